@@ -1,0 +1,43 @@
+package app;
+
+import android.app.Activity;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+
+import kotlin.e_2;
+
+public final class ExcludedActivities {
+
+	/**
+	 * Entries that are not Class objects are skipped when matching; insertion order sets the check
+	 * order.
+	 */
+	public final LinkedHashSet classes = new LinkedHashSet();
+
+	public final boolean isExcluded(final Activity activity) {
+		a6.b.j(activity, "activity");
+
+		// Any exception while matching ends the scan, and the method then answers false.
+		try {
+			final Iterator iterator = classes.iterator();
+
+			while (iterator.hasNext()) {
+				final Object next = iterator.next();
+
+				if (!(next instanceof Class))
+					continue;
+
+				if (((Class) next).isInstance(activity))
+					return true;
+				// also match by name, for classes loaded by another class loader
+				else if (a6.b.d(((Class) next).getName(), activity.getClass().getName()))
+					return true;
+			}
+		} catch (final Throwable t) {
+			e_2.a(t);
+		}
+
+		return false;
+	}
+}

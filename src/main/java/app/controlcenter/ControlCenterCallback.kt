@@ -1,0 +1,175 @@
+package app.controlcenter
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.provider.Settings
+import app.control.ControlTag
+import com.zentelin.launcherios.ads.EventTracker
+import com.zentelin.launcherios.view.SwipeCallback
+import com.zentelin.launcherios.view.controlcenter.view.BaseViewControl
+import controlcenter.tiles.ItemControlTile
+import kotlin.reflect.full.a
+
+/**
+ * Routes swipe gestures to c. mediaPlayerControl holds the tile picked by a gesture, and scroll
+ * and settle callbacks keep clearing it.
+ */
+class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
+    ControlTag,
+    SwipeCallback {
+    override fun onSwipeUp() {
+        if (c.mediaPlayerControl != null) {
+            // Clearing first sends onClick down its null branch, so a swipe up always dismisses
+            // through launcherListener.onCancel rather than acting on a tile.
+            c.mediaPlayerControl = null
+        }
+        onClick()
+    }
+
+    override fun onSwipeDown() {
+        onCancel()
+    }
+
+    override fun onSwipeLeft() {
+
+    }
+
+    override fun onSwipeRight() {
+
+    }
+
+    override fun onVerticalScroll(diffY: Float) {
+        // The angle follows the drag only while diffY is above -180. Since diff = 180 + diffY, a
+        // diffY of -60 gives 120 and a diffY of 0 gives 180.
+        if (diffY > -1 * 180) {
+            val diff = 180 + diffY
+            for (control in c.allControls!!) {
+                (control as BaseViewControl).setAngle(diff)
+            }
+        }
+        if (c.pendingControl != null) {
+            c.pendingControl = null
+        }
+        c.touchBlocked!!
+        if (c.mediaPlayerControl != null) {
+            c.mediaPlayerControl = null
+        }
+    }
+
+    override fun onHorizontalScroll(diffX: Float) {
+        if (c.mediaPlayerControl != null) {
+            c.mediaPlayerControl = null
+        }
+        if (c.pendingControl != null) {
+            c.pendingControl = null
+        }
+    }
+
+    override fun onSwipeSettled() {
+        if (c.pendingControl != null) {
+            c.pendingControl = null
+        }
+        if (c.mediaPlayerControl != null) {
+            c.mediaPlayerControl = null
+        }
+    }
+
+    override fun onLongPress() {}
+    override fun onCancel() {
+        c.showControls()
+    }
+
+    /**
+     * Acts on whichever tile was picked. Every branch except the early null return ends by
+     * deselecting the tile and clearing the field.
+     */
+    override fun onClick() {
+        if (c.mediaPlayerControl == null) {
+            c.cameraService!!.mainActivity.launcherListener.onCancel()
+            return
+        } else if (c.mediaPlayerControl === c.ringerTile) {
+            var isSilent = false
+            val context = this.context!!
+            if (a.i(context)) {
+                val notificationManager =
+                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // Switching the ringer to or from silent needs notification policy access. Without
+                // it, the user is sent to the grant screen instead.
+                if (notificationManager.isNotificationPolicyAccessGranted) {
+                    if (c.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT) {
+                        c.audioManager!!.ringerMode = AudioManager.RINGER_MODE_NORMAL
+                    } else {
+                        c.audioManager!!.ringerMode = AudioManager.RINGER_MODE_SILENT
+                    }
+                    // The mode is read back after setting it, so the tile shows the state the
+                    // system actually holds.
+                    isSilent = c.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT
+                    c.ringerTile?.setSilent(isSilent, true)
+                } else {
+                    val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
+                    // Needed because startActivity is called on a plain Context rather than an
+                    // Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
+                    c.cameraService!!.mainActivity.launcherListener.onCancel()
+                }
+            } else {
+                c.cameraService!!.mainActivity.launcherListener.onCancel()
+            }
+        } else if (c.mediaPlayerControl === c.sleepTile) {
+            c.hideControls()
+            c.showClock()
+        } else if (c.mediaPlayerControl === c.firstTile) {
+            c.requestCameraPermission()
+        } else if (c.mediaPlayerControl is ItemControlTile) {
+            val itemControl = (c.mediaPlayerControl as ItemControlTile).itemControl!!
+            // Type 6 is skipped while the record tile's status is non-zero.
+            val needCancel =
+                !(itemControl.type == 6 &&
+                        c.recordTile!!.recordStatus != 0
+                        ) && (
+                        itemControl.type == 2 ||
+                            itemControl.type == 3 ||
+                            itemControl.type == 4 ||
+                            itemControl.type == 6 ||
+                            itemControl.type == 7 ||
+                            itemControl.type == 8 ||
+                            itemControl.type == 9 ||
+                            itemControl.pkg != null)
+            if (needCancel) {
+                // A package takes priority over the type. pendingAction -1000 marks an app launch;
+                // otherwise it is type * 10, so type 3 gives 30.
+                if (!itemControl.pkg.isNullOrEmpty()) {
+                    c.cameraService!!.mainActivity.activityPackage =
+                        itemControl.pkg
+                    c.cameraService!!.mainActivity.activityClass =
+                        itemControl.className
+                    c.cameraService!!.mainActivity.pendingAction =
+                        -1000
+                } else {
+                    c.cameraService!!.mainActivity.pendingAction =
+                        itemControl.type * 10
+                }
+                // The pending fields are set before onCancel runs, so they are in place when it
+                // reads them.
+                c.cameraService!!.mainActivity.launcherListener.onCancel()
+            }
+            // Logging runs whether or not needCancel held. Type 6 and package-only items log
+            // nothing.
+            when ((c.mediaPlayerControl as ItemControlTile).itemControl?.type) {
+                2 -> EventTracker.logEvent("lscControlCenter_Timer_CLICK")
+                3 -> EventTracker.logEvent("lscControlCenter_Calculator_CLICK")
+                4 -> EventTracker.logEvent("lscControlCenter_Camera_CLICK")
+                7 -> EventTracker.logEvent("lscControlCenter_Battery_CLICK")
+                9 -> EventTracker.logEvent("lscControlCenter_Setting_CLICK")
+                8 -> EventTracker.logEvent("lscControlCenter_Record_CLICK")
+                else -> {}
+            }
+        }
+
+        c.mediaPlayerControl?.deselect()
+        c.mediaPlayerControl = null
+    }
+}

@@ -1,0 +1,24 @@
+package app.picker.adapter;
+
+import android.view.View;
+
+/**
+ * Handles taps on an icon cell. It reads the holder's current layout position at click time.
+ */
+public final class IconItemClickListener implements View.OnClickListener {
+
+    public final IconViewHolder holder;
+
+    public IconItemClickListener(IconViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        IconAdapter adapter = holder.adapter;
+        IconPickerListener listener = adapter.listener;
+        int position = holder.getLayoutPosition();
+        androidx.exifinterface.media.a.u(adapter.icons.get(position));
+        throw null;
+    }
+}

@@ -1,0 +1,372 @@
+package app.task
+
+import android.graphics.Color
+import android.media.ImageReader
+import android.media.session.PlaybackState
+import android.view.View
+import app.launcher.grid.BlurPage
+import clock.ClockView
+import com.facebook.ads.MediaView
+import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.textfield.TextInputLayout
+import com.zentelin.launcherios.ActivityScreenshot
+import com.zentelin.launcherios.customView.LazyBlurImageView
+import com.zentelin.launcherios.customView.PagerHeader
+import com.zentelin.launcherios.customView.SwipeController
+import com.zentelin.launcherios.dialog.LauncherNamePicker
+import com.zentelin.launcherios.service.RecordCallback
+import com.zentelin.launcherios.service.ServiceControl
+import com.zentelin.launcherios.service.ServiceImagePresenter
+import com.zentelin.launcherios.utils.SystemUtils
+import com.zentelin.launcherios.view.StatusView
+import com.zentelin.launcherios.utils.LauncherUtils as Utils
+import app.dragview.LauncherItemView
+import app.gesture.SwipeTouchListener
+import gradienttext.GradientTextView
+import app.ui.grid.FavoritesGrid
+import app.picker.view.ShortcutItemView
+import screen.ScreenService
+import screenrecord.EndListeners
+import screenrecord.ProjectionCallback
+import screenrecord.RecorderService
+import sheet.ArcSheetDialog
+import controlcenter.tiles.RecordTile
+import java.io.Closeable
+import java.io.IOException
+import java.util.Calendar
+import java.util.logging.Level
+
+class TaskRunnable
+/**
+ * @param target The object the selected task works on.
+ */
+(val target: Any,
+ /** Selects which task [run] performs */
+ val taskId: Int) : Runnable {
+
+    override fun run() {
+        when (taskId) {
+            0 -> {
+                val connection = target as ClientConnection
+                // State and service are cleared before the result is reported, so listeners
+                // already see state 0 and no service.
+                connection.client.connectionState = 0
+                connection.client.service = null
+                val reporter = connection.client.reporter
+                val result = Results.CONNECTION_RESET
+                reporter.y(kotlin.reflect.full.a.y(24, 6, result))
+                connection.notifyResult(result)
+            }
+            1 -> {
+                val manager = target as com.bumptech.glide.m_2
+                manager.e.k(manager)
+            }
+            2 -> {
+                val rendition = target as com.bumptech.glide.load.engine.c_2
+                while (true) {
+                    try {
+                        rendition.b(rendition.d.remove() as com.bumptech.glide.load.engine.b)
+                    } catch (e: InterruptedException) {
+                        // The loop never exits. An interrupt only restores the thread's interrupt
+                        // flag, and the next item is then taken.
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+            3 -> {
+                val view = target as MediaView
+                view.removeAllViews()
+                view.mAdComponentViewApi = null
+                view.mMediaViewApi = DynamicLoaderFactory.makeLoader(view.mConstructorParams.context)
+                        .createMediaViewApi()
+                view.attachAdComponentViewApi(view.mMediaViewApi)
+                view.mMediaViewApi.initialize(view.mConstructorParams, view)
+            }
+            4 -> {
+                val watchdog = target as com.github.anrwatchdog.b
+                watchdog.i = 0L
+                watchdog.j = false
+            }
+            5 -> {
+                try {
+                    val task = target as Runnable
+                    task.run()
+                } catch (e: Exception) {
+                    // Exceptions from the task are logged instead of thrown. Errors still
+                    // propagate.
+                    kotlin.jvm.internal.h_2.j("Executor", "Background execution failure.", e)
+                }
+
+            }
+            6 -> {
+                val dialog = target as ArcSheetDialog
+                dialog.dismissWithAnimation = false
+                val viewDragHelper = (dialog.behavior as BottomSheetBehavior<*>).viewDragHelper
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
+                    dialog.sheetBackCallback(dialog.backToast)
+                } else {
+                    val behavior1 = dialog.behavior as BottomSheetBehavior<*>
+                    if (behavior1.state == 2) {
+                        behavior1.r(dialog.backToast)
+                    }
+                }
+            }
+            7 -> {
+                val iconView = (target as TextInputLayout).e.i
+                iconView.performClick()
+                iconView.jumpDrawablesToCurrentState()
+            }
+            8 -> {
+                try {
+                    val closeable = target as Closeable
+                    // IOException and RuntimeException from close are logged at WARNING. Errors
+                    // still propagate.
+                    closeable.close()
+                } catch (e: IOException) {
+                    com.google.common.util.concurrent.o_2.a.log(Level.WARNING, "thrown by close()", e)
+                } catch (e: RuntimeException) {
+                    com.google.common.util.concurrent.o_2.a.log(Level.WARNING, "thrown by close()", e)
+                }
+
+            }
+            9 -> {
+                val activity = target as ActivityScreenshot
+                // The capture result comes back to onActivityResult under request code 100.
+                activity.startActivityForResult(activity.projectionManager.createScreenCaptureIntent(), 100)
+            }
+            10 -> {
+                val destination = target as LazyBlurImageView
+                val displaySize = destination.screenWH
+                val view = destination.view
+                val handler = destination.handler
+                // A missing view, or one with zero width, sends message 2 instead of drawing.
+                if (view == null || view.width == 0) {
+                    handler.sendEmptyMessage(2)
+                    return
+                }
+                try {
+                    // Draw the view scaled into mCacheCanvas
+                    val save = destination.mCacheCanvas.save()
+                    try {
+                        // Scales screen coordinates down to the cache bitmap. For example, a 270
+                        // px wide cache for a 1080 px wide screen gives a factor of 0.25.
+                        destination.mCacheCanvas.scale(1.0f * destination.mCacheBitmap.width / displaySize[0],
+                                1.0f * destination.mCacheBitmap.height / displaySize[1])
+                        // Background color
+                        if (view.wallpaperNull)
+                            destination.mCacheCanvas.drawColor(Color.parseColor("#73A6C8"))
+
+                        // Draw View to mCacheCanvas
+                        view.draw(destination.mCacheCanvas)
+                        destination.mCacheCanvas.restoreToCount(save)
+                    } catch (e: Exception) {
+                        // A drawing Exception still restores the canvas, and blurring goes ahead
+                        // with whatever was drawn.
+                        destination.mCacheCanvas.restoreToCount(save)
+                    } catch (e: Throwable) {
+                        // Throwables that are not Exceptions also restore the canvas and get the
+                        // tint. They are then rethrown past the outer catch, so no message is
+                        // sent.
+                        destination.mCacheCanvas.restoreToCount(save)
+                        if (destination.isSmallScreen)
+                            destination.mCacheCanvas.drawColor(Color.parseColor("#36000000"))
+                        else
+                            destination.mCacheCanvas.drawColor(Color.parseColor("#16000000"))
+                        throw e
+                    }
+
+                    if (destination.isSmallScreen) {
+                        destination.mCacheCanvas.drawColor(Color.parseColor("#36000000"))
+                        destination.mFastBlurBitmap = Utils.blurBitmap(destination.mCacheBitmap, 1f, 25)
+                        handler.sendEmptyMessage(1)
+                    }
+                    destination.mCacheCanvas.drawColor(Color.parseColor("#16000000"))
+                    destination.mFastBlurBitmap = Utils.blurBitmap(destination.mCacheBitmap, 1f, 25)
+                    handler.sendEmptyMessage(1)
+                } catch (e: Exception) {
+                    // Any Exception from tinting or blurring reports message 2.
+                    handler.sendEmptyMessage(2)
+
+                }
+
+            }
+            11 -> {
+                val controller = target as SwipeController
+                val delete = controller.listener
+                delete?.onDismiss()
+            }
+            12 -> {
+                val header = target as PagerHeader
+                if (header.statusView != StatusView.RING) {
+                    header.dotLayout.visibility = View.GONE
+                    header.searchLayout.visibility = View.VISIBLE
+                }
+            }
+            13 -> {
+                val callback = target as LauncherNamePicker
+                SystemUtils.showKeyboard(callback.context, callback.input)
+            }
+            14 -> {
+                val projection = (target as RecorderService).mediaProjection
+                projection?.stop()
+            }
+            15 -> {
+                // Release the VirtualDisplay, detach the ImageReader and unregister the projection callback
+                val callback = target as ProjectionCallback
+                val recorder = callback.recorder
+                recorder.virtualDisplay?.release()
+                (recorder.service as ImageReader?)?.setOnImageAvailableListener(null, null)
+                // mediaProjection must still be set here. The display is released and the image
+                // listener removed before unregistering.
+                recorder.mediaProjection!!.unregisterCallback(callback)
+            }
+            16 -> {
+                // target here is the task 17 runnable, not the listener itself.
+                val listener = (target as TaskRunnable).target as EndListeners
+                val call = listener.endListener as ServiceImagePresenter
+
+                // Cancel if the status was recording
+                if (call.screen.recording) {
+                    // Remove view
+                    call.screen.recording = false
+                    call.screen.resultView.visibility = View.GONE
+                    // recording is cleared first, so a second run skips the removal. A removal
+                    // failure is ignored so stopSelf still runs.
+                    try {
+                        call.screen.windowManager.removeView(call.screen.resultView)
+                    } catch (ignored: IllegalStateException) {
+                    }
+
+                }
+                // Stop the service
+                call.screen.stopSelf()
+
+            }
+            17 -> {
+                // Moves the card left by 28% of the screen width, e.g. 302 px on a 1080 px screen
+                // after integer division. The end action wraps this runnable, so task 16 reaches
+                // the listener through target.target.
+                val screen = target as EndListeners
+                // Slide to the left side of the screen, then stop the service
+                screen.card.animate().alpha(0f).translationX(-(Utils.screenWidth(screen.context) * 28 / 100).toFloat()).setDuration(350).withEndAction(TaskRunnable(this, 16)).start()
+            }
+            18 -> {
+
+                val controller = target as ServiceControl
+                val mediaController = controller.mediaController
+                if (mediaController != null && mediaController.playbackState != null && controller.isActive) {
+                    val playbackState = controller.mediaController?.playbackState
+                    // The next run is posted before updateState, and only while active and
+                    // playing. The one-second loop therefore ends once playback stops.
+                    if (playbackState != null && playbackState.state == PlaybackState.STATE_PLAYING) {
+                        // Re-post in a second while playing
+                        controller.handler?.postDelayed(this, 1000)
+
+                        controller.updateState(controller.mediaController?.playbackState)
+                    }
+                }
+            }
+            19 -> {
+                val favoritesGrid = target as FavoritesGrid
+                favoritesGrid.busy = false
+                favoritesGrid.removeView(androidx.activity.a.d(favoritesGrid.items, 1) as View)
+                // items must not be empty. busy is cleared before the last item is removed and the
+                // rest are laid out again.
+                favoritesGrid.items.removeAt(favoritesGrid.items.size - 1)
+                favoritesGrid.layoutItems(true)
+                return
+            }
+            20 -> {
+                val gradientTextView = target as GradientTextView
+                gradientTextView.setText(gradientTextView.color)
+                // Passing null clears any end action left on this view's animator by an earlier
+                // animation.
+                gradientTextView.animate().alpha(1f).translationY(0f).setDuration(300).withEndAction(null).start()
+            }
+            21 -> {
+                val view = target as View
+                view.visibility = View.GONE
+            }
+            22 -> {
+                val lis = target as ArrayList<*>
+                Utils.loadWeatherAnimLinks(lis)
+            }
+            23 -> {
+                val listener = target as SwipeTouchListener
+                // dismissed is set before re-posting, so the delayed run does nothing unless the
+                // flag is cleared within 250 ms.
+                if (!listener.dismissed) {
+                    listener.dismissed = true
+                    listener.handler.postDelayed(this, 250)
+
+                    if (listener.scrolling) {
+                        val scrollOffset = listener.scrollOffset
+                        val halfViewWidth = listener.halfWidth
+
+                        // A swipe counts once it passes a quarter of the view width, e.g. 270 px
+                        // when halfWidth is 540. A smaller offset cancels it.
+                        if (scrollOffset > halfViewWidth / 2) {
+                            (listener.listener as com.google.android.material.internal.b).d()
+                        } else if (scrollOffset < -halfViewWidth / 2) {
+                            (listener.listener as com.google.android.material.internal.b).c()
+                        } else {
+                            (listener.listener as com.google.android.material.internal.b).onCancel()
+                        }
+                    }
+                }
+            }
+            24 -> {
+                val view = target as ShortcutItemView
+                if (!view.pressed) {
+                    view.callback?.onShortcutChosen(view)
+                }
+            }
+            25 -> {
+                val recordTile = target as RecordTile
+                recordTile.remaining = recordTile.remaining - 1
+                val msg = recordTile.remaining
+                // Show countdown on card
+                recordTile.countdownView?.text = "" + msg
+
+
+                // Starting from 3, the card shows 2, then 1, then 0. At 0 the countdown stops, and
+                // resultListener must be set.
+                if (recordTile.remaining > 0) {
+                    // Post update in 1 second
+                    recordTile.handler?.postDelayed(this, 1000)
+                } else {
+                    // Countdown finished
+                    recordTile.stopCountdown()
+                    (recordTile.resultListener!! as RecordCallback).owner.changeState(2)
+
+                }
+            }
+            26 -> {
+                val page = target as BlurPage
+                if (page.overlay.visibility == View.VISIBLE) {
+                    page.overlay.visibility = View.GONE
+                }
+            }
+            27 -> {
+                val delete = target as LauncherItemView
+                delete.deleteButton.visibility = View.GONE
+            }
+            28 -> {
+                // Once a minute refresh
+                val clockView = target as ClockView
+                clockView.updateTime()
+                val rightNow = Calendar.getInstance()
+                val now = (rightNow.get(Calendar.SECOND) * 1000 + rightNow.get(Calendar.MILLISECOND))
+                // The delay lands the next refresh on the next whole minute: at 45 s 250 ms, now
+                // is 45250, so the next run is posted 14750 ms later.
+                val update = 60000 - now
+                clockView.handler.postDelayed(this, update.toLong())
+            }
+            else -> {
+                val service = target as ScreenService
+                service.call.smoothScrollToPosition(service.statusViews.size - 1)
+            }
+        }
+    }
+}

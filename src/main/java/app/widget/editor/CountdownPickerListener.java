@@ -1,0 +1,62 @@
+package app.widget.editor;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import app.picker.adapter.IconPickCallback;
+import app.picker.adapter.WidgetCallback;
+
+import com.zentelin.launcherios.widget.editwidget.ViewRemovalTask;
+
+import r6.j_2;
+import q6.c_2;
+
+import ios.launcher.launcherios.iphone.R;
+
+import java.util.Calendar;
+
+/**
+ * Routes date, time, icon and style picks to the countdown editor.
+ */
+public final class CountdownPickerListener implements j_2, IconPickCallback, WidgetCallback, c_2 {
+    public final CountdownEditor editor;
+
+    public CountdownPickerListener(CountdownEditor editor) {
+        this.editor = editor;
+    }
+
+    @Override
+    public final void a(int year, int monthOfYear, int dayOfMonth) {
+        CountdownEditor ce = this.editor;
+        ce.getClass();
+        Calendar calendar = Calendar.getInstance();
+        // A date pick stores midnight of that day; a later time pick sets the hour, minute and
+        // second.
+        calendar.set(year, monthOfYear, dayOfMonth, 0, 0, 0);
+        ce.widget.setTime(calendar.getTimeInMillis());
+        new Handler().postDelayed(new ViewRemovalTask(ce, 2), 200L);
+    }
+
+    @Override
+    public final void onItemSelected(int layoutId) {
+        CountdownEditor ce = this.editor;
+        ce.widget.setStyle(layoutId);
+        ce.refreshPreview();
+    }
+
+    @Override
+    public final void c(int hourOfDay, int minute, int second) {
+        CountdownEditor ce = this.editor;
+        ce.getClass();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(ce.widget.getTime());
+        // Fields 11, 12 and 13 are Calendar HOUR_OF_DAY, MINUTE and SECOND, so the stored date is
+        // kept.
+        calendar.set(11, hourOfDay);
+        calendar.set(12, minute);
+        calendar.set(13, second);
+        ce.widget.setTime(calendar.getTimeInMillis());
+        Toast.makeText(ce.getContext(), ce.getContext().getString(R.string.done), 0).show();
+        ce.refreshPreview();
+    }
+}

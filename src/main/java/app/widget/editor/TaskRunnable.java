@@ -1,0 +1,153 @@
+package app.widget.editor;
+
+import android.app.Activity;
+
+import app.ads.AdLoadHandler;
+import app.ads3.BannerAdLoader;
+import app.launcher.weather.PhotoRemoveListener;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.v_2;
+
+/**
+ * Runs one of several small background or callback tasks, chosen by kind.
+ */
+public final class TaskRunnable
+implements Runnable {
+    /**
+     * Selects the branch in run(). Both constructors set the same three fields and differ only in
+     * argument order.
+     */
+    public final int kind;
+    public final Object target;
+    public Object payload;
+
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public TaskRunnable(Object payload, Object target, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        kotlin.l_2 unit = kotlin.l_2.a;
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                // Kinds 0 to 4 delete the file at the payload path. A path with no file is
+                // skipped.
+                String path = (String) this.payload;
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 1: {
+                String path = (String) this.payload;
+                int defaultId = ColorClockEditor.defaultId;
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 2: {
+                String path = (String) this.payload;
+                int defaultId = CountdownEditor.defaultId;
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 3: {
+                String path = (String) this.payload;
+                int defaultId = DayCounterEditView.defaultId;
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 4: {
+                PhotoRemoveListener photoRemoveListener = (PhotoRemoveListener) target;
+                String path = (String) this.payload;
+                photoRemoveListener.getClass();
+                File file = new File(path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+            case 5:
+                ((com.unity3d.scar.adapter.common.g) target).c.a((Activity) this.payload);
+                return;
+            case 6:
+                ((AdLoadHandler) this.payload).onResult(null);
+                return;
+            case 7:
+                ((BannerAdLoader) this.payload).onResult(null);
+                return;
+            case 8:
+                ((kotlinx.coroutines.g) target).i((v_2) this.payload);
+                return;
+            case 9:
+                ((kotlinx.coroutines.g) this.payload).i((kotlinx.coroutines.android.d_2) target);
+                return;
+            case 10: {
+                // Runs queued tasks, handing back to the parent dispatcher after 16 in a row.
+                int count = 0;
+                kotlinx.coroutines.internal.j_2 dispatcher;
+                v_2 parent;
+                while (true) {
+                    try {
+                        ((Runnable) this.payload).run();
+                    } catch (Throwable throwable) {
+                        b6.a.e0(EmptyCoroutineContext.c, throwable);
+                    }
+                    dispatcher = (kotlinx.coroutines.internal.j_2) target;
+                    AtomicIntegerFieldUpdater updater = kotlinx.coroutines.internal.j_2.h;
+                    Runnable next = dispatcher.k();
+                    // An empty queue ends the loop without dispatching again.
+                    if (next == null) {
+                        return;
+                    }
+                    // The next task is kept in payload, so a redispatched run of this object
+                    // starts with it.
+                    this.payload = next;
+                    // After 16 tasks in a row, this runnable is handed to the parent if it needs
+                    // dispatch. Otherwise the loop goes on.
+                    if (++count < 16) {
+                        continue;
+                    }
+                    parent = dispatcher.c;
+                    if (parent.isDispatchNeeded(dispatcher)) {
+                        break;
+                    }
+                }
+                parent.dispatch(dispatcher, this);
+                return;
+            }
+            case 11: {
+                ((kotlinx.coroutines.selects.f) this.payload).f((kotlinx.coroutines.selects.a) target, unit);
+                return;
+            }
+            // Any kind outside 0 to 11 lands here, and target must then be an Exception.
+            default:
+                u.a.l((kotlin.coroutines.c_2) this.payload).resumeWith(kotlin.e_2.a((Exception) target));
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.zentelin.launcherios.customView;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
+import kotlinx.coroutines.j0;
+import util.CloseableUtils;
+
+/**
+ * A {@link TextView} that, when its view tree has a {@link LifecycleOwner}, launches
+ * its setup coroutine in that owner's lifecycle scope.
+ */
+public final class LifecycleTextView extends TextView {
+    public LifecycleTextView(Context context) {
+        super(context);
+
+        // The owner is looked up once during construction; if none is found, no coroutine is
+        // launched.
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this);
+        if (lifecycleOwner != null) {
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
+            if (lifecycleScope != null) {
+                // The coroutine runs in the owner's lifecycle scope, so it is cancelled when that
+                // lifecycle is destroyed.
+                CloseableUtils.launch(lifecycleScope, j0.b, null, new TextL$init$1(this, null), 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentelin.launcherios.customView;
+
+/**
+ * Listener set with {@link PagerHeaderLayout#setOnDotPagerClick}.
+ */
+public interface OnDotPagerClickListener {
+}

@@ -1,0 +1,7 @@
+package com.zentelin.launcherios.dialog;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface DialogListener {
+}

@@ -1,0 +1,30 @@
+package com.zentelin.launcherios.launcher
+
+import androidx.lifecycle.viewModelScope
+import com.android.billingclient.api.Purchase
+import com.zentelin.launcherios.injection.MyApp
+import com.zentelin.launcherios.startup.AppPreferences
+import dev.norletor.haki.Haki
+import kotlinx.coroutines.launch
+
+internal fun LauncherVM.checkIsPremium() {
+    // Check has purchase
+    viewModelScope.launch {
+        // Does nothing when no billing client exists.
+        MyApp.billingClient?.run {
+            val listPurchase = queryAllPurchases()
+            // If the query returns null, the stored premium flag and ad state stay unchanged.
+            if (listPurchase == null) {
+                return@launch
+            }
+            // Premium only if some purchase is in the PURCHASED state. Pending purchases do not
+            // count.
+            val isPremium = listPurchase.isNotEmpty() && listPurchase.map { it.purchaseState }.contains(
+                Purchase.PurchaseState.PURCHASED
+            )
+            AppPreferences.isPremium = isPremium
+            // Ads are enabled exactly when the user is not premium.
+            Haki.adManager.enableFlow.value = !isPremium
+        }
+    }
+}

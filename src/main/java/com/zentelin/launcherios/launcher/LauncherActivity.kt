@@ -1,0 +1,644 @@
+package com.zentelin.launcherios.launcher
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.Toast
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.MobileAds
+import com.zentelin.launcherios.broadcast.InstallShortcutReceiver
+import com.zentelin.launcherios.broadcast.UninstallShortcutReceiver
+import com.zentelin.launcherios.dialog.AdsScriptType
+import com.zentelin.launcherios.dialog.LoadingDialog
+import com.zentelin.launcherios.dialog.RatingPrompt
+import com.zentelin.launcherios.injection.MyApp
+import com.zentelin.launcherios.service.ServiceControl
+import com.zentelin.launcherios.startup.AppSettings
+import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.utils.SystemUtils
+import com.zentelin.launcherios.view.HomeScreenCallback
+import com.zentelin.launcherios.view.HomeScreenView
+import com.zentelin.launcherios.view.StatusView
+import com.zentelin.launcherios.widget.editwidget.ViewRemovalTask
+
+import ios.launcher.launcherios.iphone.R
+
+import java.io.File
+import java.util.Calendar
+import java.util.Objects
+
+import app.calendar.CalendarObserver
+import app.launcher.update.WidgetUpdateTask
+import app.launcher.weather.PhotoCard
+import app.widget.LauncherWidgetHost
+import app.task.TaskRunnable
+import background.BackgroundItem
+import crop.ImageCropper
+import editpanel.PhotoEditPanel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class LauncherActivity : BaseLauncherActivity() {
+
+    var appWidgetManager: AppWidgetManager? = null
+    var appWidgetHost: LauncherWidgetHost? = null
+    var launcherViewTest: HomeScreenView? = null
+    var pendingImagePath: String? = null
+    var selectedPosition: Int = 0
+    var calendarObserver: CalendarObserver? = null
+    var loadingDialog: LoadingDialog? = null
+
+    lateinit var viewModel: LauncherViewModel
+    companion object {
+        /**
+         * Kept in the companion, so it is shared by every instance of this activity.
+         */
+        var resumed: Boolean = false
+    }
+
+    // ---------------------------------------------------------------------------
+    // onCreate → delegate to ViewModel.loadData(), observe flows
+    // ---------------------------------------------------------------------------
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        created = true
+        SystemUtils.applyFullscreenFlags(this)
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
+        window.navigationBarColor = android.graphics.Color.parseColor("#01ffffff")
+        val rl = RelativeLayout(this)
+
+        // The ViewModel must exist before HomeScreenView, which takes it as a constructor
+        // argument.
+        viewModel = ViewModelProvider(this)[LauncherViewModel::class.java]
+
+        // Created before onObserver, whose collectors dereference it with !!.
+        loadingDialog = LoadingDialog(this)
+
+        val launcherView = HomeScreenView(this, viewModel)
+        launcherView.loadWallpaper()
+        MobileAds.initialize(this, AdsInitializationListener())
+
+        launcherViewTest = launcherView
+        launcherView.setOrgResult(orgResultHandler)
+        launcherViewTest!!.rlAll = rl
+        rl.addView(launcherViewTest, -1, -1)
+        setContentView(rl)
+
+        kotlin.jvm.internal.h_2.q(
+            baseContext,
+            wallpaperReceiver,
+            IntentFilter("android.intent.action.SET_WALLPAPER").apply {
+                addAction("android.intent.action.WALLPAPER_CHANGED")
+                addAction("android.intent.action.SCREEN_ON")
+                addAction("android.intent.action.SCREEN_OFF")
+                addAction("com.zentelin.launcherios.setting_change")
+            }
+        )
+        kotlin.jvm.internal.h_2.q(
+            baseContext,
+            packageReceiver,
+            IntentFilter().apply {
+                addDataScheme("package")
+                addAction("android.intent.action.PACKAGE_CHANGED")
+                addAction("android.intent.action.PACKAGE_REMOVED")
+                addAction("android.intent.action.PACKAGE_ADDED")
+            }
+        )
+        // The shortcut receivers exist only from here on; onDestroy passes these same instances
+        // back.
+        installShortcutReceiver = InstallShortcutReceiver()
+        kotlin.jvm.internal.h_2.q(
+            baseContext,
+            installShortcutReceiver,
+            IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT")
+        )
+        uninstallShortcutReceiver = UninstallShortcutReceiver()
+        kotlin.jvm.internal.h_2.q(
+            baseContext,
+            uninstallShortcutReceiver,
+            IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT")
+        )
+
+        kotlin.jvm.internal.h_2.q(
+            baseContext,
+            timeReceiver,
+            IntentFilter().apply {
+                addAction("android.intent.action.TIME_SET")
+                addAction("android.intent.action.TIME_TICK")
+            }
+        )
+
+        // The same check guards unregistering in onDestroy.
+        if (!notificationReceiver.isOrderedBroadcast) {
+            val intentFilter = IntentFilter()
+            intentFilter.addAction("com.zentelin.launcherios.change_notification")
+            intentFilter.addAction("com.zentelin.launcherios.anim_lock")
+            LocalBroadcastManager.getInstance(this).registerReceiver(
+                notificationReceiver, intentFilter
+            )
+        }
+
+        registerCalendarObserver()
+
+        // WidgetHost đăng ký 1 lần, không bind widget ở đây
+        this.appWidgetManager = AppWidgetManager.getInstance(applicationContext)
+        appWidgetHost = LauncherWidgetHost(applicationContext, R.id.action_home_fragment_to_premium_fragment)
+        handler = Handler()
+
+        onObserver()
+        viewModel.loadData()
+    }
+
+    // ---------------------------------------------------------------------------
+    // onObserver — observe flows, apply data khi apps có dữ liệu
+    // ---------------------------------------------------------------------------
+    private fun onObserver() {
+        lifecycleScope.launch(Dispatchers.Main) {
+            viewModel.loadingState.collectLatest { loading ->
+                if (loading) {
+                    loadingDialog!!.show()
+                } else {
+                    loadingDialog!!.dismiss()
+                }
+            }
+        }
+        lifecycleScope.launch(Dispatchers.Main) {
+            viewModel.launcherStateFlow.collectLatest { state ->
+                if (state.apps.isNotEmpty()) {
+                    // An exception from initData is only logged, so the dialog below is still
+                    // dismissed.
+                    try {
+                        launcherViewTest?.initData(state)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    loadingDialog!!.dismiss()
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------
+    // Calendar observer
+    // ---------------------------------------------------------------------------
+    fun registerCalendarObserver() {
+        // The null check keeps repeated calls from registering a second observer.
+        if (kotlin.reflect.full.a.h(this, "android.permission.READ_CALENDAR") && calendarObserver == null) {
+            calendarObserver = CalendarObserver(this)
+            applicationContext.contentResolver.registerContentObserver(
+                CalendarContract.CONTENT_URI, true, calendarObserver!!
+            )
+        }
+    }
+
+    /**
+     * Property initializers run at construction, before onCreate, so these receivers and the
+     * callback exist when onCreate registers them.
+     */
+    val delayedRunnable = androidx.constraintlayout.helper.widget.a(this, 17)
+    val packageReceiver: BroadcastReceiver = LauncherReceiver(this, 3)
+    var cropMode: Int = 0
+    var created = false
+    var handler: Handler? = null
+    fun configureWidget(appCompatActivity: AppCompatActivity, appWidgetId: Int, appWidgetProviderInfo: AppWidgetProviderInfo) {
+        // With no configure activity the widget is placed at once; otherwise placement waits for
+        // the 51 result in onActivityResult.
+        if (appWidgetProviderInfo.configure != null) {
+            try {
+                // The inner try falls back to the host's configure call when a direct start is
+                // refused; the outer catch shows the error toast if either path finds no activity.
+                try {
+                    val intent = Intent("android.appwidget.action.APPWIDGET_CONFIGURE")
+                    intent.component = appWidgetProviderInfo.configure
+                    intent.putExtra("appWidgetId", appWidgetId)
+                    appCompatActivity.startActivityForResult(intent, 51)
+                    return
+                } catch (e: SecurityException) {
+                    appWidgetHost!!.startAppWidgetConfigureActivityForResult(
+                        this,
+                        appWidgetId,
+                        0,
+                        51,
+                        null
+                    )
+                    return
+                }
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(this, R.string.error_widget, Toast.LENGTH_SHORT).show()
+                return
+            }
+        }
+        launcherViewTest!!.applyPendingWidget(appWidgetId)
+    }
+
+    fun pickImage(requestCode: Int) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .addCategory(Intent.CATEGORY_OPENABLE)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
+        startActivityForResult(
+            Intent.createChooser(
+                intent,
+                getString(R.string.app_name)
+            ), requestCode
+        )
+    }
+
+    val timeReceiver: BroadcastReceiver = LauncherReceiver(this, 2)
+    val wallpaperReceiver: BroadcastReceiver = LauncherReceiver(this, 0)
+    val orgResultHandler = LauncherViewCallback(this)
+    val notificationReceiver: BroadcastReceiver = LauncherReceiver(this, 1)
+    var installShortcutReceiver: InstallShortcutReceiver? = null
+    var uninstallShortcutReceiver: UninstallShortcutReceiver? = null
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Checked before resultCode, so a configure result carrying data applies the pending
+        // widget whatever its result code. -1 is the default when the extra is missing.
+        if (requestCode == 51 && data != null) {
+            launcherViewTest!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
+        } else if (resultCode == -1 && data != null) {
+            if (requestCode == 1) {
+                // speech recognition result goes into the search field
+                val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
+                if (results != null && results.isNotEmpty()) {
+                    val text: String = results[0]!!
+                    launcherViewTest!!.viewSearch.setTextSearch(text)
+                }
+                return
+            }
+            if (requestCode != 3 && requestCode != 301) {
+                if (requestCode == 302) {
+                    val dir = LauncherUtils.getRootFolder(this) + "/Avatar"
+                    val file = File(dir)
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    // The file name comes from the current time in milliseconds, so each crop
+                    // writes a new file, e.g. Avatar/1700000000000.jpg.
+                    pendingImagePath = dir + "/" + System.currentTimeMillis() + ".jpg"
+                    val uri = data.data!!
+                    val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
+                    cropper.setAspectRatio(1.0f, 1.0f)
+                    // Avatar crops are square and capped at 150x150; the countdown variant below
+                    // allows 400x400 and returns with 299 instead of 69.
+                    cropper.setMaxSize(150, 150)
+                    startActivityForResult(cropper.buildIntent(this), 69)
+                } else if (requestCode == 300) {
+                    val dir = LauncherUtils.getRootFolder(this) + "/AvatarCountdown"
+                    val file = File(dir)
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    pendingImagePath = dir + "/" + System.currentTimeMillis() + ".jpg"
+                    val uri = data.data!!
+                    val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
+                    cropper.setAspectRatio(1.0f, 1.0f)
+                    cropper.setMaxSize(400, 400)
+                    startActivityForResult(cropper.buildIntent(this), 299)
+                } else if (requestCode != 69 && requestCode != 299) {
+                    if (requestCode == 50) {
+                        val appWidgetId = data.getIntExtra("appWidgetId", -1)
+                        val appWidgetInfo = appWidgetManager!!.getAppWidgetInfo(appWidgetId)
+                        // Widget picker result: the chosen id goes through configureWidget, whose
+                        // configure activity reports back with 51.
+                        configureWidget(this, appWidgetId, appWidgetInfo)
+                    } else if (requestCode == 52) {
+                        launcherViewTest!!.reloadWidgets()
+                        launcherViewTest?.refreshWidgetList()
+                    }
+                } else {
+                    // result of the crop screen
+                    val path = pendingImagePath
+                    if (path != null) {
+                        val homeView = launcherViewTest!!
+                        // Order matters: a PhotoCard being edited takes the image first, then an
+                        // attached edit view, and only then the photo edit panel.
+                        val card = homeView.editingCard
+                        if (card is PhotoCard) {
+                            val photos = card.photoPaths
+                            photos.add(path)
+                            card.adapter.notifyItemInserted(photos.size - 1)
+                            Handler().postDelayed(ViewRemovalTask(card, 5), 500)
+                            homeView.editingCard = null
+                        } else {
+                            val edit = homeView.edit
+                            if (edit != null && homeView.progess!!.indexOfChild(edit) != -1) {
+                                val editView = homeView.edit!!
+                                // A 299 crop came from the countdown picker and only sets the
+                                // image path.
+                                if (requestCode == 299) {
+                                    editView.setImagePath(path)
+                                    return
+                                }
+                                val titleRes = editView.titleRes
+                                // The edit view's title decides the target: bg_color becomes a
+                                // background item, avatar is also appended to the avatar list, and
+                                // any other title ignores the image.
+                                if (titleRes == R.string.bg_color) {
+                                    editView.applyBackground(0, BackgroundItem(null, path))
+                                    return
+                                }
+                                if (titleRes != R.string.avatar) {
+                                    return
+                                }
+                                editView.setImagePath(path)
+                                val avatarAdapter = editView.avatarAdapter ?: return
+                                val items = avatarAdapter.items
+                                items.add(path)
+                                avatarAdapter.notifyItemInserted(items.size)
+                                return
+                            }
+                            val panel = (homeView.editPanel as PhotoEditPanel?)!!
+                            val images = panel.imagePaths
+                            images.add(path)
+                            panel.imageAdapter.notifyItemInserted(images.size - 1)
+                            Handler().postDelayed(TaskRunnable(panel, 29), 500)
+                            // sizeView 8 updates only the large preview and list; any other size
+                            // updates both the small and medium previews.
+                            if (panel.widgetItem.sizeView == 8) {
+                                Glide.with(panel.context).load(path).into(panel.previewLarge)
+                                panel.largeImages.add(path)
+                            } else {
+                                Glide.with(panel.context).load(path).into(panel.previewSmall)
+                                Glide.with(panel.context).load(path).into(panel.previewMedium)
+                                panel.otherImages.add(path)
+                            }
+                        }
+                    } else {
+                        Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            } else {
+                // Codes 3 and 301 share this branch and differ only in the folder the crop is
+                // written to.
+                val fileName = System.currentTimeMillis().toString() + ".jpg"
+                if (requestCode == 301) {
+                    val dir = LauncherUtils.getRootFolder(this) + "/Background"
+                    val file = File(dir)
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    pendingImagePath = "$dir/$fileName"
+                } else {
+                    val dir = LauncherUtils.getRootFolder(this) + "/photo"
+                    val file = File(dir)
+                    if (!file.exists()) {
+                        file.mkdirs()
+                    }
+                    pendingImagePath = "$dir/$fileName"
+                }
+                // Crop box depends on cropMode. Mode 8 gives a 1107:512 ratio within 900x900, mode
+                // 16 a square up to 900x900, anything else a square up to 512x512.
+                var ratioX = 1
+                var ratioY = 1
+                val maxSize: Int
+                if (cropMode == 8) {
+                    ratioX = 1107
+                    ratioY = 512
+                    maxSize = 900
+                } else {
+                    maxSize = if (cropMode == 16) 900 else 512
+                }
+                val uri = Objects.requireNonNull(data.data)
+                val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
+                cropper.setAspectRatio(ratioX.toFloat(), ratioY.toFloat())
+                cropper.setMaxSize(maxSize, maxSize)
+                startActivityForResult(cropper.buildIntent(this), 69)
+            }
+        } else if (resultCode == 0 && data != null) {
+            val appWidgetId = data.getIntExtra("appWidgetId", -1)
+            if (appWidgetId != -1) {
+                appWidgetHost!!.deleteAppWidgetId(appWidgetId)
+            }
+        }
+    }
+
+    public override fun onStart() {
+        appWidgetHost?.startListening()
+        super.onStart()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        resumed = true
+        // delayedRunnable is posted 300 ms after onPause and removed here, so a pause shorter than
+        // 300 ms never runs it.
+        handler!!.removeCallbacks(delayedRunnable)
+        val myApp: MyApp = application as MyApp
+        Handler().post(androidx.browser.trusted.c_2(24, this, null))
+        val host = appWidgetHost
+        if (host != null) {
+            host.startListening()
+        }
+        // Runs once: the counter moves from 1 to 2 before the rating prompt, so later resumes skip
+        // it.
+        if (AppSettings.countAddWidgetRepeat == 1) {
+            AppSettings.countAddWidgetRepeat = 2
+            RatingPrompt.checkAndShowRating(this, AdsScriptType.SET_WALLPAPER)
+        }
+    }
+
+    public override fun onPause() {
+        super.onPause()
+        resumed = false
+        // handler is created in onCreate; onResume and onPause dereference it with !!, so it must
+        // be set there.
+        handler!!.postDelayed(delayedRunnable, 300)
+    }
+
+    public override fun onDestroy() {
+        // A dialog still showing at destroy is cancelled first so its window is not leaked.
+        if (loadingDialog!!.isShowing) {
+            loadingDialog!!.cancel()
+        }
+        // Exceptions from stopListening are ignored so the unregister steps below always run.
+        try {
+            appWidgetHost?.stopListening()
+        } catch (e: Exception) {
+        }
+        // Uses the same check as the registration in onCreate so register and unregister stay
+        // paired.
+        if (!notificationReceiver.isOrderedBroadcast) {
+            LocalBroadcastManager.getInstance(this)
+                .unregisterReceiver(notificationReceiver)
+        }
+        super.onDestroy()
+        kotlin.jvm.internal.h_2.x(baseContext, wallpaperReceiver)
+
+        // Cleared after unregistering, so registerCalendarObserver can register again on a new
+        // instance.
+        if (calendarObserver != null) {
+            applicationContext.contentResolver.unregisterContentObserver(calendarObserver!!)
+            calendarObserver = null
+        }
+        kotlin.jvm.internal.h_2.x(baseContext, packageReceiver)
+        kotlin.jvm.internal.h_2.x(
+            baseContext,
+            installShortcutReceiver
+        )
+        kotlin.jvm.internal.h_2.x(
+            baseContext,
+            uninstallShortcutReceiver
+        )
+        kotlin.jvm.internal.h_2.x(baseContext, timeReceiver)
+    }
+
+    public override fun onBackPressed() {
+        // super is never called, so Back never finishes the launcher; handling is left to the home
+        // view.
+        launcherViewTest?.handleBackPress()
+    }
+
+
+    public override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            // The flags are reapplied on every focus gain to restore the hidden navigation bar.
+            window.decorView.systemUiVisibility =
+                (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        }
+    }
+
+    fun refreshAll() {
+        val homeView = launcherViewTest!!
+        homeView.arrPage.forEach { it.refresh() }
+        if (homeView.context.getSharedPreferences("sharedpreferences", 0).getBoolean(
+                "auto_theme", false
+            )
+        ) {
+            // daytime is 6:00 to 18:00
+            val currentTimeMillis = System.currentTimeMillis()
+            val calendar = Calendar.getInstance()
+            calendar.set(Calendar.HOUR_OF_DAY, 6)
+            calendar.set(Calendar.MINUTE, 0)
+            val timeInMillis = calendar.timeInMillis
+            calendar.set(Calendar.HOUR_OF_DAY, 18)
+            calendar.set(Calendar.MINUTE, 0)
+            val isDay = currentTimeMillis < calendar.timeInMillis && currentTimeMillis >= timeInMillis
+            // The preference is written and the theme refreshed only when the computed value
+            // differs from the current theme, so repeated calls within the same period do nothing.
+            if (isDay != LauncherUtils.isLightTheme(homeView.context)) {
+                homeView.context.getSharedPreferences("sharedpreferences", 0).edit()
+                    .putBoolean("theme_launcher", isDay).apply()
+                homeView.refreshTheme()
+            }
+        }
+        if (getSharedPreferences("sharedpreferences", 0).getBoolean("scheduled", false)) {
+            val intent = Intent(this, ServiceControl::class.java)
+            intent.putExtra("data_id_notification", 13)
+            // An IllegalStateException from startService is ignored; the scheduled start is
+            // skipped for this call.
+            try {
+                startService(intent)
+            } catch (e: IllegalStateException) {
+            }
+        }
+    }
+
+    public override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only MAIN intents without FLAG_ACTIVITY_BROUGHT_TO_FRONT are handled, so the home action
+        // here is skipped when the activity was brought forward from another task.
+        if ("android.intent.action.MAIN" == intent.action && intent.flags
+            and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
+        ) {
+            val homeView: HomeScreenView = launcherViewTest!!
+            // stays true while no open overlay had to be closed
+            var nothingClosed = true
+            if (homeView.edit != null && homeView.progess!!.indexOfChild(
+                    homeView.edit
+                ) != -1
+            ) {
+                homeView.edit!!.close()
+                nothingClosed = false
+            }
+            if (homeView.editFullPhoto != null && homeView.progess!!.indexOfChild(
+                    homeView.editFullPhoto
+                ) != -1
+            ) {
+                homeView.editFullPhoto!!.close()
+                nothingClosed = false
+            }
+            if (homeView.overlayMenu != null && homeView.progess!!.indexOfChild(
+                    homeView.overlayMenu
+                ) != -1
+            ) {
+                homeView.overlayMenu!!.close()
+                nothingClosed = false
+            }
+            if (homeView.amazingEffect != null && homeView.indexOfChild(homeView.amazingEffect) != -1) {
+                homeView.amazingEffect!!.close()
+                nothingClosed = false
+            }
+            if (homeView.editPanel != null && homeView.indexOfChild(homeView.editPanel) != -1) {
+                homeView.editPanel!!.hide(false)
+                nothingClosed = false
+            }
+            if (homeView.indexOfChild(homeView.widgetSetting) != -1) {
+                homeView.widgetSetting!!.dismiss()
+                nothingClosed = false
+            }
+            if (homeView.progess!!.indexOfChild(homeView.addWidgetPanel) != -1) {
+                homeView.addWidgetPanel.dismiss()
+                nothingClosed = false
+            }
+            // On the last page an open search result closes first; with nothing else open, acImage
+            // runs and the flag is cleared so the scroll below is skipped.
+            if (homeView.currentIndex == homeView.arrPage.size - 1) {
+                val searchPage = homeView.searchPage
+                val searching = searchPage.resultView.visibility == View.VISIBLE
+                if (searching) {
+                    searchPage.searchBar.close(true)
+                }
+                if (searching) {
+                    nothingClosed = false
+                }
+                if (homeView.editOverlay != null && homeView.progess!!.indexOfChild(
+                        homeView.editOverlay
+                    ) != -1
+                ) {
+                    (homeView.editOverlay!!.callback as HomeScreenCallback).hideEditOverlay()
+                    nothingClosed = false
+                }
+                if (nothingClosed) {
+                    homeView.acImage()
+                    nothingClosed = false
+                }
+            }
+            // The floating menu and folder checks run on every page, after the last-page handling.
+            val floatingMenu = homeView.floatingMenu
+            if (homeView.progess!!.indexOfChild(floatingMenu) != -1) {
+                floatingMenu.close(WidgetUpdateTask(floatingMenu, 1))
+                nothingClosed = false
+            }
+            val folder = homeView.viewShowFolder
+            if (homeView.indexOfChild(folder) != -1) {
+                folder.close()
+                nothingClosed = false
+            }
+            // A RING status is reset instead of scrolling, even when nothing was closed.
+            if (homeView.videoSoundState == StatusView.RING) {
+                homeView.setStatusView(StatusView.DEFAULT)
+            } else if (nothingClosed && homeView.isVisible) {
+                homeView.scrollToPage(1)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentelin.launcherios.launcher
+
+import com.zentelin.launcherios.data.model.ItemApplication
+
+/**
+ * Writes the whole item. No reload event is posted, unlike updateAppLabel.
+ */
+internal suspend fun LauncherVM.updateApp(data: ItemApplication) = repository.applicationDao.update(data)

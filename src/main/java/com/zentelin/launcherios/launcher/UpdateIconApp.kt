@@ -1,0 +1,9 @@
+package com.zentelin.launcherios.launcher
+
+/**
+ * labelNew is passed as the icon value for the rows of pkg.
+ */
+internal suspend fun LauncherVM.updateIconApp(
+    pkg: String,
+    labelNew: String,
+) = repository.applicationDao.updateIconApp(labelNew, pkg)

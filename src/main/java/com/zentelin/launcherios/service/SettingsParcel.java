@@ -1,0 +1,39 @@
+package com.zentelin.launcherios.service;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcel order is enabled, tag, packageName, label, locked, with each boolean as one byte 1 or 0.
+ * Reading must follow exactly this order.
+ */
+public final class SettingsParcel implements Parcelable {
+    
+    public static final android.os.Parcelable.Creator<SettingsParcel> CREATOR = new com.airbnb.lottie.j_2(8);
+    
+    public boolean enabled;
+
+    public String tag;
+
+    public String packageName;
+
+    public String label;
+
+    public boolean locked;
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int out) {
+        parcel.writeByte(enabled ? (byte) 1 : (byte) 0);
+        parcel.writeString(tag);
+        parcel.writeString(packageName);
+        parcel.writeString(label);
+        parcel.writeByte(locked ? (byte) 1 : (byte) 0);
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.zentelin.launcherios.ui.controlcenter.ui.home
+
+import ads.ClassLoaders
+import androidx.navigation.fragment.findNavController
+import com.zentelin.launcherios.customView.SwitchStatusCallback
+import kotlinx.coroutines.a0_2
+import app.permission.ToolbarClickCallback
+
+class HomeControlListener(private val fragment: HomeControlCenterFrag) : SwitchStatusCallback,ToolbarClickCallback {
+    override fun onStatusChanged(isOn: Boolean) {
+        if(isOn){
+            // Enabling starts the permission flow only from the interstitial callback, so it runs
+            // after the ad step rather than immediately.
+            ClassLoaders.showInterstitial(
+                dev.norletor.haki.b.e("scControlCenter_Enable_CLICK").interstitial(),
+                fragment.requireActivity(),
+                { fragment.startPermissionFlow() },
+                14
+            )
+        } else {
+            a0_2.Y(fragment, 2, false)
+        }
+    }
+
+    override fun onRightClick() {
+
+    }
+
+    override fun onLeftClick() {
+        // The left toolbar action leaves this screen by popping the navigation back stack.
+        fragment.findNavController().popBackStack()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zentelin.launcherios.ui.controlcenter.ui.home
+
+import com.zentelin.launcherios.ui.utils.launchWhenResumed
+import com.zentelin.launcherios.utils.PermissionChecks
+import dev.norletor.haki.ads.base.e_2
+import kotlinx.coroutines.a0_2
+
+internal class SwitchResultCallback(
+    private val fragment: HomeControlCenterFrag
+) : (e_2) -> Unit {
+    override fun invoke(adResult: e_2) {
+        // Does nothing if the fragment has no context by then. Without permissions it opens the
+        // permission screen instead of calling a0_2.Y.
+        fragment.launchWhenResumed {
+            fragment.context?.let { ctx ->
+                if (!PermissionChecks.hasRequiredPermissions(ctx)) {
+                    fragment.launchWhenResumed(
+                        action = PermissionNavigationAction(fragment)
+                    )
+                } else {
+                    a0_2.Y(fragment, 1, true)
+                }
+            }
+        }
+    }
+}

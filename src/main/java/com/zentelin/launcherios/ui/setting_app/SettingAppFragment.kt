@@ -1,0 +1,165 @@
+package com.zentelin.launcherios.ui.setting_app
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import callback.AdViewListener
+import com.zentelin.launcherios.ads.EventTracker
+import com.zentelin.launcherios.databinding.FragmentSettingAppBinding
+import com.zentelin.launcherios.ui.HomeViewModel
+import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
+import com.zentelin.launcherios.ui.base.BaseMvmFragment
+import com.zentelin.launcherios.ui.base.navigate2
+import com.zentelin.launcherios.ui.utils.SeekBarListener
+import com.zentelin.launcherios.utils.DeviceUtils
+import dev.norletor.haki.b
+import extensions.showAd
+import ios.launcher.launcherios.iphone.R
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewModel>() {
+    private val viewModel by activityViewModels<HomeViewModel>()
+
+    private fun navigateWithAd() {
+        b.e("scGeneral_NavSetting_Click").interstitial()
+            .showAd(requireActivity()) {
+                navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
+            }
+    }
+
+    private fun haveTaskbar(value: Float) {
+        // Sent only on touch release, so the change is broadcast once per slide, not on every
+        // progress step.
+        val intent = Intent("com.zentelin.launcherios.setting_change")
+        intent.putExtra("data_id_notification", 4)
+        intent.putExtra("data_show_app", value)
+        context?.sendBroadcast(intent)
+    }
+
+    private fun iconSize(size: Float) {
+        // Size is read as a percent of screen width: 15 on a 1080 px screen gives 162 px, so the
+        // preview scale is 162 / 100 / 1.9, about 0.85.
+        val width = (size * resources.displayMetrics.widthPixels / 100).toInt()
+        viewBinding.iconSize.scaleX = width.toFloat() / 100 / 1.9f
+        viewBinding.iconSize.scaleY = width.toFloat() / 100 / 1.9f
+    }
+
+    var iconSize = 0.6f
+    private fun seekbarIcon() {
+        viewBinding.seekbarIcon.max = 200
+        val size = DeviceUtils.getIconSize(viewBinding.seekbarIcon.context)
+        lifecycleScope.launch {
+            iconSize = size
+            // Inverse of the slider mapping: progress 0..200 covers sizes 14..16, so a stored size
+            // of 15 gives progress 100.
+            viewBinding.seekbarIcon.progress = ((size - 14) * 100).roundToInt()
+            iconSize(size)
+        }
+        viewBinding.seekbarIcon.setOnSeekBarChangeListener(SeekBarListener(
+            onProgressChanged = {
+                lifecycleScope.launch {
+                    // Progress 0..200 maps back to 14.0..16.0 in steps of 0.01.
+                    iconSize = it / 100f + 14
+                    iconSize(iconSize)
+                }
+            },
+            onStopTrackingTouch = {
+                haveTaskbar(iconSize)
+                val sharedPreferences = requireContext().getSharedPreferences(
+                    "sharedpreferences",
+                    Context.MODE_PRIVATE
+                )
+                sharedPreferences.edit().putFloat("icon_size", iconSize).apply()
+                EventTracker.logEvent("scGeneral_Icon_Slide")
+            }
+        ))
+    }
+
+    private fun labelSize(size: Float) {
+        // TextView.setTextSize takes sp; 2.75 on a 1080 px screen gives 1080 * 2.75 / 100 - 3 =
+        // 26.7.
+        val textSize = resources.displayMetrics.widthPixels * size / 100 - 3f
+        viewBinding.tvNameApp.textSize = textSize
+    }
+
+    var labelSize = 2.5f
+    private fun seekbarLabel() {
+        viewBinding.seekbarLabel.max = 100
+        val sharedPreferences = viewBinding.seekbarLabel.context.getSharedPreferences(
+            "sharedpreferences",
+            Context.MODE_PRIVATE
+        )
+        // 2.75 is used when no label size has been saved yet.
+        val size = sharedPreferences.getFloat("label_size", 2.75f)
+        lifecycleScope.launch {
+            labelSize = size
+            // Progress 0..100 covers label sizes 2.5..3.5; the default 2.75 lands at 25.
+            viewBinding.seekbarLabel.progress = ((size - 2.5f) * 100).roundToInt()
+            labelSize(size)
+        }
+        viewBinding.seekbarLabel.setOnSeekBarChangeListener(SeekBarListener(
+            onProgressChanged = {
+                lifecycleScope.launch {
+                    // Must stay the inverse of the progress formula used when loading.
+                    labelSize = it / 100f + 2.5f
+                    labelSize(labelSize)
+                }
+            },
+            onStopTrackingTouch = {
+                haveTaskbar(labelSize)
+                val sharedPreferences = requireContext().getSharedPreferences(
+                    "sharedpreferences",
+                    Context.MODE_PRIVATE
+                )
+                sharedPreferences.edit().putFloat("label_size", labelSize).apply()
+                EventTracker.logEvent("scGeneral_Label_Slide")
+            }
+        ))
+    }
+
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingAppBinding {
+        return FragmentSettingAppBinding::inflate
+    }
+
+    override fun setupView() {
+        EventTracker.logEvent("scGeneral_View")
+        viewBinding.toolbar.setListener(NavigationBackAction(this, 3))
+        viewBinding.clNavigation.setOnClickListener { navigateWithAd() }
+        initUI()
+
+        b.e("General_INLINE_Bottom").native()
+            .getView(requireActivity(), AdViewListener(11))
+            .also {
+                // Clearing first keeps a repeated setupView from stacking a second ad view.
+                viewBinding.flAdsNative.removeAllViews()
+                viewBinding.flAdsNative.addView(it)
+            }
+    }
+
+    private fun initUI() {
+        seekbarIcon()
+        seekbarLabel()
+        updateStateNavigation()
+    }
+
+    private fun updateStateNavigation() {
+        viewBinding.tvStateNavigation.text =
+            if (DeviceUtils.isNavigationBarShown(context)) {
+                getText(R.string.show)
+            } else {
+                getText(R.string.hide)
+            }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes the shown state when the user returns, since the navigation bar setting can
+        // change while this screen is paused.
+        updateStateNavigation()
+    }
+}

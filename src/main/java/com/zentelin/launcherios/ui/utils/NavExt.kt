@@ -1,0 +1,11 @@
+package com.zentelin.launcherios.ui.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.withResumed
+
+/**
+ * Suspends until the owner is at least RESUMED, then runs block.
+ */
+suspend fun launchWhenResumed(owner: LifecycleOwner, block: () -> Unit) {
+    owner.lifecycle.withResumed(WithResumedBlock(block))
+}

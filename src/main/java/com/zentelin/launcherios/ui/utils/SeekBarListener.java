@@ -1,0 +1,39 @@
+package com.zentelin.launcherios.ui.utils;
+
+import android.widget.SeekBar;
+
+import callbacks.AdLoadCallback;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final AdLoadCallback onProgressChanged;
+
+    public final AdLoadCallback onStopTracking;
+
+    public SeekBarListener(AdLoadCallback onProgressChanged,
+                           AdLoadCallback onStopTracking) {
+        super();
+        this.onProgressChanged = onProgressChanged;
+        this.onStopTracking = onStopTracking;
+    }
+
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        // fromUser is ignored, so programmatic progress changes are reported as well as drags.
+        onProgressChanged.invoke(progress);
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // no-op
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // A null seek bar is reported as progress 0.
+        Integer arg = seekBar != null ? seekBar.getProgress() : 0;
+        onStopTracking.invoke(arg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentelin.launcherios.ui.utils
+
+import androidx.core.content.ContextCompat
+import com.zentelin.launcherios.ads.EventTracker
+import databinding.DialogRatingBinding
+import ios.launcher.launcherios.iphone.R
+
+fun applyStarRating(binding: DialogRatingBinding, rating: Int, onRating: (Int) -> Unit) {
+    val container = binding.llStar
+    for (i in 0 until container.childCount) {
+        val star = container.getChildAt(i)
+        // Zero-based rating: stars 0..rating light up, so rating 2 selects three.
+        star.isSelected = i <= rating
+    }
+
+    binding.tvSubmit.apply {
+        setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
+        setBackgroundResource(R.drawable.bg_submit_selected)
+        setOnClickListener(SubmitRatingClickListener(rating, onRating))
+    }
+
+    // Only the top star reports at once, without Submit.
+    if (rating == 4) onRating(rating)
+
+    // Logged one-based: rating 4 becomes RATING_5.
+    EventTracker.logEvent("RATING_${rating + 1}")
+}

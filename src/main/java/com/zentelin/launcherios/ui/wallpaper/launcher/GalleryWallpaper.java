@@ -1,0 +1,51 @@
+package com.zentelin.launcherios.ui.wallpaper.launcher;
+
+/**
+ * Wallpaper picked from the gallery. Equality covers path, originalPath and blur together.
+ */
+public final class GalleryWallpaper extends WallpaperBackground {
+    public final String path;
+    public final String originalPath;
+    public final boolean blur;
+
+    public GalleryWallpaper(String path, String originalPath, boolean blur) {
+        a6.b.j(path, "path");
+        a6.b.j(originalPath, "originalPath");
+        this.path = path;
+        this.originalPath = originalPath;
+        this.blur = blur;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GalleryWallpaper)) {
+            return false;
+        }
+        GalleryWallpaper galleryWallpaper = (GalleryWallpaper) obj;
+        String thisPath = this.path;
+        String otherPath = galleryWallpaper.path;
+        if (!a6.b.d(thisPath, otherPath)) {
+            return false;
+        }
+        if (!a6.b.d(this.originalPath, galleryWallpaper.originalPath)) {
+            return false;
+        }
+        return this.blur == galleryWallpaper.blur;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same three fields that equals compares, so equal wallpapers hash alike. Keep
+        // both in step when adding a field.
+        return Boolean.hashCode(this.blur)
+                + androidx.exifinterface.media.a.c(this.originalPath, this.path.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "Gallery(path=" + this.path + ", originalPath=" + this.originalPath + ", blur=" + this.blur + ")";
+    }
+}

@@ -1,0 +1,11 @@
+package com.zentelin.launcherios.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the generic list type for Gson; same type as MyShare$8.
+ */
+class MyShare$10 extends TypeToken<ArrayList<Integer>> {
+}

@@ -1,0 +1,11 @@
+package com.zentelin.launcherios.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Keeps the generic list type for Gson; elements come back untyped.
+ */
+class MyShare$11 extends TypeToken<ArrayList<Object>> {
+}

@@ -1,0 +1,37 @@
+package com.zentelin.launcherios.utils;
+
+import android.view.View;
+
+/**
+ * Puts the mode's flags back on decorView whenever the system changes UI visibility.
+ */
+public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    public final int mode;
+    public final View decorView;
+
+    public SystemUiVisibilityListener(View view, int mode) {
+        this.mode = mode;
+        this.decorView = view;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int visibility) {
+        // Mode 0 restores 5890 (immersive). Any other mode restores 1536 (layout-only flags).
+        switch (this.mode) {
+            case 0:
+                // Bit 4 is View.SYSTEM_UI_FLAG_FULLSCREEN. Flags are restored only while that bit
+                // is clear.
+                if ((visibility & 4) == 0) {
+                    this.decorView.setSystemUiVisibility(5890);
+                    break;
+                }
+                break;
+            default:
+                if ((visibility & 4) == 0) {
+                    this.decorView.setSystemUiVisibility(1536);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentelin.launcherios.view;
+
+import android.view.DragEvent;
+import android.view.View;
+
+public final class PageDragListener implements View.OnDragListener {
+    public final HomeScreenView page;
+
+    public PageDragListener(HomeScreenView homeScreenView) {
+        this.page = homeScreenView;
+    }
+
+    @Override
+    public final boolean onDrag(View view, DragEvent dragEvent) {
+        HomeScreenView homeScreenView = this.page;
+        a6.b.j(homeScreenView, "this$0");
+        a6.b.g(dragEvent);
+        // DRAG_STARTED sets wallpaperLoaded. Location is passed unchanged, unlike
+        // DragEventHandler, which adds the view's window offset.
+        if (dragEvent.getAction() == 1) {
+            homeScreenView.wallpaperLoaded = true;
+        } else if (dragEvent.getAction() == 2) {
+            homeScreenView.onFolderDrag(dragEvent.getX(), dragEvent.getY());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,71 @@
+package com.zentelin.launcherios.view;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.drag.HomeGridLayout;
+import app.dragview.LauncherItemView;
+
+import kotlin.collections.r_2;
+import kotlin.collections.v_2;
+
+/**
+ * Runnable for page work chosen by kind: 0 notifies app changes, 1 hides the widget page, and any
+ * other saves pages together with dock apps.
+ */
+public final class PageTask implements Runnable {
+    public final int kind;
+    public final HomeScreenView page;
+
+    public PageTask(HomeScreenView homeScreenView, int kind) {
+        this.kind = kind;
+        this.page = homeScreenView;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        HomeScreenView homeScreenView = page;
+        switch (kind) {
+            case 0:
+                homeScreenView.notifyAppsChanged();
+                return;
+            case 1:
+                View view = homeScreenView.widgetPageView;
+                if (view != null) {
+                    // 8 is View.GONE, so the widget page is hidden and takes no layout space.
+                    view.setVisibility(8);
+                    return;
+                } else {
+                    a6.b.O("widgetPageView");
+                    throw null;
+                }
+            default:
+                ArrayList pages = homeScreenView.pages;
+                if (pages != null) {
+                    HomeGridLayout viewAppsBot = homeScreenView.viewAppsBot;
+                    if (viewAppsBot == null) {
+                        a6.b.O("viewAppsBot");
+                        throw null;
+                    }
+                    ArrayList<LauncherItemView> arrLauncher = viewAppsBot.getArrLauncher();
+                    a6.b.i(arrLauncher, "getArrLauncher(...)");
+                    Iterable iterable = (Iterable) v_2.X1(arrLauncher);
+                    ArrayList dockApps = new ArrayList(r_2.j1(iterable));
+                    // Collects each dock item's app data in dock order, to save alongside the
+                    // pages.
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        dockApps.add(((LauncherItemView) it.next()).getApps());
+                    }
+                    // Pages and dock apps are saved together in one call.
+                    homeScreenView.viewModel.savePages(pages, dockApps);
+                    return;
+                }
+                a6.b.O("arrPage");
+                throw null;
+        }
+    }
+}

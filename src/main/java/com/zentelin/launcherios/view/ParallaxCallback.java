@@ -1,0 +1,46 @@
+package com.zentelin.launcherios.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.launcher.grid.PageAppsView;
+import app.launcher.grid.PageView;
+
+/**
+ * Runs after the blurred wallpaper is stored and pushes it into the dock and each app page.
+ */
+public final class ParallaxCallback implements Handler.Callback {
+    public final WallpaperPermissionListener loader;
+
+    public ParallaxCallback(WallpaperPermissionListener wallpaperPermissionListener) {
+        this.loader = wallpaperPermissionListener;
+    }
+
+    @Override
+    public final boolean handleMessage(Message message) {
+        a6.b.j(message, "message");
+        HomeScreenView homeScreenView = loader.page;
+        homeScreenView.viewDockBot.setBlurBitmap(homeScreenView.wallpaperBitmap);
+        ArrayList pages = homeScreenView.pages;
+        if (pages != null) {
+            Iterator it = pages.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                a6.b.i(next, "next(...)");
+                // Negating translationX gives each page the slice it covers, e.g. a page at -1080
+                // uses offset 1080.
+                PageView pageView = (PageView) next;
+                // Shift the blurred wallpaper by the page's horizontal offset
+                if (pageView instanceof PageAppsView) {
+                    ((PageAppsView) pageView).updateBlurBackground(homeScreenView.wallpaperBitmap, 0.0f, (int) (-pageView.getTranslationX()));
+                }
+            }
+            return true;
+        }
+        a6.b.O("arrPage");
+        throw null;
+    }
+}

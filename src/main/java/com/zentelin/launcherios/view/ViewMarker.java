@@ -1,0 +1,7 @@
+package com.zentelin.launcherios.view;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,68 @@
+package com.zentelin.launcherios.view;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+import com.zentelin.launcherios.utils.DeviceUtils;
+
+import ios.launcher.launcherios.iphone.R;
+
+/**
+ * Loads the system wallpaper when permission is granted, and falls back to a bundled preview image
+ * when denied.
+ */
+public final class WallpaperPermissionListener implements PermissionListener {
+    public final HomeScreenView page;
+
+    public WallpaperPermissionListener(HomeScreenView homeScreenView) {
+        this.page = homeScreenView;
+    }
+
+    public final void applyWallpaper(Bitmap wallpaperBitmap) {
+        page.wallpaperView.setVisibility(View.VISIBLE);
+        page.wallpaperView.setImageBitmap(wallpaperBitmap);
+
+        Handler handler = new Handler(new ParallaxCallback(this));
+        // The blur must be stored before the message is sent, because ParallaxCallback reads
+        // page.wallpaperBitmap.
+        page.wallpaperBitmap = DeviceUtils.blurBitmap(wallpaperBitmap, (float) 0.3, 30);
+        handler.sendEmptyMessage(1);
+        // The dock blur is cleared now; the queued message sets the new one after this method
+        // returns.
+        page.viewDockBot.setBlurBitmap(null);
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+        a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
+        page.wallpaperView.setVisibility(View.VISIBLE);
+        page.wallpaperView.setImageResource(R.drawable.bg_ios_preview_1);
+        page.viewDockBot.setImageRes(R.drawable.bg_ios_preview_1);
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+        a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
+        Drawable drawable = WallpaperManager.getInstance(page.getContext()).peekDrawable();
+        Bitmap wallpaperBitmap = DeviceUtils.drawableToBitmap(page.getContext(), drawable);
+        a6.b.i(wallpaperBitmap, "drawableToBitmap(...)");
+        applyWallpaper(wallpaperBitmap);
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        a6.b.j(permissionRequest, "permissionRequest");
+        a6.b.j(permissionToken, "permissionToken");
+        // Continues the request without showing an explanation.
+        permissionToken.continuePermissionRequest();
+    }
+}

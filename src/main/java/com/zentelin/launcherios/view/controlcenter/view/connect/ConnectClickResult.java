@@ -1,0 +1,8 @@
+package com.zentelin.launcherios.view.controlcenter.view.connect;
+
+/**
+ * Listener type that ViewConnect and ViewConnectBig hold through setConnectClickResult.
+ */
+public interface ConnectClickResult {
+
+}

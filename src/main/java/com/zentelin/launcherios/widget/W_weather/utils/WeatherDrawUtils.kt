@@ -1,0 +1,1106 @@
+package com.zentelin.launcherios.widget.W_weather.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Handler
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.content.res.AppCompatResources
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zentelin.launcherios.utils.DeviceUtils
+import com.zentelin.launcherios.widget.W_weather.item.Daily
+import com.zentelin.launcherios.widget.W_weather.item.Hourly
+import com.zentelin.launcherios.widget.W_weather.item.ItemWeather
+import com.zentelin.launcherios.widget.W_weather.item.Temp
+import com.zentelin.launcherios.widget.W_weather.item.Weather
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStreamReader
+import java.io.StringWriter
+import java.lang.reflect.Field
+import java.lang.reflect.Member
+import java.lang.reflect.Method
+import java.net.URL
+import java.util.Calendar
+
+import kotlin.collections.r_2
+import kotlin.collections.t_2
+import kotlin.reflect.jvm.internal.calls.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.d0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.f
+import kotlin.reflect.jvm.internal.impl.descriptors.h_2
+import kotlin.reflect.jvm.internal.impl.descriptors.i_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.j_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.u0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.w0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.k_2
+import kotlin.reflect.jvm.internal.impl.descriptors.u_2
+import kotlin.reflect.jvm.internal.impl.descriptors.v0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.y0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.y_2
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.s_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.a0_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.w_2
+import kotlin.reflect.jvm.internal.impl.name.g
+import kotlin.reflect.jvm.internal.impl.renderer.m_2
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.types.b1_2
+import kotlin.reflect.jvm.internal.impl.types.c1_2
+import kotlin.reflect.jvm.internal.impl.types.d1_2
+import kotlin.reflect.jvm.internal.impl.types.f0_2
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
+import kotlin.reflect.jvm.internal.impl.types.s0_2
+import kotlin.reflect.jvm.internal.impl.types.t0_2
+import kotlin.reflect.jvm.internal.impl.types.v_2
+import kotlin.reflect.jvm.internal.impl.types.z0_2
+
+import classfinder.RuntimeClassFinder
+import jvmmetadata.MetadataVersionInfo
+import v7.WidgetRenderUtils
+import support.SupportFunctions
+import app.task.TaskDispatcher
+import textdrawable.TextDrawableParams
+import weatheranim.BackgroundWidgetView
+
+@JvmField
+var workerThread: Thread? = null
+
+fun drawHourlyItem(
+    canvas: Canvas,
+    paint: Paint,
+    originX: Int,
+    originY: Int,
+    shiftY: Int,
+    timeText: String,
+    tempText: String,
+    icon: Bitmap
+) {
+    // This leaves paint centred and at full alpha with a changed text size, so callers must reset
+    // the alignment and size they rely on afterwards.
+    paint.textSize = 35f
+    paint.color = Color.WHITE
+    paint.textAlign = Paint.Align.CENTER
+    paint.alpha = 210
+    canvas.drawText(timeText,(originX + 90).toFloat(),(originY + 62).toFloat(),paint)
+    paint.textSize = 42f
+    paint.alpha = 255
+    // shiftY moves the icon by its own value but moves the temperature baseline by twice that
+    // value, which spreads the rows apart when shiftY is non-zero.
+    canvas.drawText(tempText,(originX + 90).toFloat(),(originY + 205 + shiftY * 2).toFloat(),paint)
+    // The icon is scaled into a 61x61 box, horizontally centred on originX + 90 like both text
+    // lines.
+    canvas.drawBitmap(icon,null,Rect(originX+60,originY+86+shiftY,originX+121,originY+147+shiftY),null)
+}
+
+fun formatTemperature(context: Context,temperatureCelsius: Float): String {
+    // Input is in Celsius. When the setting is off, it is shown in Fahrenheit, e.g. 21.5 * 1.8 +
+    // 32 = 70.7, shown as "70°". toInt truncates toward zero, so -3.7 shows as "-3°".
+    return if (DeviceUtils.isTempValueEnabled(context)) {
+        "${temperatureCelsius.toInt()}°"
+    } else {
+        "${(temperatureCelsius * 1.8f + 32).toInt()}°"
+    }
+}
+
+fun loadWeatherIcon(context: Context, weather: Weather): Bitmap {
+    return DeviceUtils.loadAssetBitmap(context, "weather/${weather.getIcon()}.png")
+}
+
+fun applyWeatherBackground(context: Context, imageView: ImageView?, weather: Weather?, callback: WeatherCallback?) {
+    // A missing weather entry is treated as id 800 with no night icon, which gives the clear-day
+    // gradient.
+    val statusId = weather?.getId() ?: 800
+    // Night is detected from an icon code that contains "n".
+    val isNightIcon = weather != null && weather.getIcon().contains("n")
+
+    if (callback != null) {
+        // Any non-null callback must be a BackgroundWidgetView, or this cast throws
+        // ClassCastException.
+        val widgetView = callback as BackgroundWidgetView
+        // isLoading blocks a second load while one is in progress. The animation is also gated by
+        // the "anim_weather" preference, which defaults to off.
+        if (!widgetView.isLoading && widgetView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("anim_weather", false)) {
+            // Condition groups are taken from the hundreds digit of the id: 2xx, 3xx, 5xx, 6xx and
+            // 7xx. Within 8xx, only 800 counts as "sun".
+            val conditionType = when (statusId / 100) {
+                2 -> "thunderstorm"
+                3 -> "drizzle"
+                5 -> "rain"
+                6 -> "snow"
+                7 -> "atmosphere"
+                8 -> if (statusId == 800) "sun" else "cloud"
+                else -> "atmosphere"
+            }
+
+            // The animation is only rebuilt when the condition group changes. Repeated calls with
+            // the same group leave the running animation alone.
+            if (widgetView.currentCondition == null || widgetView.currentCondition != conditionType) {
+                widgetView.currentCondition = conditionType
+                val runningAnimation = widgetView.animationDrawable
+                if (runningAnimation != null && runningAnimation.isRunning) {
+                    runningAnimation.stop()
+                }
+                // The old frames are cleared before the new load starts, so nothing stale stays
+                // visible while the background thread works.
+                widgetView.animationView.setImageResource(0)
+                widgetView.animationDrawable = null
+                widgetView.loadedAnimation = null
+                widgetView.isLoading = true
+                // Receives the animation prepared by the background thread and starts it
+                val handler = Handler(Handler.Callback { message ->
+                    val animation = message.obj as AnimationDrawable
+                    widgetView.loadedAnimation = animation
+                    widgetView.animationDrawable = animation
+                    widgetView.animationView.setImageDrawable(animation)
+                    animation.start()
+                    widgetView.isLoading = false
+                    true
+                })
+                Thread(TaskDispatcher(widgetView, handler, 28)).start()
+            }
+        }
+    }
+
+    val gradientColors = when (statusId) {
+        800 -> {
+            if (isNightIcon) {
+                intArrayOf(Color.parseColor("#02061f"), Color.parseColor("#333b56"))
+            } else {
+                intArrayOf(Color.parseColor("#458fda"), Color.parseColor("#7fb3e9"))
+            }
+        }
+        else -> {
+            when (statusId / 100) {
+                2 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#050d20"), Color.parseColor("#313443"))
+                    } else {
+                        intArrayOf(Color.parseColor("#6a7277"), Color.parseColor("#768590"))
+                    }
+                }
+                3 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#373a3c"), Color.parseColor("#1a1d1f"))
+                    } else {
+                        intArrayOf(Color.parseColor("#7e8d98"), Color.parseColor("#778692"))
+                    }
+                }
+                5 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#373a3c"), Color.parseColor("#1a1d1f"))
+                    } else {
+                        intArrayOf(Color.parseColor("#637481"), Color.parseColor("#505d6b"))
+                    }
+                }
+                6 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#1c2429"), Color.parseColor("#424452"))
+                    } else {
+                        intArrayOf(Color.parseColor("#6d94b7"), Color.parseColor("#79aed5"))
+                    }
+                }
+                7 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#373a3c"), Color.parseColor("#1a1d1f"))
+                    } else {
+                        intArrayOf(Color.parseColor("#637481"), Color.parseColor("#505d6b"))
+                    }
+                }
+                8 -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#1c2429"), Color.parseColor("#424452"))
+                    } else {
+                        intArrayOf(Color.parseColor("#5083ad"), Color.parseColor("#83a5c1"))
+                    }
+                }
+                else -> {
+                    if (isNightIcon) {
+                        intArrayOf(Color.parseColor("#373a3c"), Color.parseColor("#1a1d1f"))
+                    } else {
+                        intArrayOf(Color.parseColor("#637481"), Color.parseColor("#505d6b"))
+                    }
+                }
+            }
+        }
+    }
+
+    val drawable = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors).apply {
+        shape = GradientDrawable.RECTANGLE
+        // The corner radius scales with screen width. For example, 1080 px / 20 gives 54 px, and
+        // the integer division drops any remainder.
+        cornerRadius = (context.resources.displayMetrics.widthPixels / 20).toFloat()
+    }
+
+    imageView?.background = drawable
+}
+
+fun createSmallWeatherBitmap(
+    context: Context,
+    weather: ItemWeather?,
+    imageView: ImageView?,
+    callback: WeatherCallback?
+): Bitmap {
+    val bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    var temperature = 0f
+    var hasHourlyData = false
+
+    // Missing current, hourly or daily data yields a blank transparent 512x512 bitmap, and the
+    // background is left untouched.
+    if (weather == null || weather.getCurrent() == null || weather.getHourly() == null || weather.getDaily() == null || weather.getDaily().size <= 0) {
+        return bitmap
+    }
+
+    paint.color = Color.WHITE
+    paint.textSize = 46f
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
+    canvas.drawText(weather.getTimezone(), 55f, 90f, paint)
+
+    // Hourly timestamps are in seconds, so the clock is divided down to seconds to compare.
+    val currentTime = System.currentTimeMillis() / 1000
+    for (hourlyItem in weather.getHourly()) {
+        // The first hour not yet past supplies the header: condition, icon, description and
+        // temperature. Its weather list must be non-empty, or [0] throws.
+        if (hourlyItem.getDt() >= currentTime) {
+            hasHourlyData = true
+            applyWeatherBackground(context, imageView, hourlyItem.getWeather()[0], callback)
+            temperature = hourlyItem.getTemp()
+            val weatherIcon = loadWeatherIcon(context, hourlyItem.getWeather()[0])
+            canvas.drawBitmap(weatherIcon, null, Rect(55, 290, 110, 345), null)
+            paint.textSize = 43f
+            canvas.drawText(hourlyItem.getWeather()[0].description, 55f, 400f, paint)
+            val dailyTemp = weather.getDaily()[0].getTemp()
+            canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 55f, 460f, paint)
+            break
+        }
+    }
+
+    // This falls back to current conditions only when no future hour exists. If current has no
+    // weather either, the big temperature stays 0 and shows as "0°", or "32°" in Fahrenheit.
+    if (!hasHourlyData && weather.getCurrent().getWeather() != null && weather.getCurrent().getWeather().size > 0) {
+        applyWeatherBackground(context, imageView, weather.getCurrent().getWeather()[0], callback)
+        val weatherIcon = loadWeatherIcon(context, weather.getCurrent().getWeather()[0])
+        canvas.drawBitmap(weatherIcon, null, Rect(55, 290, 110, 345), null)
+        paint.textSize = 43f
+        canvas.drawText(weather.getCurrent().getWeather()[0].description, 55f, 400f, paint)
+        val dailyTemp = weather.getDaily()[0].getTemp()
+        canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 55f, 460f, paint)
+        temperature = weather.getCurrent().getTemp()
+    }
+
+    // The large temperature is drawn last because it switches the paint to a different typeface.
+    paint.textSize = 140f
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_0.ttf")
+    canvas.drawText(formatTemperature(context, temperature), 55f, 235f, paint)
+    return bitmap
+}
+
+fun createWideWeatherBitmap(
+    context: Context,
+    weather: ItemWeather?,
+    imageView: ImageView?,
+    callback: WeatherCallback?
+): Bitmap {
+    val bitmap = Bitmap.createBitmap(1107, 512, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    var temperature = 0f
+    var hasHourlyData = false
+
+    if (weather == null || weather.getCurrent() == null || weather.getHourly() == null || weather.getDaily() == null || weather.getDaily().size <= 0) {
+        return bitmap
+    }
+
+    paint.color = Color.WHITE
+    paint.textSize = 46f
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
+    canvas.drawText(weather.getTimezone(), 55f, 90f, paint)
+
+    val currentTime = System.currentTimeMillis() / 1000
+    for (hourlyItem in weather.getHourly()) {
+        if (hourlyItem.getDt() >= currentTime) {
+            hasHourlyData = true
+            applyWeatherBackground(context, imageView, hourlyItem.getWeather()[0], callback)
+            temperature = hourlyItem.getTemp()
+            val weatherIcon = loadWeatherIcon(context, hourlyItem.getWeather()[0])
+            canvas.drawBitmap(weatherIcon, null, Rect(970, 60, 1025, 115), null)
+            paint.textSize = 43f
+            paint.textAlign = Paint.Align.RIGHT
+            canvas.drawText(hourlyItem.getWeather()[0].description, 1052f, 172f, paint)
+            val dailyTemp = weather.getDaily()[0].getTemp()
+            canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 1052f, 232f, paint)
+            break
+        }
+    }
+
+    if (!hasHourlyData && weather.getCurrent().getWeather() != null && weather.getCurrent().getWeather().size > 0) {
+        applyWeatherBackground(context, imageView, weather.getCurrent().getWeather()[0], callback)
+        val weatherIcon = loadWeatherIcon(context, weather.getCurrent().getWeather()[0])
+        canvas.drawBitmap(weatherIcon, null, Rect(970, 60, 1025, 115), null)
+        paint.textSize = 43f
+        paint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(weather.getCurrent().getWeather()[0].description, 1052f, 172f, paint)
+        val dailyTemp = weather.getDaily()[0].getTemp()
+        canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 1052f, 232f, paint)
+        temperature = weather.getCurrent().getTemp()
+    }
+
+    var hourlyCount = -1
+    val currentTimestamp = System.currentTimeMillis()
+    val calendar = Calendar.getInstance()
+
+    for (hourlyItem in weather.getHourly()) {
+        // Hours strictly after now, in milliseconds. An hour stamped exactly at the current second
+        // can head the widget, because the loop above uses >=, but it gets no column here.
+        if (hourlyItem.getDt() * 1000L <= currentTimestamp) continue
+
+        // The counter starts at -1, so the first column sits at x = 0 and each later one is 181 px
+        // further right: 0, 181, 362 and so on.
+        hourlyCount++
+        calendar.timeInMillis = hourlyItem.getDt() * 1000L
+        drawHourlyItem(
+            canvas, paint,
+            hourlyCount * 181, 256, 0,
+            "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
+            formatTemperature(context, hourlyItem.getTemp()),
+            loadWeatherIcon(context, hourlyItem.getWeather()[0])
+        )
+
+        val sunriseDiff = hourlyItem.getDt() - weather.getCurrent().getSunrise()
+        val sunsetDiff = hourlyItem.getDt() - weather.getCurrent().getSunset()
+
+        // The extra sunrise or sunset column is drawn when that event falls 0 to 3600 s after this
+        // hour's timestamp. For example, an hour at 06:00 and a sunrise at 06:25 give a "06:25"
+        // column right after "06". If both events fall in the same hour, only sunrise is shown.
+        when {
+            sunriseDiff <= 0 && sunriseDiff >= -3600 -> {
+                hourlyCount++
+                calendar.timeInMillis = weather.getCurrent().getSunrise() * 1000L
+                drawHourlyItem(
+                    canvas, paint,
+                    hourlyCount * 181, 256, 0,
+                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    formatTemperature(context, hourlyItem.getTemp()),
+                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunrise.png")
+                )
+            }
+
+            sunsetDiff <= 0 && sunsetDiff >= -3600 -> {
+                hourlyCount++
+                calendar.timeInMillis = weather.getCurrent().getSunset() * 1000L
+                drawHourlyItem(
+                    canvas, paint,
+                    hourlyCount * 181, 256, 0,
+                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    formatTemperature(context, hourlyItem.getTemp()),
+                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunset.png")
+                )
+            }
+        }
+
+        // At most seven columns are drawn: counter values 0 through 6.
+        if (hourlyCount == 6) break
+    }
+
+    paint.textSize = 140f
+    // This restores left alignment, which the right-aligned header and the centred hourly columns
+    // changed.
+    paint.textAlign = Paint.Align.LEFT
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_0.ttf")
+    canvas.drawText(formatTemperature(context, temperature), 55f, 235f, paint)
+    return bitmap
+}
+
+fun createTallWeatherBitmap(
+    context: Context,
+    weather: ItemWeather?,
+    imageView: ImageView?,
+    callback: WeatherCallback?
+): Bitmap {
+    val bitmap = Bitmap.createBitmap(1087, 1140, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    var temperature = 0f
+    var hasHourlyData = false
+
+    // Needs more than six daily entries; otherwise a blank 1087x1140 bitmap is returned.
+    if (weather == null || weather.getCurrent() == null || weather.getHourly() == null || weather.getDaily() == null || weather.getDaily().size <= 6) {
+        return bitmap
+    }
+
+    paint.color = Color.WHITE
+    paint.textSize = 46f
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
+    canvas.drawText(weather.getTimezone(), 55f, 90f, paint)
+
+    val currentTime = System.currentTimeMillis() / 1000
+    for (hourlyItem in weather.getHourly()) {
+        if (hourlyItem.getDt() >= currentTime) {
+            hasHourlyData = true
+            applyWeatherBackground(context, imageView, hourlyItem.getWeather()[0], callback)
+            temperature = hourlyItem.getTemp()
+            val weatherIcon = loadWeatherIcon(context, hourlyItem.getWeather()[0])
+            canvas.drawBitmap(weatherIcon, null, Rect(970, 60, 1025, 115), null)
+            paint.textSize = 43f
+            paint.textAlign = Paint.Align.RIGHT
+            canvas.drawText(hourlyItem.getWeather()[0].description, 1032f, 172f, paint)
+            val dailyTemp = weather.getDaily()[0].getTemp()
+            canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 1032f, 232f, paint)
+            break
+        }
+    }
+
+    if (!hasHourlyData && weather.getCurrent().getWeather() != null && weather.getCurrent().getWeather().size > 0) {
+        applyWeatherBackground(context, imageView, weather.getCurrent().getWeather()[0], callback)
+        val weatherIcon = loadWeatherIcon(context, weather.getCurrent().getWeather()[0])
+        canvas.drawBitmap(weatherIcon, null, Rect(970, 60, 1025, 115), null)
+        paint.textSize = 43f
+        paint.textAlign = Paint.Align.RIGHT
+        canvas.drawText(weather.getCurrent().getWeather()[0].description, 1032f, 172f, paint)
+        val dailyTemp = weather.getDaily()[0].getTemp()
+        canvas.drawText("H:${formatTemperature(context, dailyTemp.getMax())} L:${formatTemperature(context, dailyTemp.getMin())}", 1032f, 232f, paint)
+        temperature = weather.getCurrent().getTemp()
+    }
+
+    paint.color = Color.parseColor("#50ffffff")
+    paint.style = Paint.Style.STROKE
+    paint.strokeJoin = Paint.Join.ROUND
+    paint.strokeCap = Paint.Cap.ROUND
+    paint.strokeWidth = 4f
+    canvas.drawLine(55f, 317f, 1032f, 317f, paint)
+    canvas.drawLine(55f, 620f, 1032f, 620f, paint)
+
+    paint.style = Paint.Style.FILL
+    val currentTimestamp = System.currentTimeMillis()
+    val calendar = Calendar.getInstance()
+
+    // All hourly entries and sunrise or sunset entries share fixed x positions, 0 and 181. The
+    // loop stops at the first future hour whose following 3600 s contains neither event.
+    for (hourlyItem in weather.getHourly()) {
+        if (hourlyItem.getDt() * 1000L <= currentTimestamp) continue
+
+        calendar.timeInMillis = hourlyItem.getDt() * 1000L
+        drawHourlyItem(
+            canvas, paint,
+            0, 322, 20,
+            "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
+            formatTemperature(context, hourlyItem.getTemp()),
+            loadWeatherIcon(context, hourlyItem.getWeather()[0])
+        )
+
+        val sunriseDiff = hourlyItem.getDt() - weather.getCurrent().getSunrise()
+        val sunsetDiff = hourlyItem.getDt() - weather.getCurrent().getSunset()
+
+        when {
+            sunriseDiff <= 0 && sunriseDiff >= -3600 -> {
+                calendar.timeInMillis = weather.getCurrent().getSunrise() * 1000L
+                drawHourlyItem(
+                    canvas, paint,
+                    181, 322, 20,
+                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    formatTemperature(context, hourlyItem.getTemp()),
+                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunrise.png")
+                )
+            }
+
+            sunsetDiff <= 0 && sunsetDiff >= -3600 -> {
+                calendar.timeInMillis = weather.getCurrent().getSunset() * 1000L
+                drawHourlyItem(
+                    canvas, paint,
+                    181, 322, 20,
+                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    formatTemperature(context, hourlyItem.getTemp()),
+                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunset.png")
+                )
+            }
+
+            else -> break
+        }
+    }
+
+    // Index 0 is today and only feeds the H/L line. Rows start at day 1 and stop after day 5, 95
+    // px apart, so the last baseline is 702 + 4 * 95 = 1082.
+    for (i in 1 until weather.getDaily().size) {
+        val dayOffset = (i - 1) * 95
+        val dailyItem = weather.getDaily()[i]
+
+        paint.color = Color.WHITE
+        paint.textAlign = Paint.Align.LEFT
+
+        val dayCalendar = Calendar.getInstance()
+        dayCalendar.timeInMillis = dailyItem.getDt() * 1000L
+        val weekdayName = DeviceUtils.getWeekdayName(dayCalendar.get(Calendar.DAY_OF_WEEK), context)
+
+        paint.textSize = 42f
+        paint.alpha = 255
+        canvas.drawText(weekdayName, 55f, (702 + dayOffset).toFloat(), paint)
+        canvas.drawText(formatTemperature(context, dailyItem.getTemp().getMax()), 805f, (702 + dayOffset).toFloat(), paint)
+
+        paint.alpha = 210
+        canvas.drawText(formatTemperature(context, dailyItem.getTemp().getMin()), 962f, (702 + dayOffset).toFloat(), paint)
+
+        val dayIcon = loadWeatherIcon(context, dailyItem.getWeather()[0])
+        canvas.drawBitmap(dayIcon, null, Rect(513, 649 + dayOffset, 574, 710 + dayOffset), null)
+
+        if (dailyItem.getWeather()[0].getId() / 100 != 8) {
+            paint.color = Color.parseColor("#97dcfc")
+            paint.textSize = 35f
+            canvas.drawText("${DeviceUtils.formatTwoDigits(dailyItem.getHumidity())}%", 610f, -2f, paint)
+        }
+
+        if (i == 5) break
+    }
+
+    paint.color = Color.WHITE
+    paint.textSize = 140f
+    paint.textAlign = Paint.Align.LEFT
+    paint.typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_0.ttf")
+    canvas.drawText(formatTemperature(context, temperature), 55f, 235f, paint)
+
+    return bitmap
+}
+
+fun renderNameList(names: List<g>): String {
+    val builder = StringBuilder()
+    for (name in names) {
+        // Segments are joined with dots and each one is escaped separately, so a single quoted
+        // segment gives a result like a.`b c`.d.
+        if (builder.length > 0) {
+            builder.append(".")
+        }
+        builder.append(renderName(name))
+    }
+    return builder.toString()
+}
+
+fun foldPrefixes(
+    lowerRendered: String,
+    lowerPrefix: String,
+    upperRendered: String,
+    upperPrefix: String,
+    foldedPrefix: String
+): String? {
+    // When both renderings pass the n_2.w1 check against their prefixes, the remainders decide the
+    // result. Equal remainders give the folded form, remainders that differ only in nullability
+    // add "!", and anything else gives null.
+    if (kotlin.text.n_2.w1(lowerRendered, lowerPrefix, false) && kotlin.text.n_2.w1(upperRendered, upperPrefix, false)) {
+        val lowerRest = lowerRendered.substring(lowerPrefix.length)
+        val upperRest = upperRendered.substring(upperPrefix.length)
+        val folded = foldedPrefix + lowerRest
+        if (lowerRest == upperRest) {
+            return folded
+        }
+        if (differsOnlyInNullability(lowerRest, upperRest)) {
+            return folded + "!"
+        }
+    }
+    return null
+}
+
+fun resolveClassByFqName(module: y_2, fqName: kotlin.reflect.jvm.internal.impl.name.c_2): f? {
+    val location = NoLookupLocation.FROM_BUILTINS
+    // This check ends the recursion on parent names with null.
+    if (fqName.d()) {
+        return null
+    }
+    val parentFqName = fqName.e()
+    // The cast throws ClassCastException if the module returns another package view type.
+    val packageScope = (module.Y(parentFqName) as kotlin.reflect.jvm.internal.impl.descriptors.impl.y_2).i
+    val shortName = fqName.f()
+    val classifier = packageScope.b(shortName, location)
+    val classDescriptor = classifier as? f
+    if (classDescriptor != null) {
+        return classDescriptor
+    }
+    // Not a top-level class: look it up as a nested class of the parent
+    val outerClass = resolveClassByFqName(module, fqName.e())
+    val nestedClassifier = outerClass?.G()?.b(fqName.f(), location)
+    return nestedClassifier as? f
+}
+
+fun buildStarProjectionType(typeParameter: v0_2): v_2 {
+    val container = typeParameter.e_3()
+    val result: v_2
+    // Only i_2 and u_2 containers are supported. The type constructors of every sibling parameter
+    // are replaced in the bound chosen by kotlin.collections.v_2.y1.
+    if (container is i_2) {
+        val parameters = container.c().parameters
+        val typeConstructors = ArrayList<s0_2>(r_2.j1(parameters))
+        for (parameter in parameters) {
+            typeConstructors.add(parameter.c())
+        }
+        result = starProjectionFromBounds(
+            typeConstructors,
+            typeParameter.upperBounds,
+            kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.e(typeParameter)
+        )
+    } else {
+        if (container !is u_2) {
+            throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
+        }
+        val parameters = container.typeParameters
+        val typeConstructors = ArrayList<s0_2>(r_2.j1(parameters))
+        for (parameter in parameters) {
+            typeConstructors.add(parameter.c())
+        }
+        result = starProjectionFromBounds(
+            typeConstructors,
+            typeParameter.upperBounds,
+            kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.e(typeParameter)
+        )
+    }
+    return result
+}
+
+fun substituteTypeParameters(
+    typeParameters: List<v0_2>,
+    originalSubstitution: c1_2,
+    newContainingDeclaration: k_2,
+    result: MutableList<v0_2>
+): d1_2 {
+    // This is the variant that must succeed. A null from the substitution becomes an
+    // AssertionError rather than a null return.
+    return substituteTypeParametersOrNull(typeParameters, originalSubstitution, newContainingDeclaration, result, null)
+        ?: throw AssertionError("Substitution failed")
+}
+
+fun substituteTypeParametersOrNull(
+    typeParameters: List<v0_2>,
+    originalSubstitution: c1_2,
+    newContainingDeclaration: k_2,
+    result: MutableList<v0_2>,
+    wereChanged: BooleanArray?
+): d1_2? {
+    val typeConstructorSubstitutions = HashMap<s0_2, z0_2>()
+    val substitutedParameters = HashMap<v0_2, j_2>()
+    var index = 0
+    // First pass: create every replacement descriptor and map each old type constructor to it
+    // before any bound is substituted. The new descriptor keeps its position in the list as its
+    // index.
+    for (descriptor in typeParameters) {
+        val substituted = u0_2.v0(
+            newContainingDeclaration,
+            descriptor.annotations,
+            descriptor.m(),
+            descriptor.q(),
+            descriptor.name,
+            index,
+            descriptor.B()
+        )
+        typeConstructorSubstitutions[descriptor.c()] = z0_2(substituted.h())
+        substitutedParameters[descriptor] = substituted
+        result.add(substituted)
+        index++
+    }
+    kotlin.reflect.jvm.internal.impl.types.u0_2.b_3
+    val substitution = t0_2(typeConstructorSubstitutions, false)
+    val substitutor = d1_2.f(originalSubstitution, substitution)
+    val boundsSubstitutor = d1_2.f(b1_2(originalSubstitution), substitution)
+    // Second pass: every new descriptor already exists and is mapped, so a bound that names a
+    // sibling parameter (such as U : T) is rewritten to point at the new sibling and not the old
+    // one.
+    for (descriptor in typeParameters) {
+        val substituted = substitutedParameters[descriptor] as u0_2
+        for (upperBound in descriptor.upperBounds) {
+            val classifier = upperBound.v0().c()
+            // A bound whose classifier is a type parameter may use the substitutor that includes
+            // originalSubstitution as given. All other bounds use the one built from
+            // b1_2(originalSubstitution).
+            val chosenSubstitutor = if (classifier is v0_2) {
+                if (kotlin.reflect.jvm.internal.impl.types.typeUtil.a.j(classifier, null, 6)) substitutor else boundsSubstitutor
+            } else {
+                boundsSubstitutor
+            }
+            // If any bound cannot be substituted, null is returned at once. By then every new
+            // descriptor has already been added to result, and earlier ones may already have their
+            // bounds.
+            val substitutedBound = chosenSubstitutor.j(upperBound, Variance.OUT_VARIANCE) ?: return null
+            // wereChanged[0] is only ever set to true, never reset, so the caller must pass it in
+            // as false. Changed means the bound is a different instance, not that it is unequal.
+            if (substitutedBound !== upperBound && wereChanged != null) {
+                wereChanged[0] = true
+            }
+            if (substituted.o) {
+                throw IllegalStateException("Type parameter descriptor is already initialized: " + substituted.x0())
+            }
+            if (SupportFunctions.shouldSkipUpperBound(substitutedBound)) {
+                continue
+            }
+            substituted.n.add(substitutedBound)
+        }
+        if (substituted.o) {
+            throw IllegalStateException("Type parameter descriptor is already initialized: " + substituted.x0())
+        }
+        // Each new descriptor takes its bounds exactly once. Setting o marks it finished, and any
+        // later attempt to add bounds throws IllegalStateException.
+        substituted.o = true
+    }
+    return substitutor
+}
+
+fun boundsOfPoints(points: FloatArray): RectF {
+    // The rectangle starts inverted, at +inf/-inf, so the first point always replaces every edge.
+    val bounds = RectF(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, Float.NEGATIVE_INFINITY, Float.NEGATIVE_INFINITY)
+    var i = 1
+    // The values are read as x,y pairs, and a trailing odd element is ignored.
+    while (i < points.size) {
+        // Coordinates are rounded to one decimal place
+        val x = Math.round(points[i - 1] * 10.0f) / 10.0f
+        val y = Math.round(points[i] * 10.0f) / 10.0f
+        bounds.left = if (x < bounds.left) x else bounds.left
+        bounds.top = if (y < bounds.top) y else bounds.top
+        bounds.right = if (x > bounds.right) x else bounds.right
+        bounds.bottom = if (y > bounds.bottom) y else bounds.bottom
+        i += 2
+    }
+    // With no points, sort swaps the inverted edges and the result spans -inf to +inf on both
+    // axes.
+    bounds.sort()
+    return bounds
+}
+
+fun differsOnlyInNullability(lower: String, upper: String): Boolean {
+    // Three forms count as the same apart from nullability. The first is upper with the n_2.u1
+    // rewrite of "?". The second is "String" versus "String?", which also needs n_2.n1 to hold.
+    // The third is "A -> B" versus "(A -> B)?".
+    return lower == kotlin.text.n_2.u1(upper, "?", "") ||
+        kotlin.text.n_2.n1(upper, "?") && lower + "?" == upper ||
+        "($lower)?" == upper
+}
+
+fun writeText(file: File, text: String) {
+    val bytes = text.toByteArray(Charsets.UTF_8)
+    // The file is replaced with the UTF-8 bytes of text, not appended to.
+    FileOutputStream(file).use { stream ->
+        stream.write(bytes)
+    }
+}
+
+fun applyVectorDrawables(view: TextView, vectorTextViewParams: TextDrawableParams) {
+    val iconSizeRes = vectorTextViewParams.iconSizeRes
+    val iconHeight = vectorTextViewParams.iconHeight
+        ?: vectorTextViewParams.iconHeightRes?.let { view.context.resources.getDimensionPixelSize(it) }
+        ?: iconSizeRes?.let { view.context.resources.getDimensionPixelSize(it) }
+    val iconWidth = vectorTextViewParams.iconWidth
+        ?: vectorTextViewParams.iconWidthRes?.let { view.context.resources.getDimensionPixelSize(it) }
+        ?: iconSizeRes?.let { view.context.resources.getDimensionPixelSize(it) }
+    val tintColor = vectorTextViewParams.tintColor
+
+    val startSource = vectorTextViewParams.drawableStart
+        ?: vectorTextViewParams.drawableStartRes?.let { AppCompatResources.getDrawable(view.context, it) }
+    val drawableStart: Drawable? = startSource?.let {
+        WidgetRenderUtils.resize(it, view.context, iconWidth, iconHeight).also { resized -> WidgetRenderUtils.tint(resized, tintColor) }
+    }
+
+    val endSource = vectorTextViewParams.drawableEnd
+        ?: vectorTextViewParams.drawableEndRes?.let { AppCompatResources.getDrawable(view.context, it) }
+    val drawableEnd: Drawable? = endSource?.let {
+        WidgetRenderUtils.resize(it, view.context, iconWidth, iconHeight).also { resized -> WidgetRenderUtils.tint(resized, tintColor) }
+    }
+
+    val bottomSource = vectorTextViewParams.drawableBottom
+        ?: vectorTextViewParams.drawableBottomRes?.let { AppCompatResources.getDrawable(view.context, it) }
+    val drawableBottom: Drawable? = bottomSource?.let {
+        WidgetRenderUtils.resize(it, view.context, iconWidth, iconHeight).also { resized -> WidgetRenderUtils.tint(resized, tintColor) }
+    }
+
+    val topSource = vectorTextViewParams.drawableTop
+        ?: vectorTextViewParams.drawableTopRes?.let { AppCompatResources.getDrawable(view.context, it) }
+    val drawableTop: Drawable? = topSource?.let {
+        WidgetRenderUtils.resize(it, view.context, iconWidth, iconHeight).also { resized -> WidgetRenderUtils.tint(resized, tintColor) }
+    }
+
+    // In right-to-left layouts start and end swap sides
+    if (vectorTextViewParams.isRtlLayout) {
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableEnd, drawableTop, drawableStart, drawableBottom)
+    } else {
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableStart, drawableTop, drawableEnd, drawableBottom)
+    }
+
+    val padding = vectorTextViewParams.compoundDrawablePadding
+    // An explicit padding wins over the resource. If neither is set, the view keeps its current
+    // padding.
+    if (padding != null) {
+        view.compoundDrawablePadding = padding
+    } else {
+        val paddingRes = vectorTextViewParams.compoundDrawablePaddingRes
+        if (paddingRes != null) {
+            view.compoundDrawablePadding = view.context.resources.getDimensionPixelSize(paddingRes)
+        }
+    }
+    // This is assigned on every call, so it replaces any earlier description.
+    view.contentDescription = vectorTextViewParams.contentDescription
+}
+
+fun starProjectionFromBounds(
+    typeConstructors: ArrayList<s0_2>,
+    upperBounds: List<v_2>,
+    builtIns: kotlin.reflect.jvm.internal.impl.builtins.j_2
+): v_2 {
+    val substituted = d1_2.e(f0_2(typeConstructors)).j(kotlin.collections.v_2.y1(upperBounds) as v_2, Variance.OUT_VARIANCE)
+    // If the substitution yields null, builtIns.m() is used instead.
+    return substituted ?: builtIns.m()
+}
+
+fun <T : Comparable<T>> compareNullable(first: T?, second: T?): Int {
+    // Identity comes first, so two nulls compare equal. Otherwise null sorts before any value.
+    if (first === second) {
+        return 0
+    }
+    if (first == null) {
+        return -1
+    }
+    if (second == null) {
+        return 1
+    }
+    return first.compareTo(second)
+}
+
+fun composeAnnotations(
+    first: kotlin.reflect.jvm.internal.impl.descriptors.annotations.h_2,
+    second: kotlin.reflect.jvm.internal.impl.descriptors.annotations.h_2
+): kotlin.reflect.jvm.internal.impl.descriptors.annotations.h_2 {
+    var composed = first
+    // An empty side returns the other side unchanged. Only two non-empty sets are combined through
+    // k_2.
+    if (first.isEmpty()) {
+        composed = second
+    } else if (!second.isEmpty()) {
+        composed = kotlin.reflect.jvm.internal.impl.descriptors.annotations.k_2(first, second)
+    }
+    return composed
+}
+
+fun toTypeVariance(variance: Variance): TypeVariance {
+    // This maps by declaration position, not by name, so reordering the Variance constants would
+    // silently change the result.
+    return when (variance.ordinal) {
+        0 -> TypeVariance.INV
+        1 -> TypeVariance.IN
+        2 -> TypeVariance.OUT
+        else -> throw NoWhenBranchMatchedException()
+    }
+}
+
+fun checkRangeEnd(toIndex: Int, size: Int) {
+    // toIndex equal to size is accepted as an exclusive end.
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+    }
+}
+
+fun copyValueParameters(
+    newTypes: ArrayList<v_2>,
+    oldValueParameters: Collection<y0_2>,
+    newOwner: kotlin.reflect.jvm.internal.impl.descriptors.b
+): ArrayList<w0_2> {
+    newTypes.size
+    oldValueParameters.size
+    val pairs = kotlin.collections.v_2.d2(newTypes, oldValueParameters)
+    // Every old parameter must be a w0_2, or the casts below throw ClassCastException.
+    val result = ArrayList<w0_2>(r_2.j1(pairs))
+    // Each new parameter keeps the old index, annotations, name, default flag, crossinline and
+    // noinline flags, and source. Only the owner and type change.
+    for (pair in pairs) {
+        val newType = pair.first as v_2
+        val oldParameter = pair.second as y0_2
+        val oldParameterImpl = oldParameter as w0_2
+        val index = oldParameterImpl.h
+        val annotations = (oldParameter as kotlin.reflect.jvm.internal.impl.descriptors.annotations.b).annotations
+        val name = (oldParameter as o_2).name
+        val declaresDefaultValue = oldParameterImpl.q0()
+        val isCrossinline = oldParameterImpl.j
+        val isNoinline = oldParameterImpl.k
+        // A vararg element type is rebuilt from the new type only when the old parameter had one.
+        val varargElementType = if (oldParameterImpl.l != null) {
+            kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.j(newOwner).d().f(newType)
+        } else {
+            null
+        }
+        val source = (oldParameter as kotlin.reflect.jvm.internal.impl.descriptors.impl.p_2).source
+        result.add(
+            w0_2(newOwner, null, index, annotations, name, newType, declaresDefaultValue, isCrossinline, isNoinline, varargElementType, source)
+        )
+    }
+    return result
+}
+
+fun findKotlinClass(
+    finder: w_2,
+    classId: kotlin.reflect.jvm.internal.impl.name.b,
+    jvmMetadataVersion: MetadataVersionInfo
+): a0_2? {
+    // The finder must be a RuntimeClassFinder. The result is null when nothing matches.
+    val found: kotlin.reflect.jvm.internal.impl.load.kotlin.v_2? = (finder as RuntimeClassFinder).a(classId, jvmMetadataVersion)
+    return found?.c
+}
+
+fun collectNames(scopes: Iterable<kotlin.reflect.jvm.internal.impl.resolve.scopes.n_2>): HashSet<g>? {
+    val names = HashSet<g>()
+    for (scope in scopes) {
+        // A scope that cannot list its names makes the whole result unknown
+        val scopeNames = scope.f() ?: return null
+        t_2.n1(scopeNames, names)
+    }
+    return names
+}
+
+fun callerArity(caller: e_2): Int {
+    return caller.a().size
+}
+
+/**
+ * Corners go in the order top-left, top-right, bottom-right, bottom-left as x,y pairs. For
+ * example, RectF(0, 0, 10, 5) gives [0,0, 10,0, 10,5, 0,5].
+ */
+fun rectCorners(rect: RectF): FloatArray {
+    val points = FloatArray(8)
+    val left = rect.left
+    points[0] = left
+    val top = rect.top
+    points[1] = top
+    val right = rect.right
+    points[2] = right
+    points[3] = top
+    points[4] = right
+    val bottom = rect.bottom
+    points[5] = bottom
+    points[6] = left
+    points[7] = bottom
+    return points
+}
+
+fun javaFieldOf(property: kotlin.reflect.w_2): Field? {
+    val propertyImpl = kotlin.reflect.jvm.internal.b1_2.c(property)
+    return if (propertyImpl != null) propertyImpl.l.value as Field? else null
+}
+
+fun javaMethodOf(function: kotlin.reflect.f): Method? {
+    val functionImpl = kotlin.reflect.jvm.internal.b1_2.a(function)
+    val caller = functionImpl?.f()
+    val member: Member? = caller?.b()
+    // This is null when the caller's member is a constructor rather than a method.
+    return member as? Method
+}
+
+fun findParentStaticScope(classDescriptor: f): s_2? {
+    kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.c_2.a_4
+    var superClass: f? = null
+    // Supertypes that fail j_2.x are skipped, and so are any that are neither CLASS nor
+    // ENUM_CLASS. Only the first supertype that qualifies is followed.
+    for (supertype in classDescriptor.h().v0().b()) {
+        if (kotlin.reflect.jvm.internal.impl.builtins.j_2.x(supertype)) {
+            continue
+        }
+        val classifier = supertype.v0().c()
+        if (kotlin.reflect.jvm.internal.impl.resolve.d_2.n(classifier, ClassKind.CLASS)
+            || kotlin.reflect.jvm.internal.impl.resolve.d_2.n(classifier, ClassKind.ENUM_CLASS)) {
+            superClass = classifier as f
+            break
+        }
+    }
+    if (superClass == null) {
+        return null
+    }
+    val staticScope = superClass.Z() as? s_2
+    // The search keeps climbing the superclass chain until a static scope of type s_2 turns up or
+    // there is no further superclass.
+    return staticScope ?: findParentStaticScope(superClass)
+}
+
+fun findTopLevelClassifier(declaration: k_2): h_2? {
+    val container = declaration.e_3()
+    var classifier: h_2? = null
+    // The result is the container whose own container is a d0_2, and only if that container is an
+    // h_2. It is never the declaration itself, and it is null when the declaration is a d0_2 or
+    // has no container.
+    if (container != null && declaration !is d0_2) {
+        if (container.e_3() !is d0_2) {
+            classifier = findTopLevelClassifier(container)
+        } else if (container is h_2) {
+            classifier = container
+        }
+    }
+    return classifier
+}
+
+fun fetchWeather(latitude: String?, longitude: String?): ItemWeather? {
+    // units=metric makes every temperature Celsius, which formatTemperature assumes.
+    val url = "https://api.openweathermap.org/data/2.5/onecall?lat=$latitude&lon=$longitude&exclude=minutely&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID"
+    val builder = StringBuilder()
+    var json = ""
+    // This is a blocking network read, so it must run off the Android main thread. Any I/O failure
+    // leaves json empty and the function returns null.
+    try {
+        val reader = BufferedReader(InputStreamReader(URL(url).openStream()))
+        while (true) {
+            val line = reader.readLine() ?: break
+            builder.append(line)
+        }
+        reader.close()
+        json = builder.toString()
+    } catch (e: Exception) {
+    }
+    if (json.isNotEmpty()) {
+        // Malformed JSON returns null rather than throwing.
+        return try {
+            Gson().fromJson<ItemWeather>(json, object : TypeToken<ItemWeather>() {}.type)
+        } catch (e: Exception) {
+            null
+        }
+    }
+    return null
+}
+
+fun readText(file: File): String {
+    // The whole file is read as UTF-8 in 8192-character chunks. use closes the stream even when
+    // reading throws.
+    InputStreamReader(FileInputStream(file), Charsets.UTF_8).use { reader ->
+        val writer = StringWriter()
+        val buffer = CharArray(8192)
+        var read = reader.read(buffer)
+        while (read >= 0) {
+            writer.write(buffer, 0, read)
+            read = reader.read(buffer)
+        }
+        return writer.toString()
+    }
+}
+
+fun renderName(name: g): String {
+    val asString = name.b()
+    // Keywords and names with characters other than letters, digits and '_' are backquoted
+    if (!m_2.a.contains(asString)) {
+        var i = 0
+        while (true) {
+            if (i >= asString.length) {
+                return name.b()
+            }
+            val charAt = asString[i]
+            if (!Character.isLetterOrDigit(charAt) && charAt != '_') {
+                break
+            }
+            i++
+        }
+    }
+    return "`" + name.b() + "`"
+}

@@ -1,0 +1,6 @@
+package dev.norletor.haki.ads.adapter
+
+import dev.norletor.haki.ads.base.LoadResult
+
+/** Default load callback */
+private val DefaultLoadCallback = { _: LoadResult -> }

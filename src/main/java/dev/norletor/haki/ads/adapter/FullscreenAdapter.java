@@ -1,0 +1,166 @@
+package dev.norletor.haki.ads.adapter;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import callback.AdLoadCallback;
+
+import common.AdGuards;
+
+import dev.norletor.haki.ads.base.ErrorCode;
+import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.LoadResult;
+import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.base.ShowFailed;
+import dev.norletor.haki.ads.base.Success;
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
+import dev.norletor.haki.ads.fullscreen.FullscreenAdController;
+import dev.norletor.haki.ads.fullscreen.FullscreenCallback;
+import dev.norletor.haki.ads.fullscreen.FullscreenDefaults;
+import dev.norletor.haki.ads.fullscreen.FullscreenVisitors;
+import dev.norletor.haki.ads.helper.FullscreenLoader;
+import dev.norletor.haki.ads.helper.TimeoutHandler;
+import dev.norletor.haki.entry.HakiPreferences;
+import dev.norletor.haki.extension.ViewExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.d1_2;
+import kotlinx.coroutines.internal.q_2;
+import kotlinx.coroutines.m1_2;
+
+import timber.log.Timber;
+
+import widgets.DialogUtils;
+
+/**
+ * Base for fullscreen units. It keeps one preload through FullscreenLoader and one pending timed
+ * show in showJob, and subclasses supply loadNew and showNew.
+ */
+public abstract class FullscreenAdapter extends BaseAdAdapter implements FullscreenAdController {
+    public d1_2 showJob;
+    public final FullscreenLoader preloadHelper = new FullscreenLoader();
+
+    public FullscreenAdapter(String unitId) {
+        super(unitId);
+        Intrinsics.checkNotNullParameter(unitId, "unitId");
+    }
+
+    /**
+     * A null result is treated as a timeout. A Loaded result is reported through onLoaded even
+     * when it then cannot be shown.
+     */
+    public static final void handleResult(FullscreenAdapter fullscreenAdapter, LoadResult loadResult, Activity activity, Dialog dialog,
+            CompositeFullscreenCallback compositeFullscreenCallback) {
+        fullscreenAdapter.getClass();
+        if (loadResult == null) {
+            compositeFullscreenCallback.onFailed(new LoadFailed(ErrorCode.TIMEOUT, null, null, 14));
+            return;
+        }
+        if (loadResult instanceof LoadFailed) {
+            compositeFullscreenCallback.onFailed((LoadFailed) loadResult);
+            return;
+        }
+        if (loadResult instanceof Loaded) {
+            Loaded loaded = (Loaded) loadResult;
+            compositeFullscreenCallback.onLoaded(loaded);
+            // Show only while the activity is usable and no other fullscreen ad holds the lock
+            if (!AdGuards.isActivityAlive(activity) || FullscreenDefaults.lock.get()) {
+                compositeFullscreenCallback.onResult(new ShowFailed());
+                return;
+            } else {
+                fullscreenAdapter.showNew(activity, loaded, compositeFullscreenCallback);
+                return;
+            }
+        }
+    }
+
+    @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
+    public final void show2(final Activity activity, final AdLoadCallback adLoadCallback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        FullscreenLoader fullscreenLoader = this.preloadHelper;
+        // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a
+        // new ad is loaded and reported through the callback.
+        if (adLoadCallback != null) {
+            if (fullscreenLoader.isFresh()) {
+                final m1_2 deferred = fullscreenLoader.job;
+                Intrinsics.checkNotNull(deferred);
+                if (deferred.S()) {
+                    m1_2 deferred2 = fullscreenLoader.job;
+                    Intrinsics.checkNotNull(deferred2);
+                    Object completed = deferred2.I();
+                    if (completed instanceof Loaded) {
+                        m1_2 targetJob = fullscreenLoader.job;
+                        LoadResult result = targetJob != null ? (LoadResult) targetJob.I() : null;
+
+                        // The preload is cleared before delivery, so the same loaded ad is not
+                        // handed out again.
+                        fullscreenLoader.job = null;
+                        Intrinsics.checkNotNull(result);
+                        adLoadCallback.invoke(result);
+                        Timber.Forest.d("hk_ad_loading: Using preload ad", new Object[0]);
+                        return;
+                    }
+                }
+            }
+            final long startedAt = kotlin.time.c_2.a();
+            loadNew(activity, new HakiFullscreenBase$loadNew$1$1(startedAt, adLoadCallback, this));
+            Timber.Forest.d("hk_ad_loading: using callback", new Object[0]);
+            return;
+        }
+        // Without a callback nothing is shown. Preloading is left to
+        // FullscreenLoader.loadIfExpired.
+        fullscreenLoader.loadIfExpired(new HakiFullscreenBase$load$3(this, activity, null));
+        Timber.Forest.d("hk_ad_loading: using coroutine", new Object[0]);
+    }
+
+    @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
+    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
+        // A timed show is already pending, so Success is reported at once instead of starting a
+        // second show.
+        if (this.showJob != null) {
+            onLifecycleCompleted.invoke(new Success("Ad Showed Showing!", 2));
+            return;
+        }
+        m1_2 preload = this.preloadHelper.job;
+        // With no preload, or when preload.S() is true, this goes straight to showTimebaseDecay.
+        // Only the other case waits in a coroutine.
+        if (preload == null || preload.S()) {
+            showTimebaseDecay(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
+            return;
+        }
+        d1_2 next = ViewExtensionsKt.launchCoroutine(a0_2.b(q_2.a_4),
+                new HakiFullscreenBase$show$1(l, this, activity, dialog, fullscreenCallback, onLifecycleCompleted, null));
+        this.showJob = next;
+    }
+
+    @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
+    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
+        // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
+        // adds the dialog interceptor.
+        CompositeFullscreenCallback compositeFullscreenCallback = FullscreenVisitors.compose(FullscreenVisitors.compose(fullscreenCallback, (FullscreenCallback[]) new FullscreenCallback[0], new HakiFullscreenBase$addOnCompleted$1(onLifecycleCompleted)), (FullscreenCallback[]) new FullscreenCallback[0],
+                new HakiFullscreenBase$lazyShow$interceptor$1(dialog));
+        // Uses the caller's timeout when given, and otherwise the fullscreenTimeout preference.
+        // Either value becomes timeoutMillis.
+        long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.lazyValue.getValue()).longValue();
+        TimeoutHandler timeoutHandler = new TimeoutHandler(jIntValue, new HakiFullscreenBase$lazyShow$timeoutHandler$1(compositeFullscreenCallback));
+        // The timer starts before the dialog and the load, so both count toward the timeout.
+        timeoutHandler.postDelayed(timeoutHandler.timeoutMessage, timeoutHandler.timeoutMillis);
+        timeoutHandler.startedAt = System.currentTimeMillis();
+        if (dialog != null) {
+            DialogUtils.safeShow(dialog);
+        }
+        // Goes through show2 with a callback, so a fresh preload is used when present and a new
+        // load otherwise.
+        show2(activity, new HakiFullscreenBase$lazyShow$2(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
+    }
+
+    public abstract void loadNew(Activity activity, AdLoadCallback adLoadCallback);
+
+    public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
+}

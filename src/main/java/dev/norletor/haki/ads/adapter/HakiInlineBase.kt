@@ -1,0 +1,170 @@
+package dev.norletor.haki.ads.adapter
+
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.helper.AdPreloader
+import dev.norletor.haki.ads.helper.DefaultInlineListener
+import dev.norletor.haki.ads.inline.InlineAd
+import dev.norletor.haki.ads.inline.InlineAdListener
+import dev.norletor.haki.ads.inline.InlineAdView
+import dev.norletor.haki.ads.inline.InlineCallbacks
+import dev.norletor.haki.ads.inline.InlineLoadCallback
+import dev.norletor.haki.ads.inline.InlineViewAdapter
+import dev.norletor.haki.entry.HakiPreferences
+import dev.norletor.haki.plugin.TaggedLogger
+import kotlin.coroutines.resume
+import kotlin.time.DurationUnit
+import kotlin.time.TimeSource
+import kotlin.time.toDuration
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+import kotlinx.coroutines.suspendCancellableCoroutine
+import timber.log.Timber
+import viewhooks.onAttached
+
+abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd {
+
+    open val log: Timber.Tree by TaggedLogger("HakiInlineBase")
+
+    /**
+     * Preload block: loads with no listener and no view adapter. It resumes only while the
+     * coroutine is still active, so a callback arriving after cancellation is dropped instead of
+     * resuming twice.
+     */
+    private val loader = AdPreloader { activity: Activity ->
+        suspendCancellableCoroutine<LoadedAd?> { continuation ->
+            startLoad(activity, null, null) { loadedAd ->
+                if (continuation.isActive) continuation.resume(loadedAd)
+            }
+        }
+    }
+
+    final override fun getView(context: Activity): View {
+        return getView(context, null, null)
+    }
+
+    final override fun getView(context: Activity, linearFactory: InlineViewAdapter?): View {
+        return getView(context, null, linearFactory)
+    }
+
+    /**
+     * Returns the holder at once. The ad view is added later, when the load completes, and nothing
+     * is added if the load yields null.
+     */
+    final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineViewAdapter?): View {
+        val holder = InlineAdView(context)
+        val colorHex = HakiPreferences.config.adBorderColor.value
+        // A malformed border colour from config is caught and logged. The holder is then left
+        // without a border instead of failing the whole view.
+        try {
+            val color = Color.parseColor(colorHex)
+
+            val background = GradientDrawable()
+            background.shape = GradientDrawable.RECTANGLE
+            // The stroke width is in pixels, so the border is 1 px on every density.
+            background.setStroke(1, color)
+            background.setColor(ContextCompat.getColor(holder.context, android.R.color.transparent))
+
+            holder.background = background
+        } catch (e: Throwable) {
+            if (HakiDebug.enabled.get()) {
+                androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+            }
+            Timber.e(e)
+        }
+
+        holder.ad = this
+        holder.listener = listener
+        holder.adapter = adapter
+
+        holder.onAttached(false) { holder.requestLayout() }
+
+        // Run on the owner's lifecycle scope when there is one, else on the main thread.
+        val lifecycleScope = (holder.context as? LifecycleOwner)?.lifecycleScope
+        val parentJob = lifecycleScope?.coroutineContext?.job
+        // The SupervisorJob is a child of the owner's lifecycle job, so the load is cancelled with
+        // the lifecycle. A failure inside it does not cancel the owner's scope.
+        val scope = CoroutineScope((lifecycleScope?.coroutineContext ?: Dispatchers.Main) + SupervisorJob(parentJob))
+        (scope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) })
+            .launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
+                val loadedAd = suspendCancellableCoroutine<LoadedAd?> { continuation ->
+                    startLoad(context, listener, adapter) { result ->
+                        if (continuation.isActive) continuation.resume(result)
+                    }
+                }
+                if (loadedAd != null) {
+                    holder.addView(inflate(context, loadedAd, adapter))
+                }
+            }
+
+        return holder
+    }
+
+    abstract fun inflateView(
+        context: Activity,
+        loadedAd: LoadedAd,
+        linearFactory: InlineViewAdapter?
+    ): View
+
+    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineViewAdapter?, callback: (LoadedAd?) -> Unit) {
+        // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
+        val startTime = TimeSource.Monotonic.markNow()
+        // The load callback combines timing, the caller's listener and the default listener.
+        requestAd(
+            context,
+            InlineCallbacks.combine(TimedLoadCallback(startTime, callback, this), listener, DefaultInlineListener()),
+            adapter
+        )
+    }
+
+    abstract fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineViewAdapter?)
+
+    final override fun inflate(
+        context: Activity,
+        loadedAd: LoadedAd,
+        linearFactory: InlineViewAdapter?
+    ): View {
+        val ui = inflateView(context, loadedAd, linearFactory)
+        ui.onAttached(true) { ui.tag = loadedAd }
+
+        linearFactory?.onCreated(ui)
+
+        return ui
+    }
+
+    final override fun load(context: Activity, listener: InlineAdListener?, linearFactory: InlineViewAdapter?) {
+        // With a view adapter, the preloader is bypassed and the loaded result is discarded,
+        // because preloaded ads are built without an adapter.
+        if (linearFactory != null) {
+            startLoad(context, listener, linearFactory) { }
+            return
+        }
+
+        // Keep a preloaded ad younger than 30 minutes unless it has failed.
+        val current = loader.current
+        // Age is measured on wall-clock millis against 1,800,000 ms (30 minutes), so changing the
+        // device clock shifts it.
+        if (current != null &&
+            System.currentTimeMillis() - current.createdAt < 30.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+        ) {
+            if (loader.current?.isFailed() != true) {
+                return
+            }
+        }
+        // Otherwise the stale, failed or absent preload is replaced by a fresh one.
+        loader.current = loader.start(context, loader.block)
+    }
+
+}

@@ -1,0 +1,84 @@
+package dev.norletor.haki.ads.adapter;
+
+import android.view.View;
+
+import callback.AdLoadCallback;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.inline.InlineAdListener;
+import dev.norletor.haki.extension.ViewExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.DurationUnit;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.j0;
+
+/**
+ * Listener for one inline load. It logs the load time on success and forwards both outcomes to the
+ * callback, and ignores show and paid events.
+ */
+public final class InlineLoadTracker implements InlineAdListener {
+    public final AdLoadCallback callback;
+    public final HakiInlineBase ad;
+    public final long startMark;
+
+    public InlineLoadTracker(long j, AdLoadCallback adLoadCallback, HakiInlineBase hakiInlineBase) {
+        this.startMark = j;
+        this.callback = adLoadCallback;
+        this.ad = hakiInlineBase;
+    }
+
+    @Override
+    public final void onShown() {
+    }
+
+    @Override
+    public final void onDismissed() {
+    }
+
+    // Reports the load duration before handing the result on
+    @Override
+    public final void onLoaded(Loaded result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        // Elapsed time since startMark.
+        long duration = kotlin.time.d_2.a(this.startMark);
+        FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+        ParametersBuilder builder = new ParametersBuilder();
+        HakiInlineBase ad = this.ad;
+        builder.param("ad_type", ad.type().toString());
+        builder.param("ad_network", ad.network().toString());
+        builder.param("unit_id", ad.unitId());
+        // The duration is sent in seconds under the "value" parameter.
+        builder.param("value", kotlin.time.a.f(duration, DurationUnit.SECONDS));
+        analytics.logEvent("hk_ad_load_duration", builder.getBundle());
+
+        // The duration is also passed to a launched tracking task under the same event name.
+        ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b),
+                new HakiInlineBase$loadNew$1$1$_onAdLoaded$lambda$1$$inlined$track$default$1("hk_ad_load_duration", null, null, ad, duration));
+        // The callback runs after analytics logging, on the thread that delivered onLoaded.
+        this.callback.invoke(result);
+    }
+
+    @Override
+    public final void onFailed(LoadFailed error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        this.callback.invoke(error);
+    }
+
+    @Override
+    public final void onEvent(Object paidObject) {
+        Intrinsics.checkNotNullParameter(paidObject, "paidObject");
+    }
+
+    @Override
+    public final void onAdShowed(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+    }
+}

@@ -1,0 +1,13 @@
+package dev.norletor.haki.ads.adapter
+
+import android.app.Dialog
+import extensions.dismissSafely
+
+internal class LazyShowDismissAction : () -> Unit {
+    private val dialog: Dialog? = null
+
+    override fun invoke() {
+        // With no dialog held this does nothing.
+        if (dialog != null) dismissSafely(dialog)
+    }
+}

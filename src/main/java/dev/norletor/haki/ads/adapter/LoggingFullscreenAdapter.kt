@@ -1,0 +1,8 @@
+package dev.norletor.haki.ads.adapter
+
+import dev.norletor.haki.ads.fullscreen.FullscreenAdController
+
+/**
+ * Base class for fullscreen ad adapters.
+ */
+abstract class LoggingFullscreenAdapter protected constructor() : BaseAdAdapter(), FullscreenAdController

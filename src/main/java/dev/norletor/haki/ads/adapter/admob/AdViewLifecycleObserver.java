@@ -1,0 +1,69 @@
+package dev.norletor.haki.ads.adapter.admob;
+
+import analytics.AnalyticsDefaults;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.gms.ads.BaseAdView;
+
+import dev.norletor.haki.Haki;
+import dev.norletor.haki.extension.CoroutineExtensions;
+import dev.norletor.haki.extension.HakiExtensionKt$trying$$inlined$log$default$1;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.j0;
+
+import timber.log.Timber;
+
+/**
+ * Pauses and resumes the ad view along with its lifecycle owner. The view must be a BaseAdView.
+ */
+public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
+    public final Object view;
+
+    public AdViewLifecycleObserver(Object view) {
+        this.view = view;
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onPause(LifecycleOwner owner) {
+        a6.b.j(owner, "owner");
+        // Any Throwable is caught here, including a ClassCastException from a view that is not a
+        // BaseAdView. A failing ad view therefore never breaks the owner's lifecycle dispatch.
+        try {
+            BaseAdView adView = (BaseAdView) this.view;
+            adView.pause();
+        } catch (Throwable th) {
+            Haki haki = Haki.INSTANCE;
+            if (Haki.debugEnabled.get()) {
+                androidx.exifinterface.media.a.B(th, Haki.getContext(), 0);
+            }
+            int defaultValue = AnalyticsDefaults.value;
+            Exception exception = new Exception(th);
+            // The report is sent from a launched coroutine, so it may finish after this callback
+            // returns.
+            CoroutineExtensions.launch(a0_2.b(j0.b), new HakiExtensionKt$trying$$inlined$log$default$1("reportIfFail", exception, null));
+            Timber.Forest.e(th);
+        }
+    }
+
+    @Override // androidx.lifecycle.DefaultLifecycleObserver
+    public final void onResume(LifecycleOwner owner) {
+        a6.b.j(owner, "owner");
+        // Failures are handled the same way as in onPause.
+        try {
+            BaseAdView adView = (BaseAdView) this.view;
+            adView.resume();
+        } catch (Throwable th) {
+            Haki haki = Haki.INSTANCE;
+            if (Haki.debugEnabled.get()) {
+                androidx.exifinterface.media.a.B(th, Haki.getContext(), 0);
+            }
+            int defaultValue = AnalyticsDefaults.value;
+            Exception exception = new Exception(th);
+            CoroutineExtensions.launch(a0_2.b(j0.b), new HakiExtensionKt$trying$$inlined$log$default$1("reportIfFail", exception, null));
+            Timber.Forest.e(th);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package dev.norletor.haki.ads.adapter.admob
+
+import adcallback.FullScreenContentCallbackAdapter
+import android.app.Activity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import dev.norletor.haki.ads.adapter.PaidEventForwarder
+import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd
+
+open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId), InterstitialFullscreenAd {
+
+    override fun loadNew(
+        activity: Activity,
+        loadCallback: (LoadedAd?) -> Unit
+    ) {
+        // Uses a default request, and the listener receives this adapter along with the callback.
+        InterstitialAd.load(activity, unitId, AdRequest.Builder().build(), InterstitialLoadListener(loadCallback, this))
+    }
+
+    final override fun showNew(
+        activity: Activity,
+        loadedAd: LoadedAd,
+        visitor: FullscreenVisitor
+    ) {
+        (loadedAd.ad as? InterstitialAd)?.apply {
+            // Callbacks are set before show() so no content or paid event is missed. A LoadedAd
+            // not holding an InterstitialAd shows nothing.
+            fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)
+            onPaidEventListener = PaidEventForwarder(visitor)
+            show(activity)
+        }
+    }
+
+    final override fun type(): AdType = AdType.INTERSTITIAL
+
+}

@@ -1,0 +1,43 @@
+package dev.norletor.haki.ads.adapter.admob
+
+import android.app.Activity
+import callbacks.FullScreenContentCallbackAdapter
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import dev.norletor.haki.ads.adapter.PaidEventForwarder
+import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.Loaded
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
+import dev.norletor.haki.ads.fullscreen.FullscreenRewardedInterstitialAd
+
+open class AdmobRewardedInterstitialAdapter(unitId: String) : AdmobAdapterBase(unitId, 0),
+  FullscreenRewardedInterstitialAd {
+
+  /**
+   * Each call builds a fresh default AdRequest and hands callback, which may be null, to
+   * RewardedInterstitialLoadListener.
+   */
+  override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+    val request = AdRequest.Builder().build()
+    val loadCallback = RewardedInterstitialLoadListener(callback, this, 0)
+    RewardedInterstitialAd.load(activity, adUnitId, request, loadCallback)
+  }
+
+  public final override fun showNew(
+    activity: Activity,
+    loadedAd: Loaded,
+    visitor: CompositeFullscreenCallback
+  ) {
+    // A result that is not a RewardedInterstitialAd ends the call silently, with no show and no
+    // visitor callback.
+    val ad = loadedAd.result as? RewardedInterstitialAd ?: return
+    // Set before show() so every event of this showing, paid ones included, goes to visitor.
+    ad.fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)
+    ad.onPaidEventListener = PaidEventForwarder(visitor)
+    ad.show(activity, RewardEarnedListener(visitor, 1))
+  }
+
+  final override fun type(): AdType {
+    return AdType.REWARDED_INTERSTITIAL
+  }
+}

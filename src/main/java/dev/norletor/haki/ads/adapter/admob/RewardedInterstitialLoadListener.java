@@ -1,0 +1,100 @@
+package dev.norletor.haki.ads.adapter.admob;
+
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+import dev.norletor.haki.ads.base.ErrorCode;
+import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.base.Network;
+import dev.norletor.haki.ads.base.NetworkInfo;
+
+import app.ads.gam.GamRewardedInterstitialAdapter;
+
+/**
+ * Turns RewardedInterstitialAd load results into LoadFailed or Loaded for the callback. Variant 0
+ * tags results with the adapter's network; any other variant tags them with GAM.
+ */
+public final class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallback {
+    // 0 for the AdMob adapter, otherwise the adapter is a GAM one.
+    public final int variant;
+    public final w7.l_2 callback;
+    public final AdmobRewardedInterstitialAdapter adapter;
+
+    public RewardedInterstitialLoadListener(w7.l_2 adLoadCallback, AdmobRewardedInterstitialAdapter admobRewardedInterstitialAdapter, int variant) {
+        this.variant = variant;
+        this.callback = adLoadCallback;
+        this.adapter = admobRewardedInterstitialAdapter;
+    }
+
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        ErrorCode code;
+        int variant = this.variant;
+        ErrorCode defaultCode = ErrorCode.NETWORK_LOAD_FAILED;
+        AdmobAdapterBase admobAdapterBase = this.adapter;
+        w7.l_2 adLoadCallback = this.callback;
+        // Only variant 0 tells no-fill apart. The other variant reports every failure, no-fill
+        // included, as NETWORK_LOAD_FAILED.
+        switch (variant) {
+            case 0: {
+                a6.b.j(loadAdError, "adError");
+                // Code 3 is the SDK's no-fill code.
+                if (loadAdError.getCode() == 3) {
+                    code = ErrorCode.NETWORK_NO_FILL;
+                } else {
+                    code = defaultCode;
+                }
+                LoadFailed result = new LoadFailed(code, loadAdError, new NetworkInfo(null, admobAdapterBase.network()), 4);
+                adLoadCallback.invoke(result);
+                return;
+            }
+            default: {
+                a6.b.j(loadAdError, "adError");
+                // Here the adapter must be a GamRewardedInterstitialAdapter, or the cast throws
+                // ClassCastException. A null adapter throws on getClass.
+                GamRewardedInterstitialAdapter gamRewardedInterstitialAdapter = (GamRewardedInterstitialAdapter) admobAdapterBase;
+                gamRewardedInterstitialAdapter.getClass();
+                // The network is fixed to GAM and is not taken from adapter.network().
+                LoadFailed result = new LoadFailed(defaultCode, loadAdError, new NetworkInfo(null, Network.GAM), 4);
+                adLoadCallback.invoke(result);
+                return;
+            }
+        }
+    }
+
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(RewardedInterstitialAd ad) {
+        int variant = this.variant;
+        AdmobAdapterBase admobAdapterBase = this.adapter;
+        w7.l_2 adLoadCallback = this.callback;
+        String missingSourceName = null;
+        switch (variant) {
+            case 0: {
+                a6.b.j(ad, "ad");
+                Network network = admobAdapterBase.network();
+                AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
+                // Without loaded adapter info the source name stays null.
+                String adSourceName = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : missingSourceName;
+                NetworkInfo networkInfo = new NetworkInfo(adSourceName, network);
+                adLoadCallback.invoke(new Loaded(ad, networkInfo, 2));
+                return;
+            }
+            default: {
+                a6.b.j(ad, "ad");
+                // The same cast requirement applies as in onAdFailedToLoad. The network is again
+                // fixed to GAM.
+                GamRewardedInterstitialAdapter gamRewardedInterstitialAdapter = (GamRewardedInterstitialAdapter) admobAdapterBase;
+                gamRewardedInterstitialAdapter.getClass();
+                Network gam = Network.GAM;
+                AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
+                String adSourceName = loadedAdapterResponseInfo != null ? loadedAdapterResponseInfo.getAdSourceName() : missingSourceName;
+                NetworkInfo networkInfo = new NetworkInfo(adSourceName, gam);
+                adLoadCallback.invoke(new Loaded(ad, networkInfo, 2));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package dev.norletor.haki.ads.fullscreen;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import dev.norletor.haki.ads.base.AdUnit;
+
+/**
+ * Fullscreen ad controller: extends [AdUnit] with activity-bound show APIs.
+ */
+public interface FullscreenAdController extends AdUnit {
+
+    /**
+     * Holder of the shared [dev.norletor.haki.ads.base.AdLock] instance.
+     */
+    FullscreenDefaults holder = FullscreenDefaults.INSTANCE;
+
+    /**
+     * Only show2 runs without a timeout or dispatcher.
+     */
+    void show2(Activity activity, w7.l_2 callback);
+
+    /**
+     * The timeout is a boxed Long, so callers can pass null here.
+     */
+    void showTimebase(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, w7.l_2 callback);
+
+    void showTimebaseDecay(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, w7.l_2 callback);
+}

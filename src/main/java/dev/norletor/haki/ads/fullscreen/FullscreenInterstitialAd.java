@@ -1,0 +1,4 @@
+package dev.norletor.haki.ads.fullscreen;
+
+public interface FullscreenInterstitialAd extends FullscreenAdController {
+}

@@ -1,0 +1,8 @@
+package dev.norletor.haki.ads.helper
+
+import dev.norletor.haki.ads.base.LoadResult
+
+/**
+ * Suspends until the slot's load finishes. Rethrows if the deferred failed or was cancelled.
+ */
+suspend fun AsyncLoader.Slot.await(): LoadResult = deferred.await()

@@ -1,0 +1,55 @@
+package dev.norletor.haki.ads.helper;
+
+import android.view.View;
+
+import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.inline.InlineAdListener;
+import dev.norletor.haki.extension.ViewExtensionsKt;
+
+import kotlinx.coroutines.m1_2;
+import kotlinx.coroutines.u1_2;
+
+/**
+ * Launches a job in the view's scope when the ad view is shown and cancels it in onShown.
+ */
+public final class InlineImpressioner implements InlineAdListener {
+
+    // Job launched in onAdShowed.
+    public u1_2 job;
+
+    @Override
+    public void onFailed(LoadFailed loadFailed) {
+        a6.b.j(loadFailed, "error");
+    }
+
+    @Override
+    public void onAdShowed(View view) {
+        a6.b.j(view, "view");
+        // Each showing replaces job, so onShown reaches only the most recent one.
+        this.job = u.a.p(ViewExtensionsKt.createViewScope(view), null, null, new InlineImpressioner$_onAdShowed$1(view, null), 3);
+    }
+
+    @Override
+    public void onShown() {
+        // job is null until onAdShowed has run, so an earlier onShown does nothing.
+        m1_2 current = this.job;
+        if (current != null) {
+            current.a(null);
+        }
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        a6.b.j(obj, "paidObject");
+    }
+
+    @Override
+    public void onLoaded(Loaded loaded) {
+        a6.b.j(loaded, "result");
+    }
+}

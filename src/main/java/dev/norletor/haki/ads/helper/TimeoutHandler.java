@@ -1,0 +1,37 @@
+package dev.norletor.haki.ads.helper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import w7.l_2;
+
+/**
+ * Main-thread handler holding a timeout duration and a timeout callback.
+ */
+public final class TimeoutHandler extends Handler {
+
+    public static final int MSG_TIMEOUT;
+
+    public final long timeoutMillis;
+    public final l_2 onTimeout;
+    public final AtomicBoolean sent;
+    public final r6.c_2 timeoutMessage;
+
+    public long startedAt;
+
+    static {
+        MSG_TIMEOUT = 0;
+    }
+
+    public TimeoutHandler(long timeoutMillis, l_2 onTimeout) {
+        // Bound to the main looper, so its messages are handled on the UI thread whichever thread
+        // constructs it.
+        super(Looper.getMainLooper());
+        this.timeoutMillis = timeoutMillis;
+        this.onTimeout = onTimeout;
+        this.sent = new AtomicBoolean(false);
+        this.timeoutMessage = new r6.c_2(this, 1);
+    }
+}

@@ -1,0 +1,7 @@
+package dev.norletor.haki.ads.inline;
+
+/**
+ * Inline-ad contract.
+ */
+public interface InlineAd extends InlineAdProvider {
+}

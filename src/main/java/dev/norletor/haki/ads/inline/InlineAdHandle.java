@@ -1,0 +1,7 @@
+package dev.norletor.haki.ads.inline;
+
+/**
+ * Inline-handle contract.
+ */
+public interface InlineAdHandle extends InlineAdProvider {
+}

@@ -1,0 +1,31 @@
+package dev.norletor.haki.ads.inline;
+
+import dev.norletor.haki.ads.base.AdRequestOptions;
+import dev.norletor.haki.controller.dto.InlineRefreshDTO;
+
+/**
+ * {@link InlineAdSpec} decorator for refreshable inline ads.
+ *
+ * <p>If {@link InlineRefreshDTO#getLazy()} is true, the request's collapsible flag is turned off.
+ */
+public final class InlineRefreshConfig extends DelegatingInlineSpec {
+    public final InlineRefresher refresh;
+
+    public InlineRefreshConfig(InlineRefresher refresh, InlineAdSpec delegate) {
+        super(delegate);
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final AdRequestOptions request() {
+        // Sets the flag on the object super.request() returns, which is never null.
+        AdRequestOptions request = super.request();
+        InlineRefreshDTO dto = refresh.refresh;
+        // A null DTO or a null or false lazy flag leaves the request untouched.
+        Boolean lazy = dto != null ? dto.getLazy() : null;
+        if (Boolean.TRUE.equals(lazy)) {
+            request.collapsible = Boolean.FALSE;
+        }
+        return request;
+    }
+}

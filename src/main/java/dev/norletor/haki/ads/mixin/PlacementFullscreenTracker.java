@@ -1,0 +1,103 @@
+package dev.norletor.haki.ads.mixin;
+
+import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.base.NetworkInfo;
+import dev.norletor.haki.ads.base.ShowFailed;
+import dev.norletor.haki.ads.fullscreen.FullscreenCallback;
+
+import kotlin.time.DurationUnit;
+import kotlin.time.d_2;
+
+/**
+ * FullscreenCallback-shaped tracker: full BaseTracker analytics stream
+ * plus ad-shown/dismissed/result dispatch from {@link FullscreenCallback}.
+ */
+public final class PlacementFullscreenTracker extends BaseTracker implements FullscreenCallback {
+    /**
+     * Set only in onAdDisplayed. While it is null, onAdDismissed logs no duration events.
+     */
+    public d_2 shownAt;
+    /**
+     * Holds the same object as the inherited placement field.
+     */
+    public final PlacementTracker fullscreenPlacement;
+
+    public PlacementFullscreenTracker(PlacementTracker placement) {
+        super(placement);
+        this.fullscreenPlacement = placement;
+    }
+
+    @Override
+    public final void onDismissed() {
+        PlacementTracker placementTracker = this.placement;
+        PlacementTracker.trackEvent(placementTracker, "hk_ad_clicked", null, 6);
+        Loaded loaded = this.loadedResult;
+        NetworkInfo networkInfo;
+        // Mediation is null when nothing has loaded or the load carried no network info.
+        PlacementTracker.logAddToCart(this.fullscreenPlacement, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+    }
+
+    @Override
+    public final void onResult(ShowFailed error) {
+        PlacementTracker$PlacementFullscreenTracker$_onAdFailedToShow$1 block = new PlacementTracker$PlacementFullscreenTracker$_onAdFailedToShow$1(error);
+        PlacementTracker placementTracker = this.fullscreenPlacement;
+        PlacementTracker.trackEvent(placementTracker, "hk_ad_show_failed", block, 2);
+    }
+
+    @Override
+    public final void onRewarded(Object reward) {
+        PlacementTracker$PlacementFullscreenTracker$_onRewarded$1 block = new PlacementTracker$PlacementFullscreenTracker$_onRewarded$1(reward);
+        PlacementTracker placementTracker = this.fullscreenPlacement;
+        PlacementTracker.trackEvent(placementTracker, "hk_ad_rewarded_earned", block, 2);
+    }
+
+    @Override
+    public final void onEvent(Object paidObject) {
+        // The base call runs first, so the paid events and the lifetime-value update precede
+        // logPurchase.
+        super.onEvent(paidObject);
+        Loaded loaded = this.loadedResult;
+        NetworkInfo networkInfo;
+        PlacementTracker.logPurchase(this.fullscreenPlacement, paidObject, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        PlacementTracker placementTracker = this.fullscreenPlacement;
+        PlacementTracker.trackEvent(placementTracker, "hk_ad_dismiss", null, 6);
+        d_2 shownAt = this.shownAt;
+        if (shownAt != null) {
+            // Measured from the last onAdDisplayed. shownAt is not cleared here, so a repeated
+            // dismiss measures from the same display.
+            long elapsed = d_2.a(shownAt.c);
+            PlacementTracker$PlacementFullscreenTracker$_onAdDismissed$1$params$1 paramsBlock = new PlacementTracker$PlacementFullscreenTracker$_onAdDismissed$1$params$1(elapsed);
+            placementTracker.track("hk_ad_duration", null, paramsBlock);
+            long second = kotlin.time.a.f(elapsed, DurationUnit.SECONDS);
+            // Buckets on second: 1–10, 11–20, 21–30 and 31–60, e.g. 15 → hk_ad_duration_10_20.
+            // Anything else, including values below 1, goes to hk_ad_duration_60_plus.
+            if (1 <= second && second < 11) {
+                placementTracker.track("hk_ad_duration_1_10", null, paramsBlock);
+            } else if (11 <= second && second < 21) {
+                placementTracker.track("hk_ad_duration_10_20", null, paramsBlock);
+            } else if (21 <= second && second < 31) {
+                placementTracker.track("hk_ad_duration_20_30", null, paramsBlock);
+            } else if (31 <= second && second < 61) {
+                placementTracker.track("hk_ad_duration_30_60", null, paramsBlock);
+            } else {
+                placementTracker.track("hk_ad_duration_60_plus", null, paramsBlock);
+            }
+        }
+    }
+
+    @Override
+    public final void onAdDisplayed() {
+        PlacementTracker placementTracker = this.fullscreenPlacement;
+        PlacementTracker.trackEvent(placementTracker, "hk_ad_showed", null, 6);
+        Loaded loaded = this.loadedResult;
+        NetworkInfo networkInfo;
+        PlacementTracker.logViewItem(placementTracker, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        // Stamped after the showed events are logged; onAdDismissed derives the duration from it.
+        long now = kotlin.time.c_2.a();
+        this.shownAt = new d_2(now);
+    }
+}

@@ -1,0 +1,14 @@
+package dev.norletor.haki.controller.initializer.gdpr
+
+import android.app.Activity
+
+/**
+ * Consent step; gather reports through a callback whose status may be null.
+ */
+interface IGDPR {
+    /**
+     * Updates the consent info, shows the consent form when required and reports the result to [callback].
+     */
+    fun gather(activity: Activity, callback: (GDPRStatus?) -> Unit)
+    fun canRequestAds(): Boolean
+}

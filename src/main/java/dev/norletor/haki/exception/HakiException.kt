@@ -1,0 +1,6 @@
+package dev.norletor.haki.exception
+
+/**
+ * Open so that more specific library errors can subclass it.
+ */
+open class HakiException(message: String) : Exception(message)

@@ -1,0 +1,133 @@
+package dev.norletor.haki.preference;
+
+import android.content.SharedPreferences;
+
+import runtime.Intrinsics;
+
+import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
+import com.google.firebase.ktx.Firebase;
+import com.google.gson.Gson;
+
+import dev.norletor.haki.Haki;
+import dev.norletor.haki.entry.HakiPreferences;
+import dev.norletor.haki.extension.ViewExtensionsKt;
+
+import java.util.Map;
+
+import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.flow.b0_2;
+import kotlinx.coroutines.flow.o0_2;
+import kotlinx.coroutines.flow.p0_2;
+import kotlinx.coroutines.j0;
+
+import functions.AdLoadCallback;
+
+/**
+ * One preference key exposed as a state flow. It starts from SharedPreferences, records its
+ * default with the plugin and follows later changes to the key.
+ */
+public final class PrefStateFlow implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final PreferenceBase plugin;
+    public final Object defaultValue;
+    public final b0_2 flow;
+    public final String key;
+    public final o0_2 state;
+    public final AdLoadCallback transform;
+
+    public PrefStateFlow(HakiPreferences plugin, String key, Object defaultValue, AdLoadCallback transform) {
+        super();
+        this.plugin = plugin;
+        this.key = key;
+        this.defaultValue = defaultValue;
+        this.transform = transform;
+        // Read before the state exists. Any read failure yields defaultValue.
+        Object value = readPreference(key, defaultValue, plugin.getPrefs());
+        plugin.getLog().d("[init] " + key + ": " + value + " (default: " + defaultValue + ")");
+        this.state = p0_2.a(value);
+        this.flow = new b0_2(this.state);
+        Map map = plugin.get_defaults();
+        // A second instance for the same key overwrites the default recorded here.
+        map.put(key, defaultValue);
+        // SharedPreferences keeps only a weak reference to listeners. This object must stay
+        // referenced to keep receiving updates.
+        plugin.getPrefs().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    public final Object getValue() {
+        return this.state.getValue();
+    }
+
+    /**
+     * False for null or any non-Boolean value.
+     */
+    public final boolean isTrue() {
+        return Intrinsics.areEqual(this.state.getValue(), Boolean.TRUE);
+    }
+
+    public final void setValue(Object value) {
+        // The state changes before the coroutine is launched, so readers see the new value at
+        // once.
+        this.state.j(value);
+        ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b), new RemotePreferences$PrefStateFlow$value$1(this.plugin, this, value, null));
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only changes to this flow's key are re-read; all others are ignored.
+        if (Intrinsics.areEqual(key, this.key)) {
+            o0_2 stateFlow = this.state;
+                PreferenceBase preferenceBase = this.plugin;
+                SharedPreferences prefs = preferenceBase.getPrefs();
+            stateFlow.j(readPreference(key, this.defaultValue, prefs));
+            preferenceBase.getLog().d("[update] " + key + ": " + this.state.getValue());
+        }
+    }
+
+    /**
+     * The runtime type of defaultValue picks the getter. A stored value of a different type makes
+     * the getter throw, and the catch below returns the default.
+     */
+    public final Object readPreference(String preference, Object defaultValue, SharedPreferences instance) {
+        try {
+            if (defaultValue instanceof String) {
+                return instance.getString(preference, (String) defaultValue);
+            }
+            if (defaultValue instanceof Integer) {
+                return Integer.valueOf(instance.getInt(preference, ((Integer) defaultValue).intValue()));
+            }
+            if (defaultValue instanceof Float) {
+                return Float.valueOf(instance.getFloat(preference, ((Number) defaultValue).floatValue()));
+            }
+            // The result is a Float, not a Double, e.g. a default of 2.5 comes back as 2.5f.
+            if (defaultValue instanceof Double) {
+                // Doubles are kept as floats in the preferences
+                return Float.valueOf(instance.getFloat(preference, (float) ((Number) defaultValue).doubleValue()));
+            }
+            if (defaultValue instanceof Boolean) {
+                return Boolean.valueOf(instance.getBoolean(preference, ((Boolean) defaultValue).booleanValue()));
+            }
+            if (defaultValue instanceof Long) {
+                return Long.valueOf(instance.getLong(preference, ((Number) defaultValue).longValue()));
+            }
+            // Any other type is stored as JSON
+            Gson gson = Haki.gson;
+            String stored = instance.getString(preference, gson.toJson(defaultValue));
+            Intrinsics.checkNotNull(defaultValue);
+            // Parsed into the default's runtime class only. Generic type arguments of the default
+            // are not used.
+            Object parsed = gson.fromJson(stored, defaultValue.getClass());
+            if (this.transform != null) {
+                Object transformed = this.transform.invoke(parsed);
+                // A null from transform keeps the parsed value.
+                if (transformed != null) {
+                    return transformed;
+                }
+            }
+            return parsed;
+        } catch (Exception e) {
+            this.plugin.getLog().e(e);
+            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
+            return defaultValue;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package dev.norletor.haki.preference;
+
+/**
+ * Declares no methods, so implementing it adds a type only.
+ */
+public interface PreferenceMarker {
+}

@@ -1,0 +1,38 @@
+package dev.norletor.haki.ui.dialog;
+
+import android.view.View;
+
+import dialogs.AppDialog;
+
+public final class DismissOnClickListener implements View.OnClickListener {
+	public final int mode;
+	public final AppDialog dialog;
+
+	public DismissOnClickListener(AppDialog dialog, int mode) {
+		this.mode = mode;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Both branches do the same thing, so the mode value never changes the outcome: the dialog is
+	 * dismissed.
+	 */
+	public final void onClick(View view) {
+		switch (this.mode)
+		{
+			case 0:
+			{
+				a6.b.j(this.dialog, "$this_apply");
+				this.dialog.dismiss();
+				break;
+			}
+			default:
+			{
+				a6.b.j(this.dialog, "$this_apply");
+				this.dialog.dismiss();
+				break;
+			}
+		}
+
+	}
+}

@@ -1,0 +1,86 @@
+package launcherui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.zentelin.launcherios.customView.SizedTextView;
+import com.zentelin.launcherios.utils.DeviceUtils;
+
+import ios.launcher.launcherios.iphone.R;
+
+/**
+ * buttons must hold at least two views before updateSelection or onClick runs.
+ */
+public final class ChoiceToggle extends LinearLayout {
+    public ImageView[] buttons;
+    public final ImageView iconView;
+    public final SizedTextView label;
+    public final int iconSize;
+    public final int labelWidth;
+    public boolean checked;
+    public CompoundButton.OnCheckedChangeListener listener;
+
+    public ChoiceToggle(Context context) {
+        super(context);
+
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+
+        int width = DeviceUtils.getScreenWidth(context);
+        int padding = width / 20;
+        int verticalPadding = (width * 2) / 100;
+        setPadding(0, verticalPadding, 0, verticalPadding);
+
+        // On a 1080 px screen these are 86 px and 194 px.
+        iconSize = width * 8 / 100;
+        labelWidth = width * 18 / 100;
+
+        iconView = new ImageView(context);
+        iconView.setPadding(padding, 0, (padding * 3) / 4, 0);
+        addView(iconView, width * 16 / 100, width * 6 / 100);
+
+        label = new SizedTextView(context);
+        label.setupText(3.8f, 400);
+        label.setTextColor(Color.parseColor("#454545"));
+        label.setGravity(Gravity.CENTER_VERTICAL);
+        // Two fixed lines keep every row the same height whatever the label length.
+        label.setLines(2);
+        addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    /**
+     * Exactly one side is shown as chosen: checked highlights buttons[0], unchecked highlights
+     * buttons[1].
+     */
+    public final void updateSelection() {
+        if (checked) {
+            buttons[0].setColorFilter(Color.WHITE);
+            buttons[1].setColorFilter(Color.parseColor("#454545"));
+            buttons[0].setBackgroundResource(R.drawable.bg_left_choose_setting);
+            buttons[1].setBackgroundResource(R.drawable.bg_right_setting);
+        } else {
+            buttons[0].setColorFilter(Color.parseColor("#454545"));
+            buttons[1].setColorFilter(Color.WHITE);
+            buttons[0].setBackgroundResource(R.drawable.bg_left_setting);
+            buttons[1].setBackgroundResource(R.drawable.bg_right_choose_setting);
+        }
+    }
+
+    // The first button checks the toggle, any other view unchecks it.
+    public void onClick(View v) {
+        this.checked = (buttons[0] == v);
+        CompoundButton.OnCheckedChangeListener listener = this.listener;
+        if (listener != null) {
+            // There is no CompoundButton here, so null is passed; listeners must not rely on that
+            // argument.
+            listener.onCheckedChanged(null, checked);
+        }
+        // The listener runs before the buttons are redrawn in their new state.
+        updateSelection();
+    }
+}

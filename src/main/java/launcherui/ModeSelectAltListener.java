@@ -1,0 +1,22 @@
+package launcherui;
+
+import android.view.View;
+
+import com.zentelin.launcherios.dialog.IntCallback;
+
+public final class ModeSelectAltListener implements View.OnClickListener {
+    public final ModeItemView modeSource;
+    public final IntCallback dialog;
+
+    public ModeSelectAltListener(ModeItemView modeSource, com.google.android.material.internal.b dialog) {
+        this.modeSource = modeSource;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The mode is read at click time; the behaviour matches ModeSelectListener.
+        int mode = modeSource.getMode();
+        dialog.onIntSelected(mode);
+    }
+}

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks the object as duplicable.
+ */
+public interface Duplicable extends Cloneable {
+}

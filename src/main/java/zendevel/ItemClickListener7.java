@@ -1,0 +1,19 @@
+package zendevel;
+
+import android.view.View;
+
+/**
+ * Attached to the custom favorite row; passes clicks to the owning page.
+ */
+public final class ItemClickListener7 implements View.OnClickListener {
+    public final ZendeVelView owner;
+
+    public ItemClickListener7(ZendeVelView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.onItemClicked(view);
+    }
+}
