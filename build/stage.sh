@@ -3,7 +3,8 @@
 # less the paths listed in build/excluded.txt (mode "build"), or all of them (mode "all", -Dall).
 set -euo pipefail
 mode=$1; dir=$2
-rm -rf "$dir"; mkdir -p "$dir"
+# Classes of an earlier run go too, so that a class left out now is not found stale.
+rm -rf "$dir" target/classes; mkdir -p "$dir"
 cp -r src/main/java/. "$dir"/
 [ -d stubs ] && cp -r stubs/. "$dir"/
 rm -f "$dir"/README.md
