@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import ios.launcher.launcherios.iphone.R;
 
 public final class AccessibilityDialog extends AlertDialog{
-    public final Action callback;
+    public final Function0 callback;
 
     /**
      * checkBox and acceptButton stay null until onCreate has run.
@@ -21,7 +21,7 @@ public final class AccessibilityDialog extends AlertDialog{
 
     public Button acceptButton;
 
-    public AccessibilityDialog(Context context, Action callback){
+    public AccessibilityDialog(Context context, Function0 callback){
         super(context);
         this.callback = callback;
     }
