@@ -11,16 +11,16 @@ import com.zentelin.launcherios.ui.utils.UiUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
-import kotlinx.coroutines.flow.o0_2;
-import kotlinx.coroutines.flow.p0_2;
-import kotlinx.coroutines.flow.z_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * A rounded bar, currentSize wide and height tall. Its width and fill colour animate when the
  * focus state changes.
  */
 public final class PageIndicator extends View {
-    public final o0_2 focusState;
+    public final MutableStateFlow focusState;
     public final Paint paint;
     public final int height;
     public final int inactiveSize;
@@ -48,10 +48,10 @@ public final class PageIndicator extends View {
         this.radius = (float) this.height / 2.0f;
         this.disabledColor = ctx.getColor(R.color.indicator_disable);
         this.enabledColor = ctx.getColor(R.color.indicator_enable);
-        this.focusState = p0_2.a(false);
+        this.focusState = StateFlowKt.MutableStateFlow(false);
     }
 
-    public final z_2 get_isFocused() {
+    public final StateFlow get_isFocused() {
         return this.focusState;
     }
 
@@ -78,7 +78,7 @@ public final class PageIndicator extends View {
         // Repeating the current state returns early, so a running animation is not restarted.
         if ((boolean) ((Boolean) this.focusState.getValue()) == isFocused)
             return;
-        this.focusState.j(isFocused);
+        this.focusState.setValue(isFocused);
         ValueAnimator anim = this.sizeAnimator;
         if (anim != null) {
             // The running animator is cancelled first. The new one starts from currentSize, so a
