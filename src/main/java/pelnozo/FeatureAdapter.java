@@ -18,13 +18,13 @@ import ios.launcher.launcherios.iphone.R;
 
 import java.util.List;
 
-import a6.b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeatureAdapter extends RecyclerView.Adapter {
     public final List features;
 
     public FeatureAdapter(List data) {
-        b.j(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The list is held, not copied. Changes to it show only after the adapter is notified.
         features = data;
     }
@@ -36,10 +36,10 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FeatureViewHolder featureViewHolder = (FeatureViewHolder) holder;
-        b.j(featureViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(featureViewHolder, "holder");
         // Items must be PremiumFeature; any other type fails this cast.
         PremiumFeature premiumFeature = (PremiumFeature) features.get(position);
-        b.j(premiumFeature, "item");
+        Intrinsics.checkNotNullParameter(premiumFeature, "item");
         // Which view each field holds is set by the argument order in onCreateViewHolder, so keep
         // the two in step.
         CustomWidgetBinding binding = featureViewHolder.binding;
@@ -50,7 +50,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutinflater = LayoutInflater.from(parent.getContext());
         View customwidgetbinding = layoutinflater.inflate(R.layout.item_feature_premium, parent, false);
         // i tracks the id being looked up, so the exception below names the first missing view.

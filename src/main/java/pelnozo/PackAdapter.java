@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,20 +20,15 @@ import ios.launcher.launcherios.iphone.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import kotlin.text.e_2;
-import kotlin.text.g;
-import kotlin.text.h_2;
-import kotlin.text.i_2;
-import kotlin.text.n_2;
-
-import a6.b;
-
-import b6.a;
-
-import w7.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Shows up to three billing products. Names, discounts and badges are chosen by position, not by
@@ -42,7 +36,7 @@ import w7.l_2;
  */
 public final class PackAdapter extends RecyclerView.Adapter {
     public final List packs;
-    public final l_2 listener;
+    public final Function1 listener;
     public final List discountPercents;
     public final List periodNames;
     /**
@@ -50,15 +44,15 @@ public final class PackAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex;
 
-    public PackAdapter(ArrayList products, l_2 listener) {
+    public PackAdapter(ArrayList products, Function1 listener) {
         packs = products;
         this.listener = listener;
         // Indexed by position: 0 has no discount, 1 is 70% off and 2 is 90% off. A packs list
         // longer than these lists throws on get.
         Integer[] integerArray = {Integer.valueOf(0), Integer.valueOf(70), Integer.valueOf(90)};
-        discountPercents = a.v0(integerArray);
+        discountPercents = CollectionsKt.listOf(integerArray);
         String[] stringArray = {"Monthly", "Yearly", "Lifetime"};
-        periodNames = a.v0(stringArray);
+        periodNames = CollectionsKt.listOf(stringArray);
     }
 
     public final int getItemCount() {
@@ -68,17 +62,17 @@ public final class PackAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PackViewHolder packViewHolder = (PackViewHolder) holder;
-        b.j(packViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(packViewHolder, "holder");
 
         // A new listener is set on every bind and carries the bound position.
-        packViewHolder.itemView.setOnClickListener(new c_2(this, position, 5));
+        packViewHolder.itemView.setOnClickListener(v -> listener.invoke(position));
 
         BillingProduct billingProduct = (BillingProduct) packs.get(position);
         boolean isSelected = position == selectedIndex;
 
-        b.j(billingProduct, "item");
+        Intrinsics.checkNotNullParameter(billingProduct, "item");
         ItemPackPremiumBinding binding = packViewHolder.binding;
-        ((TextView) binding.tvPrice).setText(billingProduct.getPrice().formattedPrice);
+        ((TextView) binding.tvPrice).setText(billingProduct.getPrice().format);
         String periodName = (String) packViewHolder.adapter.periodNames.get(position);
         ((TextView) binding.tvName).setText(periodName);
         ImageView ivCheck = (ImageView) binding.ivCheck;
@@ -91,7 +85,7 @@ public final class PackAdapter extends RecyclerView.Adapter {
             ivCheck.setImageResource(R.drawable.ic_check_none);
         }
         TextView tvDiscount = (TextView) binding.tvDiscount;
-        b.i(tvDiscount, "tvDiscount");
+        Intrinsics.checkNotNullExpressionValue(tvDiscount, "tvDiscount");
         // 8 hides the label (GONE) and 0 shows it. Position 0 has no discount, so its label stays
         // hidden.
         tvDiscount.setVisibility(((Number) packViewHolder.adapter.discountPercents.get(position)).intValue() == 0 ? 8 : 0);
@@ -103,33 +97,33 @@ public final class PackAdapter extends RecyclerView.Adapter {
         // at 2. Positions above 2 keep whatever a recycled view last showed.
         if (position != 0) {
             if (position == 1) {
-                b.i(tvPopular, "tvPopular");
+                Intrinsics.checkNotNullExpressionValue(tvPopular, "tvPopular");
                 tvPopular.setVisibility(0);
-                b.i(tvBest, "tvBest");
+                Intrinsics.checkNotNullExpressionValue(tvBest, "tvBest");
                 tvBest.setVisibility(8);
-                b.i(tvSubName, "tvSubName");
+                Intrinsics.checkNotNullExpressionValue(tvSubName, "tvSubName");
                 tvSubName.setVisibility(8);
             } else if (position == 2) {
-                b.i(tvPopular, "tvPopular");
+                Intrinsics.checkNotNullExpressionValue(tvPopular, "tvPopular");
                 tvPopular.setVisibility(8);
-                b.i(tvBest, "tvBest");
+                Intrinsics.checkNotNullExpressionValue(tvBest, "tvBest");
                 tvBest.setVisibility(0);
-                b.i(tvSubName, "tvSubName");
+                Intrinsics.checkNotNullExpressionValue(tvSubName, "tvSubName");
                 tvSubName.setVisibility(0);
             }
         } else {
-            b.i(tvPopular, "tvPopular");
+            Intrinsics.checkNotNullExpressionValue(tvPopular, "tvPopular");
             tvPopular.setVisibility(8);
-            b.i(tvBest, "tvBest");
+            Intrinsics.checkNotNullExpressionValue(tvBest, "tvBest");
             tvBest.setVisibility(8);
-            b.i(tvSubName, "tvSubName");
+            Intrinsics.checkNotNullExpressionValue(tvSubName, "tvSubName");
             tvSubName.setVisibility(8);
         }
         TextView tvOptionPrice = (TextView) binding.tvOptionPrice;
         // 16 is Paint.STRIKE_THRU_FLAG, which strikes through the original price. OR-ing it keeps
         // the existing flags.
         tvOptionPrice.setPaintFlags(tvOptionPrice.getPaintFlags() | 16);
-        String price = billingProduct.getPrice().formattedPrice;
+        String price = billingProduct.getPrice().format;
         int percent = ((Number) packViewHolder.adapter.discountPercents.get(position)).intValue();
         // Stays empty for undiscounted packs, so no struck price appears.
         String calculateOriginalPrice = "";
@@ -139,33 +133,30 @@ public final class PackAdapter extends RecyclerView.Adapter {
             // The groups are an optional non-digit prefix, the number with its commas and dots,
             // and an optional suffix. Only the first match is used.
             Regex regex = new Regex("([^\\d,.]+)?([\\d,.]+)([^\\d,.]+)?");
-            b.j(calculateOriginalPrice, "input");
-            Matcher matcher = regex.c.matcher(calculateOriginalPrice);
-            b.i(matcher, "matcher(...)");
+            Intrinsics.checkNotNullParameter(calculateOriginalPrice, "input");
             // With no match the text stays the unchanged current price.
-            boolean found = matcher.find(0);
             Double mRData = null;
-            h_2 mRI = !found ? null : new h_2(matcher, calculateOriginalPrice);
+            MatchResult mRI = regex.find(calculateOriginalPrice, 0);
             if (mRI != null) {
-                g mGC = mRI.c;
-                e_2 mGP = mGC.e(1);
-                String prefix = mGP != null ? mGP.a : null;
+                MatchGroupCollection mGC = mRI.getGroups();
+                MatchGroup mGP = mGC.get(1);
+                String prefix = mGP != null ? mGP.getValue() : null;
                 if (prefix == null) {
                     prefix = "";
                 }
-                e_2 mGA = mGC.e(2);
-                String amount = mGA != null ? mGA.a : null;
+                MatchGroup mGA = mGC.get(2);
+                String amount = mGA != null ? mGA.getValue() : null;
                 if (amount != null) {
-                    e_2 mGS = mGC.e(3);
-                    String suffix = mGS != null ? mGS.a : null;
+                    MatchGroup mGS = mGC.get(3);
+                    String suffix = mGS != null ? mGS.getValue() : null;
                     if (suffix == null) {
                         suffix = "";
                     }
                     // Commas are removed before parsing, so "1,299.00" reads as 1299.
-                    String amountClear = n_2.u1(amount, ",", "");
+                    String amountClear = StringsKt.replace(amount, ",", "", false);
                     // A parse failure leaves the current price shown as is.
                     try {
-                        if (i_2.a.a(amountClear)) {
+                        if (StringsKt.toDoubleOrNull(amountClear) != null) {
                             mRData = Double.parseDouble(amountClear);
                         }
                     } catch (NumberFormatException ignored) {
@@ -178,11 +169,11 @@ public final class PackAdapter extends RecyclerView.Adapter {
                         // Above 100 no decimals are kept, so 29.99 at 90% off gives 299.9, printed
                         // "300". The comma flag adds grouping for the default locale.
                         String format = String.format("%,." + (calculateOriginalPriceDouble > 100.0d ? 0 : 2) + "f", Arrays.copyOf(new Object[]{Double.valueOf(calculateOriginalPriceDouble)}, 1));
-                        b.i(format, "format(...)");
+                        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                         // Drops a zero fraction, so 3.00 at 70% off gives "10.00", shown as "10".
-                        String originalPrice = n_2.u1(format, ".00", "");
+                        String originalPrice = StringsKt.replace(format, ".00", "", false);
                         // Prefix, number and suffix are joined back in that order.
-                        String D = androidx.activity.a.D(prefix, originalPrice, suffix);
+                        String D = prefix + originalPrice + suffix;
                         calculateOriginalPrice = D;
                     }
                 }
@@ -193,7 +184,7 @@ public final class PackAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        b.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutinflater = LayoutInflater.from(parent.getContext());
         View itempackpremiumbinding = layoutinflater.inflate(R.layout.item_pack_premium, parent, false);
         // i tracks the id being looked up, so the exception below names the first missing view.
