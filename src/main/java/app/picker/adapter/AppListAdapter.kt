@@ -10,7 +10,7 @@ import com.zentelin.launcherios.data.model.ItemApplication
 import ios.launcher.launcherios.iphone.R
 import java.util.Comparator
 import java.util.Locale
-import kotlin.jvm.internal.h_2
+import kotlin.jvm.internal.searchItemsBySimilarity
 
 class AppListAdapter(
     apps: ArrayList<ItemApplication>,
@@ -32,7 +32,7 @@ class AppListAdapter(
     fun filter(query: String) {
         val list = if (query.isNotEmpty()){
             // An empty query restores the full sorted list.
-            h_2.t(query, apps)
+            searchItemsBySimilarity(query, apps) as ArrayList<ItemApplication>
         }else apps
         filteredApps.clear()
         filteredApps.addAll(list)
