@@ -35,4 +35,15 @@ public class ItemOrderComparatorTest {
         for (CalendarEvent e : events) titles.add(e.getTitle());
         assertEquals(Arrays.asList("birthday", "holiday", "call", "meeting", "trip"), titles);
     }
+
+    @Test
+    public void startsMoreThanAMonthApartKeepTheirOrder() {
+        long now = 1_700_000_000_000L;
+        List<CalendarEvent> events = new ArrayList<>(Arrays.asList(
+                event("later", now + 40L * 86_400_000L, 0), event("sooner", now, 0)));
+
+        Collections.sort(events, ItemOrderComparator.instance);
+
+        assertEquals("sooner", events.get(0).getTitle());
+    }
 }

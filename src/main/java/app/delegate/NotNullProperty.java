@@ -25,6 +25,6 @@ public final class NotNullProperty implements PropertyDelegate {
         if (this.value != null) {
             str = "value=" + this.value;
         }
-        return androidx.activity.a.q(sb, str, ')');
+        return sb.append(str).append(')').toString();
     }
 }

@@ -3,11 +3,16 @@ package com.zentelin.launcherios.data.model
 import com.google.gson.annotations.SerializedName
 
 open class BaseItem(
-    @SerializedName("itemType")
-    var itemType: ItemType,
+    type: ItemType,
     @SerializedName("label")
     var label: String,
 ) {
+    @SerializedName("itemType")
+    var itemType: ItemType = type
+
+    // Each item names itself; a getter only, so Gson sees no second "name" field.
+    open val name: String
+        get() = label
     @SerializedName("spanX")
     var spanX: Int = 1
 

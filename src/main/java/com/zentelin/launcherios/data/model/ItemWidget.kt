@@ -30,7 +30,7 @@ open class ItemWidget(override val name: String) :
      */
     constructor(appWidgetId: Long, spanX: Int, spanY: Int, className: String?) : this(className ?: "") {
         this.id = appWidgetId.toInt()
-        this.setSpanX(spanX)
-        this.setSpanY(spanY)
+        this.spanX = spanX
+        this.spanY = spanY
     }
 }
