@@ -1,11 +1,19 @@
 package app.dao.items;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.zentelin.launcherios.data.model.widget.Converters;
 import com.zentelin.launcherios.data.model.widget.WidgetType;
+import com.zentelin.launcherios.data.model.widget.WidgetWrapper;
 
-public final class WidgetDao {
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public final class WidgetDao implements WidgetDaoCalls {
    /**
     * Turns an ItemWidget into the single string stored in the widget column.
     */
@@ -21,6 +29,28 @@ public final class WidgetDao {
       this.widgetInsertAdapter = new EntityInsertAdapter(this, database, 3);
       this.deletePageWidgetsStatement = new DeleteStatement(this, database, 0);
       this.deleteNonPageWidgetsStatement = new DeleteStatement(this, database, 1);
+   }
+
+   @Override
+   public Object insertAll(List<WidgetWrapper> widgets, Continuation<? super kotlin.Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, new RoomItemCallable(6, this, widgets), continuation);
+   }
+
+   @Override
+   public Object getAllWidgets(Continuation<? super List<WidgetWrapper>> continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM db_widget", 0);
+      return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new RoomItemCallable(7, this, query), continuation);
+   }
+
+   // Page widgets are the ones saved with page -1.
+   @Override
+   public Object deleteAll(Continuation<? super kotlin.Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, new DeleteCallable(this, 0), continuation);
+   }
+
+   @Override
+   public Object deleteAllWidgets(Continuation<? super kotlin.Unit> continuation) {
+      return CoroutinesRoom.execute(database, true, new DeleteCallable(this, 1), continuation);
    }
 
    /**

@@ -2,6 +2,7 @@ package com.zentelin.launcherios.data;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -79,6 +80,29 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
       return widgetDao;
     }
+  }
+
+  // AppDatabaseDelegate sits in another package: it reaches the callbacks, the open database and
+  // the tracker's start through these.
+  public static List<? extends RoomDatabase.Callback> getCreateCallbacks(AppDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getOpenCallbacks(AppDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static List<? extends RoomDatabase.Callback> getDropCallbacks(AppDatabase_Impl db) {
+    return db.mCallbacks;
+  }
+
+  public static void setDatabase(AppDatabase_Impl db, SupportSQLiteDatabase database) {
+    db.mDatabase = database;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 
   @Override

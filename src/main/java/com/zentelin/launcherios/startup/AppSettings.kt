@@ -2,22 +2,23 @@ package com.zentelin.launcherios.startup
 
 object AppSettings {
     /**
-     * isEnablePremium defaults to true, unlike the other flags here.
+     * enablePremium defaults to true, unlike the other flags here.
      */
-    var isHideOnboardingLocal by BooleanPreference("isHideOnboardingLocal", false)
-    var isHidePremium by BooleanPreference("isHidePremium", false)
-    var isEnablePremium by BooleanPreference("isEnablePremium", true)
+    var hideOnboardingLocal by BooleanPreference("isHideOnboardingLocal", false)
+    var hidePremium by BooleanPreference("isHidePremium", false)
+    var enablePremium by BooleanPreference("isEnablePremium", true)
 
     // Counting
     var countSortItemApp by IntPreference("countSortItemApp")
     var countAddWidget by IntPreference("countAddWidget")
+    var countAddWidgetRepeat by IntPreference("countAddWidgetRepeat")
     var countWallpaperChange by IntPreference("countWallpaperChange")
 
     // Dialog ratings
-    var isShowRatingDialog by BooleanPreference("isShowRatingDialog", false)
-    var isShowRatingDialogItemApp by BooleanPreference("isShowRatingDialogItemApp", false)
-    var isShowRatingDialogWidget by BooleanPreference("isShowRatingDialogWidget", false)
-    var isShowRatingDialogWallpaper by BooleanPreference("isShowRatingDialogWallpaper", false)
+    var showRatingDialog by BooleanPreference("isShowRatingDialog", false)
+    var showRatingDialogItemApp by BooleanPreference("isShowRatingDialogItemApp", false)
+    var showRatingDialogWidget by BooleanPreference("isShowRatingDialogWidget", false)
+    var showRatingDialogWallpaper by BooleanPreference("isShowRatingDialogWallpaper", false)
 
     /**
      * Keys here often differ from the property names, so a property can be renamed, but changing a
@@ -52,7 +53,7 @@ object AppSettings {
     /**
      * Stored under "BackgroundModel". The default is an empty JSON array.
      */
-    var itemBackground: String by  PreferenceDelegate("BackgroundModel", "[]")
+    var backgroundModel: String by  PreferenceDelegate("BackgroundModel", "[]")
 
     var isANR by BooleanPreference("is_anr", false)
 

@@ -14,7 +14,9 @@ class BooleanPreference(
     private val defaultValue: Boolean
 ) : PropertyDelegate {
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? = readPreference(property)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Boolean = readPreference(property)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) = writePreference(property, value)
 
     // Reads the stored value by its declared type; other types are not supported.
     fun readPreference(property: KProperty<*>): Boolean {

@@ -10,7 +10,9 @@ import kotlin.reflect.KProperty
  */
 class IntPreference(private val key: String) : PropertyDelegate {
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? = readPreference(property)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Int = readPreference(property)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) = writePreference(property, value)
 
     private val defaultValue: Int = 0
 

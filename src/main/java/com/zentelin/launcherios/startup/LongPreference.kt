@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
 /**
- * Delegate for the "ads_timebase" key; it only reads and defines no setter.
+ * Delegate for the "ads_timebase" key; the remote config writes it.
  */
 class LongPreference : PropertyDelegate {
 
@@ -17,7 +17,7 @@ class LongPreference : PropertyDelegate {
     private val defaultValue: Long = 20000L
 
     // Reads the stored value by its declared type; other types are not supported.
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Long {
         // The type is always Long, so the read goes through getLong with 20000L as its fallback.
         val type: KClass<*> = Long::class
         return when (type) {
@@ -28,5 +28,9 @@ class LongPreference : PropertyDelegate {
             Long::class -> PreferenceStore.preferences.getLong(key, defaultValue)
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
+    }
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Long) {
+        PreferenceStore.write(key, value)
     }
 }

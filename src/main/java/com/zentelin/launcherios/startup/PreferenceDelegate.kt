@@ -32,9 +32,9 @@ class PreferenceDelegate : PropertyDelegate {
         value = initialValue
     }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? = when (kind) {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): String = when (kind) {
         0 -> readPreference(property)
-        else -> value
+        else -> value as String
     }
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, newValue: Any?) {

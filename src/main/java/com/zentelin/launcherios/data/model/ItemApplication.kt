@@ -293,7 +293,7 @@ data class ItemApplication(override val name: String) : BaseItem(type = ItemType
             // Lưu icon vào file nếu imageDrawable trống
             if (icon != null && item.imageDrawable.isEmpty()) {
                 val savedIconPath =
-                    IconUtils.saveIconToFile(context, icon, packageName = packageName)
+                    IconUtils.saveIconToFile(context, icon, filename = packageName)
                 // If saving fails, pathIconOriginal stays null and getIcon falls back to the
                 // placeholder.
                 item.pathIconOriginal = savedIconPath?.absolutePath

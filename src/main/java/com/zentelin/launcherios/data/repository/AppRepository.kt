@@ -11,10 +11,10 @@ import com.zentelin.launcherios.data.model.ItemWidget
 import com.zentelin.launcherios.data.model.widget.mapToWidgetWrapper
 
 class AppRepository(
-    private val applicationDao: ApplicationDao,
-    private val widgetDao: WidgetDao,
-    private val libraryDao: LibraryDao,
-    private val folderDao: FolderDao
+    val applicationDao: ApplicationDao,
+    val widgetDao: WidgetDao,
+    val libraryDao: LibraryDao,
+    val folderDao: FolderDao
 ) {
 
     suspend fun insertApplications(itemApplications: List<ItemApplication>) {
