@@ -1,7 +1,7 @@
 package com.zentelin.launcherios.data.response
 
 import androidx.annotation.Keep
-import wallpaper.WallpaperItem
+import model.WallpaperItem
 import com.google.gson.annotations.SerializedName
 
 /**
