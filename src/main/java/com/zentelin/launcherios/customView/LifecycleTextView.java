@@ -8,8 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import kotlinx.coroutines.j0;
-import util.CloseableUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A {@link TextView} that, when its view tree has a {@link LifecycleOwner}, launches
@@ -27,7 +28,7 @@ public final class LifecycleTextView extends TextView {
             if (lifecycleScope != null) {
                 // The coroutine runs in the owner's lifecycle scope, so it is cancelled when that
                 // lifecycle is destroyed.
-                CloseableUtils.launch(lifecycleScope, j0.b, null, new TextL$init$1(this, null), 2);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> TextLKt.applyTextLFont(this, cont));
             }
         }
     }

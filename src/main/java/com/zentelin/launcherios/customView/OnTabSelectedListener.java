@@ -2,7 +2,7 @@ package com.zentelin.launcherios.customView;
 
 public interface OnTabSelectedListener {
     /**
-     * Receives the TabBar.id entry for the chosen tab, not the tab's index.
+     * Receives the TabBar.tabIds entry for the chosen tab, not the tab's index.
      */
     void onTabSelected(int i);
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ open class TextB : AppCompatTextView {
     constructor(context: Context) : super(context) {
         // The font is read on IO and applied on Main; with no lifecycle owner found, it is never
         // applied and the default typeface stays.
-        ViewTreeLifecycleOwner.get(this)?.run {
+        findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch(Dispatchers.IO) {
                 val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
                 withContext(Dispatchers.Main) {
@@ -28,7 +28,7 @@ open class TextB : AppCompatTextView {
      * Same font loading as the single-argument constructor.
      */
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
-        ViewTreeLifecycleOwner.get(this)?.run {
+        findViewTreeLifecycleOwner()?.run {
             lifecycleScope.launch(Dispatchers.IO) {
                 val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class TextM : TextView {
      */
     init {
         // Load the font off the main thread, then apply it on the main thread
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(Dispatchers.IO) {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
             val medium: Typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
             // Setting the typeface touches the view, so it must run on the main thread.
             withContext(Dispatchers.Main) {

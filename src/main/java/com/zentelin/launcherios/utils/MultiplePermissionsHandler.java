@@ -8,10 +8,10 @@ import java.util.List;
 
 public final class MultiplePermissionsHandler implements MultiplePermissionsListener {
     public final int requestCode;
-    public final callbacks.Action onAllGranted;
-    public final callbacks.Action onDenied;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onAllGranted;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDenied;
 
-    public MultiplePermissionsHandler(callbacks.Action action, callbacks.Action action2, int i2) {
+    public MultiplePermissionsHandler(kotlin.jvm.functions.Function0<kotlin.Unit> action, kotlin.jvm.functions.Function0<kotlin.Unit> action2, int i2) {
         this.requestCode = i2;
         this.onAllGranted = action;
         this.onDenied = action2;

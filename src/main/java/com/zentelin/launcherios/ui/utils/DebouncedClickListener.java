@@ -3,19 +3,20 @@ package com.zentelin.launcherios.ui.utils;
 import android.os.SystemClock;
 import android.view.View;
 
-import callbacks.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DebouncedClickListener implements View.OnClickListener {
 
 
     public final long intervalMillis;
 
-    public final Action action;
+    public final Function0<Unit> action;
 
     public long lastClickTime;
 
     public DebouncedClickListener(long intervalMillis,
-                                  Action action) {
+                                  Function0<Unit> action) {
         this.intervalMillis = intervalMillis;
         this.action = action;
     }

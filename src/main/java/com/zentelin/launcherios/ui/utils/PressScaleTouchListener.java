@@ -5,7 +5,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callbacks.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * While pressed, the view is scaled to 90%. A release inside the original bounds runs action, at
@@ -13,13 +14,13 @@ import callbacks.Action;
  */
 public final class PressScaleTouchListener implements View.OnTouchListener {
 
-    public final Action action;
+    public final Function0<Unit> action;
     public Rect bounds;
     public long lastClickTime;
 
     public final long intervalMillis;
 
-    public PressScaleTouchListener( long intervalMillis ,  Action action) {
+    public PressScaleTouchListener( long intervalMillis ,  Function0<Unit> action) {
         super();
         this.intervalMillis = intervalMillis;
         this.action = action;
@@ -27,8 +28,8 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        a6.b.j(v, "v");
-        a6.b.j(event, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
 
         if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
             // Bounds are in parent coordinates, so event positions below are offset by left and
@@ -39,7 +40,7 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
         } else {
             Rect currentBounds = this.bounds;
             if (currentBounds != null) {
-                a6.b.g(currentBounds);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(currentBounds);
                 // Moving outside restores the scale and returns false. Later events outside also
                 // return false.
                 if (!currentBounds.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {

@@ -2,16 +2,17 @@ package com.zentelin.launcherios.ui.utils;
 
 import android.widget.SeekBar;
 
-import callbacks.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final AdLoadCallback onProgressChanged;
+    public final Function1<Integer, Unit> onProgressChanged;
 
-    public final AdLoadCallback onStopTracking;
+    public final Function1<Integer, Unit> onStopTracking;
 
-    public SeekBarListener(AdLoadCallback onProgressChanged,
-                           AdLoadCallback onStopTracking) {
+    public SeekBarListener(Function1<Integer, Unit> onProgressChanged,
+                           Function1<Integer, Unit> onStopTracking) {
         super();
         this.onProgressChanged = onProgressChanged;
         this.onStopTracking = onStopTracking;
