@@ -23,7 +23,7 @@ import com.zentelin.launcherios.ui.utils.UiUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
-import databinding.RatingDialogBinding;
+import app.binding.RatingDialogBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -92,7 +92,7 @@ public abstract class RatingPrompt {
         // The view event is logged before inflation, so it is recorded even when the layout check
         // below throws.
         EventTracker.logEvent("scRating_VIEW");
-        RatingDialog$showRatingDialog$1 starListener = new RatingDialog$showRatingDialog$1(context);
+        RatingDialogCallback starListener = new RatingDialogCallback(context);
 
         AlertDialog dialog = new AlertDialog.Builder(context).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");

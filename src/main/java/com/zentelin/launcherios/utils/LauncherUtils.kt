@@ -1,3 +1,5 @@
+@file:JvmName("LauncherUtils")
+
 package com.zentelin.launcherios.utils
 
 import android.Manifest
