@@ -9,8 +9,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 
-import kotlinx.coroutines.j0;
-import util.CloseableUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A white {@link TextView} whose size and weight are applied by a coroutine launched
@@ -36,7 +37,7 @@ public final class SizedTextView extends TextView {
             if (lifecycleScope != null) {
                 // Tied to the lifecycle scope, so it is cancelled when that lifecycle is
                 // destroyed.
-                CloseableUtils.launch(lifecycleScope, j0.b, null, new TextW$setupText$1(fontWeight, this, fontSize, null), 2);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> TextWKt.setupText(fontWeight, this, fontSize, cont));
             }
         }
     }

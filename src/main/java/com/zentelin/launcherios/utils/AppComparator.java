@@ -9,7 +9,7 @@ import io.appmetrica.analytics.impl.tf;
 import java.util.Comparator;
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComparator implements Comparator {
     public final int mode;
@@ -47,10 +47,10 @@ public final class AppComparator implements Comparator {
             // Selectors are tried in array order; the first non-zero result decides, and an empty
             // array or all ties gives 0.
             default: {
-                callbacks.AdLoadCallback[] adLoadCallbackArr = (callbacks.AdLoadCallback[]) this.extra;
+                kotlin.jvm.functions.Function1[] adLoadCallbackArr = (kotlin.jvm.functions.Function1[]) this.extra;
                 Intrinsics.checkNotNullParameter(adLoadCallbackArr, "$selectors");
                 int i2 = 0;
-                for (callbacks.AdLoadCallback adLoadCallback : adLoadCallbackArr) {
+                for (kotlin.jvm.functions.Function1 adLoadCallback : adLoadCallbackArr) {
                     int v2 = WeatherDrawUtils.compareNullable((Comparable) adLoadCallback.invoke(obj1), (Comparable) adLoadCallback.invoke(obj2));
                     if (v2 != 0) {
                         i2 = v2;

@@ -25,6 +25,6 @@ public final class LabelSimilarityScorer implements ToDoubleFunction {
         String lowerCase2 = this.label.toLowerCase();
         // Throws if scorer is null.
         this.scorer.getClass();
-        return -JaroWinkler.a(lowerCase, lowerCase2);
+        return -this.scorer.similarity(lowerCase, lowerCase2);
     }
 }

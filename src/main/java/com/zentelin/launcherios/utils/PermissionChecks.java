@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zentelin.launcherios.service.ServiceControl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PermissionChecks {
     /**
@@ -36,7 +36,7 @@ public abstract class PermissionChecks {
         // The setting holds colon-separated entries; the loop stops at the first one matching str.
         simpleStringSplitter.setString(string);
         while (simpleStringSplitter.hasNext()) {
-            if (kotlin.text.n_2.o1(simpleStringSplitter.next(),str, true)) {
+            if (kotlin.text.StringsKt.equals(simpleStringSplitter.next(), str, true)) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public abstract class PermissionChecks {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String packageName = context.getApplicationContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            z = kotlin.text.o_2.x1(string, packageName, false);
+            z = kotlin.text.StringsKt.contains(string, packageName, false);
             return z;
         } catch (Exception ignored) {
             return false;

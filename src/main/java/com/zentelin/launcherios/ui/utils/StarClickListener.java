@@ -4,13 +4,14 @@ import android.view.View;
 
 import com.zentelin.launcherios.ads.EventTracker;
 
-import callbacks.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class StarClickListener implements View.OnClickListener {
-    public final AdLoadCallback onStarSelected;
+    public final Function1<Integer, Unit> onStarSelected;
     public final int starIndex;
 
-    public StarClickListener(int starIndex, AdLoadCallback onStarSelected) {
+    public StarClickListener(int starIndex, Function1<Integer, Unit> onStarSelected) {
         this.onStarSelected = onStarSelected;
         this.starIndex = starIndex;
     }

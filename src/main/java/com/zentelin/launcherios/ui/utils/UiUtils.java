@@ -17,9 +17,10 @@ import androidx.core.content.ContextCompat;
 
 import com.zentelin.launcherios.service.ServiceControl;
 
-import kotlin.text.o_2;
-
-import callbacks.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class UiUtils {
 
@@ -38,10 +39,10 @@ public abstract class UiUtils {
     public static final void highlightText(androidx.appcompat.widget.AppCompatTextView view, String textToHighlight, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         CharSequence charSequence = view.getText();
-        a6.b.i(charSequence, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(charSequence, "getText(...)");
 
         // When the text is not found, startPos is -1 and the view is left unchanged.
-        int startPos = o_2.B1(0, charSequence, textToHighlight, false);
+        int startPos = StringsKt.indexOf(charSequence, textToHighlight, 0, false);
         int endPos = textToHighlight.length() + startPos;
 
         SpannableString spannable = new SpannableString(view.getText());
@@ -60,7 +61,7 @@ public abstract class UiUtils {
     /**
      * Clicks are accepted at most once every 500 ms.
      */
-    public static void setDebouncedClickListener(View view, Action onClick) {
+    public static void setDebouncedClickListener(View view, Function0<Unit> onClick) {
         view.setOnClickListener(
                 new DebouncedClickListener(
                         500 ,
@@ -74,7 +75,7 @@ public abstract class UiUtils {
      * The listener returns true and consumes touches, so a click listener on the same view will
      * not fire.
      */
-    public static void setPressClickListener(View view, Action onClick) {
+    public static void setPressClickListener(View view, Function0<Unit> onClick) {
         view.setOnTouchListener(
                 new PressScaleTouchListener(
                         500 ,
@@ -84,12 +85,12 @@ public abstract class UiUtils {
     }
 
     public static final void toggleBluetooth(ServiceControl serviceControl, boolean turnOn) {
-        a6.b.j(serviceControl, "<this>");
+        Intrinsics.checkNotNullParameter(serviceControl, "<this>");
         // The permission was split at API 31. 0 means granted. Without the permission, nothing
         // happens.
         if (ContextCompat.checkSelfPermission(serviceControl, Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.BLUETOOTH_ADMIN") == 0) {
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            a6.b.i(bluetoothAdapter, "getDefaultAdapter(...)");
+            Intrinsics.checkNotNullExpressionValue(bluetoothAdapter, "getDefaultAdapter(...)");
             if (turnOn) {
                 // Enabling asks the user through the system dialog. NEW_TASK lets the activity
                 // start outside an Activity context.
