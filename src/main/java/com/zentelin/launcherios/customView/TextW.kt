@@ -3,7 +3,7 @@ package com.zentelin.launcherios.customView
 import android.graphics.Typeface
 import android.os.Build
 import android.util.TypedValue
-import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.utils.getMinScreenSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +13,7 @@ suspend fun setupText(weight: Int, tvWidget: SizedTextView, sizePt: Float) {
         Typeface.create(Typeface.SANS_SERIF, weight, false)
     } else Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL)
     // The size is a percentage of the screen size: 1080 with sizePt 5 gives 54 px.
-    val size = LauncherUtils.getScreenSize(tvWidget.context) * sizePt / 100f
+    val size = getMinScreenSize(tvWidget.context) * sizePt / 100f
     withContext(Dispatchers.Main) {
         tvWidget.typeface = typeface
         tvWidget.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)

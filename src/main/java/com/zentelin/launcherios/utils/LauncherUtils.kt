@@ -539,6 +539,8 @@ fun saveRoundedIcon(context: Context, iconResId: Int, fileName: String): String?
 }
 
 
+// Java callers name it getScreenWidth: the short side is the width of the upright screen.
+@JvmName("getScreenWidth")
 fun getMinScreenSize(context: Context): Int {
     val widthPixels =
         context.resources.displayMetrics.widthPixels
