@@ -89,9 +89,8 @@ public final class InAppProduct extends BillingProduct {
     }
 
     public final int hashCode() {
-        // Follows the field order of equals, except that productDetails contributes its a_4 field
-        // instead of its own hashCode.
-        return this.offerToken.hashCode() + androidx.exifinterface.media.a.c(this.productDetails.a_4, androidx.exifinterface.media.a.c(this.title, androidx.exifinterface.media.a.c(this.basePlanId, (this.price.hashCode() + (this.productId.hashCode() * 31)) * 31, 31), 31), 31);
+        // Follows the field order of equals; productDetails hashes its JSON.
+        return this.offerToken.hashCode() + (((((((this.price.hashCode() + (this.productId.hashCode() * 31)) * 31) + this.basePlanId.hashCode()) * 31) + this.title.hashCode()) * 31) + this.productDetails.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -107,6 +106,6 @@ public final class InAppProduct extends BillingProduct {
         sb.append(", productDetails=");
         sb.append(this.productDetails);
         sb.append(", offerToken=");
-        return androidx.activity.a.q(sb, this.offerToken, ')');
+        return sb.append(this.offerToken).append(')').toString();
     }
 }

@@ -55,7 +55,7 @@ public final class Price {
      * 990000 hashes to 990000 and is then multiplied by 31 to give 30690000.
      */
     public final int hashCode() {
-        return this.billingPeriod.hashCode() + androidx.exifinterface.media.a.c(this.format, androidx.exifinterface.media.a.c(this.currency, Long.hashCode(this.price) * 31, 31), 31);
+        return this.billingPeriod.hashCode() + ((((Long.hashCode(this.price) * 31) + this.currency.hashCode()) * 31) + this.format.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -66,6 +66,6 @@ public final class Price {
         sb.append(", format=");
         sb.append(this.format);
         sb.append(", billingPeriod=");
-        return androidx.activity.a.q(sb, this.billingPeriod, ')');
+        return sb.append(this.billingPeriod).append(')').toString();
     }
 }

@@ -61,7 +61,7 @@ public final class SubscriptionOffer {
     }
 
     public final int hashCode() {
-        return this.prices.hashCode() + ((this.tags.hashCode() + androidx.exifinterface.media.a.c(this.offerToken, this.offerId.hashCode() * 31, 31)) * 31);
+        return this.prices.hashCode() + ((this.tags.hashCode() + ((this.offerId.hashCode() * 31) + this.offerToken.hashCode()) * 31) * 31);
     }
 
     public final String toString() {
@@ -73,6 +73,6 @@ public final class SubscriptionOffer {
         sb.append(", tags=");
         sb.append(this.tags);
         sb.append(", prices=");
-        return androidx.exifinterface.media.a.n(sb, this.prices, ')');
+        return sb.append(this.prices).append(')').toString();
     }
 }

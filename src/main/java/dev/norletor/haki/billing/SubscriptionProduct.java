@@ -103,9 +103,8 @@ public final class SubscriptionProduct extends BillingProduct {
     }
 
     public final int hashCode() {
-        // productDetails contributes the hashCode of its a_4 field, while equals compares the
-        // whole object.
-        return this.productDetails.a_4.hashCode() + androidx.exifinterface.media.a.c(this.offerToken, (this.offers.hashCode() + androidx.exifinterface.media.a.c(this.basePlanId, (this.price.hashCode() + androidx.exifinterface.media.a.c(this.title, this.productId.hashCode() * 31, 31)) * 31, 31)) * 31, 31);
+        // productDetails contributes the hash of its JSON.
+        return this.productDetails.hashCode() + (((this.offers.hashCode() + (((this.price.hashCode() + ((this.productId.hashCode() * 31) + this.title.hashCode()) * 31) * 31) + this.basePlanId.hashCode()) * 31) * 31) + this.offerToken.hashCode()) * 31;
     }
 
     public final String toString() {
