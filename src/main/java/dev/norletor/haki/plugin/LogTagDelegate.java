@@ -1,6 +1,6 @@
 package dev.norletor.haki.plugin;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
 
