@@ -5,7 +5,8 @@ import android.app.Activity;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import kotlin.e_2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExcludedActivities {
 
@@ -16,7 +17,7 @@ public final class ExcludedActivities {
 	public final LinkedHashSet classes = new LinkedHashSet();
 
 	public final boolean isExcluded(final Activity activity) {
-		a6.b.j(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 
 		// Any exception while matching ends the scan, and the method then answers false.
 		try {
@@ -31,11 +32,11 @@ public final class ExcludedActivities {
 				if (((Class) next).isInstance(activity))
 					return true;
 				// also match by name, for classes loaded by another class loader
-				else if (a6.b.d(((Class) next).getName(), activity.getClass().getName()))
+				else if (Intrinsics.areEqual(((Class) next).getName(), activity.getClass().getName()))
 					return true;
 			}
 		} catch (final Throwable t) {
-			e_2.a(t);
+			ResultKt.createFailure(t);
 		}
 
 		return false;
