@@ -1,11 +1,9 @@
 package dev.norletor.haki.preference;
 
-import base.ClassLoaders;
-
 /**
  * One separate instance per stored value type. None of the constants has fields of its own.
  */
-public final class PreferenceType extends ClassLoaders {
+public final class PreferenceType {
 
     public static final PreferenceType typeBoolean = new PreferenceType();
 
@@ -18,4 +16,6 @@ public final class PreferenceType extends ClassLoaders {
     public static final PreferenceType typeLong = new PreferenceType();
 
     public static final PreferenceType typeString = new PreferenceType();
+
+    public static final PreferenceType typeSet = new PreferenceType();
 }
