@@ -1,6 +1,6 @@
 package dev.norletor.haki.preference;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Task;
  * Completion handler for activating remote config. Mode 0 logs and refreshes; every other mode
  * refreshes silently.
  */
-public final class RemoteConfigActivateListener implements OnCompleteListener {
+public final class RemoteConfigActivateListener implements OnCompleteListener<Boolean> {
     public final int mode;
     public final PreferenceBase plugin;
 
