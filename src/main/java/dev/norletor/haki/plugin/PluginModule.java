@@ -12,11 +12,22 @@ import androidx.lifecycle.LifecycleOwner;
  * A part of Haki that follows the application, its activities and the process lifecycle. A
  * PluginHost hands each event to its modules through PluginDispatcher.
  */
-public interface PluginModule extends Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
+public interface PluginModule extends LifecycleEventObserver {
 
     void onApplicationCreated(Application application);
 
-    @Override
+    void onActivityCreated(Activity activity, Bundle savedInstanceState);
+
+    void onActivityStarted(Activity activity);
+
+    void onActivityResumed(Activity activity);
+
+    void onActivityPaused(Activity activity);
+
+    void onActivityStopped(Activity activity);
+
+    void onActivityDestroyed(Activity activity);
+
     default void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         PluginHelpers.saveActivityState(activity, outState);
     }
