@@ -38,6 +38,7 @@ class PreferenceDelegate(
                 PreferenceType.typeLong -> getLong(customKey ?: property.name, defaultValue as Long)
                 PreferenceType.typeString -> getString(key, defaultValue as String?)
                 PreferenceType.typeSet -> getStringSet(key, defaultValue as Set<String>)
+                else -> defaultValue
             }
         }
     }.getOrElse {
