@@ -52,7 +52,7 @@ public class FirebaseRemoteConfig {
         }
         String url = System.getProperty(SERVER_PROPERTY);
         if (url == null || url.isEmpty()) {
-            return Tasks.forException(new FirebaseRemoteConfigClientException(
+            return Tasks.forException(new FirebaseRemoteConfigException(
                     "No Remote Config server is set", FirebaseRemoteConfigException.Code.CONFIG_UPDATE_UNAVAILABLE));
         }
         Map<String, String> values = new HashMap<>();
@@ -65,7 +65,7 @@ public class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            return Tasks.forException(new FirebaseRemoteConfigClientException(
+            return Tasks.forException(new FirebaseRemoteConfigException(
                     "Fetch failed: " + e.getMessage(), FirebaseRemoteConfigException.Code.CONFIG_UPDATE_UNAVAILABLE));
         }
         fetched.clear();
@@ -101,13 +101,8 @@ public class FirebaseRemoteConfig {
         return fetch.isSuccessful() ? activate() : Tasks.forException(Objects.requireNonNull(fetch.getException()));
     }
 
-    public synchronized ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
+    public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
         listeners.add(listener);
-        return () -> {
-            synchronized (FirebaseRemoteConfig.this) {
-                listeners.remove(listener);
-            }
-        };
     }
 
     public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {

@@ -4,7 +4,7 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseRemoteConfigException extends FirebaseException {
-    public enum Code { UNKNOWN, CONFIG_UPDATE_STREAM_ERROR, CONFIG_UPDATE_MESSAGE_INVALID, CONFIG_UPDATE_NOT_FETCHED, CONFIG_UPDATE_UNAVAILABLE }
+    public enum Code { CONFIG_UPDATE_UNAVAILABLE }
 
     private final Code code;
 
