@@ -7,6 +7,8 @@ import com.zentelin.launcherios.data.response.BackgroundModel;
 
 import java.util.List;
 
+import model.WallpaperItem;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -56,6 +58,9 @@ public class ApiClientTest {
         assertEquals(1, list.size());
         assertEquals("Sky", list.get(0).getName());
         assertEquals("http://localhost/7s.png", list.get(0).getThumbnail());
+        WallpaperItem tile = list.get(0).toWallpaper();
+        assertEquals(7, tile.id);
+        assertEquals("http://localhost/7.png", tile.imagePath);
     }
 
     @Test
