@@ -21,7 +21,7 @@ import apps.AppInfo
 import com.bumptech.glide.d_2
 import com.google.gson.annotations.SerializedName
 import com.zentelin.launcherios.utils.IconUtils
-import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.utils.createCalendarIcon
 import ios.launcher.launcherios.iphone.R
 import java.util.Locale
 import kotlinx.coroutines.a0_2
@@ -127,7 +127,7 @@ data class ItemApplication(override val name: String) : BaseItem(type = ItemType
         // pathIcon file, the bundled drawable, the in-memory icon, the original file, then a
         // placeholder.
         if (appIconChange == 2) {
-            return LauncherUtils.makeCalendar(
+            return createCalendarIcon(
                 ((context.resources.displayMetrics.widthPixels * 15) / 100).toInt(), context
             )
         }
