@@ -40,10 +40,10 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.j_2;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.o0_2;
-import kotlinx.coroutines.flow.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import timber.log.Timber;
 
@@ -70,7 +70,7 @@ public final class Haki implements PluginHost {
             manager = HakiAdManager.instance;
             Intrinsics.checkNotNull(manager);
         } else {
-            manager = new HakiAdManager(p0_2.a(Boolean.TRUE));
+            manager = new HakiAdManager(StateFlowKt.MutableStateFlow(Boolean.TRUE));
         }
         return manager;
     }
@@ -122,7 +122,7 @@ public final class Haki implements PluginHost {
      * Setup order: logging, Firebase and preferences first, then the ad manager and its modules,
      * and plugins last.
      */
-    public final void initialize(final Application application, o0_2 remoteAdEnabled) {
+    public final void initialize(final Application application, MutableStateFlow<Boolean> remoteAdEnabled) {
         Intrinsics.checkNotNullParameter(application, "application");
         Timber.Forest forest = Timber.Forest;
         // Removes any previously planted trees, so repeated calls keep a single CrashlyticsTree.
@@ -145,7 +145,7 @@ public final class Haki implements PluginHost {
         HakiEnvironment.INSTANCE.checkHakiTester(application, new Haki$initialize$1(this, application));
         // Ads stay disabled while running inside Firebase Test Lab
         if (Intrinsics.areEqual("true", Settings.System.getString(application.getContentResolver(), "firebase.test.lab"))) {
-            remoteAdEnabled = p0_2.a(Boolean.FALSE);
+            remoteAdEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         }
         HakiAdManager manager = new HakiAdManager(remoteAdEnabled);
         HakiAppOpenManager haki_app_open = new HakiAppOpenManager();
@@ -154,12 +154,12 @@ public final class Haki implements PluginHost {
         manager.appOpenManager = haki_app_open;
         SdkInitializer sdk = new SdkInitializer(application);
         PluginDispatcher.addModule(manager, sdk);
-        manager.sdkInitializer = sdk;
+        manager.setSdkInitializer(sdk);
         // Logs debug as read at this point and the Test Lab flag, which is read a second time from
         // system settings.
         boolean debug = atomicBoolean.get();
         boolean testlab = Intrinsics.areEqual("true", Settings.System.getString(application.getContentResolver(), "firebase.test.lab"));
-        manager.getLog().i(j_2.j1("\n                        HakiAdManager initialized\n" +
+        manager.getLog().i(StringsKt.trimIndent("\n                        HakiAdManager initialized\n" +
                 "                        --\n                        debug: " + debug + "\n                        testlab: " + testlab +
                 "\n                        --\n                    "));
         // Published only after the app-open manager and SDK initializer are attached.

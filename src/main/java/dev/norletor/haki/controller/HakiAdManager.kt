@@ -72,6 +72,7 @@ class HakiAdManager(private val enableFlow: StateFlow<Boolean>) : PluginHost {
          * Volatile makes a newly assigned instance visible to every thread at once.
          */
         @Volatile
+        @JvmField
         var instance: HakiAdManager? = null
     }
 

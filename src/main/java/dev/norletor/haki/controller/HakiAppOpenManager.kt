@@ -21,7 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class HakiAppOpenManager : PluginModule, ScopeProvider {
     private val log by LogTagDelegate("HakiAppOpenManager")
     private lateinit var ad: FullscreenAdController
-    private var skipNextOpen = false
+    /** Set by the app (b.a().a().h) before it leaves for system settings: the next app-open is skipped. */
+    @JvmField
+    var h = false
 
     private val triggerEvents = linkedSetOf<Lifecycle.Event>(Lifecycle.Event.ON_START)
 
@@ -52,8 +54,8 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
                 }
                 log.d("AppOpen triggered by: $source - $activity - $event")
 
-                if (skipNextOpen) {
-                    skipNextOpen = false
+                if (h) {
+                    h = false
                     return
                 }
 

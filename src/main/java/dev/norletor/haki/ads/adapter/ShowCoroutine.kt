@@ -4,8 +4,11 @@ import android.app.Activity
 import android.app.Dialog
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback
+import dev.norletor.haki.entry.HakiPreferences
+import extensions.ClassLoaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withTimeout
 
 private suspend fun showFullscreen(
     scope: CoroutineScope,
@@ -20,4 +23,35 @@ private suspend fun showFullscreen(
     // up.
     scope.async { showWaitingDialog(waitingDialog) }
     throw NullPointerException()
+}
+
+/**
+ * Runs the waiting dialog and the ad request side by side, under a timeout.
+ */
+class ShowCoroutine(
+    private val timeoutMillis: Long?,
+    private val activity: Activity,
+    private val waitingDialog: Dialog?,
+    private val fullscreenCallback: FullscreenCallback,
+    private val callback: (AdResult) -> Unit
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        // the waiting dialog stays up while the ad is requested
+        val showWaitingDialog = p1.async {
+            ShowWaitingDialog(waitingDialog).invoke(this)
+        }
+
+        // An explicit timeout wins over the stored preference. If the request is not back in time,
+        // it throws, and the dismiss below is skipped.
+        val ad = withTimeout(timeoutMillis ?: HakiPreferences.fullscreenTimeout.stored.value.toLong()) {
+            ShowAd().invoke(this)
+        }
+        // Lets the 600 ms minimum display finish even when the ad came back sooner.
+        showWaitingDialog.await()
+
+        // Runs only after both the request and the minimum wait are done.
+        waitingDialog?.let(ClassLoaders::dismissDialog)
+        throw NullPointerException()
+    }
 }

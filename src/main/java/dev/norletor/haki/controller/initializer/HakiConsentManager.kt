@@ -2,16 +2,15 @@ package dev.norletor.haki.controller.initializer
 
 import dev.norletor.haki.controller.initializer.gdpr.IGDPR
 
-internal class HakiConsentManager private constructor() {
-    @JvmField
-    internal var gdpr: IGDPR? = null
+internal class HakiConsentManager {
+    internal lateinit var GDPR: IGDPR
 
     companion object {
         /**
-         * Volatile so a write from one thread is visible to others reading INSTANCE.
+         * Volatile so a write from one thread is visible to others reading instance.
          */
         @Volatile
         @JvmField
-        internal var INSTANCE: HakiConsentManager? = null
+        internal var instance: HakiConsentManager? = null
     }
 }

@@ -41,7 +41,7 @@ class SdkInitializer(context: Context) : PluginModule, ScopeProvider {
     private val consentManager: HakiConsentManager = HakiConsentManager.instance
         ?: HakiConsentManager().also { manager ->
             manager.GDPR = HakiGDPR().apply {
-                consentInformation = UserMessagingPlatform.getConsentInformation(context)
+                consentInfo = UserMessagingPlatform.getConsentInformation(context)
             }
             HakiConsentManager.instance = manager
         }

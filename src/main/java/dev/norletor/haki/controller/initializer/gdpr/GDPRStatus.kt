@@ -1,11 +1,11 @@
 package dev.norletor.haki.controller.initializer.gdpr
 
-import consent.g
+import com.google.android.ump.FormError
 
 /**
  * Passed to the gather callback; formError carries the failure, if any.
  */
 class GDPRStatus(
     val canRequestAds: Boolean,
-    val formError: g?,
+    val formError: FormError?,
 )

@@ -1,69 +1,63 @@
 package dev.norletor.haki.controller.initializer.gdpr
 
-import a6.b
 import android.app.Activity
 import android.os.Build
 import android.provider.Settings
-import com.google.android.gms.internal.consent_sdk.zza
-import com.google.android.gms.internal.consent_sdk.zzbl
-import com.google.android.gms.internal.consent_sdk.zzbm
-import com.google.android.gms.internal.consent_sdk.zzcr
-import com.google.android.gms.internal.consent_sdk.zzj
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
+import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
-import consent.f
-import consent.g
 import dev.norletor.haki.Haki
-import i0.u_2
+import java.security.MessageDigest
 import timber.log.Timber
-import z1.h_2
 
 internal class HakiGDPR : IGDPR {
     /**
      * Must be set before gather or canRequestAds, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var consentInfo: zzj
+    lateinit var consentInfo: ConsentInformation
 
     override fun gather(activity: Activity, callback: (GDPRStatus?) -> Unit) {
         // Receives null when the consent info update succeeded, the form error otherwise
-        val onConsentInfoUpdated: (g?) -> Unit = {
+        val onConsentInfoUpdated: (FormError?) -> Unit = {
             if (it == null) {
                 val loadCallback = GdprLoadCallback(activity, this, callback)
                 // Ads already allowed: the form is skipped and the result reported at once.
-                if (zza.zza(activity).zzb().canRequestAds()) {
-                    loadCallback.onFormResult(null)
+                if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+                    loadCallback.onConsentFormDismissed(null)
                 } else {
-                    val formLoader = zza.zza(activity).zzc()
-                    zzcr.zza()
-                    formLoader.zzb(zzbl(activity, loadCallback), zzbm(loadCallback))
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, loadCallback)
                 }
             }
             if (it != null) {
                 callback(GDPRStatus(false, it))
             }
         }
-        val consentRequestParametersBuilder = u_2(2)
+        val consentRequestParametersBuilder = ConsentRequestParameters.Builder()
         // Debug settings are attached only while Haki debug mode is on.
         if (Haki.debugEnabled.get()) {
             var deviceId =
                 Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
-            // For these build values the ID becomes "emulator" before b.H.
+            // For these build values the ID becomes "emulator" before md5.
             if (Build.BOARD == "unknown" && Build.DEVICE == "generic" && Build.BRAND == "generic") {
                 deviceId = "emulator"
             }
-            val hashedDeviceId = b.H(deviceId)?.uppercase()
-            val debugSettingsBuilder = h_2(activity)
-            debugSettingsBuilder.b = 1
+            val hashedDeviceId = md5(deviceId)?.uppercase()
+            val debugSettingsBuilder = ConsentDebugSettings.Builder(activity)
+            debugSettingsBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             Timber.i("Haki Device ID: $hashedDeviceId")
-            // A null from b.H is logged, but no ID is added.
-            hashedDeviceId?.let { debugSettingsBuilder.d.add(it) }
-            consentRequestParametersBuilder.d = debugSettingsBuilder.a()
+            // A null from md5 is logged, but no ID is added.
+            hashedDeviceId?.let { debugSettingsBuilder.addTestDeviceHashedId(it) }
+            consentRequestParametersBuilder.setConsentDebugSettings(debugSettingsBuilder.build())
         }
         consentInfo.requestConsentInfoUpdate(
             activity,
-            f(consentRequestParametersBuilder),
+            consentRequestParametersBuilder.build(),
             { onConsentInfoUpdated(null) },
             { onConsentInfoUpdated(it) }
         )
@@ -74,7 +68,11 @@ internal class HakiGDPR : IGDPR {
     }
 }
 
-internal fun logGdprErrorWithFormError(message: String, throwable: Throwable?, formError: g?) {
+/** Hex MD5 of the device id, as the consent platform names test devices; null without an id. */
+private fun md5(text: String?): String? =
+    text?.let { MessageDigest.getInstance("MD5").digest(it.toByteArray()).joinToString("") { b -> "%02x".format(b) } }
+
+internal fun logGdprErrorWithFormError(message: String, throwable: Throwable?, formError: FormError?) {
     val crashlytics = Firebase.crashlytics
     val params = ParametersBuilder().apply {
         // A null formError still yields "null", so the JSON is always appended.

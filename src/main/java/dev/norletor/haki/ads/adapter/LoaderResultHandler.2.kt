@@ -1,9 +1,0 @@
-package dev.norletor.haki.ads.adapter
-
-import dev.norletor.haki.ads.base.LoadResult
-
-class LoaderResultHandler : (LoadResult) -> Unit {
-    override fun invoke(p1: LoadResult) {
-        throw NullPointerException()
-    }
-}
