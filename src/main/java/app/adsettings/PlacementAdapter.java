@@ -33,16 +33,16 @@ public final class PlacementAdapter extends RecyclerView.Adapter<PlacementViewHo
     }
 
     public void onBindViewHolder(PlacementViewHolder placementViewHolder, int i) {
-        a6.b.j(placementViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placementViewHolder, "holder");
         PlacementConfig placement = this.placements.get(i);
-        a6.b.j(placement, "placement");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placement, "placement");
         int state = PlacementItemView.defaultState;
     }
 
     public PlacementViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        a6.b.j(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = viewGroup.getContext();
-        a6.b.i(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         PlacementItemView itemView = new PlacementItemView(context, null, 0);
         boolean attachToParent = false;
         // Inflated against the parent for layout params but not attached. RecyclerView attaches

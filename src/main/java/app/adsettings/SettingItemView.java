@@ -43,7 +43,7 @@ public final class SettingItemView extends LinearLayout {
     }
 
     public void setAction(View view) {
-        a6.b.j(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         FrameLayout frameLayout = (FrameLayout) this.binding.firstView;
         // Only one action view is kept. Setting a new one removes the previous one.
         frameLayout.removeAllViews();
@@ -51,7 +51,7 @@ public final class SettingItemView extends LinearLayout {
     }
 
     public void setTitle(String title) {
-        a6.b.j(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
         ((TextView) this.binding.secondView).setText(title);
     }
 }

@@ -50,14 +50,14 @@ import dev.norletor.haki.plugin.LogTagDelegate
 import dev.norletor.haki.plugin.PluginDispatcher
 import dev.norletor.haki.plugin.PluginHost
 import dev.norletor.haki.plugin.PluginModule
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
 /**
  * Builds ad units for placements behind local and remote switches, caches them by placement key,
  * and forwards app and activity lifecycle events to its plugin modules.
  */
-class HakiAdManager(private val enableFlow: StateFlow<Boolean>) : PluginHost {
+class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : PluginHost {
     val log: Timber.Tree by LogTagDelegate("HakiAdManager")
 
     var sdkInitializer: SdkInitializer? = null

@@ -43,8 +43,8 @@ public final class NetworkInfo {
 
   @Override
   public final String toString() {
-    return androidx.activity.a.q(new StringBuilder("NetworkInfo(requestMediation=")
+    return new StringBuilder("NetworkInfo(requestMediation=")
         .append(this.requestMediation)
-        .append(", responseNetwork="), this.responseNetwork, ')');
+        .append(", responseNetwork=").append(this.responseNetwork).append(')').toString();
   }
 }

@@ -14,19 +14,19 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
 
     /** Invoked after the visitors received onLoaded.
      * */
-    public w7.a onPaidCallback;
+    public kotlin.jvm.functions.Function0 onPaidCallback;
 
     /** Invoked with the error after the visitors received onFailed.
      * */
-    public w7.l_2 onErrorCallback;
+    public kotlin.jvm.functions.Function1 onErrorCallback;
 
     /** Invoked with the value after the visitors received onResult.
      * */
-    public w7.l_2 onResultCallback;
+    public kotlin.jvm.functions.Function1 onResultCallback;
 
     /** Invoked after the visitors received onShown2.
      * */
-    public w7.a onDismissCallback;
+    public kotlin.jvm.functions.Function0 onDismissCallback;
 
     // Underlying visitors to invoke on each event
     public final FullscreenCallback[] visitors;
@@ -36,19 +36,19 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
      * entries are allowed and skipped.
      */
     public CompositeFullscreenCallback(FullscreenCallback[] visitors) {
-        a6.b.j(visitors, "visitor");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visitors, "visitor");
         this.visitors = visitors;
     }
 
     @Override
     public void onFailed(LoadFailed loadFailed) {
-        a6.b.j(loadFailed, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadFailed, "error");
         // Visitors run in array order before the single onErrorCallback. A visitor that throws
         // stops the remaining visitors and the callback.
         for (FullscreenCallback fullscreenCallback : visitors) {
             if (fullscreenCallback != null) fullscreenCallback.onFailed(loadFailed);
         }
-        w7.l_2 errorCallback = this.onErrorCallback;
+        kotlin.jvm.functions.Function1 errorCallback = this.onErrorCallback;
         if (errorCallback != null) {
             errorCallback.invoke(loadFailed);
         }
@@ -84,7 +84,7 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
                 fullscreenCallback.onResult(type);
             }
         }
-        w7.l_2 resultCallback = this.onResultCallback;
+        kotlin.jvm.functions.Function1 resultCallback = this.onResultCallback;
         if (resultCallback != null) {
             resultCallback.invoke(type);
         }
@@ -102,7 +102,7 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
 
     @Override
     public void onEvent(Object paidObject) {
-        a6.b.j(paidObject, "paidObject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paidObject, "paidObject");
         for (FullscreenCallback fullscreenCallback : visitors) {
             if (fullscreenCallback != null) {
                 fullscreenCallback.onEvent(paidObject);
@@ -112,14 +112,14 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
 
     @Override
     public void onLoaded(Loaded loaded) {
-        a6.b.j(loaded, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loaded, "result");
         for (FullscreenCallback fullscreenCallback : visitors) {
             if (fullscreenCallback != null) {
                 fullscreenCallback.onLoaded(loaded);
             }
         }
         // onPaidCallback fires here, on load, and not from onEvent.
-        w7.a action = this.onPaidCallback;
+        kotlin.jvm.functions.Function0 action = this.onPaidCallback;
         if (action != null) {
             action.invoke();
         }
@@ -132,7 +132,7 @@ public final class CompositeFullscreenCallback implements FullscreenCallback {
                 fullscreenCallback.onShown2();
             }
         }
-        w7.a action = this.onDismissCallback;
+        kotlin.jvm.functions.Function0 action = this.onDismissCallback;
         if (action != null) {
             action.invoke();
         }

@@ -18,12 +18,12 @@ public interface FullscreenAdController extends AdUnit {
     /**
      * Only show2 runs without a timeout or dispatcher.
      */
-    void show2(Activity activity, w7.l_2 callback);
+    void show2(Activity activity, kotlin.jvm.functions.Function1 callback);
 
     /**
      * The timeout is a boxed Long, so callers can pass null here.
      */
-    void showTimebase(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, w7.l_2 callback);
+    void showTimebase(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1 callback);
 
-    void showTimebaseDecay(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, w7.l_2 callback);
+    void showTimebaseDecay(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1 callback);
 }

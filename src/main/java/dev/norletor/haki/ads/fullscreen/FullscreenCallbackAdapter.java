@@ -10,7 +10,7 @@ import dev.norletor.haki.ads.base.ShowFailed;
 public final class FullscreenCallbackAdapter implements FullscreenCallback {
     @Override
     public void onFailed(LoadFailed error) {
-        a6.b.j(error, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
@@ -31,12 +31,12 @@ public final class FullscreenCallbackAdapter implements FullscreenCallback {
 
     @Override
     public void onEvent(Object paidObject) {
-        a6.b.j(paidObject, "paidObject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paidObject, "paidObject");
     }
 
     @Override
     public void onLoaded(Loaded result) {
-        a6.b.j(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
     }
 
     @Override

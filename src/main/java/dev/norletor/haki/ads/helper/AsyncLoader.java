@@ -8,7 +8,7 @@ import kotlinx.coroutines.a0_2;
 import kotlinx.coroutines.j0;
 import kotlinx.coroutines.w_2;
 
-import w7.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * AsyncLoader
@@ -24,12 +24,12 @@ public final class AsyncLoader {
      */
     public AsyncSlot slot;
 
-    public final q_2 source;
+    public final Function3 source;
 
     /**
      * create loads from its own loadSource argument, and this field is not read in this class.
      */
-    public AsyncLoader(q_2 source) {
+    public AsyncLoader(Function3 source) {
         super();
         this.source = source;
     }
@@ -37,8 +37,8 @@ public final class AsyncLoader {
     /**
      * Creates a new [AsyncSlot] and starts loading its deferred result.
      */
-    public final AsyncSlot create(Activity activity, q_2 loadSource) {
-        a6.b.j(activity, "activity");
+    public final AsyncSlot create(Activity activity, Function3 loadSource) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         AsyncSlot asyncSlot = new AsyncSlot();
         w8.d_2 dispatcher = j0.a;
         kotlinx.coroutines.internal.f scope = a0_2.b(kotlinx.coroutines.internal.q_2.a_4);

@@ -33,7 +33,7 @@ public final class AsyncSlot {
         if (current == null) {
             // An unset deferred fails here instead of returning null. create assigns it before
             // handing out the slot.
-            a6.b.O("value");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("value");
             throw null;
         }
         return current;

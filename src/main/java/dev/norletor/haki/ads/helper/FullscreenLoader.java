@@ -7,7 +7,7 @@ import kotlinx.coroutines.e0_2;
 import kotlinx.coroutines.internal.q_2;
 import kotlinx.coroutines.j0;
 
-import w7.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds a single loading job and skips starting a new one while [isFresh] holds.
@@ -36,7 +36,7 @@ public final class FullscreenLoader {
         return false;
     }
 
-    public final void loadIfExpired(p_2 block) {
+    public final void loadIfExpired(Function2 block) {
         // A job counts as fresh for 30 minutes even if it already finished or failed, and no new
         // load starts in that time.
         if (isFresh()) {

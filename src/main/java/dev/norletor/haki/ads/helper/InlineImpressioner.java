@@ -20,12 +20,12 @@ public final class InlineImpressioner implements InlineAdListener {
 
     @Override
     public void onFailed(LoadFailed loadFailed) {
-        a6.b.j(loadFailed, "error");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadFailed, "error");
     }
 
     @Override
     public void onAdShowed(View view) {
-        a6.b.j(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Each showing replaces job, so onShown reaches only the most recent one.
         this.job = u.a.p(ViewExtensionsKt.createViewScope(view), null, null, new InlineImpressioner$_onAdShowed$1(view, null), 3);
     }
@@ -45,11 +45,11 @@ public final class InlineImpressioner implements InlineAdListener {
 
     @Override
     public void onEvent(Object obj) {
-        a6.b.j(obj, "paidObject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "paidObject");
     }
 
     @Override
     public void onLoaded(Loaded loaded) {
-        a6.b.j(loaded, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loaded, "result");
     }
 }

@@ -6,9 +6,9 @@ package dev.norletor.haki.ads.helper;
 public final class InvokeRunnable implements Runnable {
 
     public final int kind;
-    public final w7.a block;
+    public final kotlin.jvm.functions.Function0 block;
 
-    public InvokeRunnable(int kind, w7.a block) {
+    public InvokeRunnable(int kind, kotlin.jvm.functions.Function0 block) {
         this.kind = kind;
         this.block = block;
     }
@@ -16,16 +16,16 @@ public final class InvokeRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        w7.a action = this.block;
+        kotlin.jvm.functions.Function0 action = this.block;
         // Both kinds invoke the block the same way. kind only changes the label string passed
         // before the call.
         switch (kind) {
             case 0:
-                a6.b.j(action, "$block");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$block");
                 action.invoke();
                 return;
             default:
-                a6.b.j(action, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke();
                 return;
         }

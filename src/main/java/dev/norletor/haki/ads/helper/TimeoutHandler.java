@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Main-thread handler holding a timeout duration and a timeout callback.
@@ -15,7 +15,7 @@ public final class TimeoutHandler extends Handler {
     public static final int MSG_TIMEOUT;
 
     public final long timeoutMillis;
-    public final l_2 onTimeout;
+    public final Function1 onTimeout;
     public final AtomicBoolean sent;
     public final r6.c_2 timeoutMessage;
 
@@ -25,7 +25,7 @@ public final class TimeoutHandler extends Handler {
         MSG_TIMEOUT = 0;
     }
 
-    public TimeoutHandler(long timeoutMillis, l_2 onTimeout) {
+    public TimeoutHandler(long timeoutMillis, Function1 onTimeout) {
         // Bound to the main looper, so its messages are handled on the UI thread whichever thread
         // constructs it.
         super(Looper.getMainLooper());

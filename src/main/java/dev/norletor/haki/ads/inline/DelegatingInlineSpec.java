@@ -5,7 +5,7 @@ import android.view.View;
 import dev.norletor.haki.ads.base.AdRequestOptions;
 import dev.norletor.haki.ads.base.AdResult;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Base spec that forwards to an optional wrapped spec. */
 public abstract class DelegatingInlineSpec implements InlineAdSpec {
@@ -15,7 +15,7 @@ public abstract class DelegatingInlineSpec implements InlineAdSpec {
      */
     public final InlineAdSpec delegate;
     /** Extra callback run after the wrapped spec's {@link #onLifecycleCompleted(AdResult)}. */
-    public l_2 onLifecycleCallback;
+    public Function1 onLifecycleCallback;
 
     public DelegatingInlineSpec(InlineAdSpec delegate) {
         this.delegate = delegate;
@@ -48,7 +48,7 @@ public abstract class DelegatingInlineSpec implements InlineAdSpec {
         if (d != null) {
             d.onLifecycleCompleted(result);
         }
-        l_2 cb = this.onLifecycleCallback;
+        Function1 cb = this.onLifecycleCallback;
         if (cb != null) {
             cb.invoke(result);
         }

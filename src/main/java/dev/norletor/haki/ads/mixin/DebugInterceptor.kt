@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Toast
 import app.ads.DefaultAdAdapter
 import app.ads.PlaceholderAdAdapter
 import dev.norletor.haki.Haki
@@ -91,7 +92,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
                         view
                     )
                 } else {
-                    a6.b.R(activity, "Dev đã tắt Ad!")
+                    Toast.makeText(activity, "Dev đã tắt Ad!", Toast.LENGTH_SHORT).show()
                 }
             }
             if (ad is EmptyNativeAd) {
@@ -102,7 +103,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
                         view
                     )
                 } else {
-                    a6.b.R(activity, "haki_ads_activate đang tắt phiên bản này")
+                    Toast.makeText(activity, "haki_ads_activate đang tắt phiên bản này", Toast.LENGTH_SHORT).show()
                 }
             }
             if (ad is EmptyBannerAd) {
@@ -113,20 +114,20 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
                         view
                     )
                 } else {
-                    a6.b.R(activity, "Placement disabled!")
+                    Toast.makeText(activity, "Placement disabled!", Toast.LENGTH_SHORT).show()
                 }
             }
 
             // These two report through the activity whether or not a view is given.
             if (ad is PlaceholderAdAdapter) {
-                a6.b.R(activity, "Timebase blocked!")
+                Toast.makeText(activity, "Timebase blocked!", Toast.LENGTH_SHORT).show()
             }
             if (ad is DefaultAdAdapter) {
-                a6.b.R(activity, "Instant Step blocked!")
+                Toast.makeText(activity, "Instant Step blocked!", Toast.LENGTH_SHORT).show()
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.context, 0)
+                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
             }
             val exception = Exception(e)
             // Logging is moved onto Dispatchers.IO, so the catch returns without waiting for it.
@@ -153,7 +154,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.context, 0)
+                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
             }
             val exception = Exception(e)
             CoroutineScope(Dispatchers.IO).launchCoroutine {

@@ -22,7 +22,7 @@ data class InlineThemeDTO(
             buttonColor?.let { native.buttonColor = Color.parseColor(it) }
             textColor?.let { native.textColor = Color.parseColor(it) }
         }.onFailure {
-            if (Haki.debugEnabled.get()) a.B(it, Haki.context, 0)
+            if (Haki.debugEnabled.get()) a.B(it, Haki.getContext(), 0)
             Timber.e(it)
         }
     }

@@ -21,7 +21,7 @@ import dev.norletor.haki.entry.HakiPreferences
 import dev.norletor.haki.extension.launchCoroutine
 import dev.norletor.haki.plugin.LogTagDelegate
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 /**
@@ -226,7 +226,7 @@ data class Placement(
              * - gam format: /1234567/apps/banner
              * - applovin format: xxxxxxxxxxxxxxxx
              */
-            when (true) {
+            when {
                 // Must stay before the "/" check, since AdMob ids also contain "/". An id that
                 // fits no branch, or whose network does not match, leaves unitId unchanged with no
                 // error.
@@ -249,7 +249,7 @@ data class Placement(
         }
 
         // Throws ClassCastException if obtain does not return an InlineAd for this ad type.
-        return Haki.adManager.obtain(this) as InlineAd
+        return Haki.getAdManager().requestAd(this) as InlineAd
     }
 
     fun native(
@@ -314,7 +314,7 @@ data class Placement(
              * - gam format: /1234567/apps/banner
              * - applovin format: xxxxxxxxxxxxxxxx
              */
-            when (true) {
+            when {
                 unitId.startsWith("ca-app-pub-") -> {
                     if (Haki.defaultNetwork == Network.ADMOB || network == Network.ADMOB) {
                         this.unitId.setLocal(UnitId(unitId, adType.get(), Network.ADMOB))
@@ -333,7 +333,7 @@ data class Placement(
             }
         }
 
-        return Haki.adManager.obtain(this) as FullscreenAd
+        return Haki.getAdManager().requestAd(this) as FullscreenAd
     }
 
     /**
@@ -363,7 +363,7 @@ data class Placement(
         analytics.logEvent(event, builder.bundle)
 
         // The Crashlytics log is launched in a coroutine, so it may run after this method returns.
-        CoroutineScope(j0.b).launchCoroutine {
+        CoroutineScope(Dispatchers.IO).launchCoroutine {
             val throwable: Throwable? = null
             val crashlytics = Firebase.crashlytics
             val params = ParametersBuilder()

@@ -28,7 +28,7 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onPause(LifecycleOwner owner) {
-        a6.b.j(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         // Any Throwable is caught here, including a ClassCastException from a view that is not a
         // BaseAdView. A failing ad view therefore never breaks the owner's lifecycle dispatch.
         try {
@@ -50,7 +50,7 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
     public final void onResume(LifecycleOwner owner) {
-        a6.b.j(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         // Failures are handled the same way as in onPause.
         try {
             BaseAdView adView = (BaseAdView) this.view;

@@ -13,7 +13,7 @@ public abstract class AdmobAdapterBase extends FullscreenAdapter {
     public AdmobAdapterBase(String unitId, int networkIndex) {
         super(unitId);
         this.networkIndex = networkIndex;
-        a6.b.j(unitId, "unitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
     }
 
     @Override

@@ -15,10 +15,10 @@ import dev.norletor.haki.ads.base.NetworkInfo;
  * with the adapter's network.
  */
 public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
-    public final w7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AdmobAppOpen adapter;
 
-    public AppOpenLoadListener(w7.l_2 adLoadCallback, AdmobAppOpen admobAppOpen) {
+    public AppOpenLoadListener(kotlin.jvm.functions.Function1 adLoadCallback, AdmobAppOpen admobAppOpen) {
         this.callback = adLoadCallback;
         this.adapter = admobAppOpen;
     }
@@ -26,7 +26,7 @@ public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ErrorCode code;
-        a6.b.j(loadAdError, "adError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
         // Code 3 is the SDK's no-fill code (AdRequest.ERROR_CODE_NO_FILL). Every other code is
         // reported as a generic load failure.
         if (loadAdError.getCode() == 3) {
@@ -42,7 +42,7 @@ public final class AppOpenLoadListener extends AppOpenAd.AppOpenAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(AppOpenAd ad) {
         String adSourceName;
-        a6.b.j(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "ad");
         Network network = this.adapter.network();
         AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         // Without loaded adapter info the source name stays null.

@@ -31,23 +31,23 @@ public final class CollapsibleBannerAdapter extends AdmobBanner implements Banne
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest2 request;
         // The collapsible extra is added unless the request explicitly turns it off.
-        if (inlineAdSpec == null || (request = inlineAdSpec.request()) == null || !a6.b.d(request.collapsible, Boolean.FALSE)) {
+        if (inlineAdSpec == null || (request = inlineAdSpec.request()) == null || !kotlin.jvm.internal.Intrinsics.areEqual(request.collapsible, Boolean.FALSE)) {
             Bundle bundle = new Bundle();
             // Locale.ROOT gives the same value on every device locale, so BOTTOM always becomes
             // "bottom".
             String name = this.position.name().toLowerCase(Locale.ROOT);
-            a6.b.i(name, "toLowerCase(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "toLowerCase(...)");
             bundle.putString("collapsible", name);
             builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
         AdRequest adRequest = builder.build();
-        a6.b.i(adRequest, "Builder()\n            .a\u2026   }\n            .build()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adRequest, "Builder()\n            .a\u2026   }\n            .build()");
         return adRequest;
     }
 
     @Override // dev.norletor.haki.ads.inline.BannerCollapsible
     public final BannerCollapsible position(BannerCollapsible.Position position) {
-        a6.b.j(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         // The same position returns this instance. A different position yields a new adapter with
         // the same unitId.
         if (this.position == position) {
@@ -63,8 +63,8 @@ public final class CollapsibleBannerAdapter extends AdmobBanner implements Banne
 
     public CollapsibleBannerAdapter(String unitId, BannerCollapsible.Position position) {
         super(unitId, 0);
-        a6.b.j(unitId, "unitId");
-        a6.b.j(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;
     }
 }

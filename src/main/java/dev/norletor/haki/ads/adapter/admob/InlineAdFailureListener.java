@@ -25,7 +25,7 @@ public final class InlineAdFailureListener extends InlineAdListener {
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ErrorCode code;
-        a6.b.j(loadAdError, "adError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
         AdListener2 adListener = this.listener3;
         // With no listener, the failure is dropped.
         if (adListener != null) {

@@ -32,7 +32,7 @@ public final class InlineBannerListener extends InlineAdListener {
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ErrorCode code;
-        a6.b.j(loadAdError, "adError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
         AdListener2 adListener = this.listener2;
         // With no listener, the failure is dropped.
         if (adListener != null) {

@@ -16,10 +16,10 @@ import dev.norletor.haki.ads.base.NetworkInfo;
  * adapter's network.
  */
 public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
-    public final w7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AdmobInterstitial adapter;
 
-    public InterstitialLoadListener(w7.l_2 adLoadCallback, AdmobInterstitial admobInterstitial) {
+    public InterstitialLoadListener(kotlin.jvm.functions.Function1 adLoadCallback, AdmobInterstitial admobInterstitial) {
         this.callback = adLoadCallback;
         this.adapter = admobInterstitial;
     }
@@ -27,7 +27,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         ErrorCode code;
-        a6.b.j(loadAdError, "adError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
         // Code 3 is the SDK's no-fill code (AdRequest.ERROR_CODE_NO_FILL). Other codes count as
         // generic load failures.
         if (loadAdError.getCode() == 3) {
@@ -43,7 +43,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(InterstitialAd ad) {
         String adSourceName;
-        a6.b.j(ad, "ad");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "ad");
         Network network = this.adapter.network();
         AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         // Without loaded adapter info the source name stays null. The network still comes from the

@@ -17,13 +17,13 @@ import dev.norletor.haki.ads.inline.InlineLayout;
 public class RectangleBannerAdapter extends AdmobBanner implements BannerRectangle {
     public RectangleBannerAdapter(String unitId) {
         super(unitId, 0);
-        a6.b.j(unitId, "unitId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
     }
 
     @Override
     public BaseAdView createAdView(Activity activity, InlineAdSpec inlineAdSpec) {
         AdSize adSize;
-        a6.b.j(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         AdView adView = new AdView(activity);
         // A missing spec and a spec without a layout both give MEDIUM_RECTANGLE.
         if (inlineAdSpec == null) {
@@ -34,7 +34,7 @@ public class RectangleBannerAdapter extends AdmobBanner implements BannerRectang
                 adSize = layout.toAdSize();
             } else {
                 adSize = AdSize.MEDIUM_RECTANGLE;
-                a6.b.i(adSize, "MEDIUM_RECTANGLE");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adSize, "MEDIUM_RECTANGLE");
             }
         }
         // AdView needs its ad size set before it can load, so the size is applied here.

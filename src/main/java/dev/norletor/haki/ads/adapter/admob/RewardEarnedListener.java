@@ -27,13 +27,13 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
         // Any variant other than 0 takes the default branch, which does the same thing.
         switch (variant) {
             case 0:
-                a6.b.j(fullscreenCallback, "$visitor");
-                a6.b.j(rewardItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenCallback, "$visitor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardItem, "it");
                 fullscreenCallback.onLoaded(rewardItem);
                 return;
             default:
-                a6.b.j(fullscreenCallback, "$visitor");
-                a6.b.j(rewardItem, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenCallback, "$visitor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardItem, "it");
                 fullscreenCallback.onLoaded(rewardItem);
                 return;
         }

@@ -20,10 +20,10 @@ import app.ads.gam.GamRewardedInterstitialAdapter;
 public final class RewardedInterstitialLoadListener extends RewardedInterstitialAdLoadCallback {
     // 0 for the AdMob adapter, otherwise the adapter is a GAM one.
     public final int variant;
-    public final w7.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AdmobRewardedInterstitialAdapter adapter;
 
-    public RewardedInterstitialLoadListener(w7.l_2 adLoadCallback, AdmobRewardedInterstitialAdapter admobRewardedInterstitialAdapter, int variant) {
+    public RewardedInterstitialLoadListener(kotlin.jvm.functions.Function1 adLoadCallback, AdmobRewardedInterstitialAdapter admobRewardedInterstitialAdapter, int variant) {
         this.variant = variant;
         this.callback = adLoadCallback;
         this.adapter = admobRewardedInterstitialAdapter;
@@ -35,12 +35,12 @@ public final class RewardedInterstitialLoadListener extends RewardedInterstitial
         int variant = this.variant;
         ErrorCode defaultCode = ErrorCode.NETWORK_LOAD_FAILED;
         AdmobAdapterBase admobAdapterBase = this.adapter;
-        w7.l_2 adLoadCallback = this.callback;
+        kotlin.jvm.functions.Function1 adLoadCallback = this.callback;
         // Only variant 0 tells no-fill apart. The other variant reports every failure, no-fill
         // included, as NETWORK_LOAD_FAILED.
         switch (variant) {
             case 0: {
-                a6.b.j(loadAdError, "adError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 // Code 3 is the SDK's no-fill code.
                 if (loadAdError.getCode() == 3) {
                     code = ErrorCode.NETWORK_NO_FILL;
@@ -52,7 +52,7 @@ public final class RewardedInterstitialLoadListener extends RewardedInterstitial
                 return;
             }
             default: {
-                a6.b.j(loadAdError, "adError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadAdError, "adError");
                 // Here the adapter must be a GamRewardedInterstitialAdapter, or the cast throws
                 // ClassCastException. A null adapter throws on getClass.
                 GamRewardedInterstitialAdapter gamRewardedInterstitialAdapter = (GamRewardedInterstitialAdapter) admobAdapterBase;
@@ -69,11 +69,11 @@ public final class RewardedInterstitialLoadListener extends RewardedInterstitial
     public final void onAdLoaded(RewardedInterstitialAd ad) {
         int variant = this.variant;
         AdmobAdapterBase admobAdapterBase = this.adapter;
-        w7.l_2 adLoadCallback = this.callback;
+        kotlin.jvm.functions.Function1 adLoadCallback = this.callback;
         String missingSourceName = null;
         switch (variant) {
             case 0: {
-                a6.b.j(ad, "ad");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "ad");
                 Network network = admobAdapterBase.network();
                 AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
                 // Without loaded adapter info the source name stays null.
@@ -83,7 +83,7 @@ public final class RewardedInterstitialLoadListener extends RewardedInterstitial
                 return;
             }
             default: {
-                a6.b.j(ad, "ad");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ad, "ad");
                 // The same cast requirement applies as in onAdFailedToLoad. The network is again
                 // fixed to GAM.
                 GamRewardedInterstitialAdapter gamRewardedInterstitialAdapter = (GamRewardedInterstitialAdapter) admobAdapterBase;

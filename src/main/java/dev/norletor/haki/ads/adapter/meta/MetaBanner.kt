@@ -36,7 +36,7 @@ open class MetaBanner(unitId: String) : MetaAdapterBase(unitId),
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.context, 0)
+                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
             }
             Timber.e(e)
         }

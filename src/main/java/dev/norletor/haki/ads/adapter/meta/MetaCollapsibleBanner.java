@@ -6,7 +6,7 @@ import dev.norletor.haki.ads.inline.BannerCollapsible;
 public final class MetaCollapsibleBanner extends MetaBanner implements BannerCollapsible {
     @Override
     public final BannerCollapsible position(BannerCollapsible.Position position) {
-        a6.b.j(position, "position");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         return this;
     }
 

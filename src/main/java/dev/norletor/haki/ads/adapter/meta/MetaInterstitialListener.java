@@ -12,7 +12,7 @@ import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.NetworkInfo;
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener per InterstitialAd. It reports a single load outcome through callback, then
@@ -20,14 +20,14 @@ import w7.l_2;
  */
 public final class MetaInterstitialListener implements InterstitialAdListener, AdListener2 {
 
-    public final l_2 callback;
+    public final Function1 callback;
 
     public final MetaInterstitial adapter;
 
     public final InterstitialAd interstitialAd;
 
     public MetaInterstitialListener(
-        l_2 callback, MetaInterstitial interstitial, InterstitialAd interstitialAd
+        Function1 callback, MetaInterstitial interstitial, InterstitialAd interstitialAd
     ) {
         this.callback = callback;
         this.adapter = interstitial;
@@ -39,7 +39,7 @@ public final class MetaInterstitialListener implements InterstitialAdListener, A
     @Override
     public final void onEvent(Object event) {
         // Paid events are accepted but not forwarded anywhere.
-        a6.b.j(event, "paidObject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "paidObject");
     }
 
     @Override

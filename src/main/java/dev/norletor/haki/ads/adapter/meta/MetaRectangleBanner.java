@@ -15,7 +15,7 @@ public final class MetaRectangleBanner extends MetaBanner implements BannerRecta
 
     @Override
     public final AdView createAdView(Activity activity) {
-        a6.b.j(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         String unitId = this.unitId;
         // The unit id is changed only while debug is enabled. Otherwise the configured id is
         // requested as is.

@@ -9,19 +9,19 @@ import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.NetworkInfo;
 
-import w7.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers one load outcome for a RewardedInterstitialAd through callback. Both Loaded and
  * LoadFailed carry this listener as their event source.
  */
 public final class MetaRewardedInterstitialListener extends MetaRewardedListener {
-    public final l_2 callback;
+    public final Function1 callback;
     public final MetaRewardedInterstitial adapter;
     public final RewardedInterstitialAd rewardedAd;
 
     public MetaRewardedInterstitialListener(
-        l_2 callback, MetaRewardedInterstitial metaRewardedInterstitial, RewardedInterstitialAd rewardedInterstitialAd
+        Function1 callback, MetaRewardedInterstitial metaRewardedInterstitial, RewardedInterstitialAd rewardedInterstitialAd
     ) {
         this.callback = callback;
         this.adapter = metaRewardedInterstitial;

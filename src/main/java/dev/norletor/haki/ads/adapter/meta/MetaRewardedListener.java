@@ -16,7 +16,7 @@ public abstract class MetaRewardedListener implements RewardedInterstitialAdList
 
     @Override
     public final void onEvent(Object paidObject) {
-        a6.b.j(paidObject, "paidObject");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paidObject, "paidObject");
     }
 
     /**
