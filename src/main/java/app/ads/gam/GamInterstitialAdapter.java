@@ -10,14 +10,14 @@ import dev.norletor.haki.ads.base.Network;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Interstitial adapter that loads through AdManagerInterstitialAd and reports GAM as its network.
  */
 public final class GamInterstitialAdapter extends AdmobInterstitial {
   @Override
-  public final void loadNew(Activity activity, AdLoadCallback callback) {
+  public final void loadNew(Activity activity, Function1 callback) {
     Intrinsics.checkNotNullParameter(activity, "activity");
     // Each load builds a new request without extras. The result arrives through
     // GamInterstitialLoadCallback.

@@ -14,17 +14,17 @@ import dev.norletor.haki.ads.base.NetworkInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns Ad Manager interstitial load results into LoadFailed or Loaded for the shared
  * AdLoadCallback, always tagged with Network.GAM.
  */
 public final class GamInterstitialLoadCallback extends AdManagerInterstitialAdLoadCallback {
-  public final AdLoadCallback callback;
+  public final Function1 callback;
   public final GamInterstitialAdapter adapter;
 
-  public GamInterstitialLoadCallback(AdLoadCallback callback, GamInterstitialAdapter adapter) {
+  public GamInterstitialLoadCallback(Function1 callback, GamInterstitialAdapter adapter) {
     this.callback = callback;
     this.adapter = adapter;
   }

@@ -11,14 +11,14 @@ import dev.norletor.haki.ads.base.Network;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rewarded adapter that uses Ad Manager requests and reports GAM as its network.
  */
 public final class GamRewardedAdapter extends AdmobRewardedAdapter {
   @Override
-  public final void loadNew(Activity activity, AdLoadCallback callback) {
+  public final void loadNew(Activity activity, Function1 callback) {
     Intrinsics.checkNotNullParameter(activity, "activity");
     // Each load sends a new Ad Manager request without extras. RewardedLoadListener passes the
     // outcome to callback.

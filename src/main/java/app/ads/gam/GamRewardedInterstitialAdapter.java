@@ -11,14 +11,14 @@ import dev.norletor.haki.ads.base.Network;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rewarded-interstitial adapter that uses Ad Manager requests and reports GAM as its network.
  */
 public final class GamRewardedInterstitialAdapter extends AdmobRewardedInterstitialAdapter {
   @Override
-  public final void loadNew(Activity activity, AdLoadCallback callback) {
+  public final void loadNew(Activity activity, Function1 callback) {
     Intrinsics.checkNotNullParameter(activity, "activity");
     // Each load builds a new request without extras. RewardedInterstitialLoadListener passes the
     // outcome to callback.

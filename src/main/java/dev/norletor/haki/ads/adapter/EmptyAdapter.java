@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import callback.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.ErrorCode;
@@ -55,7 +55,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void show2(Activity activity, AdLoadCallback adLoadCallback) {
+    public final void show2(Activity activity, Function1 adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (adLoadCallback != null) {
             // Reports the failure synchronously. With a null callback nothing is reported.
@@ -64,7 +64,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Timed shows fail at once. The dialog, the fullscreen callback and the timeout are
@@ -73,7 +73,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         onLifecycleCompleted.invoke(new ResultFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen"));

@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 
-import callback.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 import common.AdGuards;
 
@@ -77,7 +77,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show2(final Activity activity, final AdLoadCallback adLoadCallback) {
+    public final void show2(final Activity activity, final Function1 adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FullscreenLoader fullscreenLoader = this.preloadHelper;
         // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a
@@ -116,7 +116,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // A timed show is already pending, so Success is reported at once instead of starting a
@@ -138,7 +138,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, AdLoadCallback onLifecycleCompleted) {
+    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
@@ -160,7 +160,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         show2(activity, new HakiFullscreenBase$lazyShow$2(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
-    public abstract void loadNew(Activity activity, AdLoadCallback adLoadCallback);
+    public abstract void loadNew(Activity activity, Function1 adLoadCallback);
 
     public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
 }

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.adapter;
 
 import android.view.View;
 
-import callback.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
@@ -25,11 +25,11 @@ import kotlinx.coroutines.j0;
  * callback, and ignores show and paid events.
  */
 public final class InlineLoadTracker implements InlineAdListener {
-    public final AdLoadCallback callback;
+    public final Function1 callback;
     public final HakiInlineBase ad;
     public final long startMark;
 
-    public InlineLoadTracker(long j, AdLoadCallback adLoadCallback, HakiInlineBase hakiInlineBase) {
+    public InlineLoadTracker(long j, Function1 adLoadCallback, HakiInlineBase hakiInlineBase) {
         this.startMark = j;
         this.callback = adLoadCallback;
         this.ad = hakiInlineBase;

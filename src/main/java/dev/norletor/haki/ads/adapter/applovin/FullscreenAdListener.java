@@ -6,7 +6,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import callbacks.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.base.ErrorCode;
 import dev.norletor.haki.ads.base.LoadFailed;
@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * throws ClassCastException.
  */
 public final class FullscreenAdListener implements MaxAdListener {
-   public final AdLoadCallback callback;
+   public final Function1 callback;
    public final AdmobAdapterBase adapter;
    public final Object ad;
    // 0 handles app open ads, any other value handles interstitial ads
    public final int variant;
 
-   public FullscreenAdListener(AdLoadCallback callback, AdmobAdapterBase adapter, Object ad, int variant) {
+   public FullscreenAdListener(Function1 callback, AdmobAdapterBase adapter, Object ad, int variant) {
       this.variant = variant;
       this.callback = callback;
       this.adapter = adapter;

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * reward, is only null-checked here.
  */
 public final class RewardedVideoAdListener implements MaxRewardedAdListener {
-   public final callbacks.AdLoadCallback callback;
+   public final kotlin.jvm.functions.Function1 callback;
    public final AppLovinRewardedAdapter adapter;
    public final MaxRewardedAd rewardedAd;
 
-   public RewardedVideoAdListener(callbacks.AdLoadCallback callback, AppLovinRewardedAdapter adapter, MaxRewardedAd rewardedAd) {
+   public RewardedVideoAdListener(kotlin.jvm.functions.Function1 callback, AppLovinRewardedAdapter adapter, MaxRewardedAd rewardedAd) {
       super();
       this.callback = callback;
       this.adapter = adapter;

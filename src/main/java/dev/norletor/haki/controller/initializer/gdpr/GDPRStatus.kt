@@ -5,7 +5,7 @@ import com.google.android.ump.FormError
 /**
  * Passed to the gather callback; formError carries the failure, if any.
  */
-class GDPRStatus(
+data class GDPRStatus(
     val canRequestAds: Boolean,
     val formError: FormError?,
 )

@@ -22,7 +22,7 @@ internal class HakiGDPR : IGDPR {
      */
     lateinit var consentInfo: ConsentInformation
 
-    override fun gather(activity: Activity, callback: (GDPRStatus?) -> Unit) {
+    override fun gather(activity: Activity, callback: (GDPRStatus) -> Unit) {
         // Receives null when the consent info update succeeded, the form error otherwise
         val onConsentInfoUpdated: (FormError?) -> Unit = {
             if (it == null) {
