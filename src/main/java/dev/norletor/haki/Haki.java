@@ -120,9 +120,9 @@ public final class Haki implements PluginHost {
 
     /**
      * Setup order: logging, Firebase and preferences first, then the ad manager and its modules,
-     * and plugins last.
+     * and plugins last. Static, as the app calls it on the class (Haki.initialize(app, flow)).
      */
-    public final void initialize(final Application application, MutableStateFlow<Boolean> remoteAdEnabled) {
+    public static void initialize(final Application application, MutableStateFlow<Boolean> remoteAdEnabled) {
         Intrinsics.checkNotNullParameter(application, "application");
         Timber.Forest forest = Timber.Forest;
         // Removes any previously planted trees, so repeated calls keep a single CrashlyticsTree.
@@ -142,7 +142,7 @@ public final class Haki implements PluginHost {
         AtomicBoolean atomicBoolean = debugEnabled;
         // Debug starts off on every initialize.
         atomicBoolean.set(false);
-        HakiEnvironment.INSTANCE.checkHakiTester(application, new Haki$initialize$1(this, application));
+        HakiEnvironment.INSTANCE.checkHakiTester(application, new Haki$initialize$1(INSTANCE, application));
         // Ads stay disabled while running inside Firebase Test Lab
         if (Intrinsics.areEqual("true", Settings.System.getString(application.getContentResolver(), "firebase.test.lab"))) {
             remoteAdEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
@@ -164,14 +164,14 @@ public final class Haki implements PluginHost {
                 "\n                        --\n                    "));
         // Published only after the app-open manager and SDK initializer are attached.
         HakiAdManager.instance = manager;
-        PluginDispatcher.addModule(this, manager);
+        PluginDispatcher.addModule(INSTANCE, manager);
         String packageName = application.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
         // Constructed for its side effects. The reference is not kept here.
         new InAppUpdate(application, version, packageName);
-        PluginDispatcher.addModule(this, ActivityTracker.INSTANCE);
-        PluginDispatcher.addModule(this, new InstallReferrerPlugin());
-        PluginDispatcher.addModule(this, new AppUpdatePlugin());
+        PluginDispatcher.addModule(INSTANCE, ActivityTracker.INSTANCE);
+        PluginDispatcher.addModule(INSTANCE, new InstallReferrerPlugin());
+        PluginDispatcher.addModule(INSTANCE, new AppUpdatePlugin());
     }
 
     /**

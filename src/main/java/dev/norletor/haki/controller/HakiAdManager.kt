@@ -214,10 +214,10 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                 // an explicit unit id overrides the mediation group's default ad
                 val unitAd: AdUnit? = if (unitId == UnitId.UNDEFINED) null else unitId.toAd()
                 val groups = factory.mediationGroups
-                // Fullscreen types try the matching network first, then Haki.fallbackNetwork, then
+                // Fullscreen types try the matching network first, then Haki.defaultNetwork, then
                 // the first group.
                 val group = groups.firstOrNull { it.network == network }
-                    ?: groups.firstOrNull { it.network == Haki.fallbackNetwork }
+                    ?: groups.firstOrNull { it.network == Haki.defaultNetwork }
                     ?: groups.first()
 
                 val ad: AdUnit = when (placement.adType.get()) {
