@@ -16,7 +16,7 @@ import dev.norletor.haki.ads.inline.InlineAdListener
 import dev.norletor.haki.ads.inline.InlineAdView
 import dev.norletor.haki.ads.inline.InlineCallbacks
 import dev.norletor.haki.ads.inline.InlineLoadCallback
-import dev.norletor.haki.ads.inline.InlineViewAdapter
+import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.entry.HakiPreferences
 import dev.norletor.haki.plugin.TaggedLogger
 import kotlin.coroutines.resume
@@ -55,7 +55,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         return getView(context, null, null)
     }
 
-    final override fun getView(context: Activity, linearFactory: InlineViewAdapter?): View {
+    final override fun getView(context: Activity, linearFactory: InlineAdSpec?): View {
         return getView(context, null, linearFactory)
     }
 
@@ -63,7 +63,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      * Returns the holder at once. The ad view is added later, when the load completes, and nothing
      * is added if the load yields null.
      */
-    final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineViewAdapter?): View {
+    final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?): View {
         val holder = InlineAdView(context)
         val colorHex = HakiPreferences.config.adBorderColor.value
         // A malformed border colour from config is caught and logged. The holder is then left
@@ -115,10 +115,10 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
     abstract fun inflateView(
         context: Activity,
         loadedAd: LoadedAd,
-        linearFactory: InlineViewAdapter?
+        linearFactory: InlineAdSpec?
     ): View
 
-    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineViewAdapter?, callback: (LoadedAd?) -> Unit) {
+    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (LoadedAd?) -> Unit) {
         // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
         val startTime = TimeSource.Monotonic.markNow()
         // The load callback combines timing, the caller's listener and the default listener.
@@ -129,12 +129,12 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         )
     }
 
-    abstract fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineViewAdapter?)
+    abstract fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineAdSpec?)
 
     final override fun inflate(
         context: Activity,
         loadedAd: LoadedAd,
-        linearFactory: InlineViewAdapter?
+        linearFactory: InlineAdSpec?
     ): View {
         val ui = inflateView(context, loadedAd, linearFactory)
         ui.onAttached(true) { ui.tag = loadedAd }
@@ -144,7 +144,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         return ui
     }
 
-    final override fun load(context: Activity, listener: InlineAdListener?, linearFactory: InlineViewAdapter?) {
+    final override fun load(context: Activity, listener: InlineAdListener?, linearFactory: InlineAdSpec?) {
         // With a view adapter, the preloader is bypassed and the loaded result is discarded,
         // because preloaded ads are built without an adapter.
         if (linearFactory != null) {

@@ -13,7 +13,7 @@ import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.inline.BannerInlineAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
-import dev.norletor.haki.ads.inline.InlineViewAdapter
+import dev.norletor.haki.ads.inline.InlineAdSpec
 import timber.log.Timber
 import viewhooks.onAttached
 import viewhooks.onDetached
@@ -24,7 +24,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
      * The loaded ad object is itself the view. Lifecycle hooks apply only to a BaseAdView inside a
      * ComponentActivity.
      */
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineViewAdapter?): View {
+    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
         val view = loadedAd.ad
 
         try {
@@ -51,7 +51,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
         return view as View
     }
 
-    final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineViewAdapter?) {
+    final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineAdSpec?) {
         val adView = createAdView(context, adapter)
         adView.adUnitId = unitId
         adView.adListener = InlineBannerListener(this, callback, adView)
@@ -59,7 +59,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
         adView.loadAd(createAdRequest(adapter))
     }
 
-    open fun createAdView(context: Activity, linearFactory: InlineViewAdapter?): BaseAdView {
+    open fun createAdView(context: Activity, linearFactory: InlineAdSpec?): BaseAdView {
         val adView = AdView(context)
         // Uses the adapter's layout size when given, otherwise the adaptive banner size for this
         // activity.
@@ -69,7 +69,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
         return adView
     }
 
-    open fun createAdRequest(linearFactory: InlineViewAdapter?): AdRequest {
+    open fun createAdRequest(linearFactory: InlineAdSpec?): AdRequest {
         return AdRequest.Builder().build()
     }
 

@@ -19,7 +19,7 @@ import dev.norletor.haki.HakiDebug
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
-import dev.norletor.haki.ads.inline.InlineViewAdapter
+import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.NativeInlineAd
 import dev.norletor.haki.ads.inline.NativeTemplate
 import dev.norletor.haki.ads.inline.NativeViewFinder
@@ -37,7 +37,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
      */
     val layoutId: Int = NativeTemplate.SM1.layoutId
 
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineViewAdapter?): View {
+    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
         val unifiedNativeAd = loadedAd.ad as NativeAd
         val layout = linearFactory?.layout()?.layoutId ?: layoutId
 
@@ -136,7 +136,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
         return adView
     }
 
-    final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineViewAdapter?) {
+    final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineAdSpec?) {
         // Video starts muted and AdChoices sits top right. Both the native-ad handler and the
         // listener report to the same callback.
         val adLoader = AdLoader.Builder(context, unitId)
