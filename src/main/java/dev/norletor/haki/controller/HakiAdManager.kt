@@ -50,14 +50,14 @@ import dev.norletor.haki.plugin.LogTagDelegate
 import dev.norletor.haki.plugin.PluginDispatcher
 import dev.norletor.haki.plugin.PluginHost
 import dev.norletor.haki.plugin.PluginModule
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
 
 /**
  * Builds ad units for placements behind local and remote switches, caches them by placement key,
  * and forwards app and activity lifecycle events to its plugin modules.
  */
-class HakiAdManager(private val enableFlow: StateFlow<Boolean>) : PluginHost {
+class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : PluginHost {
     val log: Timber.Tree by LogTagDelegate("HakiAdManager")
 
     var sdkInitializer: SdkInitializer? = null
@@ -72,6 +72,7 @@ class HakiAdManager(private val enableFlow: StateFlow<Boolean>) : PluginHost {
          * Volatile makes a newly assigned instance visible to every thread at once.
          */
         @Volatile
+        @JvmField
         var instance: HakiAdManager? = null
     }
 
@@ -213,10 +214,10 @@ class HakiAdManager(private val enableFlow: StateFlow<Boolean>) : PluginHost {
                 // an explicit unit id overrides the mediation group's default ad
                 val unitAd: AdUnit? = if (unitId == UnitId.UNDEFINED) null else unitId.toAd()
                 val groups = factory.mediationGroups
-                // Fullscreen types try the matching network first, then Haki.fallbackNetwork, then
+                // Fullscreen types try the matching network first, then Haki.defaultNetwork, then
                 // the first group.
                 val group = groups.firstOrNull { it.network == network }
-                    ?: groups.firstOrNull { it.network == Haki.fallbackNetwork }
+                    ?: groups.firstOrNull { it.network == Haki.defaultNetwork }
                     ?: groups.first()
 
                 val ad: AdUnit = when (placement.adType.get()) {
