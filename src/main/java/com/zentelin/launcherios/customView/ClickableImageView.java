@@ -5,8 +5,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ui.IconClickListener;
-
 public final class ClickableImageView extends AppCompatImageView {
     public ClickCallback clickListener;
 
@@ -16,13 +14,13 @@ public final class ClickableImageView extends AppCompatImageView {
 
     /**
      * Fires on every touch event (down, move, up), so one tap can call it several times. The
-     * callback must be an IconClickListener or the cast throws.
+     * callback is the ClickCallback set by setOnClickIcon.
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         ClickCallback clickCallback = this.clickListener;
         if (clickCallback != null) {
-            ((IconClickListener) clickCallback).onClick(this);
+            clickCallback.onClick(this);
         }
         return super.onTouchEvent(motionEvent);
     }

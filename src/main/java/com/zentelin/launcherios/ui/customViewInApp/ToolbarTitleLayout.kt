@@ -24,7 +24,7 @@ class ToolbarTitleLayout(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     lateinit var binding: ToolbarTitleLayoutBinding
-    var listener: ToolbarClickCallback? = null
+    @JvmField var listener: ToolbarClickCallback? = null
     init {
         // Inflated with attachToRoot false and then added, so the inflated root becomes a child of
         // this layout.
