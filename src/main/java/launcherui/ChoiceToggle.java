@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zentelin.launcherios.customView.SizedTextView;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -31,7 +31,7 @@ public final class ChoiceToggle extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        int width = DeviceUtils.getScreenWidth(context);
+        int width = LauncherUtils.getScreenWidth(context);
         int padding = width / 20;
         int verticalPadding = (width * 2) / 100;
         setPadding(0, verticalPadding, 0, verticalPadding);

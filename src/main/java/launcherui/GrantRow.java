@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zentelin.launcherios.customView.SizedTextView;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -25,7 +25,7 @@ public final class GrantRow extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
 
         // On a 1080 px screen the padding is 43 px at the sides and 21 px at top and bottom.
-        int width = DeviceUtils.getScreenWidth(context);
+        int width = LauncherUtils.getScreenWidth(context);
         int padding = width / 25;
         setPadding(padding, padding / 2, padding, padding / 2);
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zentelin.launcherios.customView.SizedTextView;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -22,7 +22,7 @@ public final class ModeItemView extends RelativeLayout {
 
     public ModeItemView(Context context) {
         super(context);
-        int width = DeviceUtils.getScreenWidth(context);
+        int width = LauncherUtils.getScreenWidth(context);
 
         title = new SizedTextView(context);
         // The fixed id lets the icon align to the title; it must not clash with another child's

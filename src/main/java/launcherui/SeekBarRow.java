@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zentelin.launcherios.customView.SizedTextView;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -26,7 +26,7 @@ public final class SeekBarRow extends LinearLayout {
 
         // On a 1080 px screen the padding is 36 px, the buttons are 129 px square and the bar is
         // 108 px tall.
-        int width = DeviceUtils.getScreenWidth(context);
+        int width = LauncherUtils.getScreenWidth(context);
         int padding = width / 30;
         int buttonSize = (width * 12) / 100;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 /**
  * A horizontal track with a round thumb; position stays within 0..max after setPos or a touch.
@@ -21,7 +21,7 @@ public final class SeekBarView extends View {
 
     public SeekBarView(Context context) {
         super(context);
-        int width = DeviceUtils.getScreenWidth(context);
+        int width = LauncherUtils.getScreenWidth(context);
         // The radius is also the stroke width; on a 1080 px screen it is about 14 px.
         this.radius = (width * 1.3f) / 100f;
 

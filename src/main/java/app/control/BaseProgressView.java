@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 /**
  * Base view holding a progress value and a pulse animation that plays when progress reaches 100.
@@ -41,7 +41,7 @@ public abstract class BaseProgressView extends View {
         this.pulseAnim = animatorSet;
         animatorSet.play(scaleAnim);
 
-        Integer width = (context != null) ? DeviceUtils.getScreenWidth(context) : null;
+        Integer width = (context != null) ? LauncherUtils.getScreenWidth(context) : null;
         // Flag 1 is ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);
 

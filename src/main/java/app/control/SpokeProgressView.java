@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 /**
  * Draws a centre dot plus eight spokes whose length grows with progress.
@@ -28,7 +28,7 @@ public final class SpokeProgressView extends BaseProgressView {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        final float maxWidth = DeviceUtils.getScreenWidth(getContext());
+        final float maxWidth = LauncherUtils.getScreenWidth(getContext());
         // Width 1080 gives a 21.6 px radius.
         final float radius = 4 * (float) maxWidth / 200.0f;
         // Progress 100 at width 1080 gives spokes of 17.28 px. At progress 0 no spokes are drawn.

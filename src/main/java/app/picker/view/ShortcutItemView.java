@@ -19,7 +19,7 @@ import app.task.TaskRunnable;
 
 import com.zentelin.launcherios.customView.LifecycleTextView;
 import com.zentelin.launcherios.data.model.ItemApplication;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -51,7 +51,7 @@ public final class ShortcutItemView extends LinearLayout {
         // -1 means no action type has been assigned yet.
         type = -1;
         setOrientation(LinearLayout.VERTICAL);
-        int size = DeviceUtils.getScreenWidth(context);
+        int size = LauncherUtils.getScreenWidth(context);
         // Padding is 24% of the screen width divided by 5. For example, 1080 px gives 51, with
         // vertical padding 34.
         int pad = size * 24 / 100 / 5;
@@ -86,7 +86,7 @@ public final class ShortcutItemView extends LinearLayout {
         } else {
             labelView.setText(app.getLabelChange());
         }
-        int size = DeviceUtils.getScreenWidth(getContext());
+        int size = LauncherUtils.getScreenWidth(getContext());
         // The same 24/500 width ratio as the constructor, but the bottom padding is halved. At
         // 1080 px: 51, top 34, bottom 17.
         int pad = size * 24 / 500;
@@ -117,7 +117,7 @@ public final class ShortcutItemView extends LinearLayout {
         // Once set, press highlighting in onTouchEvent is skipped. Nothing in this class clears
         // it.
         dimmed = true;
-        if (DeviceUtils.isLightTheme(getContext())) {
+        if (LauncherUtils.isLauncherThemeEnabled(getContext())) {
             iconView.setColorFilter(Color.parseColor("#222222"));
             labelView.setTextColor(Color.parseColor("#222222"));
         } else {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.widget.editwidget.edit.ViewItemContact;
 
 import ios.launcher.launcherios.iphone.R;
@@ -38,7 +38,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         // With a single slot the row gets its own rounded background (radius 12.4% of width, about
         // 133 px at 1080) and the add control is hidden.
         if (contactAdapter2 == 1) {
-            viewItemContact.setBackground(DeviceUtils.CustomViewGetRadius(12.4f * screenWidth / 100.0f, Color.parseColor("#2c2c2e")));
+            viewItemContact.setBackground(LauncherUtils.createRoundedRectDrawable(12.4f * screenWidth / 100.0f, Color.parseColor("#2c2c2e")));
             viewItemContact.contact_add.setVisibility(8);
         }
 

@@ -13,7 +13,7 @@ import app.picker.adapters.AppSelectionListener;
 
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.dialog.ImmersiveDialog;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -37,7 +37,7 @@ public final class AppListDialog extends ImmersiveDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean z = DeviceUtils.isLauncherThemeEnabled(getContext());
+        boolean z = LauncherUtils.isLauncherThemeEnabled(getContext());
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
         Context context = getContext();
         LinearLayout prefsContainer = new LinearLayout(context);
@@ -66,12 +66,12 @@ public final class AppListDialog extends ImmersiveDialog {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4, 1, false);
         prefRecyclerView.setLayoutManager(layoutManager);
         if (z) {
-            contentLayout.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
+            contentLayout.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
             titleView.setTextColor(Color.BLACK);
             // Returning here keeps the dark styling below for the theme-disabled case only.
             return;
         }
-        contentLayout.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
+        contentLayout.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
         titleView.setTextColor(Color.WHITE);
     }
 }

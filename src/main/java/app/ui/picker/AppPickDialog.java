@@ -18,7 +18,7 @@ import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.dialog.ImmersiveDialog;
 import com.zentelin.launcherios.utils.AppsLoadedCallback;
 import com.zentelin.launcherios.utils.ContactAppLoader;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -58,7 +58,7 @@ public final class AppPickDialog extends ImmersiveDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        boolean isThemeEnabled = DeviceUtils.isLauncherThemeEnabled(getContext());
+        boolean isThemeEnabled = LauncherUtils.isLauncherThemeEnabled(getContext());
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
         LinearLayout rootLayout = new LinearLayout(getContext());
         // Gravity 17 centres the content box; 1 on the inner layout centres children horizontally,
@@ -78,12 +78,12 @@ public final class AppPickDialog extends ImmersiveDialog {
         titleView.setText(R.string.select_action);
         contentLayout.addView(titleView, -2, -2);
         if (isThemeEnabled) {
-            contentLayout.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
+            contentLayout.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
             // -16777216 is opaque black on the light background; -1 below is white on the dark
             // one.
             titleView.setTextColor(-16777216);
         } else {
-            contentLayout.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
+            contentLayout.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
             titleView.setTextColor(-1);
         }
         // A non-empty list skips the loader entirely.

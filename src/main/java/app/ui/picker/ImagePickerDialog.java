@@ -19,7 +19,7 @@ import app.picker.adapters.ImagePickerAdapter;
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.ui.zendevel.ActivityZendeVel;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -62,7 +62,7 @@ public final class ImagePickerDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isThemeEnabled = DeviceUtils.isLauncherThemeEnabled(getContext());
+        boolean isThemeEnabled = LauncherUtils.isLauncherThemeEnabled(getContext());
         int j = getContext().getResources().getDisplayMetrics().widthPixels;
         LinearLayout linearLayout = new LinearLayout(getContext());
         linearLayout.setGravity(Gravity.CENTER);
@@ -108,9 +108,9 @@ public final class ImagePickerDialog extends Dialog {
         tvCancel.setGravity(Gravity.CENTER);
         linearLayout2.addView(tvCancel, -1, (int) ((j * (float) 11.5) / 100));
         if (isThemeEnabled) {
-            linearLayout2.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
+            linearLayout2.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#eaffffff"), getContext()));
         } else {
-            linearLayout2.setBackground(DeviceUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
+            linearLayout2.setBackground(LauncherUtils.createScreenRoundedDrawable(Color.parseColor("#ea333333"), getContext()));
         }
     }
 }

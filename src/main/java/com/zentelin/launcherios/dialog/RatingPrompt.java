@@ -146,7 +146,7 @@ public abstract class RatingPrompt {
                                                             RatingDialogBinding binding = new RatingDialogBinding(consMain, closeButton, llStar, ifYouLike, submit, weTryEveryDay);
 
                                                             dialog.setView(consMain);
-                                                            closeButton.setOnClickListener(new androidx.navigation.b(dialog, 6));
+                                                            closeButton.setOnClickListener(v -> dialog.dismiss());
 
                                                             UiUtils.highlightText(weTryEveryDay, " Launcher OS", R.color.blueOption);
                                                             UiUtils.highlightText(ifYouLike, "5-star?", R.color.orangeOption);

@@ -61,8 +61,10 @@ class RenameAppDialog(context: Context, val item: ItemApplication, val onSave: (
             btnCancel.setOnClickListener {
                 dismiss()
             }
+            // Save hands the typed text to onSave.
             btnSave.setOnClickListener {
                 dismiss()
+                onSave.invoke(editText.text.toString())
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.binding.FragmentContainerBinding
 import com.zentelin.launcherios.ui.MainActivity
-import com.zentelin.launcherios.utils.DeviceUtils
+import com.zentelin.launcherios.utils.saveSizes
 
 /**
  * Subclasses must be MainActivity whose binding is a FragmentContainerBinding. Otherwise onCreate
@@ -34,8 +34,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val realSize = Point()
         // Real size includes the system bars. It is stored as width, height and 0.
         display.getRealSize(realSize)
-        DeviceUtils.saveSizes(
-            currentActivity,
+        currentActivity.saveSizes(
             intArrayOf(realSize.x, realSize.y, 0)
         )
         val virginSettings = currentActivity.resources

@@ -2,10 +2,10 @@ package com.zentelin.launcherios.ui.utils
 
 import androidx.core.content.ContextCompat
 import com.zentelin.launcherios.ads.EventTracker
-import databinding.DialogRatingBinding
+import app.binding.RatingDialogBinding
 import ios.launcher.launcherios.iphone.R
 
-fun applyStarRating(binding: DialogRatingBinding, rating: Int, onRating: (Int) -> Unit) {
+fun applyStarRating(binding: RatingDialogBinding, rating: Int, onRating: (Int) -> Unit) {
     val container = binding.llStar
     for (i in 0 until container.childCount) {
         val star = container.getChildAt(i)
@@ -16,7 +16,7 @@ fun applyStarRating(binding: DialogRatingBinding, rating: Int, onRating: (Int) -
     binding.tvSubmit.apply {
         setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
         setBackgroundResource(R.drawable.bg_submit_selected)
-        setOnClickListener(SubmitRatingClickListener(rating, onRating))
+        setOnClickListener(StarClickListener(rating, onRating))
     }
 
     // Only the top star reports at once, without Submit.
