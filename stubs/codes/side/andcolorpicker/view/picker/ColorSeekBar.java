@@ -11,9 +11,9 @@ import java.util.List;
 
 public abstract class ColorSeekBar extends SeekBar {
 
-    /** Told of each colour the bar picks; fromUser is false for colours set in code. */
+    /** Told of each colour the user picks on the bar; a colour set in code is not told. */
     public interface OnColorPickListener {
-        void onColorPicked(ColorSeekBar picker, int color, boolean fromUser);
+        void onColorPicked(ColorSeekBar picker, int color);
     }
 
     private final List<OnColorPickListener> listeners = new ArrayList<>();
@@ -25,7 +25,7 @@ public abstract class ColorSeekBar extends SeekBar {
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser) pick(colorAt(pickedColor, progress), true);
+                if (fromUser) pick(colorAt(pickedColor, progress));
             }
 
             @Override
@@ -56,14 +56,14 @@ public abstract class ColorSeekBar extends SeekBar {
     }
 
     public void setPickedColor(int color) {
+        pickedColor = color;
         setProgress(valueOf(color));
-        pick(color, false);
     }
 
-    private void pick(int color, boolean fromUser) {
+    private void pick(int color) {
         pickedColor = color;
         for (OnColorPickListener listener : new ArrayList<>(listeners)) {
-            listener.onColorPicked(this, color, fromUser);
+            listener.onColorPicked(this, color);
         }
     }
 }

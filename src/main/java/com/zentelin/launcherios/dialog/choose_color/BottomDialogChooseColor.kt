@@ -4,13 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.CancellationToken2
 import app.binding.BottomDialogColorBinding
 import codes.side.andcolorpicker.alpha.HSLAlphaColorPickerSeekBar
-import colorpicker.HslColor
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zentelin.launcherios.ui.utils.UiUtils
 import ios.launcher.launcherios.iphone.R
-import kotlin.jvm.internal.applyColorInt
 
 /**
  * Bottom sheet with a color grid and an alpha seek bar; onColorPicked receives each color the user
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.applyColorInt
 class BottomDialogChooseColor(
     val colors: ArrayList<Int>,
     val onColorPicked: (Int) -> Unit
-) : CancellationToken2() {
+) : BottomSheetDialogFragment() {
 
     var binding: BottomDialogColorBinding? = null
     /**
@@ -53,19 +52,17 @@ class BottomDialogChooseColor(
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.run {
-            val gridView = colorList
+            val gridView = colorList as RecyclerView
             val adapter = ColorAdapter(colors, ColorSelectCallback(this@BottomDialogChooseColor))
             // The grid and the seek bar are seeded from the same color, so they agree when first
             // shown.
             adapter.selectedColor = selectedColor
 
-            val alpha: HSLAlphaColorPickerSeekBar = binding!!.alphaSeekBar
-            val pickedColor = HslColor()
-            applyColorInt(pickedColor, adapter.selectedColor)
-            alpha.setPickedColor(pickedColor)
+            val alpha = binding!!.alphaSeekBar as HSLAlphaColorPickerSeekBar
+            alpha.setPickedColor(adapter.selectedColor)
 
         gridView.adapter = adapter
-        UiUtils.setDebouncedClickListener( binding!!.btnClose,DismissCallback(this@BottomDialogChooseColor))
+        UiUtils.setDebouncedClickListener( binding!!.closeButton,DismissCallback(this@BottomDialogChooseColor))
 
             alpha.addListener(ColorPickerListener(this@BottomDialogChooseColor, 0))
         }

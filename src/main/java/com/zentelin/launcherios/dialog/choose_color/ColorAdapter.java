@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.binding.MultiLayoutBinding;
 
-import functions.AdLoadCallback;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
     public final List colors;
-    public final AdLoadCallback onColorSelected;
+    public final Function1<Integer, Unit> onColorSelected;
     public int selectedColor;
 
-    public ColorAdapter(List data, AdLoadCallback onColorSelected) {
+    public ColorAdapter(List data, Function1<Integer, Unit> onColorSelected) {
         Intrinsics.checkNotNullParameter(data, "data");
         this.colors = data;
         this.onColorSelected = onColorSelected;
@@ -48,7 +48,12 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         ColorViewHolder colorHolder = (ColorViewHolder) holder;
         Intrinsics.checkNotNullParameter(colorHolder, "holder");
         // A new listener is made on every bind, capturing the position being bound at that moment.
-        colorHolder.itemView.setOnClickListener(new androidx.navigation.c_2(this, position, 1));
+        // A tap marks that colour and hands it on.
+        colorHolder.itemView.setOnClickListener(v -> {
+            selectedColor = ((Number) colors.get(position)).intValue();
+            notifyDataSetChanged();
+            onColorSelected.invoke(selectedColor);
+        });
         // Every entry in the list must be a Number, or this cast throws.
         int color = ((Number) this.colors.get(position)).intValue();
         MultiLayoutBinding binding = colorHolder.binding;

@@ -20,12 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.r_2;
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import bottomsheet.BottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.binding.BottomDialogColorBinding;
 
@@ -33,17 +32,17 @@ import app.binding.BottomDialogColorBinding;
  * Bottom sheet that lists the colours from each pair and adjusts the selected entry with an alpha
  * seek bar.
  */
-public final class ColorPickerSheet extends BottomSheetFragment {
+public final class ColorPickerSheet extends BottomSheetDialogFragment {
 
     /**
      * The binding is non-null only between onCreateView and onDestroyView.
      */
     public BottomDialogColorBinding binding;
     public final List colors;
-    public final SuspendFunction2 onColorChanged;
+    public final Function2 onColorChanged;
     public int selectedIndex;
 
-    public ColorPickerSheet(ArrayList colors, SuspendFunction2 onColorChanged) {
+    public ColorPickerSheet(ArrayList colors, Function2 onColorChanged) {
         this.colors = colors;
         this.onColorChanged = onColorChanged;
     }
@@ -80,19 +79,19 @@ public final class ColorPickerSheet extends BottomSheetFragment {
         List colors = this.colors;
         Iterable iterable = (Iterable) colors;
 
-        ArrayList colorValues = new ArrayList<>(r_2.j1(iterable));
+        ArrayList colorValues = new ArrayList<>(colors.size());
         for (Pair pair : (Iterable<Pair>) iterable) {
-            // Only the Number held in each pair's c field is shown in the list.
-            colorValues.add(Integer.valueOf(((Number) pair.c).intValue()));
+            // Only the Number held in each pair's second value is shown in the list.
+            colorValues.add(Integer.valueOf(((Number) pair.getSecond()).intValue()));
         }
 
-        BottomDialogChooseGradientColor$onViewCreated$2 onColorSelected = new BottomDialogChooseGradientColor$onViewCreated$2(this);
+        GradientColorSelectCallback onColorSelected = new GradientColorSelectCallback(this);
         ColorAdapter adapter = new ColorAdapter(colorValues, onColorSelected);
         int selectedIndex = this.selectedIndex;
         // selectedIndex defaults to 0, so an empty colors list throws here.
         Pair selected = (Pair) colors.get(selectedIndex);
         // Setting this before setAdapter means the first bind already marks the selected entry.
-        adapter.selectedColor = ((Number) selected.c).intValue();
+        adapter.selectedColor = ((Number) selected.getSecond()).intValue();
         colorList.setAdapter(adapter);
         BottomDialogColorBinding closeBinding = this.binding;
         Intrinsics.checkNotNull(closeBinding);
@@ -100,7 +99,7 @@ public final class ColorPickerSheet extends BottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(closeButton, "btnClose");
 
 
-        BottomDialogChooseGradientColor$onViewCreated$4 onClose = new BottomDialogChooseGradientColor$onViewCreated$4(this);
+        GradientDismissCallback onClose = new GradientDismissCallback(this);
         UiUtils.setDebouncedClickListener(closeButton, onClose);
         BottomDialogColorBinding seekBarBinding = this.binding;
         Intrinsics.checkNotNull(seekBarBinding);
@@ -109,6 +108,6 @@ public final class ColorPickerSheet extends BottomSheetFragment {
         ColorPickerListener listener = new ColorPickerListener(this, 1);
         // The listener is added each time the view is created, so a recreated view gets a fresh
         // one.
-        seekBar.g.add(listener);
+        seekBar.addListener(listener);
     }
 }

@@ -1,8 +1,6 @@
 package com.zentelin.launcherios.dialog.choose_color
 
 import codes.side.andcolorpicker.alpha.HSLAlphaColorPickerSeekBar
-import colorpicker.HslColor
-import kotlin.jvm.internal.applyColorInt
 
 internal class ColorSelectCallback(private val dialog: BottomDialogChooseColor) : (Int) -> Unit {
     /**
@@ -10,10 +8,8 @@ internal class ColorSelectCallback(private val dialog: BottomDialogChooseColor) 
      * caller.
      */
     override fun invoke(colorValue: Int) {
-        val alpha: HSLAlphaColorPickerSeekBar = dialog.binding!!.alphaSeekBar
-        val pickedColor = HslColor()
-        applyColorInt(pickedColor, colorValue)
-        alpha.setPickedColor(pickedColor)
+        val alpha = dialog.binding!!.alphaSeekBar as HSLAlphaColorPickerSeekBar
+        alpha.setPickedColor(colorValue)
         dialog.selectedColor = colorValue
         dialog.onColorPicked.invoke(colorValue)
     }
