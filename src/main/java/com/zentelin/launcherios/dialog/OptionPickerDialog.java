@@ -23,9 +23,9 @@ import launcherui.ModeSelectListener;
  * units; any other mode picks among ten intervals.
  */
 public final class OptionPickerDialog extends Dialog {
-	 public final OptionSelectedListener listener;
+	 public final IntCallback listener;
 
-    public OptionPickerDialog(Context context, OptionSelectedListener listener, int mode) {
+    public OptionPickerDialog(Context context, IntCallback listener, int mode) {
 		super(context);
 		this.mode = mode;
 		this.listener = listener;
