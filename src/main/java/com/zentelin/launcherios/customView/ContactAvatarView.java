@@ -9,6 +9,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 import contact.ViewContactName;
 import contact.ViewContactPhone;
 
@@ -47,23 +55,12 @@ public final class ContactAvatarView extends RelativeLayout {
             this.avatarImage.setVisibility(0);
             this.initialsText.setVisibility(8);
             try {
-                com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b.e(getContext());
+                RequestManager requestManager = Glide.with(getContext());
                 Uri uri = Uri.parse(str);
-                com.bumptech.glide.k_2 request = requestManager.i(Drawable.class);
-                com.bumptech.glide.k_2 loaded = request.C(uri);
-                com.bumptech.glide.k_2 source;
-                // Only android.resource URIs take the other request path.
-                if (uri == null || !"android.resource".equals(uri.getScheme())) {
-                    source = loaded;
-                } else {
-                    source = request.x(loaded);
-                }
                 // The image is requested at 200 by 200 px.
-                com.bumptech.glide.k_2 sized = (com.bumptech.glide.k_2) source.i(200, 200);
-                com.bumptech.glide.request.a options = new com.bumptech.glide.request.e_2();
-                y.n_2[] transformations = {new com.bumptech.glide.load.resource.bitmap.i_2(),
-                        new com.bumptech.glide.load.resource.bitmap.j_2()};
-                sized.w(options.s(new y.h_2(transformations), true)).A(this.avatarImage);
+                RequestBuilder<Drawable> sized = requestManager.load(uri).override(200, 200);
+                RequestOptions options = new RequestOptions();
+                sized.apply(options.transform(new MultiTransformation<>(new CenterInside(), new CircleCrop()))).into(this.avatarImage);
             } catch (IllegalArgumentException e) {
                 // An IllegalArgumentException while building the request falls back to the
                 // placeholder icon.
