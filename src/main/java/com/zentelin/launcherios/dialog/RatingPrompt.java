@@ -38,20 +38,20 @@ public abstract class RatingPrompt {
      */
     public static void checkAndShowRating(Context context, AdsScriptType adsScriptType) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AppSettings.instance.getClass();
+        AppSettings.INSTANCE.getClass();
         // Once the global flag is set, no counter moves and no dialog is shown.
-        if (!AppSettings.showRatingDialog.readPreference(AppSettings.propertyRefs[6])) {
+        if (!AppSettings.INSTANCE.getShowRatingDialog()) {
             switch (adsScriptType.ordinal()) {
                 case 0:
                     // The stored count goes up by one on every call, including calls after the
                     // dialog has already been shown.
-                    AppSettings.countSortItemApp.writePreference(AppSettings.propertyRefs[3], AppSettings.countSortItemApp.readPreference(AppSettings.propertyRefs[3]) + 1);
+                    AppSettings.INSTANCE.setCountSortItemApp(AppSettings.INSTANCE.getCountSortItemApp() + 1);
                     // The dialog first shows on the third call.
-                    if (AppSettings.countSortItemApp.readPreference(AppSettings.propertyRefs[3]) >= 3) {
-                        if (!AppSettings.showRatingDialogItemApp.readPreference(AppSettings.propertyRefs[7])) {
+                    if (AppSettings.INSTANCE.getCountSortItemApp() >= 3) {
+                        if (!AppSettings.INSTANCE.getShowRatingDialogItemApp()) {
                             // The flag is written before the dialog is shown, so each source
                             // triggers the dialog at most once, even if showing it fails.
-                            AppSettings.showRatingDialogItemApp.writePreference(AppSettings.propertyRefs[7], true);
+                            AppSettings.INSTANCE.setShowRatingDialogItemApp(true);
                             showRatingDialog(context);
 
                         }
@@ -59,12 +59,12 @@ public abstract class RatingPrompt {
 
                     break;
                 case 1:
-                    AppSettings.countAddWidget.writePreference(AppSettings.propertyRefs[4], AppSettings.countAddWidget.readPreference(AppSettings.propertyRefs[4]) + 1);
+                    AppSettings.INSTANCE.setCountAddWidget(AppSettings.INSTANCE.getCountAddWidget() + 1);
 
                     // Widget adds need two calls before the dialog shows.
-                    if (AppSettings.countAddWidget.readPreference(AppSettings.propertyRefs[4]) >= 2) {
-                        if (!AppSettings.showRatingDialogWidget.readPreference(AppSettings.propertyRefs[8])) {
-                            AppSettings.showRatingDialogWidget.writePreference(AppSettings.propertyRefs[8], true);
+                    if (AppSettings.INSTANCE.getCountAddWidget() >= 2) {
+                        if (!AppSettings.INSTANCE.getShowRatingDialogWidget()) {
+                            AppSettings.INSTANCE.setShowRatingDialogWidget(true);
                             showRatingDialog(context);
 
                         }
@@ -73,8 +73,8 @@ public abstract class RatingPrompt {
                     break;
                 case 2:
                     // Wallpaper has no counter and shows the dialog on its first call.
-                    if (!AppSettings.showRatingDialogWallpaper.readPreference(AppSettings.propertyRefs[9])) {
-                        AppSettings.showRatingDialogWallpaper.writePreference(AppSettings.propertyRefs[9], true);
+                    if (!AppSettings.INSTANCE.getShowRatingDialogWallpaper()) {
+                        AppSettings.INSTANCE.setShowRatingDialogWallpaper(true);
                         showRatingDialog(context);
 
                     }
