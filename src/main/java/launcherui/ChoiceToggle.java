@@ -14,16 +14,16 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 import ios.launcher.launcherios.iphone.R;
 
 /**
- * buttons must hold at least two views before updateSelection or onClick runs.
+ * choiceViews must hold at least two views before updateChoices or onClick runs.
  */
 public final class ChoiceToggle extends LinearLayout {
-    public ImageView[] buttons;
+    public ImageView[] choiceViews;
     public final ImageView iconView;
-    public final SizedTextView label;
+    public final SizedTextView titleView;
     public final int iconSize;
     public final int labelWidth;
     public boolean checked;
-    public CompoundButton.OnCheckedChangeListener listener;
+    public CompoundButton.OnCheckedChangeListener checkListener;
 
     public ChoiceToggle(Context context) {
         super(context);
@@ -44,43 +44,43 @@ public final class ChoiceToggle extends LinearLayout {
         iconView.setPadding(padding, 0, (padding * 3) / 4, 0);
         addView(iconView, width * 16 / 100, width * 6 / 100);
 
-        label = new SizedTextView(context);
-        label.setupText(3.8f, 400);
-        label.setTextColor(Color.parseColor("#454545"));
-        label.setGravity(Gravity.CENTER_VERTICAL);
-        // Two fixed lines keep every row the same height whatever the label length.
-        label.setLines(2);
-        addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        titleView = new SizedTextView(context);
+        titleView.setupText(3.8f, 400);
+        titleView.setTextColor(Color.parseColor("#454545"));
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
+        // Two fixed lines keep every row the same height whatever the title length.
+        titleView.setLines(2);
+        addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
 
     /**
-     * Exactly one side is shown as chosen: checked highlights buttons[0], unchecked highlights
-     * buttons[1].
+     * Exactly one side is shown as chosen: checked highlights choiceViews[0], unchecked highlights
+     * choiceViews[1].
      */
-    public final void updateSelection() {
+    public final void updateChoices() {
         if (checked) {
-            buttons[0].setColorFilter(Color.WHITE);
-            buttons[1].setColorFilter(Color.parseColor("#454545"));
-            buttons[0].setBackgroundResource(R.drawable.bg_left_choose_setting);
-            buttons[1].setBackgroundResource(R.drawable.bg_right_setting);
+            choiceViews[0].setColorFilter(Color.WHITE);
+            choiceViews[1].setColorFilter(Color.parseColor("#454545"));
+            choiceViews[0].setBackgroundResource(R.drawable.bg_left_choose_setting);
+            choiceViews[1].setBackgroundResource(R.drawable.bg_right_setting);
         } else {
-            buttons[0].setColorFilter(Color.parseColor("#454545"));
-            buttons[1].setColorFilter(Color.WHITE);
-            buttons[0].setBackgroundResource(R.drawable.bg_left_setting);
-            buttons[1].setBackgroundResource(R.drawable.bg_right_choose_setting);
+            choiceViews[0].setColorFilter(Color.parseColor("#454545"));
+            choiceViews[1].setColorFilter(Color.WHITE);
+            choiceViews[0].setBackgroundResource(R.drawable.bg_left_setting);
+            choiceViews[1].setBackgroundResource(R.drawable.bg_right_choose_setting);
         }
     }
 
     // The first button checks the toggle, any other view unchecks it.
     public void onClick(View v) {
-        this.checked = (buttons[0] == v);
-        CompoundButton.OnCheckedChangeListener listener = this.listener;
-        if (listener != null) {
+        this.checked = (choiceViews[0] == v);
+        CompoundButton.OnCheckedChangeListener checkListener = this.checkListener;
+        if (checkListener != null) {
             // There is no CompoundButton here, so null is passed; listeners must not rely on that
             // argument.
-            listener.onCheckedChanged(null, checked);
+            checkListener.onCheckedChanged(null, checked);
         }
-        // The listener runs before the buttons are redrawn in their new state.
-        updateSelection();
+        // The listener runs before the choiceViews are redrawn in their new state.
+        updateChoices();
     }
 }

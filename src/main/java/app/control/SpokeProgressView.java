@@ -53,7 +53,8 @@ public final class SpokeProgressView extends BaseProgressView {
                 // The cumulative angles are 0, 45, 135, 270, 90, 315, 225 and 180, which still hit
                 // each 45-degree direction once.
                 canvas.rotate((float) i, ((float) getWidth() / 2.0f), ((float) getHeight() / 2.0f));
-                final float lineStart = androidx.activity.a.A(maxWidth, 1.1f, 100.0f, (getHeight() / 2.0f - radius));
+                // Each spoke starts 1.1% of the width above the dot and runs outwards.
+                final float lineStart = (getHeight() / 2.0f - radius) - maxWidth * 1.1f / 100.0f;
                 canvas.drawLine(((float) getWidth() / 2.0f),
                         lineStart,
                         ((float) getWidth() / 2.0f),
