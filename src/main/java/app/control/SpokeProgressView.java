@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 /**
  * Draws a centre dot plus eight spokes whose length grows with progress.
@@ -28,7 +28,7 @@ public final class SpokeProgressView extends BaseProgressView {
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
 
-        final float maxWidth = DeviceUtils.getScreenWidth(getContext());
+        final float maxWidth = LauncherUtils.getScreenWidth(getContext());
         // Width 1080 gives a 21.6 px radius.
         final float radius = 4 * (float) maxWidth / 200.0f;
         // Progress 100 at width 1080 gives spokes of 17.28 px. At progress 0 no spokes are drawn.
@@ -53,7 +53,8 @@ public final class SpokeProgressView extends BaseProgressView {
                 // The cumulative angles are 0, 45, 135, 270, 90, 315, 225 and 180, which still hit
                 // each 45-degree direction once.
                 canvas.rotate((float) i, ((float) getWidth() / 2.0f), ((float) getHeight() / 2.0f));
-                final float lineStart = androidx.activity.a.A(maxWidth, 1.1f, 100.0f, (getHeight() / 2.0f - radius));
+                // Each spoke starts 1.1% of the width above the dot and runs outwards.
+                final float lineStart = (getHeight() / 2.0f - radius) - maxWidth * 1.1f / 100.0f;
                 canvas.drawLine(((float) getWidth() / 2.0f),
                         lineStart,
                         ((float) getWidth() / 2.0f),
