@@ -30,55 +30,6 @@ public final class BillingTask implements Callable {
     this.target = target;
   }
 
-  /**
-   * Type 2 deletes through the ApplicationDao statement, and every other type through the
-   * FolderDao one. The statement is released in the outer finally even if the delete or the
-   * transaction throws.
-   */
-  public final Unit runDeleteTransaction() {
-    Unit unit = Unit.INSTANCE;
-    int type = this.type;
-    Object target = this.target;
-    switch (type) {
-      default: {
-        FolderDao folder = (FolderDao) target;
-        SharedSQLiteStatement deleteFolderStatement = folder.deleteFolderStatement;
-        SharedSQLiteStatement releaseStatement = folder.deleteFolderStatement;
-        SupportSQLiteStatement statement = deleteFolderStatement.acquire();
-        try {
-          ((FolderDao) target).database.beginTransaction();
-          try {
-            statement.executeUpdateDelete();
-            ((FolderDao) target).database.setTransactionSuccessful();
-          } finally {
-            ((FolderDao) target).database.endTransaction();
-          }
-        } finally {
-          releaseStatement.release(statement);
-        }
-        return unit;
-      }
-      case 2: {
-        ApplicationDao dao = (ApplicationDao) target;
-        SharedSQLiteStatement deleteHiddenStatement = dao.deleteHiddenStatement;
-        SharedSQLiteStatement releaseStatement = dao.deleteHiddenStatement;
-        SupportSQLiteStatement statement = deleteHiddenStatement.acquire();
-        try {
-          ((ApplicationDao) target).database.beginTransaction();
-          try {
-            statement.executeUpdateDelete();
-            ((ApplicationDao) target).database.setTransactionSuccessful();
-          } finally {
-            ((ApplicationDao) target).database.endTransaction();
-          }
-        } finally {
-          releaseStatement.release(statement);
-        }
-        return unit;
-      }
-    }
-  }
-
   @Override
   public final Object call() throws IOException {
     switch (this.type) {
@@ -209,7 +160,7 @@ public final class BillingTask implements Callable {
             }
       // Unknown types fall through to the folder delete.
       case 2: default:
-        return runDeleteTransaction();
+        return new app.dao.items.DeleteAllTask(target, type).call();
     }
   }
 }

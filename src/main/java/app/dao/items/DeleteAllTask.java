@@ -7,8 +7,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-// The delete kinds of app.task.BillingTask, on the app's side: 2 deletes the visible applications,
-// any other type every folder.
+// The delete kinds moved here from the merged app.task.BillingTask: 2 deletes the applications
+// that are not hidden, any other type every folder.
 public final class DeleteAllTask implements Callable {
   public final int type;
   public final Object target;
