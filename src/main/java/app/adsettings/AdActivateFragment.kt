@@ -30,7 +30,7 @@ class AdActivateFragment : Fragment() {
 
     init {
         // Read once when the fragment is constructed, so every row reflects this single read.
-        activateConfig = HakiPreferences.adsActivate.get() as AdManagerActivate
+        activateConfig = HakiPreferences.adsActivate.value as AdManagerActivate
     }
 
     var binding: MultiLayoutBinding? = null
@@ -57,7 +57,7 @@ class AdActivateFragment : Fragment() {
 
         binding = MultiLayoutBinding(rootView as NestedScrollView, container, text, 2)
         val config = RemoteConfigs
-            .fetchString(HakiPreferences.adsActivate.configKey)
+            .fetchString(HakiPreferences.adsActivate.key)
         // An empty config leaves the WebView unloaded. A non-empty string that isn't a JSON object
         // makes the JSONObject constructor throw JSONException.
         if (config.length > 0) {

@@ -31,7 +31,7 @@ class AdGroupFragment : Fragment() {
     init {
         // Read once at construction. The mediation chip and the placement list both come from this
         // single read.
-        adConfig = HakiPreferences.adsConfig.get() as AdManagerConfig
+        adConfig = HakiPreferences.adsConfig.value as AdManagerConfig
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class AdGroupFragment : Fragment() {
             rootView as NestedScrollView, recyclerView, linearLayout, text, 4
         )
         val config = RemoteConfigs
-            .fetchString(HakiPreferences.adsConfig.configKey)
+            .fetchString(HakiPreferences.adsConfig.key)
 
         // Unlike AdActivateFragment, this WebView always loads, and an empty config shows this
         // placeholder.

@@ -15,10 +15,10 @@ internal class DebugEnabledAction(
     private val application: Application,
 ) : () -> Unit {
     override fun invoke() {
-        haki.isDebug.set(true)
+        Haki.debugEnabled.set(true)
         Toast.makeText(application, "Haki Debug is enabled!", Toast.LENGTH_SHORT).show()
-        PluginDispatcher.addModule(haki.plugins, HakiDebugger.instance)
+        PluginDispatcher.addModule(haki, HakiDebugger.instance)
         // Reads the flag back after setting it, so the log records the value actually in effect.
-        Timber.i("Haki Debugger started! -> isDebug: ${haki.isDebug.get()}")
+        Timber.i("Haki Debugger started! -> isDebug: ${Haki.debugEnabled.get()}")
     }
 }

@@ -142,7 +142,7 @@ public final class Haki implements PluginHost {
         AtomicBoolean atomicBoolean = debugEnabled;
         // Debug starts off on every initialize.
         atomicBoolean.set(false);
-        HakiEnvironment.INSTANCE.checkHakiTester(application, new Haki$initialize$1(INSTANCE, application));
+        HakiEnvironment.INSTANCE.checkHakiTester(application, new DebugEnabledAction(INSTANCE, application));
         // Ads stay disabled while running inside Firebase Test Lab
         if (Intrinsics.areEqual("true", Settings.System.getString(application.getContentResolver(), "firebase.test.lab"))) {
             remoteAdEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);

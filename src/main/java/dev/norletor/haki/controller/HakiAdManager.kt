@@ -137,10 +137,10 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
 
         val cachedAdUnit = adCache[placement.key()]
 
-        // A cached unit is reused only while reloadNativeDisabled is on. Otherwise every call
+        // A cached unit is reused only while reloadNativeDefaultOff is on. Otherwise every call
         // builds a new chain and replaces the cache entry, so repeated requests for one placement
         // give different objects.
-        if (cachedAdUnit != null && HakiPreferences.reloadNativeDisabled.state.value) {
+        if (cachedAdUnit != null && HakiPreferences.reloadNativeDefaultOff.state.value) {
             return cachedAdUnit
         }
 

@@ -15,12 +15,24 @@ public abstract class DebugLogger {
 
     public static boolean enabled;
 
+    /** Set by the app once the library has started (HakiOS). */
+    public static boolean throwOnError;
+
+    /** Logs the message; for testers (debug on) it is raised as an error. */
+    public static void showDebugMessage(String message) {
+        if (Haki.debugEnabled.get()) {
+            error(message);
+        } else {
+            Timber.Forest.w(message);
+        }
+    }
+
     public static void error(String message) {
         try {
             // Duration 1 is Toast.LENGTH_LONG. The toast is shown before any throw, so the message
             // still appears.
             Toast.makeText(Haki.getContext(), message, 1).show();
-            final HakiException hakiException = new HakiException(kotlin.text.j_2.j1("\n                \ud83d\udc1e\n                Haki\n                --\n                " + message + "\n                --\n            "));
+            final HakiException hakiException = new HakiException(kotlin.text.StringsKt.trimIndent("\n                \ud83d\udc1e\n                Haki\n                --\n                " + message + "\n                --\n            "));
             Timber.Forest.e(hakiException);
             // Rethrow when debug mode is on
             if (Haki.debugEnabled.get()) {

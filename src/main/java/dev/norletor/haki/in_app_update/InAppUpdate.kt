@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -53,7 +53,7 @@ class InAppUpdate(val context: Context, val version: String, val packageName: St
      * Lazy, so the config is read on first access and later changes in HakiPreferences are not
      * seen by this instance.
      */
-    val config: AppUpdateConfig by lazy { HakiPreferences.appUpdateConfig }
+    val config: AppUpdateConfig by lazy { HakiPreferences.appUpdateConfig.value }
     var appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
     /**
      * The info task is requested once, when the object is built. Every later read of its result
@@ -136,14 +136,14 @@ class InAppUpdate(val context: Context, val version: String, val packageName: St
         needToUpdate {
             if (it && config.enable) {
                 when (config.unit()) {
-                    AppUpdateConfig.Unit.SESSION -> {
+                    AppUpdateConfig.UnitTimeUpdate.SESSION -> {
                         // The flag lives on this instance, so SESSION means at most once for the
                         // lifetime of this object.
                         if (isShowDialog) {
                             return@needToUpdate
                         }
                     }
-                    AppUpdateConfig.Unit.DAY -> {
+                    AppUpdateConfig.UnitTimeUpdate.DAY -> {
                         // The stored timestamp must be non-null here, since the !! throws
                         // otherwise.
                         val lastShow = HakiStorage.lastShowUpdate!!
@@ -191,17 +191,17 @@ class InAppUpdate(val context: Context, val version: String, val packageName: St
         InAppUpdateDialog(this@InAppUpdate.config.features, this@InAppUpdate.config.name, activity) { ok ->
             if (ok) {
                 when (config.mode()) {
-                    AppUpdateConfig.TypeInAppUpdate.IN_APP_NORMAL -> {
+                    AppUpdateConfig.ModeUpdate.FLEXIBLE -> {
                         // config.isForce, not the mode, decides IMMEDIATE versus FLEXIBLE.
-                        callUpdateApp(resultContracts, config.isForce)
+                        callUpdateApp(resultContracts, config.isForce())
                     }
-                    AppUpdateConfig.TypeInAppUpdate.IN_APP_IMMEDIATE -> {
+                    AppUpdateConfig.ModeUpdate.FORCE -> {
                         // The listener is registered before the flow starts, so it receives
                         // install state changes from this update.
                         appUpdateManager.registerListener(InstallStateListener(this, activity))
-                        callUpdateApp(resultContracts, config.isForce)
+                        callUpdateApp(resultContracts, config.isForce())
                     }
-                    AppUpdateConfig.TypeInAppUpdate.RATE_UI -> {
+                    AppUpdateConfig.ModeUpdate.FORWARD -> {
                         val appPackageName = packageName
                         // The market scheme needs a store app to resolve, and the https store page
                         // is the fallback when none is installed.

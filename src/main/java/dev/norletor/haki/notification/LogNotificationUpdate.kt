@@ -1,6 +1,6 @@
 package dev.norletor.haki.notification
 
-import com.applovin.mediation.adapters.a
+import android.os.Bundle
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import dev.norletor.haki.Haki
@@ -8,7 +8,7 @@ import timber.log.Timber
 
 internal fun logNotificationUpdate(tag: String, e: Throwable? = null) {
     val firebaseCrashlytics = Firebase.crashlytics
-    val bundle = a.e()
+    val bundle = Bundle()
     // With an empty bundle the message is just the tag plus a trailing space, e.g. "sync ".
     var message = "$tag ${  bundle.takeIf { it.size() > 0 }?.let { Haki.gson.toJson(it) } ?: ""}"
     Timber.i(message)

@@ -7,15 +7,13 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dev.norletor.haki.entry.HakiPreferences2;
 import dev.norletor.haki.extension.ViewExtensionsKt;
 
 import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
 
 import timber.log.Timber;
 
@@ -41,7 +39,7 @@ public final class InstallReferrerPlugin implements PluginModule {
 
         // The work gets the application and runs in the launched coroutine, not inline in this
         // callback.
-        ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b), new InstallReferrerPlugin$onApplicationCreated$1(application, null));
+        AwaitInstallReferrerKt.startInstallReferrer(application);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package dev.norletor.haki.plugin
 
-import com.applovin.mediation.adapters.a
+import android.os.Bundle
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import dev.norletor.haki.Haki
@@ -8,7 +8,7 @@ import timber.log.Timber
 
 internal fun logForceUpdate(tag: String, e: Throwable? = null) {
     val firebaseCrashlytics = Firebase.crashlytics
-    val bundle = a.e()
+    val bundle = Bundle()
     // An empty bundle adds no JSON, so only the tag and a space reach both logs.
     var message = "$tag ${  bundle.takeIf { it.size() > 0 }?.let { Haki.gson.toJson(it) } ?: ""}"
     Timber.i(message)

@@ -1,5 +1,6 @@
 package dev.norletor.haki.preference
 
+import dev.norletor.haki.extension.toast
 import dev.norletor.haki.Haki
 import timber.log.Timber
 import kotlinx.coroutines.delay
@@ -69,7 +70,7 @@ internal suspend fun PreferenceBase.asyncToPreferences() {
                     log.d("[put] ${it.key}: $value")
                 } catch (throwable: Throwable) {
                     if (Haki.debugEnabled.get()) {
-                        androidx.exifinterface.media.a.B(throwable, Haki.context, 0)
+                        Haki.getContext().toast(throwable.toString(), 0)
                     }
                     Timber.e(throwable)
                 }

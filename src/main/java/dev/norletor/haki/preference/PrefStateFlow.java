@@ -2,7 +2,7 @@ package dev.norletor.haki.preference;
 
 import android.content.SharedPreferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.crashlytics.ktx.FirebaseCrashlyticsKt;
 import com.google.firebase.ktx.Firebase;
@@ -14,37 +14,36 @@ import dev.norletor.haki.extension.ViewExtensionsKt;
 
 import java.util.Map;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.flow.b0_2;
-import kotlinx.coroutines.flow.o0_2;
-import kotlinx.coroutines.flow.p0_2;
-import kotlinx.coroutines.j0;
+import kotlin.jvm.functions.Function1;
 
-import functions.AdLoadCallback;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * One preference key exposed as a state flow. It starts from SharedPreferences, records its
  * default with the plugin and follows later changes to the key.
  */
-public final class PrefStateFlow implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class PrefStateFlow<T> implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final PreferenceBase plugin;
-    public final Object defaultValue;
-    public final b0_2 flow;
+    public final T defaultValue;
+    public final StateFlow<T> flow;
     public final String key;
-    public final o0_2 state;
-    public final AdLoadCallback transform;
+    public final MutableStateFlow<T> state;
+    public final Function1 transform;
 
-    public PrefStateFlow(HakiPreferences plugin, String key, Object defaultValue, AdLoadCallback transform) {
+    public PrefStateFlow(PreferenceBase plugin, String key, T defaultValue, Function1 transform) {
         super();
         this.plugin = plugin;
         this.key = key;
         this.defaultValue = defaultValue;
         this.transform = transform;
         // Read before the state exists. Any read failure yields defaultValue.
-        Object value = readPreference(key, defaultValue, plugin.getPrefs());
+        T value = (T) readPreference(key, defaultValue, plugin.getPrefs());
         plugin.getLog().d("[init] " + key + ": " + value + " (default: " + defaultValue + ")");
-        this.state = p0_2.a(value);
-        this.flow = new b0_2(this.state);
+        this.state = StateFlowKt.MutableStateFlow(value);
+        this.flow = FlowKt.asStateFlow(this.state);
         Map map = plugin.get_defaults();
         // A second instance for the same key overwrites the default recorded here.
         map.put(key, defaultValue);
@@ -53,7 +52,7 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
         plugin.getPrefs().registerOnSharedPreferenceChangeListener(this);
     }
 
-    public final Object getValue() {
+    public final T getValue() {
         return this.state.getValue();
     }
 
@@ -64,21 +63,20 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
         return Intrinsics.areEqual(this.state.getValue(), Boolean.TRUE);
     }
 
-    public final void setValue(Object value) {
-        // The state changes before the coroutine is launched, so readers see the new value at
-        // once.
-        this.state.j(value);
-        ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b), new RemotePreferences$PrefStateFlow$value$1(this.plugin, this, value, null));
+    public final void setValue(T value) {
+        // The state changes before the value is stored, so readers see the new value at once.
+        this.state.setValue(value);
+        PrefStateFlowPersistKt.persistValue(this.plugin, this, value);
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only changes to this flow's key are re-read; all others are ignored.
         if (Intrinsics.areEqual(key, this.key)) {
-            o0_2 stateFlow = this.state;
+            MutableStateFlow<T> stateFlow = this.state;
                 PreferenceBase preferenceBase = this.plugin;
                 SharedPreferences prefs = preferenceBase.getPrefs();
-            stateFlow.j(readPreference(key, this.defaultValue, prefs));
+            stateFlow.setValue((T) readPreference(key, this.defaultValue, prefs));
             preferenceBase.getLog().d("[update] " + key + ": " + this.state.getValue());
         }
     }

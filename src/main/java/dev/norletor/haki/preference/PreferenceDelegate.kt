@@ -1,5 +1,6 @@
 package dev.norletor.haki.preference
 
+import dev.norletor.haki.extension.toast
 import dev.norletor.haki.Haki
 import timber.log.Timber
 import dev.norletor.haki.preference.PreferenceType
@@ -43,7 +44,7 @@ class PreferenceDelegate(
         }
     }.getOrElse {
         if (Haki.debugEnabled.get()) {
-            androidx.exifinterface.media.a.B(it, Haki.context, 0)
+            Haki.getContext().toast(it.toString(), 0)
         }
         Timber.e(it)
         defaultValue
@@ -80,7 +81,7 @@ class PreferenceDelegate(
             }
         }.onFailure {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(it, Haki.context, 0)
+                Haki.getContext().toast(it.toString(), 0)
             }
             Timber.e(it)
         }

@@ -147,7 +147,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
                 new HakiFullscreenBase$lazyShow$interceptor$1(dialog));
         // Uses the caller's timeout when given, and otherwise the fullscreenTimeout preference.
         // Either value becomes timeoutMillis.
-        long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.lazyValue.getValue()).longValue();
+        long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.state.getValue()).longValue();
         TimeoutHandler timeoutHandler = new TimeoutHandler(jIntValue, new HakiFullscreenBase$lazyShow$timeoutHandler$1(compositeFullscreenCallback));
         // The timer starts before the dialog and the load, so both count toward the timeout.
         timeoutHandler.postDelayed(timeoutHandler.timeoutMessage, timeoutHandler.timeoutMillis);

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -7,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.helper.AdPreloader
 import dev.norletor.haki.ads.helper.DefaultInlineListener
@@ -79,8 +80,8 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
             holder.background = background
         } catch (e: Throwable) {
-            if (HakiDebug.enabled.get()) {
-                androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+            if (Haki.debugEnabled.get()) {
+                Haki.getContext().toast(e.toString(), 0)
             }
             Timber.e(e)
         }

@@ -53,7 +53,7 @@ private class InlineViewLoader(
                 holder.log.d("getView: waiting load $lastSlot")
                 // Waits up to the configured inline timeout; a null result is reported as TIMEOUT
                 // below.
-                lastSlot.await(HakiPreferences.inlineTimeout.delegate.value.toLong())
+                lastSlot.await(HakiPreferences.inlineTimeout.state.value.toLong())
             }
         val resultListener = result?.listener
         // A listener joining a shared MultiInlineListener is added once and replayed earlier

@@ -74,7 +74,7 @@ public final class PlaceholderInflater implements Runnable {
             }
         } catch (Throwable th) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(th, Haki.getContext(), 0);
+                dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
             Timber.Forest.e(th);
             kotlin.e_2.a(th);

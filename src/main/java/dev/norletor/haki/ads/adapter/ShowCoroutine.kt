@@ -44,7 +44,7 @@ class ShowCoroutine(
 
         // An explicit timeout wins over the stored preference. If the request is not back in time,
         // it throws, and the dismiss below is skipped.
-        val ad = withTimeout(timeoutMillis ?: HakiPreferences.fullscreenTimeout.stored.value.toLong()) {
+        val ad = withTimeout(timeoutMillis ?: HakiPreferences.fullscreenTimeout.state.value.toLong()) {
             ShowAd().invoke(this)
         }
         // Lets the 600 ms minimum display finish even when the ad came back sooner.

@@ -30,7 +30,7 @@ internal suspend fun FullscreenAdapter.showFullscreenAd(
     }
 
     // A null timeout falls back to the stored fullscreen timeout.
-    val timeoutMillis = timeout ?: HakiPreferences.fullscreenTimeout.lazyValue.value
+    val timeoutMillis = timeout ?: HakiPreferences.fullscreenTimeout.state.value
     // This is null both on timeout and when no preload job exists, and handleResult receives that
     // null.
     val result = withTimeoutOrNull(timeoutMillis) {

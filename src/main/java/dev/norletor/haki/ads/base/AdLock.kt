@@ -33,7 +33,7 @@ class AdLock : AtomicBoolean(false) {
             CoroutineScope(Dispatchers.Default).launchCoroutine {
                 // The timeout is read when the timer starts, so a changed setting applies from the
                 // next lock.
-                val duration = HakiPreferences.fullscreenLockTimeout.get()
+                val duration = HakiPreferences.fullscreenLockTimeout.value
                 delay(duration)
                 unlock()
             }

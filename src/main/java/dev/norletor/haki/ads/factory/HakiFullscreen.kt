@@ -41,10 +41,10 @@ internal abstract class HakiFullscreen(unit: FullscreenAdController, fallback: F
                 // The preference is read on every failure, so a change applies to the next show.
                 // Both branches return from the lambda, so a failure never also reaches the final
                 // callback.
-                return@show if (HakiPreferences.factoryUsingFallback.lazyValue.value) {
+                return@show if (HakiPreferences.factoryUsingFallback.state.value) {
                     log.w("show fallback: unit={$unit}, fallback=$fallback activity=$activity, timeout=$timeout, dialog=$dialog, listener=$listener, onLifecycleCompleted=$onLifecycleCompleted")
                     (fallback as FullscreenAdController)
-                        .show(activity, dialog, listener, HakiPreferences.fullscreenFallbackTimeout.lazyValue.value, onLifecycleCompleted)
+                        .show(activity, dialog, listener, HakiPreferences.fullscreenFallbackTimeout.state.value, onLifecycleCompleted)
                 } else {
                     onLifecycleCompleted(it)
                 }
@@ -72,12 +72,12 @@ internal abstract class HakiFullscreen(unit: FullscreenAdController, fallback: F
             if (it is ResultFailed) {
                 // Both branches return, so a failed result is delivered once, either by the
                 // fallback or below.
-                return@lazyShow if (HakiPreferences.factoryUsingFallback.lazyValue.value) {
+                return@lazyShow if (HakiPreferences.factoryUsingFallback.state.value) {
                     log.w(
                         "lazyShow fallback: unit={$unit}, fallback=$fallback activity=$activity, timeout=$timeout, dialog=$dialog, listener=$listener, onLifecycleCompleted=$onLifecycleCompleted",
                     )
                     (fallback as FullscreenAdController)
-                        .lazyShow(activity, dialog, listener, HakiPreferences.fullscreenFallbackTimeout.lazyValue.value, onLifecycleCompleted)
+                        .lazyShow(activity, dialog, listener, HakiPreferences.fullscreenFallbackTimeout.state.value, onLifecycleCompleted)
                 } else {
                     onLifecycleCompleted(it)
                 }

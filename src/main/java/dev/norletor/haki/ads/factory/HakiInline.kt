@@ -28,7 +28,7 @@ internal abstract class HakiInline(unit: InlineAdProvider, fallback: InlineAdPro
         // listener. The wrapped spec carries what the fallback path needs. When disabled, the
         // caller's spec passes through unchanged.
         return (unit as InlineAdProvider)
-            .getView(context, listener, if (HakiPreferences.factoryUsingFallback.lazyValue.value) FallbackViewLifecycleListener(adapter, this, context, listener) else adapter)
+            .getView(context, listener, if (HakiPreferences.factoryUsingFallback.state.value) FallbackViewLifecycleListener(adapter, this, context, listener) else adapter)
     }
 
     final override fun inflate(context: Activity, loadedAd: Loaded, adapter: InlineAdSpec?): View {

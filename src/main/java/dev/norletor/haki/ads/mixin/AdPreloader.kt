@@ -79,13 +79,13 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
     fun shouldReloadPlacement(placement: Placement): Boolean = when (placement.adType.value) {
         // Types not listed here count as switched on, so placement.reload alone decides for them.
         // For example, a BANNER reloads only if reloadBanner is enabled and reload.value is true.
-        AdType.INTERSTITIAL -> HakiPreferences.reloadInterstitial.isEnabled()
-        AdType.APP_OPEN -> HakiPreferences.reloadAppOpen.isEnabled()
-        AdType.REWARDED -> HakiPreferences.reloadRewarded.isEnabled()
-        AdType.REWARDED_INTERSTITIAL -> HakiPreferences.reloadRewardedInterstitial.isEnabled()
-        AdType.BANNER -> HakiPreferences.reloadBanner.isEnabled()
-        AdType.BANNER_RECTANGLE -> HakiPreferences.reloadBannerRectangle.isEnabled()
-        AdType.NATIVE -> HakiPreferences.reloadNative.isEnabled()
+        AdType.INTERSTITIAL -> HakiPreferences.reloadInterstitial.isTrue()
+        AdType.APP_OPEN -> HakiPreferences.reloadAppOpen.isTrue()
+        AdType.REWARDED -> HakiPreferences.reloadRewarded.isTrue()
+        AdType.REWARDED_INTERSTITIAL -> HakiPreferences.reloadRewardedInterstitial.isTrue()
+        AdType.BANNER -> HakiPreferences.reloadBanner.isTrue()
+        AdType.BANNER_RECTANGLE -> HakiPreferences.reloadBannerRectangle.isTrue()
+        AdType.NATIVE -> HakiPreferences.reloadNative.isTrue()
         AdType.BANNER_COLLAPSIBLE -> false
         else -> true
     } && placement.reload.value
@@ -98,13 +98,13 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
             // Types not listed here count as switched on, so preload.value alone decides for them.
             // For example, NATIVE pre-loads only if preloadNative is enabled and preload.value is
             // true.
-            AdType.INTERSTITIAL -> HakiPreferences.preloadInterstitial.isEnabled()
-            AdType.APP_OPEN -> HakiPreferences.preloadAppOpen.isEnabled()
-            AdType.REWARDED -> HakiPreferences.preloadRewarded.isEnabled()
-            AdType.REWARDED_INTERSTITIAL -> HakiPreferences.preloadRewardedInterstitial.isEnabled()
-            AdType.BANNER -> HakiPreferences.preloadBanner.isEnabled()
-            AdType.BANNER_RECTANGLE -> HakiPreferences.preloadBannerRectangle.isEnabled()
-            AdType.NATIVE -> HakiPreferences.preloadNative.isEnabled()
+            AdType.INTERSTITIAL -> HakiPreferences.preloadInterstitial.isTrue()
+            AdType.APP_OPEN -> HakiPreferences.preloadAppOpen.isTrue()
+            AdType.REWARDED -> HakiPreferences.preloadRewarded.isTrue()
+            AdType.REWARDED_INTERSTITIAL -> HakiPreferences.preloadRewardedInterstitial.isTrue()
+            AdType.BANNER -> HakiPreferences.preloadBanner.isTrue()
+            AdType.BANNER_RECTANGLE -> HakiPreferences.preloadBannerRectangle.isTrue()
+            AdType.NATIVE -> HakiPreferences.preloadNative.isTrue()
             AdType.BANNER_COLLAPSIBLE -> false
             else -> true
         } && preload.value

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -127,7 +128,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
+                Haki.getContext().toast(e.toString(), 0)
             }
             val exception = Exception(e)
             // Logging is moved onto Dispatchers.IO, so the catch returns without waiting for it.
@@ -154,7 +155,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
+                Haki.getContext().toast(e.toString(), 0)
             }
             val exception = Exception(e)
             CoroutineScope(Dispatchers.IO).launchCoroutine {

@@ -70,7 +70,7 @@ class PolicyDetector(
     fun shouldAttachDetector(): Boolean {
         val policyDetectedCount = HakiPreferences2.policyDetectedCounterPref!!
         if (policyDetectedCount > 5) {
-            HakiPreferences.factoryUsingPolicyDetector.set(false)
+            HakiPreferences.factoryUsingPolicyDetector.value = false
             log.d("Skips policy detector cause it's detected more than 5 times")
             return false
         }

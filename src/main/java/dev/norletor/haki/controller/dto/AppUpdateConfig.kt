@@ -44,4 +44,10 @@ data class AppUpdateConfig(
             else -> UnitTimeUpdate.SESSION
         }
     }
+
+    /** How the update is offered: forced (immediate), flexible, or forwarded to the store page. */
+    enum class ModeUpdate { FORCE, FLEXIBLE, FORWARD }
+
+    /** What the throttle counts in: once a session, or once in so many days. */
+    enum class UnitTimeUpdate { SESSION, DAY }
 }

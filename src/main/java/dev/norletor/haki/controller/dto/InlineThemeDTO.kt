@@ -2,7 +2,7 @@ package dev.norletor.haki.controller.dto
 
 import android.graphics.Color
 import androidx.annotation.Keep
-import androidx.exifinterface.media.a
+import dev.norletor.haki.extension.toast
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.inline.NativeTemplate
 import timber.log.Timber
@@ -22,7 +22,7 @@ data class InlineThemeDTO(
             buttonColor?.let { native.buttonColor = Color.parseColor(it) }
             textColor?.let { native.textColor = Color.parseColor(it) }
         }.onFailure {
-            if (Haki.debugEnabled.get()) a.B(it, Haki.getContext(), 0)
+            if (Haki.debugEnabled.get()) Haki.getContext().toast(it.toString(), 0)
             Timber.e(it)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import dev.norletor.haki.extension.createViewScope
 import dev.norletor.haki.extension.launchCoroutine
-import extensions.isAlive
+import dev.norletor.haki.extension.isAlive
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.delay
 
@@ -78,7 +78,7 @@ object AdLoadingDialog {
         val textProgress = dialog.findViewById<AppCompatTextView>(R.id.title)
         dialog.setOnShowListener {
             // The animation starts on each show, not when the dialog is created.
-            startLoadingAnimation(dialog.findViewById(R.id.title))
+            startLoadingAnimation(textProgress)
         }
         return dialog
     }

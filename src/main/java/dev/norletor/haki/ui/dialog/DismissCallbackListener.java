@@ -14,7 +14,7 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
 	 */
 	public final void onDismiss(DialogInterface dialogInterface) {
 		InAppUpdateDialog dialog = this.owner;
-		a6.b.j(dialog, "this$0");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
 		// Passes true only after Update was pressed; Later leaves it false.
 		Boolean updated = dialog.updated;
 		dialog.callback.invoke(updated);

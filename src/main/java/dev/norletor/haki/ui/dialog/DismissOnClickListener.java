@@ -22,13 +22,13 @@ public final class DismissOnClickListener implements View.OnClickListener {
 		{
 			case 0:
 			{
-				a6.b.j(this.dialog, "$this_apply");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
 				this.dialog.dismiss();
 				break;
 			}
 			default:
 			{
-				a6.b.j(this.dialog, "$this_apply");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$this_apply");
 				this.dialog.dismiss();
 				break;
 			}

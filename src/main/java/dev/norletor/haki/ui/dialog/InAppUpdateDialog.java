@@ -17,13 +17,10 @@ import com.google.firebase.analytics.ParametersBuilder;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import analytics.AnalyticsDefaults;
-import callbacks.AdLoadCallback;
+import kotlin.jvm.functions.Function1;
 import databinding.DialogInAppUpdateBinding;
 import dev.norletor.haki.extension.ViewExtensionsKt;
 import ios.launcher.launcherios.iphone.R;
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
 
 /**
  * Shows a feature text and a version with Update and Later buttons. On dismissal it tells the
@@ -34,13 +31,13 @@ public final class InAppUpdateDialog extends Dialog {
 	public boolean updated;
 	public final String feature;
 	public final String version;
-	public final AdLoadCallback callback;
+	public final Function1<Boolean, kotlin.Unit> callback;
 
-	public InAppUpdateDialog(String feature, String version, ComponentActivity activity, AdLoadCallback callback) {
+	public InAppUpdateDialog(String feature, String version, ComponentActivity activity, Function1<Boolean, kotlin.Unit> callback) {
 		super(activity, R.style.Haki_Dialog_LoadingAd);
-		a6.b.j(feature, "feature");
-		a6.b.j(version, "version");
-		a6.b.j(activity, "activity");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feature, "feature");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(version, "version");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
 		this.feature = feature;
 		this.version = version;
 		this.callback = callback;
@@ -66,19 +63,19 @@ public final class InAppUpdateDialog extends Dialog {
 		this.setCancelable(false);
 		DialogInAppUpdateBinding binding = this.binding;
 		if(binding == null) {
-			a6.b.O("binding");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		} else {
 			binding.tvFeature.setText((CharSequence)this.feature);
 			binding = this.binding;
 			if(binding == null) {
-				a6.b.O("binding");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			} else {
 				binding.tvVersion.setText((CharSequence)this.version);
 				binding = this.binding;
 				if(binding == null) {
-					a6.b.O("binding");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				} else {
 					UpdateClickListener listener;
@@ -87,7 +84,7 @@ public final class InAppUpdateDialog extends Dialog {
 					binding.btnSubmit.setOnClickListener(listener);
 					binding = this.binding;
 					if(binding == null) {
-						a6.b.O("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					} else {
 						// Mode 1 only closes the dialog.
@@ -134,10 +131,9 @@ public final class InAppUpdateDialog extends Dialog {
 									// This event is logged each time onCreate runs, so recreating
 									// the dialog logs it again.
 									String eventName = "hk_app_update_view";
-									int defaultValue = AnalyticsDefaults.defaultValue;
 									Bundle params = (new ParametersBuilder()).getBundle();
 									AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(eventName, params);
-									ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b), new InAppUpdateDialog$onCreate$$inlined$track$default$1("hk_app_update_view", null, null));
+									new dev.norletor.haki.utils.FetchLogger("hk_app_update_view", null).log();
 									return;
 								}
 							}

@@ -7,10 +7,7 @@ import com.google.firebase.analytics.ParametersBuilder;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import analytics.AnalyticsDefaults;
 import dev.norletor.haki.extension.ViewExtensionsKt;
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
 
 public final class UpdateClickListener implements View.OnClickListener {
 	public final int mode;
@@ -30,13 +27,12 @@ public final class UpdateClickListener implements View.OnClickListener {
 			case 0:
 			{
 				InAppUpdateDialog dialog = this.dialog;
-				a6.b.j(dialog, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
 				String eventName = "hk_app_update_click_update";
-				int defaultValue = AnalyticsDefaults.defaultValue;
 				Bundle params = new ParametersBuilder().getBundle();
 				// The same event name is also handed to the coroutine launched below.
 				AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(eventName, params);
-				ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b), new InAppUpdateDialog$onAttachedToWindow$lambda$3$$inlined$track$default$1("hk_app_update_click_update", null, null));
+				new dev.norletor.haki.utils.FetchLogger("hk_app_update_click_update", null).log();
 				// Must be set before dismiss(), because the dismiss listener reads it.
 				dialog.updated = true;
 				dialog.dismiss();
@@ -46,7 +42,7 @@ public final class UpdateClickListener implements View.OnClickListener {
 			{
 				// Later closes the dialog without logging, so updated stays false.
 				InAppUpdateDialog dialog = this.dialog;
-				a6.b.j(dialog, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
 				dialog.dismiss();
 				break;
 			}

@@ -37,7 +37,7 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
         } catch (Throwable th) {
             Haki haki = Haki.INSTANCE;
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(th, Haki.getContext(), 0);
+                dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
             int defaultValue = AnalyticsDefaults.value;
             Exception exception = new Exception(th);
@@ -58,7 +58,7 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
         } catch (Throwable th) {
             Haki haki = Haki.INSTANCE;
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(th, Haki.getContext(), 0);
+                dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
             int defaultValue = AnalyticsDefaults.value;
             Exception exception = new Exception(th);

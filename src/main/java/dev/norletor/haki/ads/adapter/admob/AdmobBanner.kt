@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter.admob
 
+import dev.norletor.haki.extension.toast
 import adsize.adaptiveBannerSize
 import android.app.Activity
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.activity.ComponentActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
-import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.LoadedAd
@@ -41,8 +42,8 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
                 }
             }
         } catch (e: Throwable) {
-            if (HakiDebug.enabled.get()) {
-                androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+            if (Haki.debugEnabled.get()) {
+                Haki.getContext().toast(e.toString(), 0)
             }
             Timber.e(e)
         }

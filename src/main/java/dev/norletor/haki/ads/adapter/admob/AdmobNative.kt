@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter.admob
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
@@ -122,8 +123,8 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             try {
                 unifiedNativeAd.destroy()
             } catch (e: Throwable) {
-                if (HakiDebug.enabled.get()) {
-                    androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+                if (Haki.debugEnabled.get()) {
+                    Haki.getContext().toast(e.toString(), 0)
                 }
                 val report = Exception(e)
                 CoroutineScope(Dispatchers.IO).launchSafely {

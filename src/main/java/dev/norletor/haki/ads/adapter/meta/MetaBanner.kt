@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter.meta
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.view.View
 import com.facebook.ads.AdSize
@@ -36,7 +37,7 @@ open class MetaBanner(unitId: String) : MetaAdapterBase(unitId),
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
+                Haki.getContext().toast(e.toString(), 0)
             }
             Timber.e(e)
         }
