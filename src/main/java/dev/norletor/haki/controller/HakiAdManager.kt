@@ -23,20 +23,20 @@ import dev.norletor.haki.ads.factory.MediationGroup
 import dev.norletor.haki.ads.factory.NativeFallbackUnit
 import dev.norletor.haki.ads.factory.RewardedFallbackUnit
 import dev.norletor.haki.ads.factory.RewardedInterstitialFallbackUnit
-import dev.norletor.haki.ads.fullscreen.AppOpen
-import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.fullscreen.FullscreenAd as AppOpen
+import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 import dev.norletor.haki.ads.fullscreen.FullscreenLocker
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy
-import dev.norletor.haki.ads.fullscreen.Interstitial
-import dev.norletor.haki.ads.fullscreen.Rewarded
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitial
-import dev.norletor.haki.ads.inline.Banner
+import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd as Interstitial
+import dev.norletor.haki.ads.fullscreen.FullscreenRewardedAd as Rewarded
+import dev.norletor.haki.ads.fullscreen.FullscreenAppOpenAd as RewardedInterstitial
+import dev.norletor.haki.ads.inline.InlineAd as Banner
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import dev.norletor.haki.ads.inline.BannerRectangle
-import dev.norletor.haki.ads.inline.InlineAd
+import dev.norletor.haki.ads.inline.InlineAdProvider
 import dev.norletor.haki.ads.inline.InlineCustomizer
 import dev.norletor.haki.ads.inline.InlineRefresher
-import dev.norletor.haki.ads.inline.Native
+import dev.norletor.haki.ads.inline.InlineAdHandle as Native
 import dev.norletor.haki.ads.mixin.AbstractAdMixin
 import dev.norletor.haki.ads.mixin.AdPreloader
 import dev.norletor.haki.ads.mixin.DebugInterceptor
@@ -173,8 +173,8 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                         group.banner.fallback as Banner,
                     )
                     AdType.NATIVE -> NativeFallbackUnit(
-                        (unitAd ?: group.native) as Native,
-                        group.native.fallback as Native,
+                        (unitAd ?: group.nativeAd) as Native,
+                        group.nativeAd.fallback as Native,
                     )
                     else -> BannerFallbackUnit(
                         (unitAd ?: group.banner) as Banner,
@@ -187,7 +187,7 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                 // Wrapping order from inner to outer is tracker, preloader, refresher, customizer,
                 // then debug interceptor. Any layer whose flag is off is skipped.
                 var mixin: AbstractAdMixin = tracker
-                var inlineAd: InlineAd = mixin
+                var inlineAd: InlineAdProvider = mixin
                 if (HakiPreferences.factoryUsingInlinePreloader.state.value) {
                     mixin = AdPreloader(placement, tracker)
                     inlineAd = mixin
@@ -200,7 +200,7 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                 if (HakiPreferences.factoryUsingInlineCustomizer.state.value) {
                     inlineAd = InlineCustomizer(placement, inlineAd)
                 }
-                val resultAd: InlineAd = if (HakiPreferences.factoryUsingDebugInterceptor.state.value) {
+                val resultAd: InlineAdProvider = if (HakiPreferences.factoryUsingDebugInterceptor.state.value) {
                     DebugInterceptor(placement, inlineAd)
                 } else {
                     inlineAd
@@ -250,7 +250,7 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                 // interceptor, then strategy. Unlike the inline chain, the debug interceptor is
                 // not outermost here.
                 var mixin: AbstractAdMixin = tracker
-                var fullscreenAd: FullscreenAd = mixin
+                var fullscreenAd: FullscreenAdController = mixin
                 if (HakiPreferences.factoryUsingFullscreenPreloader.state.value) {
                     mixin = AdPreloader(placement, tracker)
                     fullscreenAd = mixin
@@ -263,7 +263,7 @@ class HakiAdManager(@JvmField val enableFlow: MutableStateFlow<Boolean>) : Plugi
                 if (HakiPreferences.factoryUsingDebugInterceptor.state.value) {
                     fullscreenAd = DebugInterceptor(placement, fullscreenAd)
                 }
-                val resultAd: FullscreenAd = if (HakiPreferences.factoryUsingFullscreenStrategy.state.value) {
+                val resultAd: FullscreenAdController = if (HakiPreferences.factoryUsingFullscreenStrategy.state.value) {
                     // The strategy is applied last, so it sees every other layer.
                     FullscreenStrategy.apply(placement, fullscreenAd)
                 } else {

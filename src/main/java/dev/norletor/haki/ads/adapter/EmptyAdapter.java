@@ -64,7 +64,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Timed shows fail at once. The dialog, the fullscreen callback and the timeout are
@@ -73,7 +73,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         onLifecycleCompleted.invoke(new ResultFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen"));

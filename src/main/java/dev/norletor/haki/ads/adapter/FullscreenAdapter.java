@@ -116,7 +116,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // A timed show is already pending, so Success is reported at once instead of starting a
@@ -126,10 +126,10 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
             return;
         }
         m1_2 preload = this.preloadHelper.job;
-        // With no preload, or when preload.S() is true, this goes straight to showTimebaseDecay.
+        // With no preload, or when preload.S() is true, this goes straight to lazyShow.
         // Only the other case waits in a coroutine.
         if (preload == null || preload.S()) {
-            showTimebaseDecay(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
+            lazyShow(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
             return;
         }
         d1_2 next = ViewExtensionsKt.launchCoroutine(a0_2.b(q_2.a_4),
@@ -138,7 +138,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then

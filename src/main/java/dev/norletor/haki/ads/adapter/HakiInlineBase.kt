@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dev.norletor.haki.Haki
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.helper.AdPreloader
 import dev.norletor.haki.ads.helper.DefaultInlineListener
 import dev.norletor.haki.ads.inline.InlineAd
@@ -45,7 +45,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      * resuming twice.
      */
     private val loader = AdPreloader { activity: Activity ->
-        suspendCancellableCoroutine<LoadedAd?> { continuation ->
+        suspendCancellableCoroutine<Loaded?> { continuation ->
             startLoad(activity, null, null) { loadedAd ->
                 if (continuation.isActive) continuation.resume(loadedAd)
             }
@@ -100,7 +100,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         val scope = CoroutineScope((lifecycleScope?.coroutineContext ?: Dispatchers.Main) + SupervisorJob(parentJob))
         (scope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) })
             .launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-                val loadedAd = suspendCancellableCoroutine<LoadedAd?> { continuation ->
+                val loadedAd = suspendCancellableCoroutine<Loaded?> { continuation ->
                     startLoad(context, listener, adapter) { result ->
                         if (continuation.isActive) continuation.resume(result)
                     }
@@ -115,11 +115,11 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
     abstract fun inflateView(
         context: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         linearFactory: InlineAdSpec?
     ): View
 
-    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (LoadedAd?) -> Unit) {
+    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (Loaded?) -> Unit) {
         // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
         val startTime = TimeSource.Monotonic.markNow()
         // The load callback combines timing, the caller's listener and the default listener.
@@ -134,7 +134,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
     final override fun inflate(
         context: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         linearFactory: InlineAdSpec?
     ): View {
         val ui = inflateView(context, loadedAd, linearFactory)

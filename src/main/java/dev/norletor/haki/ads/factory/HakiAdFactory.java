@@ -9,9 +9,9 @@ import java.util.List;
  */
 public final class HakiAdFactory {
 
-  public final List mediationGroups;
+  public final List<MediationGroup> mediationGroups;
 
-  public HakiAdFactory(final List mediationGroups) {
+  public HakiAdFactory(final List<MediationGroup> mediationGroups) {
     this.mediationGroups = mediationGroups;
   }
 
@@ -35,7 +35,6 @@ public final class HakiAdFactory {
 
   @Override
   public final String toString() {
-    return androidx.exifinterface.media.a.n(
-        new StringBuilder("HakiAdFactory(mediationGroups="), this.mediationGroups, ')');
+    return "HakiAdFactory(mediationGroups=" + this.mediationGroups + ')';
   }
 }

@@ -3,6 +3,7 @@ package dev.norletor.haki.ads.fullscreen;
 import android.app.Activity;
 import android.app.Dialog;
 
+import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.base.AdUnit;
 
 /**
@@ -18,12 +19,12 @@ public interface FullscreenAdController extends AdUnit {
     /**
      * Only show2 runs without a timeout or dispatcher.
      */
-    void show2(Activity activity, kotlin.jvm.functions.Function1 callback);
+    void show2(Activity activity, kotlin.jvm.functions.Function1<? super AdResult, kotlin.Unit> callback);
 
     /**
      * The timeout is a boxed Long, so callers can pass null here.
      */
-    void showTimebase(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1 callback);
+    void show(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1<? super AdResult, kotlin.Unit> callback);
 
-    void showTimebaseDecay(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1 callback);
+    void lazyShow(Activity activity, Dialog timeoutHandler, FullscreenCallback dispatcher, Long timeout, kotlin.jvm.functions.Function1<? super AdResult, kotlin.Unit> callback);
 }

@@ -25,15 +25,15 @@ class FullscreenLocker(placement: Placement, ad: AbstractAdMixin) : PlacedFullsc
         timeout: Long?,
         onLifecycleCompleted: (AdResult) -> Unit,
     ) {
-        if (FullscreenAdController.lock.get()) {
+        if (FullscreenDefaults.lock.get()) {
             return onLifecycleCompleted(ResultFailed(ErrorCode.OTHER_AD_SHOWING, "Ad Showed Already!"))
         } else {
-            // The caller's listener is combined with a FullscreenRoutineCallback before
+            // The caller's listener is combined with a FullscreenCallbackAdapter before
             // forwarding.
             super.show(
                 activity,
                 dialog,
-                add(listener, FullscreenRoutineCallback()),
+                listener.add(FullscreenCallbackAdapter()),
                 timeout,
                 onLifecycleCompleted,
             )
@@ -48,13 +48,13 @@ class FullscreenLocker(placement: Placement, ad: AbstractAdMixin) : PlacedFullsc
         onLifecycleCompleted: (AdResult) -> Unit,
     ) {
         // Same lock check as show, applied to the lazy path.
-        if (FullscreenAdController.lock.get()) {
+        if (FullscreenDefaults.lock.get()) {
             return onLifecycleCompleted(ResultFailed(ErrorCode.OTHER_AD_SHOWING, "Ad Showed Already!"))
         } else {
             super.lazyShow(
                 activity,
                 dialog,
-                add(listener, FullscreenRoutineCallback()),
+                listener.add(FullscreenCallbackAdapter()),
                 timeout,
                 onLifecycleCompleted,
             )

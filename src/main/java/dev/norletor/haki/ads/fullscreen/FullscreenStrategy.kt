@@ -53,7 +53,7 @@ object FullscreenStrategy : PreferenceHolder("FullscreenStrategy") {
                 FullscreenStrategyWrapper(placement, ad)
             } else {
                 counter[placement.id] = current
-                StepIgnoredAd(0)
+                StepIgnoredAd()
             }
         }
 
@@ -69,7 +69,7 @@ object FullscreenStrategy : PreferenceHolder("FullscreenStrategy") {
             FullscreenStrategyWrapper(placement, ad)
         } else {
             log.i("Timebase ignored $threshold")
-            TimebaseIgnoredAd(0)
+            TimebaseIgnoredAd()
         }
     }
 

@@ -12,17 +12,17 @@ import dev.norletor.haki.ads.base.ShowMode
  */
 class FullscreenStrategyCallback(private val wrapper: FullscreenStrategyWrapper) :
     FullscreenCallback {
-    override fun onLoadFailed(error: LoadFailed) {}
+    override fun onFailed(error: LoadFailed) {}
 
-    override fun onClicked() {}
+    override fun onResult(failure: ShowFailed) {}
 
-    override fun onImpression() {}
+    override fun onPayload(reward: Any?) {}
 
-    override fun onShowFailed(failure: ShowFailed?) {}
+    override fun onEvent(paidObject: Any) {}
 
-    override fun onRewarded(reward: Any?) {}
+    override fun onShown2() {}
 
-    override fun onPaid(paidObject: Any) {}
+    override fun onDismissed2() {}
 
     override fun onLoaded(result: Loaded) {}
 
@@ -37,12 +37,12 @@ class FullscreenStrategyCallback(private val wrapper: FullscreenStrategyWrapper)
         if (wrapper.ad is FullscreenInterstitialAd || wrapper.ad.type() == AdType.INTERSTITIAL) {
             val placement = wrapper.placement
             val strategy = wrapper.placement.strategy
-            val mode = strategy.mode.b()
+            val mode = strategy.mode.get()
             // Decay applies only in TIMEBASE_DECAY mode. Other modes only record show time.
             if (mode == ShowMode.TIMEBASE_DECAY) {
                 // decay here
-                val decay = (strategy.decay.b() as Number).toLong()
-                when (strategy.decayPer.b()) {
+                val decay = (strategy.decay.get() as Number).toLong()
+                when (strategy.decayPer.get()) {
                     // Decays on every dismissal and never updates lastDecay.
                     FullscreenStrategy.DecayPer.AD -> {
                         FullscreenStrategy.decay(

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.fullscreen
 
+import dev.norletor.haki.ads.base.AdResult
 import android.app.Activity
 import android.app.Dialog
 import dev.norletor.haki.controller.placement.Placement
@@ -16,30 +17,30 @@ class FullscreenStrategyWrapper(
     private val logDelegate = LogTagDelegate("FullscreenStrategyWrapper")
     override val log: Timber.Tree by logDelegate
 
-    override fun showTimebase(
+    override fun show(
         activity: Activity,
         dialog: Dialog?,
         mCallback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // Only the two timebase show modes attach FullscreenStrategyCallback. Without it,
         // lastShownTime and decay are never updated for this placement.
-        super.showTimebase(
+        super.show(
             activity, dialog, mCallback.add(
                 FullscreenStrategyCallback(this)
             ), timeout, onLifecycleCompleted
         )
     }
 
-    override fun showTimebaseDecay(
+    override fun lazyShow(
         activity: Activity,
         dialog: Dialog?,
         mCallback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
-        super.showTimebaseDecay(
+        super.lazyShow(
             activity, dialog, mCallback.add(
                 FullscreenStrategyCallback(this)
             ), timeout, onLifecycleCompleted

@@ -8,9 +8,13 @@ import dev.norletor.haki.ads.base.Loaded;
 
 public interface InlineAdProvider extends AdUnit {
 
-    View getView(Activity activity);
+    default View getView(Activity activity) {
+        return getView(activity, null, null);
+    }
 
-    View getView(Activity activity, InlineAdSpec spec);
+    default View getView(Activity activity, InlineAdSpec spec) {
+        return getView(activity, null, spec);
+    }
 
     /**
      * Returns a view for the activity; the three overloads differ only in whether a listener and a

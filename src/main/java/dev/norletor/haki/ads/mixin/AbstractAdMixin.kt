@@ -3,13 +3,16 @@ package dev.norletor.haki.ads.mixin
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
+import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.AdUnit
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback
 import dev.norletor.haki.ads.inline.InlineAd
+import dev.norletor.haki.ads.inline.InlineAdProvider
 import dev.norletor.haki.ads.inline.InlineAdListener
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.controller.placement.Placement
@@ -20,8 +23,8 @@ import timber.log.Timber
  * placement id and forwarded to the wrapped ad.
  */
 abstract class AbstractAdMixin(
-    protected val placement: Placement,
-    protected val ad: AdUnit
+    val placement: Placement,
+    val ad: AdUnit
 ) : FullscreenAd, InlineAd {
     abstract val log: Timber.Tree
     /**
@@ -41,12 +44,12 @@ abstract class AbstractAdMixin(
         log.d("getView: placement=${placement.id}, ad=$ad, listener=$listener, adapter=$adapter")
         // Requires the wrapped ad to implement InlineAd; otherwise the cast throws
         // ClassCastException.
-        return (ad as InlineAd).getView(context, listener, adapter)
+        return (ad as InlineAdProvider).getView(context, listener, adapter)
     }
 
     final override fun inflate(context: Activity, loadedAd: Loaded, adapter: InlineAdSpec?): View {
         log.d("inflate: placement=${placement.id}, ad=$ad, loadedAd=$loadedAd, adapter=$adapter")
-        return (ad as InlineAd).inflate(context, loadedAd, adapter)
+        return (ad as InlineAdProvider).inflate(context, loadedAd, adapter)
     }
 
     final override fun load(
@@ -55,16 +58,16 @@ abstract class AbstractAdMixin(
         adapter: InlineAdSpec?
     ) {
         log.d("load: placement=${placement.id}, ad=$ad, listener=$listener, adapter=$adapter")
-        return (ad as InlineAd).load(context, listener, adapter)
+        return (ad as InlineAdProvider).load(context, listener, adapter)
     }
 
-    final override fun load(
+    final override fun show2(
         activity: Activity,
-        onCompleted: ((Boolean) -> Unit)?
+        onCompleted: ((AdResult) -> Unit)?
     ) {
         log.d("load: placement=${placement.id}, ad=$ad, onCompleted=$onCompleted")
         // Requires the wrapped ad to implement FullscreenAd.
-        return (ad as FullscreenAd).load(activity, onCompleted)
+        return (ad as FullscreenAdController).show2(activity, onCompleted)
     }
 
     override fun show(
@@ -72,10 +75,10 @@ abstract class AbstractAdMixin(
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         log.d("show: placement=${placement.id}, ad=$ad, dialog=$dialog, listener=$listener, timeout=$timeout, onLifecycleCompleted=$onLifecycleCompleted")
-        return (ad as FullscreenAd).show(activity, dialog, listener, timeout, onLifecycleCompleted)
+        return (ad as FullscreenAdController).show(activity, dialog, listener, timeout, onLifecycleCompleted)
     }
 
     override fun lazyShow(
@@ -83,9 +86,9 @@ abstract class AbstractAdMixin(
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         log.d("lazyShow: placement=${placement.id}, ad=$ad, dialog=$dialog, listener=$listener, timeout=$timeout, onLifecycleCompleted=$onLifecycleCompleted")
-        return (ad as FullscreenAd).lazyShow(activity, dialog, listener, timeout, onLifecycleCompleted)
+        return (ad as FullscreenAdController).lazyShow(activity, dialog, listener, timeout, onLifecycleCompleted)
     }
 }

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.ads.base.AdResult
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -24,41 +25,41 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
 
     override val log: Timber.Tree by LogTagDelegate("AdPreloader")
 
-    override fun showTimebase(
+    override fun show(
         activity: Activity,
         dialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit,
+        onLifecycleCompleted: (AdResult) -> Unit,
     ) {
         // The ReloadListener is added to the caller's callback so that a dismissal can trigger a
         // reload. The show starts before the pre-load below.
-        super.showTimebase(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
+        super.show(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
 
         // Pre-loads by calling show on the raw ad with a null callback, after the requested show
         // has been started.
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")
 
-            (ad as FullscreenAd).show(activity, null)
+            (ad as FullscreenAd).show2(activity, null)
         }
     }
 
-    override fun showTimebaseDecay(
+    override fun lazyShow(
         activity: Activity,
         dialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit,
+        onLifecycleCompleted: (AdResult) -> Unit,
     ) {
-        // Same order as showTimebase: the show with the ReloadListener starts first, then the
+        // Same order as show: the show with the ReloadListener starts first, then the
         // optional pre-load.
-        super.showTimebaseDecay(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
+        super.lazyShow(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
 
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")
 
-            (ad as FullscreenAd).show(activity, null)
+            (ad as FullscreenAd).show2(activity, null)
         }
     }
 

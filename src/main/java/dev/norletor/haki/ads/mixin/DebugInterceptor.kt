@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.app.AlertDialog
@@ -171,7 +172,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // In debug mode a ToastAdListener is added to the caller's listener. The caller's
         // completion callback runs before checkAdState, which gets a null view.
@@ -193,7 +194,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // Same wrapping as show.
         if (Haki.debugEnabled.get()) super.lazyShow(

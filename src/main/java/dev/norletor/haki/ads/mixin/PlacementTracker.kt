@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.ads.base.AdResult
 import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
@@ -172,7 +173,7 @@ class PlacementTracker(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // The tracker is added to the caller's listener; the completion callback is passed through
         // unchanged.
@@ -190,7 +191,7 @@ class PlacementTracker(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         super.lazyShow(
             activity,

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.ads.base.AdResult
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -27,17 +28,17 @@ class PolicyDetector(
     private val logDelegate = LogTagDelegate("PolicyDetector")
     override val log: Timber.Tree by logDelegate
 
-    override fun showTimebase(
+    override fun show(
         activity: Activity,
         loadingDialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
 
         // The detector goes into the callback only when shouldAttachDetector() allows it.
         // Otherwise the caller's callback is passed on unchanged, null included.
-        super.showTimebase(
+        super.show(
             activity = activity, loadingDialog = loadingDialog,
             callback = if (shouldAttachDetector())
                 callback.add(TestAdDetector())
@@ -46,14 +47,14 @@ class PolicyDetector(
         )
     }
 
-    override fun showTimebaseDecay(
+    override fun lazyShow(
         activity: Activity,
         loadingDialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
-        super.showTimebaseDecay(
+        super.lazyShow(
             activity = activity, loadingDialog = loadingDialog,
             callback = if (shouldAttachDetector())
                 callback.add(TestAdDetector())

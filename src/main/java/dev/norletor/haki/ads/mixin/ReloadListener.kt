@@ -46,7 +46,7 @@ class ReloadListener(private val preloader: AdPreloader, activity: Activity) : F
                 with(preloader) {
                     log.d("reload placement $placement with ad: $ad")
 
-                    (ad as FullscreenAd).show(it, null)
+                    (ad as FullscreenAd).show2(it, null)
                 }
             }
         }

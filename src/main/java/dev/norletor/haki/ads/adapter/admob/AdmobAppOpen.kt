@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 
@@ -14,7 +14,7 @@ open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId), AppOpenFullsc
 
     final override fun loadNew(
         activity: Activity,
-        loadCallback: (LoadedAd?) -> Unit
+        loadCallback: (Loaded?) -> Unit
     ) {
         // Loads portrait app-open ads with a default request.
         AppOpenAd.load(activity, unitId, AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, AppOpenLoadListener(loadCallback, this))
@@ -22,11 +22,11 @@ open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId), AppOpenFullsc
 
     final override fun showNew(
         activity: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         visitor: FullscreenVisitor
     ) {
         (loadedAd.ad as? AppOpenAd)?.apply {
-            // Callbacks are set before show() so no content or paid event is missed. A LoadedAd
+            // Callbacks are set before show() so no content or paid event is missed. A Loaded
             // not holding an AppOpenAd shows nothing and reaches no visitor callback.
             fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)
             onPaidEventListener = PaidEventForwarder(visitor)

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.BaseAdView
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.inline.BannerInlineAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
@@ -25,7 +25,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
      * The loaded ad object is itself the view. Lifecycle hooks apply only to a BaseAdView inside a
      * ComponentActivity.
      */
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
+    final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
         val view = loadedAd.ad
 
         try {

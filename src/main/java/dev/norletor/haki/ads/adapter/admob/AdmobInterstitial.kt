@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd
 
@@ -14,7 +14,7 @@ open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId), Intersti
 
     override fun loadNew(
         activity: Activity,
-        loadCallback: (LoadedAd?) -> Unit
+        loadCallback: (Loaded?) -> Unit
     ) {
         // Uses a default request, and the listener receives this adapter along with the callback.
         InterstitialAd.load(activity, unitId, AdRequest.Builder().build(), InterstitialLoadListener(loadCallback, this))
@@ -22,11 +22,11 @@ open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId), Intersti
 
     final override fun showNew(
         activity: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         visitor: FullscreenVisitor
     ) {
         (loadedAd.ad as? InterstitialAd)?.apply {
-            // Callbacks are set before show() so no content or paid event is missed. A LoadedAd
+            // Callbacks are set before show() so no content or paid event is missed. A Loaded
             // not holding an InterstitialAd shows nothing.
             fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)
             onPaidEventListener = PaidEventForwarder(visitor)

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.NativeInlineAd
@@ -38,7 +38,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
      */
     val layoutId: Int = NativeTemplate.SM1.layoutId
 
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
+    final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
         val unifiedNativeAd = loadedAd.ad as NativeAd
         val layout = linearFactory?.layout()?.layoutId ?: layoutId
 
