@@ -4,9 +4,19 @@ package com.google.android.gms.ads;
 
 public final class AdValue {
     private final long valueMicros;
+    private final String currencyCode;
 
     public AdValue(long valueMicros) {
+        this(valueMicros, "");
+    }
+
+    public AdValue(long valueMicros, String currencyCode) {
         this.valueMicros = valueMicros;
+        this.currencyCode = currencyCode;
+    }
+
+    public String getCurrencyCode() {
+        return currencyCode;
     }
 
     public long getValueMicros() {

@@ -24,7 +24,7 @@ class InlineCustomizer(
         // view is built. A null template or null theme data skips this.
         if (placement.theme.source == RemoteData.DataSource.REMOTE) {
             unwrapTemplate(adapter)?.apply {
-                (placement.theme.data() as InlineThemeDTO?)?.apply(this)
+                (placement.theme.get() as InlineThemeDTO?)?.apply(this)
             }
         }
         return super.getView(context, listener, adapter)

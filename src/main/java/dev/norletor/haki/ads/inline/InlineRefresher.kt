@@ -23,36 +23,31 @@ class InlineRefresher(
     /**
      * Null when the placement has no refresh config, so getView never starts the loop.
      */
-    private val refresh = placement.refresh.value as InlineRefreshDTO?
-    private var refreshCount = 0
+    internal val refresh = placement.refresh.value as InlineRefreshDTO?
+    internal var refreshCount = 0
 
     companion object {
         /**
          * 15 seconds held as 15000 milliseconds.
          */
-        private val refreshInterval = 15.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+        internal val refreshInterval = 15.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
     }
 
     override fun getView(
         context: Activity,
-        listener: InlineAdListener,
-        spec: InlineAdSpec
+        listener: InlineAdListener?,
+        spec: InlineAdSpec?
     ): View {
         // The base view is built from the wrapped config, not the caller's spec.
         val adContainer = super.getView(context, listener, InlineRefreshConfig(this, spec)) as InlineAdView
         // A null or inactive config returns the container with no refresh started.
-        if (refresh?.isActive() == true) {
+        if (refresh?.isActive == true) {
             // Start refreshing once the container is attached and laid out
             adContainer.post {
                 adContainer.createViewScope().launchCoroutine {
                     // The loop receives the caller's original spec, not the InlineRefreshConfig
                     // wrapper.
-                    refreshLoop(
-                        context,
-                        listener,
-                        spec,
-                        adContainer
-                    )
+                    refreshInContainer(adContainer, this@InlineRefresher, context, listener, spec)
                 }
             }
         }

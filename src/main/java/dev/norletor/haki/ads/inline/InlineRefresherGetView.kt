@@ -18,7 +18,7 @@ internal suspend fun refreshInContainer(
     spec: InlineAdSpec?,
 ) {
     refresher.log.d(
-        "auto refresh rate enabled! ${refresher.placement.id} ${refresher.provider}"
+        "auto refresh rate enabled! ${refresher.placement.id} ${refresher.ad}"
     )
     // Both refresh and limit must be non-null. The count lives on refresher, so it carries over
     // between calls. With limit 3 and count 0 this runs three rounds, and count ends at 4.
@@ -29,10 +29,10 @@ internal suspend fun refreshInContainer(
         // Waits for a result before the next delay, so loads never overlap; the loop stalls if no
         // callback fires.
         suspendCoroutine<Unit> { continuation ->
-            refresher.provider.getView(activity, listener, PassthroughInlineSpec(spec).apply {
+            refresher.ad.getView(activity, listener, PassthroughInlineSpec(spec).apply {
                 onLifecycleCallback = { result ->
                     if (result is Success) {
-                        refresher.log.d("${refresher.placement.id} refresh rate loaded new ad: ${refresher.provider}")
+                        refresher.log.d("${refresher.placement.id} refresh rate loaded new ad: ${refresher.ad}")
                         adView.replaceView(result.asView(activity))
                     }
                     continuation.resume(Unit)

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.inline;
 
 import android.view.View;
 
-import dev.norletor.haki.ads.base.AdEventListener;
+import dev.norletor.haki.ads.base.AdListener2;
 import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.Loaded;
 
@@ -33,7 +33,7 @@ public final class MultiInlineListener implements InlineAdListener {
         // miss this failure. The other callbacks have no catch, so their exceptions reach the
         // caller.
         try {
-            for (AdEventListener visitor : this.listeners) {
+            for (AdListener2 visitor : this.listeners) {
                 if (visitor != null) {
                     visitor.onFailed(error);
                 }
@@ -54,7 +54,7 @@ public final class MultiInlineListener implements InlineAdListener {
 
     @Override
     public final void onShown() {
-        for (AdEventListener visitor : this.listeners) {
+        for (AdListener2 visitor : this.listeners) {
             if (visitor != null) {
                 visitor.onShown();
             }
@@ -63,7 +63,7 @@ public final class MultiInlineListener implements InlineAdListener {
 
     @Override
     public final void onDismissed() {
-        for (AdEventListener visitor : this.listeners) {
+        for (AdListener2 visitor : this.listeners) {
             if (visitor != null) {
                 visitor.onDismissed();
             }
@@ -72,7 +72,7 @@ public final class MultiInlineListener implements InlineAdListener {
 
     @Override
     public final void onEvent(Object paidObject) {
-        for (AdEventListener visitor : this.listeners) {
+        for (AdListener2 visitor : this.listeners) {
             if (visitor != null) {
                 visitor.onEvent(paidObject);
             }
@@ -82,7 +82,7 @@ public final class MultiInlineListener implements InlineAdListener {
     @Override
     public final void onLoaded(Loaded result) {
         this.results.add(result);
-        for (AdEventListener visitor : this.listeners) {
+        for (AdListener2 visitor : this.listeners) {
             if (visitor != null) {
                 visitor.onLoaded(result);
             }

@@ -63,7 +63,7 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
         }
     }
 
-    override fun getView(context: Activity, listener: InlineAdListener?, spec: InlineAdSpec?): View? {
+    override fun getView(context: Activity, listener: InlineAdListener?, spec: InlineAdSpec?): View {
         // Unlike the fullscreen paths, the pre-load runs before the view is requested from super.
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.ParametersBuilder;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 
-import dev.norletor.haki.ads.base.AdEventListener;
+import dev.norletor.haki.ads.base.AdListener2;
 import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.entry.HakiPrefs;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Shared analytics for one placement. loadedResult is null until onLoaded, so events that arrive
  * before a load report no ad or network info.
  */
-public abstract class BaseTracker implements AdEventListener {
+public abstract class BaseTracker implements AdListener2 {
     public final PlacementTracker placement;
     public Loaded loadedResult;
 

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import viewhooks.onAttached
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.extension.toast
 import android.app.Activity
@@ -43,7 +44,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
      */
     fun showDebugMessage(context: Context, message: String, view: View) {
         when (view) {
-            is InlineAdContainer<*> -> {
+            is InlineAdContainer -> {
                 // Posting to the view builds and shows the dialog on the UI thread, even when the
                 // caller is on another thread.
                 view.post {
@@ -148,7 +149,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         // The view comes from the wrapped ad and is returned even if the debug hook below throws.
         val view = super.getView(context, listener, adapter)
         try {
-            if(Haki.debugEnabled.get()) b6.a.H0(view, false) {
+            if(Haki.debugEnabled.get()) view.onAttached(false) {
                 checkAdState(view, context)
             } else {
                 Timber.i("Debug mode is disabled")

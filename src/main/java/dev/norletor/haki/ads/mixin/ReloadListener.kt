@@ -58,7 +58,7 @@ class ReloadListener(private val preloader: AdPreloader, activity: Activity) : F
 
     override fun onFailed(error: LoadFailed) {}
 
-    override fun onLoaded(result: Any?) {}
+    override fun onPayload(result: Any?) {}
 
     override fun onEvent(paidObject: Any) {}
 

@@ -40,7 +40,7 @@ internal class ToastAdListener(private val ad: DebugInterceptor, private val con
         context.toast("${result.errorCode} - ${result.error}")
     }
 
-    override fun onLoaded(result: Any?) {}
+    override fun onPayload(result: Any?) {}
 
     override fun onEvent(paidObject: Any) {}
 

@@ -89,10 +89,10 @@ class SdkInitializer(context: Context) : PluginModule, ScopeProvider {
             return
         }
         // init sdk here
-        val p = HakiPreferences.prefs
+        val p = HakiPreferences.adsConfig
         // Mediation comes from the stored ads config; any value other than APPLOVIN falls through
         // to AdMob.
-        val network = p.adsConfig.value.mediation
+        val network = p.value.mediation
         val message = "Ads SDK Init: $network"
         // Logs to Timber and Crashlytics off the main thread
         CoroutineScope(Dispatchers.IO).launchCoroutine {

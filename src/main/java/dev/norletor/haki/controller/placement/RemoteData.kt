@@ -17,6 +17,8 @@ class RemoteData<T>(val defaultValue: T, var currentValue: T?) {
 
     fun get(): T = currentValue ?: defaultValue
 
+    val value: T get() = get()
+
     /** A null clears the local value; a remote value set earlier stays in force. */
     fun setLocal(value: T?) {
         localValue = value
