@@ -7,28 +7,29 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.ExcludedActivities
 import app.ScopeProvider
-import app.widget.editor.ActivityHolder
 import com.google.android.gms.ads.AdActivity
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 import dev.norletor.haki.ads.fullscreen.FullscreenDefaults
 import dev.norletor.haki.controller.placement.Placement
+import dev.norletor.haki.extension.WeakReferenceDelegate
 import dev.norletor.haki.plugin.LogTagDelegate
 import dev.norletor.haki.plugin.PluginModule
-import utils.show2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class HakiAppOpenManager : PluginModule, ScopeProvider {
     private val log by LogTagDelegate("HakiAppOpenManager")
-    private lateinit var ad: FullscreenAdController
+    /** The app-open ad, set by the app (HakiOS) from DEFAULT_PLACEMENT. */
+    lateinit var controller: FullscreenAdController
     /** Set by the app (b.a().a().h) before it leaves for system settings: the next app-open is skipped. */
     @JvmField
     var h = false
 
     private val triggerEvents = linkedSetOf<Lifecycle.Event>(Lifecycle.Event.ON_START)
 
-    override val scope = ExcludedActivities()
-    private var activity by ActivityHolder(13, 0)
+    private val scope = ExcludedActivities()
+    override fun getScope() = scope
+    private var activity: Activity? by WeakReferenceDelegate()
     private val paused = AtomicBoolean(false)
     private val enableFlow = true
 
@@ -44,7 +45,7 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
 
         if (scope.isExcluded(activity)) return
         // Another fullscreen ad is already on screen
-        if (FullscreenDefaults.isShowing.get()) return
+        if (FullscreenDefaults.lock.get()) return
 
         for (e in triggerEvents)
             if (e == event) {
@@ -59,8 +60,8 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
                     return
                 }
 
-                if (ad.type() == AdType.APP_OPEN) {
-                    ad.show2(this.activity!!) {}
+                if (controller.type() == AdType.APP_OPEN) {
+                    controller.show2(this.activity!!) {}
                 }
                 return
             }
@@ -85,6 +86,7 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
     override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
-        private val placement = Placement("hk_ad_app_open_default")
+        @JvmField
+        val DEFAULT_PLACEMENT = Placement("hk_ad_app_open_default")
     }
 }

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter;
 
+import dev.norletor.haki.ads.base.AdResult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -55,7 +56,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void show2(Activity activity, Function1 adLoadCallback) {
+    public final void show2(Activity activity, Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (adLoadCallback != null) {
             // Reports the failure synchronously. With a null callback nothing is reported.
@@ -64,7 +65,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Timed shows fail at once. The dialog, the fullscreen callback and the timeout are
@@ -73,7 +74,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         onLifecycleCompleted.invoke(new ResultFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen"));

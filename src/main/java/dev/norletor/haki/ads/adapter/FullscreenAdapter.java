@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter;
 
+import dev.norletor.haki.ads.base.AdResult;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -77,7 +78,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show2(final Activity activity, final Function1 adLoadCallback) {
+    public final void show2(final Activity activity, final Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FullscreenLoader fullscreenLoader = this.preloadHelper;
         // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a
@@ -116,7 +117,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // A timed show is already pending, so Success is reported at once instead of starting a
@@ -138,7 +139,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
@@ -160,7 +161,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         show2(activity, new HakiFullscreenBase$lazyShow$2(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
-    public abstract void loadNew(Activity activity, Function1 adLoadCallback);
+    public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);
 
     public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.admob.AdmobAppOpen
 import dev.norletor.haki.ads.adapter.admob.AdmobBanner
-import dev.norletor.haki.ads.adapter.admob.AdmobCollapsibleBannerAdapter
+import dev.norletor.haki.ads.adapter.admob.CollapsibleBannerAdapter as AdmobCollapsibleBannerAdapter
 import dev.norletor.haki.ads.adapter.admob.AdmobInterstitial
 import dev.norletor.haki.ads.adapter.admob.AdmobNative
-import dev.norletor.haki.ads.adapter.admob.AdmobRectangleBannerAdapter
+import dev.norletor.haki.ads.adapter.admob.RectangleBannerAdapter as AdmobRectangleBannerAdapter
 import dev.norletor.haki.ads.adapter.admob.AdmobRewardedAdapter
 import dev.norletor.haki.ads.adapter.admob.AdmobRewardedInterstitialAdapter
 import dev.norletor.haki.ads.adapter.applovin.AppLovinAppOpenAdapter
@@ -27,10 +27,10 @@ import dev.norletor.haki.ads.adapter.meta.MetaRewarded
 import dev.norletor.haki.ads.adapter.meta.MetaRewardedInterstitial
 import dev.norletor.haki.ads.adapter.pangle.PangleAppOpenAd
 import dev.norletor.haki.ads.adapter.pangle.PangleBannerAdapter
-import dev.norletor.haki.ads.adapter.pangle.PangleCollapsibleBannerAdapter
+import dev.norletor.haki.ads.adapter.pangle.CollapsibleBannerAdapter as PangleCollapsibleBannerAdapter
 import dev.norletor.haki.ads.adapter.pangle.PangleInterstitialAd
-import dev.norletor.haki.ads.adapter.pangle.PangleNativeAd
-import dev.norletor.haki.ads.adapter.pangle.PangleRectangleBannerAdapter
+import dev.norletor.haki.ads.adapter.pangle.PangleNative as PangleNativeAd
+import dev.norletor.haki.ads.adapter.pangle.RectangleBannerAdapter as PangleRectangleBannerAdapter
 import dev.norletor.haki.ads.adapter.pangle.PangleRewardedAd
 import dev.norletor.haki.ads.adapter.pangle.RewardedInterstitialAdapter
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -114,7 +114,7 @@ data class UnitId(
                     layoutId = NativeTemplate.SM1.layoutId
                 }
                 AdType.INTERSTITIAL -> MetaInterstitial(id)
-                AdType.APP_OPEN -> MetaAdapter()
+                AdType.APP_OPEN -> MetaAdapter(0)
                 AdType.REWARDED -> MetaRewarded(id)
                 AdType.REWARDED_INTERSTITIAL -> MetaRewardedInterstitial(id)
                 AdType.UNDEFINED -> adType.dummyAd()

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Loaded
-import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd
-import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
+import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 
-open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId), AppOpenFullscreenAd {
+open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId, 0), FullscreenAd {
 
     final override fun loadNew(
         activity: Activity,
@@ -23,9 +23,9 @@ open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId), AppOpenFullsc
     final override fun showNew(
         activity: Activity,
         loadedAd: Loaded,
-        visitor: FullscreenVisitor
+        visitor: CompositeFullscreenCallback
     ) {
-        (loadedAd.ad as? AppOpenAd)?.apply {
+        (loadedAd.result3 as? AppOpenAd)?.apply {
             // Callbacks are set before show() so no content or paid event is missed. A Loaded
             // not holding an AppOpenAd shows nothing and reaches no visitor callback.
             fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)

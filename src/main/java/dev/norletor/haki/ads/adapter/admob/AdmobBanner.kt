@@ -26,7 +26,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
      * ComponentActivity.
      */
     final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
-        val view = loadedAd.ad
+        val view = loadedAd.result3
 
         try {
             if (view is BaseAdView && context is ComponentActivity) {
@@ -54,7 +54,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
 
     final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineAdSpec?) {
         val adView = createAdView(context, adapter)
-        adView.adUnitId = unitId
+        adView.unitId = unitId
         adView.adListener = InlineBannerListener(this, callback, adView)
         adView.setOnPaidEventListener(PaidEventForwarder(callback))
         adView.loadAd(createAdRequest(adapter))

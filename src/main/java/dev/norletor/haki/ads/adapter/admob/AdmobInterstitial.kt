@@ -7,10 +7,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Loaded
-import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
-import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
+import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
 
-open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId), InterstitialFullscreenAd {
+open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId, 0), FullscreenInterstitialAd {
 
     override fun loadNew(
         activity: Activity,
@@ -23,9 +23,9 @@ open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId), Intersti
     final override fun showNew(
         activity: Activity,
         loadedAd: Loaded,
-        visitor: FullscreenVisitor
+        visitor: CompositeFullscreenCallback
     ) {
-        (loadedAd.ad as? InterstitialAd)?.apply {
+        (loadedAd.result3 as? InterstitialAd)?.apply {
             // Callbacks are set before show() so no content or paid event is missed. A Loaded
             // not holding an InterstitialAd shows nothing.
             fullScreenContentCallback = FullScreenContentCallbackAdapter(visitor)

@@ -39,7 +39,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
     val layoutId: Int = NativeTemplate.SM1.layoutId
 
     final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
-        val unifiedNativeAd = loadedAd.ad as NativeAd
+        val unifiedNativeAd = loadedAd.result3 as NativeAd
         val layout = linearFactory?.layout()?.layoutId ?: layoutId
 
         // Inflated with no parent. The layout root must be a NativeAdView or this cast throws.

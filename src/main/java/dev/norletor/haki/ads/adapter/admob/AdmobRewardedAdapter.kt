@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter.admob
 
 import android.app.Activity
-import callbacks.FullScreenContentCallbackAdapter
+import adcallback.FullScreenContentCallbackAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
@@ -14,7 +14,7 @@ open class AdmobRewardedAdapter(unitId: String) : AdmobAdapterBase(unitId, 0), F
   override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
     val adRequest = AdRequest.Builder().build()
     val loadCallback = RewardedLoadListener(callback, this, 0)
-    RewardedAd.load(activity, adUnitId, adRequest, loadCallback)
+    RewardedAd.load(activity, unitId, adRequest, loadCallback)
   }
 
   public final override fun showNew(

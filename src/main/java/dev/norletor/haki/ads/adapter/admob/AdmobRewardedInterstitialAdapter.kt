@@ -1,17 +1,17 @@
 package dev.norletor.haki.ads.adapter.admob
 
 import android.app.Activity
-import callbacks.FullScreenContentCallbackAdapter
+import adcallback.FullScreenContentCallbackAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
-import dev.norletor.haki.ads.fullscreen.FullscreenRewardedInterstitialAd
+import dev.norletor.haki.ads.fullscreen.FullscreenAppOpenAd
 
 open class AdmobRewardedInterstitialAdapter(unitId: String) : AdmobAdapterBase(unitId, 0),
-  FullscreenRewardedInterstitialAd {
+  FullscreenAppOpenAd {
 
   /**
    * Each call builds a fresh default AdRequest and hands callback, which may be null, to
@@ -20,7 +20,7 @@ open class AdmobRewardedInterstitialAdapter(unitId: String) : AdmobAdapterBase(u
   override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
     val request = AdRequest.Builder().build()
     val loadCallback = RewardedInterstitialLoadListener(callback, this, 0)
-    RewardedInterstitialAd.load(activity, adUnitId, request, loadCallback)
+    RewardedInterstitialAd.load(activity, unitId, request, loadCallback)
   }
 
   public final override fun showNew(

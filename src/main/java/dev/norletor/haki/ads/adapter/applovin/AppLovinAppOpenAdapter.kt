@@ -17,7 +17,7 @@ class AppLovinAppOpenAdapter(unitId: String) : AdmobAdapterBase(unitId, 1),
    */
   override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
     val ad =
-      MaxAppOpenAd(adUnitId, activity)
+      MaxAppOpenAd(unitId, activity)
     ad.setListener(FullscreenAdListener(callback, this, ad, 0))
     ad.loadAd()
   }

@@ -53,7 +53,7 @@ open class AppLovinBannerAdapter(unitId: String) : ApplovinBaseAdapter(unitId), 
    * density 2.0.
    */
   open fun createAdView(context: Activity): MaxAdView {
-    val adView = MaxAdView(adUnitId, context)
+    val adView = MaxAdView(unitId, context)
     val layoutParams = FrameLayout.LayoutParams(
       FrameLayout.LayoutParams.MATCH_PARENT,
       AppLovinSdkUtils.dpToPx(context, 90)

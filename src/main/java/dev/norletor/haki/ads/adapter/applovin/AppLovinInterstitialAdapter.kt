@@ -17,7 +17,7 @@ class AppLovinInterstitialAdapter(unitId: String) : AdmobAdapterBase(unitId, 1),
    */
   override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
     val ad =
-      MaxInterstitialAd(adUnitId, activity)
+      MaxInterstitialAd(unitId, activity)
     ad.setListener(FullscreenAdListener(callback, this, ad, 1))
     ad.loadAd()
   }

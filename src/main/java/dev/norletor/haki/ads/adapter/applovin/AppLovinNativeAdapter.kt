@@ -35,7 +35,7 @@ class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), Inlin
     // When reportAdLoad runs this block, the ad is released with destroy(ad) on a loader built for
     // the same unit id.
     nativeAdView.reportAdLoad {
-      MaxNativeAdLoader(adUnitId, context).destroy(ad)
+      MaxNativeAdLoader(unitId, context).destroy(ad)
     }
     return nativeAdView
   }
@@ -54,7 +54,7 @@ class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), Inlin
     activity: Activity,
     listener: MultiInlineListener?,
   ): MaxNativeAdLoader {
-    val loader = MaxNativeAdLoader(adUnitId, activity)
+    val loader = MaxNativeAdLoader(unitId, activity)
     loader.setRevenueListener(
       PaidEventForwarder(listener)
     )

@@ -14,7 +14,7 @@ open class AppLovinRewardedAdapter(unitId: String) : AdmobAdapterBase(unitId, 1)
   final override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
     // Obtained through getInstance rather than constructed, so setListener replaces whatever
     // listener that instance already held.
-    val ad = MaxRewardedAd.getInstance(adUnitId, activity)
+    val ad = MaxRewardedAd.getInstance(unitId, activity)
     ad.setListener(RewardedVideoAdListener(callback, this, ad))
     ad.loadAd()
   }

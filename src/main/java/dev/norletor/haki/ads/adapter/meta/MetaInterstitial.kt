@@ -9,7 +9,7 @@ import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
 
-class MetaInterstitial(unitId: String, adInventoryType: Int) : AdmobAdapterBase(unitId, adInventoryType), FullscreenInterstitialAd {
+class MetaInterstitial(unitId: String, adInventoryType: Int = 2) : AdmobAdapterBase(unitId, adInventoryType), FullscreenInterstitialAd {
 
     override fun loadNew(activity: Activity, callback: (Loaded?) -> Unit){
         var id = unitId

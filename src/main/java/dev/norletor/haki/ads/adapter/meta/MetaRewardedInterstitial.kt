@@ -23,7 +23,7 @@ open class MetaRewardedInterstitial(unitId: String) :  AdmobAdapterBase(unitId, 
         }
         val rewardedInterstitialAd = RewardedInterstitialAd (activity, id)
 
-    val rewardedInterstitiallistener = MetaRewardedInterstitialLoadListener(callback, this, rewardedInterstitialAd)
+    val rewardedInterstitiallistener = MetaRewardedInterstitialListener(callback, this, rewardedInterstitialAd)
     rewardedInterstitialAd.loadAd(
     rewardedInterstitialAd.buildLoadAdConfig().withAdListener(rewardedInterstitiallistener).build())
     }

@@ -9,7 +9,7 @@ import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 
-class PangleAppOpenAd(unitId: String?, version: Int) :
+class PangleAppOpenAd(unitId: String, version: Int = 3) :
     AdmobAdapterBase(unitId, version), FullscreenAd {
 
     override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
@@ -19,7 +19,7 @@ class PangleAppOpenAd(unitId: String?, version: Int) :
     }
 
     override fun showNew(activity: Activity, loaded: Loaded, visitor: CompositeFullscreenCallback) {
-        val inner = loaded.ad
+        val inner = loaded.result3
         // Only a PAGAppOpenAd is shown; any other loaded object is skipped silently and the
         // visitor receives no callback.
         if (inner is PAGAppOpenAd) {

@@ -10,8 +10,8 @@ import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
 
 class PangleInterstitialAd(
-    unitId: String?,
-    version: Int
+    unitId: String,
+    version: Int = 3
 ) : AdmobAdapterBase(unitId, version), FullscreenInterstitialAd {
 
     override fun loadNew(
@@ -28,7 +28,7 @@ class PangleInterstitialAd(
         loaded: Loaded,
         visitor: CompositeFullscreenCallback
     ) {
-        val ad = loaded.ad
+        val ad = loaded.result3
         // A loaded object that is not a PAGInterstitialAd is ignored, and the visitor then
         // receives no callback at all.
         if (ad is PAGInterstitialAd) {

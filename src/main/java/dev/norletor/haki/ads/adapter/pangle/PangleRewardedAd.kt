@@ -31,7 +31,7 @@ open class PangleRewardedAd(unitId: String) :
         loaded: Loaded,
         visitor: CompositeFullscreenCallback
     ) {
-        val ad = loaded.ad
+        val ad = loaded.result3
         if (ad is PAGRewardedAd) {
             ad.setAdInteractionCallback(RewardedInteractionCallback(visitor))
             ad.show(activity)
