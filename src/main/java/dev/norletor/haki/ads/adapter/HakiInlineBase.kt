@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.helper.AdPreloader
-import dev.norletor.haki.ads.helper.DefaultInlineListener
+import dev.norletor.haki.ads.helper.InlineImpressioner as DefaultInlineListener
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdListener
 import dev.norletor.haki.ads.inline.InlineAdView
@@ -19,7 +19,7 @@ import dev.norletor.haki.ads.inline.InlineCallbacks
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.entry.HakiPreferences
-import dev.norletor.haki.plugin.TaggedLogger
+import dev.norletor.haki.plugin.LogTagDelegate as TaggedLogger
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -66,7 +66,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      */
     final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?): View {
         val holder = InlineAdView(context)
-        val colorHex = HakiPreferences.config.adBorderColor.value
+        val colorHex = HakiPreferences.inlineBorderColor.value
         // A malformed border colour from config is caught and logged. The holder is then left
         // without a border instead of failing the whole view.
         try {

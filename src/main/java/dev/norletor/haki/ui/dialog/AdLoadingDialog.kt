@@ -78,7 +78,7 @@ object AdLoadingDialog {
         val textProgress = dialog.findViewById<AppCompatTextView>(R.id.title)
         dialog.setOnShowListener {
             // The animation starts on each show, not when the dialog is created.
-            startLoadingAnimation(textProgress)
+            startLoadingAnimation(textProgress!!)
         }
         return dialog
     }
