@@ -12,7 +12,7 @@ import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Loaded
-import dev.norletor.haki.ads.inline.BannerInlineAd
+import dev.norletor.haki.ads.inline.InlineAd as BannerInlineAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import timber.log.Timber

@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 
-import dev.norletor.haki.ads.inline.CompositeInlineListener;
+import dev.norletor.haki.ads.inline.MultiInlineListener;
 import dev.norletor.haki.ads.inline.InlineAdListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class AdViewListener extends MaxNativeAdListener implements MaxAdViewAdListener {
    public final InlineAdListener callback;
 
-   public AdViewListener(CompositeInlineListener callback) {
+   public AdViewListener(MultiInlineListener callback) {
       super();
       this.callback = callback;
    }

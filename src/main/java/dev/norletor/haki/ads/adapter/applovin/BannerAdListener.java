@@ -9,7 +9,7 @@ import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.Network;
 import dev.norletor.haki.ads.base.NetworkInfo;
-import dev.norletor.haki.ads.inline.CompositeInlineListener;
+import dev.norletor.haki.ads.inline.MultiInlineListener;
 import dev.norletor.haki.ads.inline.InlineAdListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class BannerAdListener extends AdViewListener {
    /**
     * The same callback is stored here and in the parent, so both see the same listener.
     */
-   public BannerAdListener(AppLovinBannerAdapter owner, CompositeInlineListener callback, MaxAdView view) {
+   public BannerAdListener(AppLovinBannerAdapter owner, MultiInlineListener callback, MaxAdView view) {
       super(callback);
       this.owner = owner;
       this.callback2 = callback;

@@ -11,7 +11,7 @@ import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.Network;
 import dev.norletor.haki.ads.base.NetworkInfo;
-import dev.norletor.haki.ads.inline.CompositeInlineListener;
+import dev.norletor.haki.ads.inline.MultiInlineListener;
 import dev.norletor.haki.ads.inline.InlineAdListener;
 
 import kotlin.Pair;
@@ -29,7 +29,7 @@ public final class NativeAdListener2 extends AdViewListener {
    public final AppLovinNativeAdapter owner;
    public final InlineAdListener callback3;
 
-   public NativeAdListener2(AppLovinNativeAdapter owner, CompositeInlineListener callback) {
+   public NativeAdListener2(AppLovinNativeAdapter owner, MultiInlineListener callback) {
       super(callback);
       this.owner = owner;
       this.callback3 = callback;
