@@ -54,7 +54,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
 
     final override fun requestAd(context: Activity, callback: InlineLoadCallback, adapter: InlineAdSpec?) {
         val adView = createAdView(context, adapter)
-        adView.unitId = unitId
+        adView.adUnitId = unitId
         adView.adListener = InlineBannerListener(this, callback, adView)
         adView.setOnPaidEventListener(PaidEventForwarder(callback))
         adView.loadAd(createAdRequest(adapter))
