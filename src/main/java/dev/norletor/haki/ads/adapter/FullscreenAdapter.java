@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter;
 
+import dev.norletor.haki.ads.base.AdResult;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -77,7 +78,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show2(final Activity activity, final Function1 adLoadCallback) {
+    public final void show2(final Activity activity, final Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FullscreenLoader fullscreenLoader = this.preloadHelper;
         // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a
@@ -116,7 +117,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebase(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // A timed show is already pending, so Success is reported at once instead of starting a
@@ -126,10 +127,10 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
             return;
         }
         m1_2 preload = this.preloadHelper.job;
-        // With no preload, or when preload.S() is true, this goes straight to showTimebaseDecay.
+        // With no preload, or when preload.S() is true, this goes straight to lazyShow.
         // Only the other case waits in a coroutine.
         if (preload == null || preload.S()) {
-            showTimebaseDecay(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
+            lazyShow(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
             return;
         }
         d1_2 next = ViewExtensionsKt.launchCoroutine(a0_2.b(q_2.a_4),
@@ -138,7 +139,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void showTimebaseDecay(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, Dialog dialog, FullscreenCallback fullscreenCallback, Long l, Function1<? super AdResult, kotlin.Unit> onLifecycleCompleted) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
@@ -147,7 +148,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
                 new HakiFullscreenBase$lazyShow$interceptor$1(dialog));
         // Uses the caller's timeout when given, and otherwise the fullscreenTimeout preference.
         // Either value becomes timeoutMillis.
-        long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.lazyValue.getValue()).longValue();
+        long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.state.getValue()).longValue();
         TimeoutHandler timeoutHandler = new TimeoutHandler(jIntValue, new HakiFullscreenBase$lazyShow$timeoutHandler$1(compositeFullscreenCallback));
         // The timer starts before the dialog and the load, so both count toward the timeout.
         timeoutHandler.postDelayed(timeoutHandler.timeoutMessage, timeoutHandler.timeoutMillis);
@@ -160,7 +161,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         show2(activity, new HakiFullscreenBase$lazyShow$2(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
-    public abstract void loadNew(Activity activity, Function1 adLoadCallback);
+    public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);
 
     public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
 }

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -7,10 +8,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import dev.norletor.haki.HakiDebug
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.Haki
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.helper.AdPreloader
-import dev.norletor.haki.ads.helper.DefaultInlineListener
+import dev.norletor.haki.ads.helper.InlineImpressioner as DefaultInlineListener
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdListener
 import dev.norletor.haki.ads.inline.InlineAdView
@@ -18,7 +19,7 @@ import dev.norletor.haki.ads.inline.InlineCallbacks
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.entry.HakiPreferences
-import dev.norletor.haki.plugin.TaggedLogger
+import dev.norletor.haki.plugin.LogTagDelegate as TaggedLogger
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
@@ -44,7 +45,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      * resuming twice.
      */
     private val loader = AdPreloader { activity: Activity ->
-        suspendCancellableCoroutine<LoadedAd?> { continuation ->
+        suspendCancellableCoroutine<Loaded?> { continuation ->
             startLoad(activity, null, null) { loadedAd ->
                 if (continuation.isActive) continuation.resume(loadedAd)
             }
@@ -65,7 +66,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      */
     final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?): View {
         val holder = InlineAdView(context)
-        val colorHex = HakiPreferences.config.adBorderColor.value
+        val colorHex = HakiPreferences.inlineBorderColor.value
         // A malformed border colour from config is caught and logged. The holder is then left
         // without a border instead of failing the whole view.
         try {
@@ -79,8 +80,8 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
             holder.background = background
         } catch (e: Throwable) {
-            if (HakiDebug.enabled.get()) {
-                androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+            if (Haki.debugEnabled.get()) {
+                Haki.getContext().toast(e.toString(), 0)
             }
             Timber.e(e)
         }
@@ -99,7 +100,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         val scope = CoroutineScope((lifecycleScope?.coroutineContext ?: Dispatchers.Main) + SupervisorJob(parentJob))
         (scope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) })
             .launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-                val loadedAd = suspendCancellableCoroutine<LoadedAd?> { continuation ->
+                val loadedAd = suspendCancellableCoroutine<Loaded?> { continuation ->
                     startLoad(context, listener, adapter) { result ->
                         if (continuation.isActive) continuation.resume(result)
                     }
@@ -114,11 +115,11 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
     abstract fun inflateView(
         context: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         linearFactory: InlineAdSpec?
     ): View
 
-    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (LoadedAd?) -> Unit) {
+    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (Loaded?) -> Unit) {
         // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
         val startTime = TimeSource.Monotonic.markNow()
         // The load callback combines timing, the caller's listener and the default listener.
@@ -133,7 +134,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
     final override fun inflate(
         context: Activity,
-        loadedAd: LoadedAd,
+        loadedAd: Loaded,
         linearFactory: InlineAdSpec?
     ): View {
         val ui = inflateView(context, loadedAd, linearFactory)

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
+import dev.norletor.haki.ads.base.AdResult
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
@@ -24,45 +25,45 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
 
     override val log: Timber.Tree by LogTagDelegate("AdPreloader")
 
-    override fun showTimebase(
+    override fun show(
         activity: Activity,
         dialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit,
+        onLifecycleCompleted: (AdResult) -> Unit,
     ) {
         // The ReloadListener is added to the caller's callback so that a dismissal can trigger a
         // reload. The show starts before the pre-load below.
-        super.showTimebase(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
+        super.show(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
 
         // Pre-loads by calling show on the raw ad with a null callback, after the requested show
         // has been started.
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")
 
-            (ad as FullscreenAd).show(activity, null)
+            (ad as FullscreenAd).show2(activity, null)
         }
     }
 
-    override fun showTimebaseDecay(
+    override fun lazyShow(
         activity: Activity,
         dialog: Dialog?,
         callback: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit,
+        onLifecycleCompleted: (AdResult) -> Unit,
     ) {
-        // Same order as showTimebase: the show with the ReloadListener starts first, then the
+        // Same order as show: the show with the ReloadListener starts first, then the
         // optional pre-load.
-        super.showTimebaseDecay(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
+        super.lazyShow(activity, dialog, callback.add(ReloadListener(this, activity)), timeout, onLifecycleCompleted)
 
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")
 
-            (ad as FullscreenAd).show(activity, null)
+            (ad as FullscreenAd).show2(activity, null)
         }
     }
 
-    override fun getView(context: Activity, listener: InlineAdListener?, spec: InlineAdSpec?): View? {
+    override fun getView(context: Activity, listener: InlineAdListener?, spec: InlineAdSpec?): View {
         // Unlike the fullscreen paths, the pre-load runs before the view is requested from super.
         if (placement.shouldPreloadPlacement()) {
             log.d("pre-load placement $placement with ad: $ad")
@@ -79,13 +80,13 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
     fun shouldReloadPlacement(placement: Placement): Boolean = when (placement.adType.value) {
         // Types not listed here count as switched on, so placement.reload alone decides for them.
         // For example, a BANNER reloads only if reloadBanner is enabled and reload.value is true.
-        AdType.INTERSTITIAL -> HakiPreferences.reloadInterstitial.isEnabled()
-        AdType.APP_OPEN -> HakiPreferences.reloadAppOpen.isEnabled()
-        AdType.REWARDED -> HakiPreferences.reloadRewarded.isEnabled()
-        AdType.REWARDED_INTERSTITIAL -> HakiPreferences.reloadRewardedInterstitial.isEnabled()
-        AdType.BANNER -> HakiPreferences.reloadBanner.isEnabled()
-        AdType.BANNER_RECTANGLE -> HakiPreferences.reloadBannerRectangle.isEnabled()
-        AdType.NATIVE -> HakiPreferences.reloadNative.isEnabled()
+        AdType.INTERSTITIAL -> HakiPreferences.reloadInterstitial.isTrue()
+        AdType.APP_OPEN -> HakiPreferences.reloadAppOpen.isTrue()
+        AdType.REWARDED -> HakiPreferences.reloadRewarded.isTrue()
+        AdType.REWARDED_INTERSTITIAL -> HakiPreferences.reloadRewardedInterstitial.isTrue()
+        AdType.BANNER -> HakiPreferences.reloadBanner.isTrue()
+        AdType.BANNER_RECTANGLE -> HakiPreferences.reloadBannerRectangle.isTrue()
+        AdType.NATIVE -> HakiPreferences.reloadNative.isTrue()
         AdType.BANNER_COLLAPSIBLE -> false
         else -> true
     } && placement.reload.value
@@ -98,13 +99,13 @@ class AdPreloader(placement: Placement, tracker: PlacementTracker) : AbstractAdM
             // Types not listed here count as switched on, so preload.value alone decides for them.
             // For example, NATIVE pre-loads only if preloadNative is enabled and preload.value is
             // true.
-            AdType.INTERSTITIAL -> HakiPreferences.preloadInterstitial.isEnabled()
-            AdType.APP_OPEN -> HakiPreferences.preloadAppOpen.isEnabled()
-            AdType.REWARDED -> HakiPreferences.preloadRewarded.isEnabled()
-            AdType.REWARDED_INTERSTITIAL -> HakiPreferences.preloadRewardedInterstitial.isEnabled()
-            AdType.BANNER -> HakiPreferences.preloadBanner.isEnabled()
-            AdType.BANNER_RECTANGLE -> HakiPreferences.preloadBannerRectangle.isEnabled()
-            AdType.NATIVE -> HakiPreferences.preloadNative.isEnabled()
+            AdType.INTERSTITIAL -> HakiPreferences.preloadInterstitial.isTrue()
+            AdType.APP_OPEN -> HakiPreferences.preloadAppOpen.isTrue()
+            AdType.REWARDED -> HakiPreferences.preloadRewarded.isTrue()
+            AdType.REWARDED_INTERSTITIAL -> HakiPreferences.preloadRewardedInterstitial.isTrue()
+            AdType.BANNER -> HakiPreferences.preloadBanner.isTrue()
+            AdType.BANNER_RECTANGLE -> HakiPreferences.preloadBannerRectangle.isTrue()
+            AdType.NATIVE -> HakiPreferences.preloadNative.isTrue()
             AdType.BANNER_COLLAPSIBLE -> false
             else -> true
         } && preload.value

@@ -1,5 +1,8 @@
 package dev.norletor.haki.ads.mixin
 
+import viewhooks.onAttached
+import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
@@ -41,7 +44,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
      */
     fun showDebugMessage(context: Context, message: String, view: View) {
         when (view) {
-            is InlineAdContainer<*> -> {
+            is InlineAdContainer -> {
                 // Posting to the view builds and shows the dialog on the UI thread, even when the
                 // caller is on another thread.
                 view.post {
@@ -127,7 +130,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
+                Haki.getContext().toast(e.toString(), 0)
             }
             val exception = Exception(e)
             // Logging is moved onto Dispatchers.IO, so the catch returns without waiting for it.
@@ -146,7 +149,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         // The view comes from the wrapped ad and is returned even if the debug hook below throws.
         val view = super.getView(context, listener, adapter)
         try {
-            if(Haki.debugEnabled.get()) b6.a.H0(view, false) {
+            if(Haki.debugEnabled.get()) view.onAttached(false) {
                 checkAdState(view, context)
             } else {
                 Timber.i("Debug mode is disabled")
@@ -154,7 +157,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
             }
         } catch (e: Throwable) {
             if (Haki.debugEnabled.get()) {
-                androidx.exifinterface.media.a.B(e, Haki.getContext(), 0)
+                Haki.getContext().toast(e.toString(), 0)
             }
             val exception = Exception(e)
             CoroutineScope(Dispatchers.IO).launchCoroutine {
@@ -170,7 +173,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // In debug mode a ToastAdListener is added to the caller's listener. The caller's
         // completion callback runs before checkAdState, which gets a null view.
@@ -192,7 +195,7 @@ class DebugInterceptor(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
         dialog: Dialog?,
         listener: FullscreenCallback?,
         timeout: Long?,
-        onLifecycleCompleted: (Boolean) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // Same wrapping as show.
         if (Haki.debugEnabled.get()) super.lazyShow(

@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter.admob
 
+import dev.norletor.haki.extension.toast
 import adsize.adaptiveBannerSize
 import android.app.Activity
 import android.view.View
@@ -7,11 +8,11 @@ import androidx.activity.ComponentActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
-import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
-import dev.norletor.haki.ads.inline.BannerInlineAd
+import dev.norletor.haki.ads.base.Loaded
+import dev.norletor.haki.ads.inline.InlineAd as BannerInlineAd
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import timber.log.Timber
@@ -24,8 +25,8 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
      * The loaded ad object is itself the view. Lifecycle hooks apply only to a BaseAdView inside a
      * ComponentActivity.
      */
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
-        val view = loadedAd.ad
+    final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
+        val view = loadedAd.result3
 
         try {
             if (view is BaseAdView && context is ComponentActivity) {
@@ -41,8 +42,8 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
                 }
             }
         } catch (e: Throwable) {
-            if (HakiDebug.enabled.get()) {
-                androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+            if (Haki.debugEnabled.get()) {
+                Haki.getContext().toast(e.toString(), 0)
             }
             Timber.e(e)
         }

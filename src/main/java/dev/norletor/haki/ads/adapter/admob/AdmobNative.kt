@@ -1,5 +1,6 @@
 package dev.norletor.haki.ads.adapter.admob
 
+import dev.norletor.haki.extension.toast
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,9 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import dev.norletor.haki.HakiDebug
+import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.base.LoadedAd
+import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.NativeInlineAd
@@ -37,8 +38,8 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
      */
     val layoutId: Int = NativeTemplate.SM1.layoutId
 
-    final override fun inflateView(context: Activity, loadedAd: LoadedAd, linearFactory: InlineAdSpec?): View {
-        val unifiedNativeAd = loadedAd.ad as NativeAd
+    final override fun inflateView(context: Activity, loadedAd: Loaded, linearFactory: InlineAdSpec?): View {
+        val unifiedNativeAd = loadedAd.result3 as NativeAd
         val layout = linearFactory?.layout()?.layoutId ?: layoutId
 
         // Inflated with no parent. The layout root must be a NativeAdView or this cast throws.
@@ -122,8 +123,8 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             try {
                 unifiedNativeAd.destroy()
             } catch (e: Throwable) {
-                if (HakiDebug.enabled.get()) {
-                    androidx.exifinterface.media.a.B(e, HakiDebug.application(), 0)
+                if (Haki.debugEnabled.get()) {
+                    Haki.getContext().toast(e.toString(), 0)
                 }
                 val report = Exception(e)
                 CoroutineScope(Dispatchers.IO).launchSafely {
