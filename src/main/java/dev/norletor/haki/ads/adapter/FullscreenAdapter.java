@@ -26,21 +26,21 @@ import dev.norletor.haki.extension.ViewExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.d1_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.m1_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import timber.log.Timber;
 
-import widgets.DialogUtils;
+import util.ClassLoaders;
 
 /**
  * Base for fullscreen units. It keeps one preload through FullscreenLoader and one pending timed
  * show in showJob, and subclasses supply loadNew and showNew.
  */
 public abstract class FullscreenAdapter extends BaseAdAdapter implements FullscreenAdController {
-    public d1_2 showJob;
+    public Job showJob;
     public final FullscreenLoader preloadHelper = new FullscreenLoader();
 
     public FullscreenAdapter(String unitId) {
@@ -85,34 +85,33 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         // new ad is loaded and reported through the callback.
         if (adLoadCallback != null) {
             if (fullscreenLoader.isFresh()) {
-                final m1_2 deferred = fullscreenLoader.job;
+                final Deferred deferred = fullscreenLoader.job;
                 Intrinsics.checkNotNull(deferred);
-                if (deferred.S()) {
-                    m1_2 deferred2 = fullscreenLoader.job;
+                if (deferred.isCompleted()) {
+                    Deferred deferred2 = fullscreenLoader.job;
                     Intrinsics.checkNotNull(deferred2);
-                    Object completed = deferred2.I();
+                    Object completed = deferred2.getCompleted();
                     if (completed instanceof Loaded) {
-                        m1_2 targetJob = fullscreenLoader.job;
-                        LoadResult result = targetJob != null ? (LoadResult) targetJob.I() : null;
+                        Deferred targetJob = fullscreenLoader.job;
+                        LoadResult result = targetJob != null ? (LoadResult) targetJob.getCompleted() : null;
 
                         // The preload is cleared before delivery, so the same loaded ad is not
                         // handed out again.
                         fullscreenLoader.job = null;
                         Intrinsics.checkNotNull(result);
-                        adLoadCallback.invoke(result);
+                        ((Function1) adLoadCallback).invoke(result);
                         Timber.Forest.d("hk_ad_loading: Using preload ad", new Object[0]);
                         return;
                     }
                 }
             }
-            final long startedAt = kotlin.time.c_2.a();
-            loadNew(activity, new HakiFullscreenBase$loadNew$1$1(startedAt, adLoadCallback, this));
+            loadNew(activity, (Function1) adLoadCallback);
             Timber.Forest.d("hk_ad_loading: using callback", new Object[0]);
             return;
         }
         // Without a callback nothing is shown. Preloading is left to
         // FullscreenLoader.loadIfExpired.
-        fullscreenLoader.loadIfExpired(new HakiFullscreenBase$load$3(this, activity, null));
+        fullscreenLoader.loadIfExpired((scope, continuation) -> LoadFullscreenAdKt.loadFullscreenAd(this, activity, continuation));
         Timber.Forest.d("hk_ad_loading: using coroutine", new Object[0]);
     }
 
@@ -126,15 +125,15 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
             onLifecycleCompleted.invoke(new Success("Ad Showed Showing!", 2));
             return;
         }
-        m1_2 preload = this.preloadHelper.job;
+        Deferred preload = this.preloadHelper.job;
         // With no preload, or when preload.S() is true, this goes straight to lazyShow.
         // Only the other case waits in a coroutine.
-        if (preload == null || preload.S()) {
+        if (preload == null || preload.isCompleted()) {
             lazyShow(activity, dialog, fullscreenCallback, l, onLifecycleCompleted);
             return;
         }
-        d1_2 next = ViewExtensionsKt.launchCoroutine(a0_2.b(q_2.a_4),
-                new HakiFullscreenBase$show$1(l, this, activity, dialog, fullscreenCallback, onLifecycleCompleted, null));
+        Job next = ViewExtensionsKt.launchCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                (scope, continuation) -> ShowFullscreenAdKt.showFullscreenAd(this, l, activity, dialog, fullscreenCallback, onLifecycleCompleted, continuation));
         this.showJob = next;
     }
 
@@ -144,21 +143,21 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
         // adds the dialog interceptor.
-        CompositeFullscreenCallback compositeFullscreenCallback = FullscreenVisitors.compose(FullscreenVisitors.compose(fullscreenCallback, (FullscreenCallback[]) new FullscreenCallback[0], new HakiFullscreenBase$addOnCompleted$1(onLifecycleCompleted)), (FullscreenCallback[]) new FullscreenCallback[0],
-                new HakiFullscreenBase$lazyShow$interceptor$1(dialog));
+        CompositeFullscreenCallback compositeFullscreenCallback = FullscreenVisitors.compose(FullscreenVisitors.compose(fullscreenCallback, (FullscreenCallback[]) new FullscreenCallback[0], new AddOnCompletedConfigurer(onLifecycleCompleted)), (FullscreenCallback[]) new FullscreenCallback[0],
+                new LazyShowInterceptor(dialog));
         // Uses the caller's timeout when given, and otherwise the fullscreenTimeout preference.
         // Either value becomes timeoutMillis.
         long jIntValue = l != null ? l.longValue() : ((Number) HakiPreferences.fullscreenTimeout.state.getValue()).longValue();
-        TimeoutHandler timeoutHandler = new TimeoutHandler(jIntValue, new HakiFullscreenBase$lazyShow$timeoutHandler$1(compositeFullscreenCallback));
+        TimeoutHandler timeoutHandler = new TimeoutHandler(jIntValue, new LazyShowTimeoutCallback(compositeFullscreenCallback));
         // The timer starts before the dialog and the load, so both count toward the timeout.
         timeoutHandler.postDelayed(timeoutHandler.timeoutMessage, timeoutHandler.timeoutMillis);
         timeoutHandler.startedAt = System.currentTimeMillis();
         if (dialog != null) {
-            DialogUtils.safeShow(dialog);
+            ClassLoaders.showSafely(dialog);
         }
         // Goes through show2 with a callback, so a fresh preload is used when present and a new
         // load otherwise.
-        show2(activity, new HakiFullscreenBase$lazyShow$2(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
+        show2(activity, new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
     public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);

@@ -121,11 +121,11 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
 
     fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (Loaded?) -> Unit) {
         // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
-        val startTime = TimeSource.Monotonic.markNow()
+        val startTime = System.nanoTime()
         // The load callback combines timing, the caller's listener and the default listener.
         requestAd(
             context,
-            InlineCallbacks.combine(TimedLoadCallback(startTime, callback, this), listener, DefaultInlineListener()),
+            InlineCallbacks.combine(InlineLoadTracker(startTime, callback, this), listener, DefaultInlineListener()),
             adapter
         )
     }

@@ -17,8 +17,10 @@ import dev.norletor.haki.extension.ViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.time.DurationUnit;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
+import kotlin.time.DurationKt;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Listener for one inline load. It logs the load time on success and forwards both outcomes to the
@@ -47,8 +49,9 @@ public final class InlineLoadTracker implements InlineAdListener {
     @Override
     public final void onLoaded(Loaded result) {
         Intrinsics.checkNotNullParameter(result, "result");
-        // Elapsed time since startMark.
-        long duration = kotlin.time.d_2.a(this.startMark);
+        // Elapsed time since startMark (System.nanoTime).
+        long elapsedNanos = System.nanoTime() - this.startMark;
+        long duration = DurationKt.toDuration(elapsedNanos, DurationUnit.NANOSECONDS);
         FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         ParametersBuilder builder = new ParametersBuilder();
         HakiInlineBase ad = this.ad;
@@ -56,12 +59,12 @@ public final class InlineLoadTracker implements InlineAdListener {
         builder.param("ad_network", ad.network().toString());
         builder.param("unit_id", ad.unitId());
         // The duration is sent in seconds under the "value" parameter.
-        builder.param("value", kotlin.time.a.f(duration, DurationUnit.SECONDS));
+        builder.param("value", elapsedNanos / 1e9);
         analytics.logEvent("hk_ad_load_duration", builder.getBundle());
 
         // The duration is also passed to a launched tracking task under the same event name.
-        ViewExtensionsKt.launchCoroutine(a0_2.b(j0.b),
-                new HakiInlineBase$loadNew$1$1$_onAdLoaded$lambda$1$$inlined$track$default$1("hk_ad_load_duration", null, null, ad, duration));
+        ViewExtensionsKt.launchCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                (scope, continuation) -> TrackAdLoadedKt.trackAdLoaded("hk_ad_load_duration", null, ad, duration, continuation));
         // The callback runs after analytics logging, on the thread that delivered onLoaded.
         this.callback.invoke(result);
     }

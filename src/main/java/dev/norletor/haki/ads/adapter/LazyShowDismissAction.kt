@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter
 
 import android.app.Dialog
-import extensions.dismissSafely
+import util.ClassLoaders.dismissSafely
 
 internal class LazyShowDismissAction : () -> Unit {
     private val dialog: Dialog? = null

@@ -1,12 +1,12 @@
 package dev.norletor.haki.ads.adapter
 
 import android.app.Dialog
-import extensions.ClassLoaders
+import util.ClassLoaders
 
 class LazyShowDismissOnDismiss : () -> Unit {
     private val dialog: Dialog? = null
 
     override fun invoke() {
-        ClassLoaders.dismissDialog(dialog ?: return)
+        ClassLoaders.dismissSafely(dialog ?: return)
     }
 }

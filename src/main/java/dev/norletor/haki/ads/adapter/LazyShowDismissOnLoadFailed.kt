@@ -2,13 +2,13 @@ package dev.norletor.haki.ads.adapter
 
 import android.app.Dialog
 import dev.norletor.haki.ads.base.LoadFailed
-import extensions.ClassLoaders
+import util.ClassLoaders
 
 class LazyShowDismissOnLoadFailed : (LoadFailed) -> Unit {
     private val dialog: Dialog? = null
 
     override fun invoke(p1: LoadFailed) {
         // Returns without any action when there is no dialog to dismiss.
-        ClassLoaders.dismissDialog(dialog ?: return)
+        ClassLoaders.dismissSafely(dialog ?: return)
     }
 }

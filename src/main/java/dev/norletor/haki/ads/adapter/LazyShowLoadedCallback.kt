@@ -23,7 +23,7 @@ internal class LazyShowLoadedCallback(
         // With a waiting dialog, keep it on screen for at least 600 ms after the handler started.
         val minDelay = if (dialog == null) 0L else 600L
         val showAction = {
-            adapter.handleResult(result, activity, dialog, listener)
+            FullscreenAdapter.handleResult(adapter, result, activity, dialog, listener)
         }
         // If the timeout was already sent, this result is dropped because the failure was already
         // reported.

@@ -11,6 +11,6 @@ internal class LazyShowTimeoutCallback(
      * The argument is ignored, and any value reports a TIMEOUT load failure.
      */
     override fun invoke(value: Any) {
-        listener.onFailed(LoadFailed(ErrorCode.TIMEOUT))
+        listener.onFailed(LoadFailed(ErrorCode.TIMEOUT, null, null, 14))
     }
 }

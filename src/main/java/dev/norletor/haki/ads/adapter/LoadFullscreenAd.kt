@@ -15,7 +15,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.time.DurationUnit
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 
 /**
@@ -26,7 +26,7 @@ internal suspend fun FullscreenAdapter.loadFullscreenAd(
     activity: Activity
 ): LoadResult = suspendCoroutine { continuation ->
     val mark = TimeSource.Monotonic.markNow()
-    loadAd(activity) { result ->
+    loadNew(activity) { result ->
         if (result is Loaded) {
             // Measured on the monotonic clock from just before loadAd, and only for Loaded
             // results.
@@ -39,7 +39,7 @@ internal suspend fun FullscreenAdapter.loadFullscreenAd(
                 param("value", elapsed.toDouble(DurationUnit.SECONDS))
             }
             // Mirror the event to the log and Crashlytics off the calling thread.
-            launchCoroutine(CoroutineScope(j0.b)) {
+            CoroutineScope(Dispatchers.IO).launchCoroutine {
                 val crashlytics = Firebase.crashlytics
                 val bundle = ParametersBuilder().apply {
                     param("ad_type", type().toString())

@@ -3,8 +3,11 @@ package dev.norletor.haki.ads.adapter
 import android.app.Activity
 import android.app.Dialog
 import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.ads.base.LoadFailed
+import dev.norletor.haki.ads.base.ShowFailed
 import dev.norletor.haki.ads.base.ResultFailed
 import dev.norletor.haki.ads.base.Success
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitors
 import dev.norletor.haki.entry.HakiPreferences
@@ -47,20 +50,21 @@ internal suspend fun FullscreenAdapter.showFullscreenAd(
         callback(adResult)
         showJob = null
     }
-    handleResult(
+    FullscreenAdapter.handleResult(
+        this@showFullscreenAd,
         result,
         activity,
         dialog,
-        FullscreenVisitors.add(fullscreenCallback) {
-            onErrorCallback = { error ->
+        FullscreenVisitors.compose(fullscreenCallback, emptyArray()) { (it as CompositeFullscreenCallback).apply {
+            onErrorCallback = { error: LoadFailed ->
                 onCompleted(ResultFailed(error.errorCode, null))
             }
             onDismissCallback = {
                 onCompleted(Success())
             }
             // Result errors are reported the same way as show errors.
-            onResultCallback = { error ->
+            onResultCallback = { error: ShowFailed ->
                 onCompleted(ResultFailed(error.errorCode, null))
             }
-        })
+        } })
 }

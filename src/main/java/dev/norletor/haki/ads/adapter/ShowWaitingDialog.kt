@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter
 
 import android.app.Dialog
-import extensions.ClassLoaders
+import util.ClassLoaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -9,7 +9,7 @@ class ShowWaitingDialog(val dialog: Dialog?) : suspend CoroutineScope.() -> Unit
     override suspend fun invoke(p1: CoroutineScope) {
         // With a null dialog there is nothing to show and no delay.
         if (dialog != null) {
-            ClassLoaders.showDialog(dialog)
+            ClassLoaders.showSafely(dialog)
             // Keeps the dialog up for at least 600 ms before returning.
             delay(600)
         }

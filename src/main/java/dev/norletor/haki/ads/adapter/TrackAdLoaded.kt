@@ -8,6 +8,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import timber.log.Timber
 
+@JvmName("trackAdLoaded")
 internal suspend fun trackAdLoaded(
     eventName: String,
     error: Throwable?,

@@ -2,11 +2,16 @@ package dev.norletor.haki.ads.helper;
 
 import android.app.Activity;
 
-import dev.norletor.haki.extension.ContextHandler;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import timber.log.Timber;
 
 import kotlin.jvm.functions.Function3;
 
@@ -40,14 +45,12 @@ public final class AsyncLoader {
     public final AsyncSlot create(Activity activity, Function3 loadSource) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         AsyncSlot asyncSlot = new AsyncSlot();
-        w8.d_2 dispatcher = j0.a;
-        kotlinx.coroutines.internal.f scope = a0_2.b(kotlinx.coroutines.internal.q_2.a_4);
-        w_2 key = w_2.c;
-        ContextHandler handler = new ContextHandler(key);
-        // deferred is set before the slot is returned, which getDeferred relies on. The handler is
-        // added to the scope's context.
-        asyncSlot.deferred = u.a.b(new kotlinx.coroutines.internal.f(scope.c.plus(handler)),
-                new AsyncLoader$create$1$1(loadSource, this, activity, asyncSlot, null));
+        // deferred is set before the slot is returned, which getDeferred relies on. Failures are
+        // logged by the scope's exception handler.
+        asyncSlot.deferred = BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(
+                CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, e) -> { Timber.Forest.e(e); return Unit.INSTANCE; }))),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> AsyncLoaderCreateKt.loadIntoSlot(this, scope, loadSource, activity, asyncSlot, continuation));
         return asyncSlot;
     }
 }

@@ -9,10 +9,10 @@ internal suspend fun AsyncLoader.loadIntoSlot(
     scope: CoroutineScope,
     sourceOverride: (suspend (CoroutineScope, Activity) -> LoadResult)?,
     activity: Activity,
-    slot: AsyncLoader.Slot
+    slot: AsyncSlot
 ): LoadResult {
     // A null override falls back to the loader's own source.
-    val source = sourceOverride ?: source
+    val source = sourceOverride ?: source as suspend (CoroutineScope, Activity) -> LoadResult
     val result = source(scope, activity)
     if (result is Loaded) {
         // Stamped only on success, so a failed load never makes the slot look freshly loaded.

@@ -5,4 +5,4 @@ import dev.norletor.haki.ads.base.LoadResult
 /**
  * Suspends until the slot's load finishes. Rethrows if the deferred failed or was cancelled.
  */
-suspend fun AsyncLoader.Slot.await(): LoadResult = deferred.await()
+suspend fun AsyncSlot.await(): LoadResult = deferred.await()

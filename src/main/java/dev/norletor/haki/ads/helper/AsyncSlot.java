@@ -1,12 +1,12 @@
 package dev.norletor.haki.ads.helper;
 
 import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.LoadResult;
 
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.m1_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.TimeoutKt;
 
 /**
  * An asynchronous slot that holds a deferred load result and the time it was created.
@@ -17,19 +17,19 @@ public final class AsyncSlot {
     public long loadedAtMillis;
 
     /** The underlying deferred holding the load result. */
-    public d0_2 deferred;
+    public Deferred<LoadResult> deferred;
 
     /**
      * Awaits the deferred result with the given time limit.
      */
-    public final Object await(long timeMillis, kotlin.coroutines.c_2 continuation) {
+    public final Object await(long timeMillis, kotlin.coroutines.Continuation continuation) {
         // timeMillis bounds the wait, and the result comes back through continuation.
-        return a0_2.k0(timeMillis, new AsyncLoader$Slot$await$2(this, null), continuation);
+        return TimeoutKt.withTimeoutOrNull(timeMillis, (scope, c) -> getDeferred().await(c), continuation);
     }
 
     /** Returns the underlying deferred instance or throws if not initialized. */
-    public final d0_2 getDeferred() {
-        d0_2 current = this.deferred;
+    public final Deferred<LoadResult> getDeferred() {
+        Deferred<LoadResult> current = this.deferred;
         if (current == null) {
             // An unset deferred fails here instead of returning null. create assigns it before
             // handing out the slot.
@@ -45,9 +45,8 @@ public final class AsyncSlot {
      */
     public final boolean isFresh() {
         long elapsed = System.currentTimeMillis() - this.loadedAtMillis;
-        int durationField = kotlin.time.a.f;
         // Wall-clock based, so changing the device time shifts freshness. 30 minutes is 1,800,000
         // ms. A slot created 10 minutes ago has 600,000 ms elapsed.
-        return elapsed < kotlin.time.a.d(b9.b.H(30, DurationUnit.MINUTES)) && ((m1_2) getDeferred()).S() && getDeferred().c() instanceof LoadFailed;
+        return elapsed < TimeUnit.MINUTES.toMillis(30) && getDeferred().isCompleted() && getDeferred().getCompleted() instanceof LoadFailed;
     }
 }

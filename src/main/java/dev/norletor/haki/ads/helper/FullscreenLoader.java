@@ -1,11 +1,16 @@
 package dev.norletor.haki.ads.helper;
 
-import kotlin.time.DurationUnit;
+import dev.norletor.haki.ads.base.LoadResult;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.j0;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class FullscreenLoader {
 
     // The job started by loadIfExpired.
-    public e0_2 job;
+    public Deferred<LoadResult> job;
 
     /**
      * While this is 0, elapsed spans the whole epoch, so isFresh is false and every call starts a
@@ -28,8 +33,7 @@ public final class FullscreenLoader {
     public final boolean isFresh() {
         if (this.job != null) {
             long elapsed = System.currentTimeMillis() - this.loadedAtMillis;
-            int durationField = kotlin.time.a.f;
-            if (elapsed < kotlin.time.a.d(b9.b.H(30, DurationUnit.MINUTES))) {
+            if (elapsed < TimeUnit.MINUTES.toMillis(30)) {
                 return true;
             }
         }
@@ -42,8 +46,8 @@ public final class FullscreenLoader {
         if (isFresh()) {
             return;
         }
-        w8.d_2 dispatcher = j0.a;
         // The previous job reference is overwritten without being cancelled here.
-        this.job = u.a.b(a0_2.b(q_2.a_4), new FullscreenLoader$loadIfExpired$1(block, this, null));
+        this.job = BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> FullscreenLoaderLoadAndStampKt.loadAndStamp(this, scope, block, continuation));
     }
 }

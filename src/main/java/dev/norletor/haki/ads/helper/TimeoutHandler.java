@@ -17,7 +17,7 @@ public final class TimeoutHandler extends Handler {
     public final long timeoutMillis;
     public final Function1 onTimeout;
     public final AtomicBoolean sent;
-    public final r6.c_2 timeoutMessage;
+    public final Runnable timeoutMessage;
 
     public long startedAt;
 
@@ -32,6 +32,10 @@ public final class TimeoutHandler extends Handler {
         this.timeoutMillis = timeoutMillis;
         this.onTimeout = onTimeout;
         this.sent = new AtomicBoolean(false);
-        this.timeoutMessage = new r6.c_2(this, 1);
+        // Marks the timeout as sent, so a late load result is dropped, then reports it.
+        this.timeoutMessage = () -> {
+            sent.set(true);
+            onTimeout.invoke(this);
+        };
     }
 }

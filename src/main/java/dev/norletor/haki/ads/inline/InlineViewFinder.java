@@ -3,7 +3,6 @@ package dev.norletor.haki.ads.inline;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import dev.norletor.haki.Haki;
 import dev.norletor.haki.exception.HakiException;
@@ -16,7 +15,7 @@ public abstract class InlineViewFinder {
     /**
      * The headline view is mandatory: its absence throws HakiException instead of returning null.
      */
-    public static final View findHeadline(Context context, NativeAdView nativeView) throws HakiException {
+    public static final View findHeadline(Context context, View nativeView) throws HakiException {
         View view = nativeView.findViewById(R.id.haki_ad_native_headline);
         Timber.Forest.d(context.getResources().getResourceEntryName(R.id.haki_ad_native_headline) + " 2131362245 found");
         if (view != null) {
@@ -30,7 +29,7 @@ public abstract class InlineViewFinder {
      * enabled. The id must be a real resource id, because getResourceEntryName throws for unknown
      * ids.
      */
-    public static final View findView(Context context, NativeAdView nativeView, int id) {
+    public static final View findView(Context context, View nativeView, int id) {
         View view = nativeView.findViewById(id);
         if (view != null) {
             Timber.Forest.d(context.getResources().getResourceEntryName(id) + " " + id + " found");

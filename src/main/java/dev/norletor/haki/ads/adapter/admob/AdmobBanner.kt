@@ -65,7 +65,7 @@ open class AdmobBanner(unitId: String): AdmobNetworkAdapter(unitId), BannerInlin
         // Uses the adapter's layout size when given, otherwise the adaptive banner size for this
         // activity.
         adView.setAdSize(
-            linearFactory?.layout()?.adSize() ?: context.adaptiveBannerSize()
+            linearFactory?.layout()?.toAdSize() ?: context.adaptiveBannerSize()
         )
         return adView
     }

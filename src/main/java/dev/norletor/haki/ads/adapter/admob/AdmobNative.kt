@@ -23,7 +23,7 @@ import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.NativeInlineAd
 import dev.norletor.haki.ads.inline.NativeTemplate
-import dev.norletor.haki.ads.inline.NativeViewFinder
+import dev.norletor.haki.ads.inline.InlineViewFinder
 import dev.norletor.haki.extension.launchSafely
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.CoroutineScope
@@ -47,13 +47,13 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
 
         adView.findViewById<FrameLayout>(R.id.haki_ad_native_options_view)?.visibility = View.GONE
 
-        (NativeViewFinder.headline(context, adView) as TextView).apply {
+        (InlineViewFinder.findHeadline(context, adView) as TextView).apply {
             // The headline view is required: a null from the finder makes the cast throw.
             text = unifiedNativeAd.headline
             adView.headlineView = this
         }
 
-        adView.bodyView = (NativeViewFinder.find(context, adView, R.id.haki_ad_native_body) as TextView?)?.apply {
+        adView.bodyView = (InlineViewFinder.findView(context, adView, R.id.haki_ad_native_body) as TextView?)?.apply {
             // An empty body is INVISIBLE rather than GONE, so it keeps its space and the layout
             // does not shift.
             if (unifiedNativeAd.body.isNullOrEmpty()) {
@@ -64,7 +64,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             text = unifiedNativeAd.body
         }
 
-        (NativeViewFinder.find(context, adView, R.id.haki_ad_native_button) as Button?)?.apply {
+        (InlineViewFinder.findView(context, adView, R.id.haki_ad_native_button) as Button?)?.apply {
             // The button is required and a missing one throws. A null call-to-action hides it but
             // it is still registered.
             if (unifiedNativeAd.callToAction == null) {
@@ -76,7 +76,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             adView.callToActionView = this
         } ?: throw Exception("R.id.ad_call_to_action not found")
 
-        adView.iconView = (NativeViewFinder.find(context, adView, R.id.haki_ad_native_icon) as ImageView?)?.apply {
+        adView.iconView = (InlineViewFinder.findView(context, adView, R.id.haki_ad_native_icon) as ImageView?)?.apply {
             // A missing icon uses GONE, unlike the other fields, so its space collapses.
             if (unifiedNativeAd.icon == null) {
                 visibility = View.GONE
@@ -86,7 +86,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             }
         }
 
-        adView.starRatingView = (NativeViewFinder.find(context, adView, R.id.haki_ad_native_rating) as RatingBar?)?.apply {
+        adView.starRatingView = (InlineViewFinder.findView(context, adView, R.id.haki_ad_native_rating) as RatingBar?)?.apply {
             if (unifiedNativeAd.starRating == null) {
                 visibility = View.INVISIBLE
             } else {
@@ -96,7 +96,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             }
         }
 
-        // Looked up directly rather than through NativeViewFinder, so a layout without it just
+        // Looked up directly rather than through InlineViewFinder, so a layout without it just
         // leaves advertiserView null.
         adView.advertiserView = adView.findViewById<TextView>(R.id.haki_ad_native_advertiser)?.apply {
             if (unifiedNativeAd.advertiser == null) {
@@ -107,7 +107,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
             }
         }
 
-        adView.mediaView = (NativeViewFinder.find(context, adView, R.id.haki_ad_native_media) as MediaView?)?.apply {
+        adView.mediaView = (InlineViewFinder.findView(context, adView, R.id.haki_ad_native_media) as MediaView?)?.apply {
             unifiedNativeAd.mediaContent?.let {
                 setMediaContent(it)
             }
