@@ -10,12 +10,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.Loaded
-import dev.norletor.haki.ads.helper.AdPreloader
+import dev.norletor.haki.ads.base.LoadResult
+import dev.norletor.haki.ads.helper.AsyncLoader
 import dev.norletor.haki.ads.helper.InlineImpressioner as DefaultInlineListener
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdListener
 import dev.norletor.haki.ads.inline.InlineAdView
-import dev.norletor.haki.ads.inline.InlineCallbacks
+import dev.norletor.haki.ads.inline.InlineVisitors
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.entry.HakiPreferences
@@ -44,13 +45,14 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
      * coroutine is still active, so a callback arriving after cancellation is dropped instead of
      * resuming twice.
      */
-    private val loader = AdPreloader { activity: Activity ->
-        suspendCancellableCoroutine<Loaded?> { continuation ->
+    private val preload: suspend (CoroutineScope, Activity) -> LoadResult? = { _, activity ->
+        suspendCancellableCoroutine<LoadResult?> { continuation ->
             startLoad(activity, null, null) { loadedAd ->
                 if (continuation.isActive) continuation.resume(loadedAd)
             }
         }
     }
+    internal val loader = AsyncLoader(preload as Function3<*, *, *, *>)
 
     final override fun getView(context: Activity): View {
         return getView(context, null, null)
@@ -87,7 +89,7 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         }
 
         holder.ad = this
-        holder.listener = listener
+        holder.setListener(listener)
         holder.adapter = adapter
 
         holder.onAttached(false) { holder.requestLayout() }
@@ -100,12 +102,12 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         val scope = CoroutineScope((lifecycleScope?.coroutineContext ?: Dispatchers.Main) + SupervisorJob(parentJob))
         (scope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) })
             .launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-                val loadedAd = suspendCancellableCoroutine<Loaded?> { continuation ->
+                val loadedAd = suspendCancellableCoroutine<LoadResult?> { continuation ->
                     startLoad(context, listener, adapter) { result ->
                         if (continuation.isActive) continuation.resume(result)
                     }
                 }
-                if (loadedAd != null) {
+                if (loadedAd is Loaded) {
                     holder.addView(inflate(context, loadedAd, adapter))
                 }
             }
@@ -119,13 +121,13 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         linearFactory: InlineAdSpec?
     ): View
 
-    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (Loaded?) -> Unit) {
+    fun startLoad(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?, callback: (LoadResult?) -> Unit) {
         // A monotonic mark is used so the load timing is unaffected by wall-clock changes.
         val startTime = System.nanoTime()
         // The load callback combines timing, the caller's listener and the default listener.
         requestAd(
             context,
-            InlineCallbacks.combine(InlineLoadTracker(startTime, callback, this), listener, DefaultInlineListener()),
+            InlineVisitors.combine(InlineLoadTracker(startTime, callback, this), arrayOf(listener, DefaultInlineListener())),
             adapter
         )
     }
@@ -154,18 +156,18 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         }
 
         // Keep a preloaded ad younger than 30 minutes unless it has failed.
-        val current = loader.current
+        val current = loader.slot
         // Age is measured on wall-clock millis against 1,800,000 ms (30 minutes), so changing the
         // device clock shifts it.
         if (current != null &&
-            System.currentTimeMillis() - current.createdAt < 30.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
+            System.currentTimeMillis() - current.loadedAtMillis < 30.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
         ) {
-            if (loader.current?.isFailed() != true) {
+            if (loader.slot?.isFresh() != true) {
                 return
             }
         }
         // Otherwise the stale, failed or absent preload is replaced by a fresh one.
-        loader.current = loader.start(context, loader.block)
+        loader.slot = loader.create(context, null)
     }
 
 }

@@ -3,6 +3,7 @@ package dev.norletor.haki.ads.adapter
 import android.app.Activity
 import dev.norletor.haki.ads.base.ErrorCode
 import dev.norletor.haki.ads.base.LoadFailed
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.base.ResultFailed
 import dev.norletor.haki.ads.base.Success
@@ -13,6 +14,8 @@ import dev.norletor.haki.ads.inline.MultiInlineListener
 import dev.norletor.haki.entry.HakiPreferences
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
 
 private class InlineViewLoader(
     private val holder: HakiInlineBase,
@@ -34,11 +37,12 @@ private class InlineViewLoader(
         // is reused.
         val lastSlot =
             if (preload == null || preload.isFresh()) {
-                holder.loader.create(activity) { _ ->
+                val source: suspend (CoroutineScope, Activity) -> LoadResult? = { _, _ ->
                     suspendCoroutine {
-                        holder.loadWithCallback(activity, listener, spec) { r -> it.resume(r) }
+                        holder.startLoad(activity, listener, spec) { r -> it.resume(r) }
                     }
                 }
+                holder.loader.create(activity, source as Function3<*, *, *, *>)
                     .also { holder.log.d("getView: load new slot $it") }
             } else preload
 
@@ -53,7 +57,7 @@ private class InlineViewLoader(
                 holder.log.d("getView: waiting load $lastSlot")
                 // Waits up to the configured inline timeout; a null result is reported as TIMEOUT
                 // below.
-                lastSlot.await(HakiPreferences.inlineTimeout.state.value.toLong())
+                withTimeoutOrNull(HakiPreferences.inlineTimeout.state.value.toLong()) { lastSlot.deferred.await() }
             }
         val resultListener = result?.listener
         // A listener joining a shared MultiInlineListener is added once and replayed earlier

@@ -18,8 +18,8 @@ public final class MultiInlineListener implements InlineAdListener {
     /**
      * Both lists grow with every onLoaded and onFailed and are never cleared here.
      */
-    public final ArrayList results = new ArrayList<>();
-    public final ArrayList errors = new ArrayList<>();
+    public final ArrayList<Loaded> results = new ArrayList<>();
+    public final ArrayList<LoadFailed> errors = new ArrayList<>();
 
     public MultiInlineListener(InlineAdListener[] visitor) {
         this.listeners = visitor;
@@ -39,7 +39,7 @@ public final class MultiInlineListener implements InlineAdListener {
                 }
             }
         } catch (Throwable th2) {
-            kotlin.e_2.a(th2);
+            // Dropped, as runCatching drops it.
         }
     }
 
