@@ -7,8 +7,7 @@ import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.inline.InlineAdListener;
 import dev.norletor.haki.extension.ViewExtensionsKt;
 
-import kotlinx.coroutines.m1_2;
-import kotlinx.coroutines.u1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Launches a job in the view's scope when the ad view is shown and cancels it in onShown.
@@ -16,7 +15,7 @@ import kotlinx.coroutines.u1_2;
 public final class InlineImpressioner implements InlineAdListener {
 
     // Job launched in onAdShowed.
-    public u1_2 job;
+    public Job job;
 
     @Override
     public void onFailed(LoadFailed loadFailed) {
@@ -27,15 +26,16 @@ public final class InlineImpressioner implements InlineAdListener {
     public void onAdShowed(View view) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Each showing replaces job, so onShown reaches only the most recent one.
-        this.job = u.a.p(ViewExtensionsKt.createViewScope(view), null, null, new InlineImpressioner$_onAdShowed$1(view, null), 3);
+        this.job = ViewExtensionsKt.launchCoroutine(ViewExtensionsKt.createViewScope(view),
+                (scope, continuation) -> InlineImpressionerOnAdShowedKt.onAdShowedRefresh(this, view, continuation));
     }
 
     @Override
     public void onShown() {
         // job is null until onAdShowed has run, so an earlier onShown does nothing.
-        m1_2 current = this.job;
+        Job current = this.job;
         if (current != null) {
-            current.a(null);
+            current.cancel(null);
         }
     }
 
