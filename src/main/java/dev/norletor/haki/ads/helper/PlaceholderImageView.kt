@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.Keep
-import util.dp
+import util.toPx
 
 /**
  * Kept for the shrinker so it can be referenced by name, for example from XML.
@@ -39,7 +39,7 @@ class PlaceholderImageView : ImageView {
         // Replaces the plain color with an 8 dp rounded drawable of the same color.
         background = GradientDrawable().apply {
             setColor(placeholderColor)
-            cornerRadius = 8.dp(this@PlaceholderImageView)
+            cornerRadius = toPx(8, this@PlaceholderImageView)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
-import util.dp
+import util.toPx
 
 /**
  * Kept for the shrinker so it can be referenced by name.
@@ -40,7 +40,7 @@ class PlaceholderMediaView : MediaView {
         setBackgroundColor(placeholderColor)
         background = GradientDrawable().apply {
             setColor(placeholderColor)
-            cornerRadius = 8.dp(this@PlaceholderMediaView)
+            cornerRadius = toPx(8, this@PlaceholderMediaView)
         }
     }
 
