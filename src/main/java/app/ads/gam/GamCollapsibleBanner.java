@@ -32,7 +32,7 @@ public final class GamCollapsibleBanner extends GamBanner implements BannerColla
     AdRequest2 request;
     // Collapsible extras are added unless the spec's request sets collapsible to false. A null
     // spec, a null request or a null flag all keep the banner collapsible.
-    if (spec == null || (request = spec.request()) == null || !Intrinsics.areEqual(request.collapsible, false)) {
+    if (spec == null || (request = spec.request()) == null || !Intrinsics.areEqual(request.isCollapsible, false)) {
       Bundle extras = new Bundle();
       // Locale.ROOT keeps the lowercase name the same on every device locale, for example with
       // Turkish dotless i.

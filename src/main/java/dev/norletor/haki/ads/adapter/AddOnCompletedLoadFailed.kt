@@ -9,6 +9,6 @@ import dev.norletor.haki.ads.base.ResultFailed
  */
 class AddOnCompletedLoadFailed(private val callback: (AdResult) -> Unit) : (LoadFailed) -> Unit {
     override fun invoke(p1: LoadFailed) {
-        callback.invoke(ResultFailed(p1.code, null))
+        callback.invoke(ResultFailed(p1.errorCode, null))
     }
 }

@@ -9,6 +9,6 @@ import dev.norletor.haki.ads.base.ShowFailed
  */
 class AddOnCompletedShowFailed(private val callback: (AdResult) -> Unit) : (ShowFailed) -> Unit {
     override fun invoke(p1: ShowFailed) {
-        callback.invoke(ResultFailed(p1.code, null))
+        callback.invoke(ResultFailed(p1.errorCode, null))
     }
 }

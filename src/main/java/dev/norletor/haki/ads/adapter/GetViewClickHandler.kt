@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class GetViewClickHandler(private val adView: InlineAdView) : (View) -> Unit {
     override fun invoke(view: View) {
-        createViewScope(adView).launchCoroutine {
+        adView.createViewScope().launchCoroutine {
             // collectLatest keeps reacting to every new lock value for as long as the view scope
             // lives.
-            FullscreenDefaults.lock.flow.collectLatest {
+            FullscreenDefaults.lock.lockedState.collectLatest {
                 adView.visibility = if (it) View.INVISIBLE else View.VISIBLE
             }
         }

@@ -9,7 +9,7 @@ private class InlineLoader(private val holder: HakiInlineBase) {
   /**
    * Suspends until the load callback resumes it; no listener or spec is passed.
    */
-  suspend fun load(activity: Activity): LoadResult = suspendCoroutine {
-    holder.loadWithCallback(activity, null, null) { r -> it.resume(r) }
+  suspend fun load(activity: Activity): LoadResult? = suspendCoroutine {
+    holder.startLoad(activity, null, null) { r -> it.resume(r) }
   }
 }

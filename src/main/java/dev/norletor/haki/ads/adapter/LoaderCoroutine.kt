@@ -4,7 +4,7 @@ import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.suspendCoroutine
 
-class LoaderCoroutine : suspend CoroutineScope.(Activity) -> Unit {
+class LoaderCoroutine : suspend (CoroutineScope, Activity) -> Unit {
     override suspend fun invoke(p1: CoroutineScope, activity: Activity) {
         suspendCoroutine<Any?> {
             throw NullPointerException()

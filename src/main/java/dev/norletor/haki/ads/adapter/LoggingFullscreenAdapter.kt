@@ -5,4 +5,4 @@ import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 /**
  * Base class for fullscreen ad adapters.
  */
-abstract class LoggingFullscreenAdapter protected constructor() : BaseAdAdapter(), FullscreenAdController
+abstract class LoggingFullscreenAdapter protected constructor(unitId: String) : BaseAdAdapter(unitId), FullscreenAdController

@@ -5,7 +5,7 @@ import android.app.Dialog
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback
 import dev.norletor.haki.entry.HakiPreferences
-import extensions.ClassLoaders
+import util.ClassLoaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withTimeout
@@ -34,7 +34,7 @@ class ShowCoroutine(
     private val waitingDialog: Dialog?,
     private val fullscreenCallback: FullscreenCallback,
     private val callback: (AdResult) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // the waiting dialog stays up while the ad is requested
@@ -51,7 +51,7 @@ class ShowCoroutine(
         showWaitingDialog.await()
 
         // Runs only after both the request and the minimum wait are done.
-        waitingDialog?.let(ClassLoaders::dismissDialog)
+        waitingDialog?.let(ClassLoaders::dismissSafely)
         throw NullPointerException()
     }
 }

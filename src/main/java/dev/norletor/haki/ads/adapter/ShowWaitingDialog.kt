@@ -5,7 +5,7 @@ import util.ClassLoaders
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class ShowWaitingDialog(val dialog: Dialog?) : suspend CoroutineScope.() -> Unit {
+class ShowWaitingDialog(val dialog: Dialog?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // With a null dialog there is nothing to show and no delay.
         if (dialog != null) {

@@ -9,7 +9,7 @@ class TrackEventSuspend(
     private val eventName: String,
     private val error: Throwable,
     private val durationMs: Long
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         Firebase.crashlytics
         ParametersBuilder()

@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter
 
 import android.app.Dialog
-import extensions.showSafely
+import util.ClassLoaders.showSafely
 import kotlinx.coroutines.delay
 
 /**

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.inline;
 
 import android.view.View;
 
-import dev.norletor.haki.ads.base.AdRequestOptions;
+import dev.norletor.haki.ads.base.AdRequest2;
 import dev.norletor.haki.ads.base.AdResult;
 
 import kotlin.jvm.functions.Function1;
@@ -55,10 +55,10 @@ public abstract class DelegatingInlineSpec implements InlineAdSpec {
     }
 
     @Override
-    public AdRequestOptions request() {
+    public AdRequest2 request() {
         InlineAdSpec d = this.delegate;
-        AdRequestOptions request = d != null ? d.request() : null;
+        AdRequest2 request = d != null ? d.request() : null;
         // Never returns null, so subclasses can mutate the result directly.
-        return request == null ? new AdRequestOptions() : request;
+        return request == null ? new AdRequest2() : request;
     }
 }

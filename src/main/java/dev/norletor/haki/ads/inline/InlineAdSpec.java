@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.inline;
 
 import android.view.View;
 
-import dev.norletor.haki.ads.base.AdRequestOptions;
+import dev.norletor.haki.ads.base.AdRequest2;
 import dev.norletor.haki.ads.base.AdResult;
 
 /**
@@ -17,7 +17,7 @@ public interface InlineAdSpec {
     void onCreated(View view);
 
     /** Request options for the load. */
-    AdRequestOptions request();
+    AdRequest2 request();
 
     /** Called when the load lifecycle has finished. */
     void onLifecycleCompleted(AdResult result);

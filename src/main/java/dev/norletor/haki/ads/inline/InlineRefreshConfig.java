@@ -1,6 +1,6 @@
 package dev.norletor.haki.ads.inline;
 
-import dev.norletor.haki.ads.base.AdRequestOptions;
+import dev.norletor.haki.ads.base.AdRequest2;
 import dev.norletor.haki.controller.dto.InlineRefreshDTO;
 
 /**
@@ -17,14 +17,14 @@ public final class InlineRefreshConfig extends DelegatingInlineSpec {
     }
 
     @Override
-    public final AdRequestOptions request() {
+    public final AdRequest2 request() {
         // Sets the flag on the object super.request() returns, which is never null.
-        AdRequestOptions request = super.request();
+        AdRequest2 request = super.request();
         InlineRefreshDTO dto = refresh.refresh;
         // A null DTO or a null or false lazy flag leaves the request untouched.
         Boolean lazy = dto != null ? dto.getLazy() : null;
         if (Boolean.TRUE.equals(lazy)) {
-            request.collapsible = Boolean.FALSE;
+            request.isCollapsible = Boolean.FALSE;
         }
         return request;
     }

@@ -10,12 +10,12 @@ import androidx.annotation.Keep
 import androidx.cardview.widget.CardView
 import dev.norletor.haki.ads.base.AdRequest2
 import dev.norletor.haki.ads.base.AdResult
-import extensions.dpToPx
+import util.toPx
 import ios.launcher.launcherios.iphone.R
 
 /**
  * All style fields are nullable, and null falls back to a fixed colour or to zero when applied.
- * Padding goes to setPadding unconverted, so it is in pixels, while the radii go through dpToPx.
+ * Padding goes to setPadding unconverted, so it is in pixels, while the radii go through toPx.
  */
 @Keep
 data class NativeTemplate(
@@ -39,7 +39,7 @@ data class NativeTemplate(
         }
 
         nativeAdView.findViewById<CardView>(R.id.haki_ad_native_card_container)?.let { b ->
-            b.radius = dpToPx(layoutRadius ?: 0, b)
+            b.radius = toPx(layoutRadius ?: 0, b)
             b.setCardBackgroundColor(layoutBackgroundColor ?: Color.TRANSPARENT)
             layoutPadding.let { p ->
                 val padding = p ?: 0
@@ -55,7 +55,7 @@ data class NativeTemplate(
                 gradientDrawable.shape = GradientDrawable.RECTANGLE
                 gradientDrawable.setStroke(1, layoutBorderColor!!)
 
-                gradientDrawable.cornerRadius = dpToPx(layoutRadius ?: 0, b)
+                gradientDrawable.cornerRadius = toPx(layoutRadius ?: 0, b)
                 gradientDrawable.setColor(layoutBackgroundColor ?: Color.TRANSPARENT)
 
                 b.background = gradientDrawable
@@ -74,7 +74,7 @@ data class NativeTemplate(
             b.background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 setColor(buttonColor ?: Color.BLUE)
-                cornerRadius = dpToPx(buttonRadius ?: 0, b)
+                cornerRadius = toPx(buttonRadius ?: 0, b)
             }
             b.setTextColor(buttonTextColor ?: Color.BLACK)
         }

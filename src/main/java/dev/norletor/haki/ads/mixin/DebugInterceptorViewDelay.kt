@@ -13,7 +13,7 @@ internal class DebugInterceptorViewDelay(
      */
     override fun invoke(value: View) {
         value.postDelayed({
-            debugInterceptAdContainer(activity, view, owner)
+            owner.checkAdState(view, activity)
         }, 500L)
     }
 }

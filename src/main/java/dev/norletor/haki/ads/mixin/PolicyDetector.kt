@@ -22,7 +22,7 @@ import timber.log.Timber
  */
 class PolicyDetector(
     placement: Placement,
-    ad: AdUnit?,
+    ad: AdUnit,
 ) : AbstractAdMixin(placement, ad) {
 
     private val logDelegate = LogTagDelegate("PolicyDetector")
@@ -39,8 +39,8 @@ class PolicyDetector(
         // The detector goes into the callback only when shouldAttachDetector() allows it.
         // Otherwise the caller's callback is passed on unchanged, null included.
         super.show(
-            activity = activity, loadingDialog = loadingDialog,
-            callback = if (shouldAttachDetector())
+            activity = activity, dialog = loadingDialog,
+            listener = if (shouldAttachDetector())
                 callback.add(TestAdDetector())
             else callback,
             timeout = timeout, onLifecycleCompleted = onLifecycleCompleted
@@ -55,8 +55,8 @@ class PolicyDetector(
         onLifecycleCompleted: (AdResult) -> Unit
     ) {
         super.lazyShow(
-            activity = activity, loadingDialog = loadingDialog,
-            callback = if (shouldAttachDetector())
+            activity = activity, dialog = loadingDialog,
+            listener = if (shouldAttachDetector())
                 callback.add(TestAdDetector())
             else callback,
             timeout = timeout, onLifecycleCompleted = onLifecycleCompleted
@@ -90,12 +90,12 @@ class PolicyDetector(
                 // itself. When the check fails, the original spec, possibly null, goes through as
                 // is.
                 val out = PassthroughInlineSpec(spec)
-                PolicyDetectorAttach(context).invoke(out)
+                ViewWrapperLambda(context).invoke(out)
                 out
             } else spec
         val view = super.getView(
             context = context, listener = listener,
-            spec = inlineSpec
+            adapter = inlineSpec
         )
         return view
     }

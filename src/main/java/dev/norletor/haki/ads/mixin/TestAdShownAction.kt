@@ -20,9 +20,9 @@ internal class TestAdShownAction : () -> Unit {
     override fun invoke() {
         CoroutineScope(Dispatchers.Default).launchCoroutine {
             // Protect the views of the activity the test ad was shown over
-            val activity = ActivityTracker.currentActivity
+            val activity = ActivityTracker.activity
             if (activity != null && activity.isAlive()) {
-                HakiPolicyResistant.protect(activity.window.decorView.rootView)
+                HakiPolicyResistant.checkForTestAd(activity.window.decorView.rootView)
             }
 
             // Increase the counter

@@ -22,7 +22,7 @@ class ViewWrapperLambda(private val activity: Activity) : (DelegatingInlineSpec)
                 if (result is Success) {
                     activity.run {
                         result.asView(this).run {
-                            HakiPolicyResistant.protect(this)
+                            HakiPolicyResistant.checkForTestAd(this)
                             HakiPreferences2.policyDetectedCount++
                         }
                     }

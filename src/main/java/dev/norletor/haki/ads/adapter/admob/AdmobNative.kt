@@ -19,19 +19,20 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Loaded
+import dev.norletor.haki.ads.base.NetworkInfo
 import dev.norletor.haki.ads.inline.InlineLoadCallback
 import dev.norletor.haki.ads.inline.InlineAdSpec
-import dev.norletor.haki.ads.inline.NativeInlineAd
+import dev.norletor.haki.ads.inline.InlineAdHandle
 import dev.norletor.haki.ads.inline.NativeTemplate
 import dev.norletor.haki.ads.inline.InlineViewFinder
-import dev.norletor.haki.extension.launchSafely
+import dev.norletor.haki.extension.launchCoroutine
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import timber.log.Timber
 import viewhooks.onDetached
 
-open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInlineAd {
+open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), InlineAdHandle {
 
     /**
      * Default template, used when no view adapter supplies a layout.
@@ -127,7 +128,7 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
                     Haki.getContext().toast(e.toString(), 0)
                 }
                 val report = Exception(e)
-                CoroutineScope(Dispatchers.IO).launchSafely {
+                CoroutineScope(Dispatchers.IO).launchCoroutine {
                     Timber.tag("reportIfFail").e(report)
                 }
                 Timber.e(e)
@@ -147,8 +148,11 @@ open class AdmobNative(unitId: String) : AdmobNetworkAdapter(unitId), NativeInli
                     .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
                     .build()
             )
-            .forNativeAd(androidx.navigation.ui.c_2(16, callback, this))
-            .withAdListener(NativeLoadListener(this, callback))
+            .forNativeAd { ad ->
+                val source = ad.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+                callback.onLoaded(Loaded(ad, callback, NetworkInfo(source, network())))
+            }
+            .withAdListener(InlineAdFailureListener(this, callback))
             .build()
 
         adLoader.loadAd(AdRequest.Builder().build())

@@ -31,7 +31,7 @@ public final class CollapsibleBannerAdapter extends AdmobBanner implements Banne
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest2 request;
         // The collapsible extra is added unless the request explicitly turns it off.
-        if (inlineAdSpec == null || (request = inlineAdSpec.request()) == null || !kotlin.jvm.internal.Intrinsics.areEqual(request.collapsible, Boolean.FALSE)) {
+        if (inlineAdSpec == null || (request = inlineAdSpec.request()) == null || !kotlin.jvm.internal.Intrinsics.areEqual(request.isCollapsible, Boolean.FALSE)) {
             Bundle bundle = new Bundle();
             // Locale.ROOT gives the same value on every device locale, so BOTTOM always becomes
             // "bottom".

@@ -12,7 +12,7 @@ import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.MultiInlineListener
-import views.reportImpression
+import viewhooks.onAttached
 
 open class AppLovinBannerAdapter(unitId: String) : ApplovinBaseAdapter(unitId), InlineAd {
   constructor(unitId: String, variant: Int) : this(unitId)
@@ -29,12 +29,12 @@ open class AppLovinBannerAdapter(unitId: String) : ApplovinBaseAdapter(unitId), 
 
   final override fun requestAd(
     context: Activity,
-    listener: MultiInlineListener?,
+    listener: MultiInlineListener,
     spec: InlineAdSpec?
   ) {
     val adView = createAdView(context)
     // Hooked up before loadAd() so the shown callback is in place before the view can display.
-    adView.reportImpression(true) {
+    adView.onAttached(true) {
       listener?.onShown()
     }
     // Listener and revenue forwarder are both attached before loadAd() so no load or paid event is

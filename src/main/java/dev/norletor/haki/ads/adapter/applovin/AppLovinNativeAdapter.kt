@@ -15,7 +15,7 @@ import dev.norletor.haki.ads.inline.MultiInlineListener
 import dev.norletor.haki.ads.inline.NativeTemplate
 import ios.launcher.launcherios.iphone.R
 import kotlin.Pair
-import views.reportAdLoad
+import viewhooks.onDetached
 
 class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), InlineAdHandle {
   /**
@@ -32,9 +32,9 @@ class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), Inlin
     // Only the Pair type is checked at runtime; because of erasure a wrong element type fails
     // later, when that element is used.
     val (ad, nativeAdView) = nativeAd as Pair<MaxAd, MaxNativeAdView>
-    // When reportAdLoad runs this block, the ad is released with destroy(ad) on a loader built for
+    // When the view is detached, the ad is released with destroy(ad) on a loader built for
     // the same unit id.
-    nativeAdView.reportAdLoad {
+    nativeAdView.onDetached {
       MaxNativeAdLoader(unitId, context).destroy(ad)
     }
     return nativeAdView
@@ -42,7 +42,7 @@ class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), Inlin
 
   override fun requestAd(
     context: Activity,
-    listener: MultiInlineListener?,
+    listener: MultiInlineListener,
     spec: InlineAdSpec?
   ) {
     val adLoader = createNativeAdLoader(context, listener)
@@ -52,7 +52,7 @@ class AppLovinNativeAdapter(unitId: String) : ApplovinBaseAdapter(unitId), Inlin
 
   private fun createNativeAdLoader(
     activity: Activity,
-    listener: MultiInlineListener?,
+    listener: MultiInlineListener,
   ): MaxNativeAdLoader {
     val loader = MaxNativeAdLoader(unitId, activity)
     loader.setRevenueListener(

@@ -12,7 +12,7 @@ import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdSpec
 import dev.norletor.haki.ads.inline.MultiInlineListener
 import dev.norletor.haki.plugin.LogTagDelegate
-import extensions.onDestroy
+import viewhooks.onDetached
 import timber.log.Timber
 
 /**
@@ -24,13 +24,13 @@ open class MetaBanner(unitId: String) : MetaAdapterBase(unitId),
     val logDelegate: LogTagDelegate = LogTagDelegate("MetaBanner")
     final override val log: Timber.Tree by logDelegate
 
-    final override fun inflateYourself(context: Activity, loadedAd: Loaded, spec: InlineAdSpec?): View {
+    final override fun inflateView(context: Activity, loadedAd: Loaded, spec: InlineAdSpec?): View {
         val adView = loadedAd.result
         try {
             if (adView is AdView) {
-                // Destroy the banner when the onDestroy hook fires, so it is released with its
+                // Destroy the banner when the view is detached, so it is released with its
                 // host.
-                adView.onDestroy {
+                adView.onDetached {
                     adView.destroy()
                 }
                 return adView
@@ -55,9 +55,9 @@ open class MetaBanner(unitId: String) : MetaAdapterBase(unitId),
         adView.loadAd(
             adView.buildLoadAdConfig().withAdListener(
                 MetaBannerListener(
-                    listener = listener,
-                    adapter = this,
-                    adView = adView
+                    listener,
+                    this,
+                    adView
                 )
             ).build()
         )

@@ -32,7 +32,7 @@ class MetaNative(unitId: String) : MetaAdapterBase(unitId),
     @LayoutRes
     var layoutId: Int = 0
 
-    override fun inflateYourself(context: Activity, loadedAd: Loaded, spec: InlineAdSpec?): View {
+    override fun inflateView(context: Activity, loadedAd: Loaded, spec: InlineAdSpec?): View {
         val nativeAd = loadedAd.result as? NativeAd
         return if (nativeAd != null) {
             val adView = NativeAdLayout(context)
@@ -120,7 +120,7 @@ class MetaNative(unitId: String) : MetaAdapterBase(unitId),
             val iconView = MediaView(context)
             iconView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             (context.findViewByLabel<FrameLayout>(
-                root = nativeAdView, id = dev.norletor.haki.R.id.haki_ad_native_icon_container,
+                root = nativeAdView, id = R.id.haki_ad_native_icon_container,
             ))?.run {
                 removeAllViews()
                 addView(iconView)

@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class NativeLoadListener implements PAGNativeAdLoadListener {
 
     public final InlineAdListener callback;
-    public final PangleNativeAd adapter;
+    public final PangleNative adapter;
 
-    public NativeLoadListener(MultiInlineListener callback, PangleNativeAd adapter) {
+    public NativeLoadListener(MultiInlineListener callback, PangleNative adapter) {
         this.callback = callback;
         this.adapter = adapter;
     }
@@ -31,7 +31,7 @@ public final class NativeLoadListener implements PAGNativeAdLoadListener {
         Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
 
         if (callback != null) {
-            PangleNativeAd adapter = this.adapter;
+            PangleNative adapter = this.adapter;
             Network network = adapter.network();
             // The name is the network's toString. On failure the name is null and only the network
             // is kept.

@@ -46,12 +46,12 @@ class PangleNative(
         const val UNSET = 0
     }
 
-    override fun inflateYourself(
+    override fun inflateView(
         context: Activity,
         loaded: Loaded,
         spec: InlineAdSpec?
     ): View {
-        val inner = loaded.ad
+        val inner = loaded.result3
         if (inner is PAGNativeAd) {
             val clickableViews = ArrayList<View>()
             val layoutId: Int = spec?.layout()?.layoutId ?: layoutRes
@@ -135,7 +135,7 @@ class PangleNative(
                 } else if (inner.nativeAdData.icon.imageUrl != null) {
                     // The download runs on IO, and the view is touched only after switching back
                     // to Main.
-                    launchCoroutine(CoroutineScope(Dispatchers.IO)) {
+                    CoroutineScope(Dispatchers.IO).launchCoroutine {
                         val url = URL(inner.nativeAdData.icon.imageUrl)
                         val connection = url.openConnection() as HttpURLConnection
                         connection.doInput = true
@@ -184,7 +184,7 @@ class PangleNative(
         return InlineAdContainer(context)
     }
 
-    override fun requestAd(context: Activity, listener: MultiInlineListener?, spec: InlineAdSpec?) {
+    override fun requestAd(context: Activity, listener: MultiInlineListener, spec: InlineAdSpec?) {
         val request = PAGNativeRequest()
         // The result arrives asynchronously through NativeLoadListener; nothing is returned here.
         val nativeListener = NativeLoadListener(listener, this)
