@@ -5,8 +5,10 @@ import dev.norletor.haki.ads.base.NetworkInfo;
 import dev.norletor.haki.ads.base.ShowFailed;
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback;
 
-import kotlin.time.DurationUnit;
-import kotlin.time.d_2;
+import com.google.firebase.analytics.ParametersBuilder;
+import java.util.concurrent.TimeUnit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * FullscreenCallback-shaped tracker: full BaseTracker analytics stream
@@ -16,7 +18,7 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     /**
      * Set only in onAdDisplayed. While it is null, onAdDismissed logs no duration events.
      */
-    public d_2 shownAt;
+    public Long shownAt;
     /**
      * Holds the same object as the inherited placement field.
      */
@@ -65,14 +67,15 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     public final void onAdDismissed() {
         PlacementTracker placementTracker = this.fullscreenPlacement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_dismiss", null, 6);
-        d_2 shownAt = this.shownAt;
+        Long shownAt = this.shownAt;
         if (shownAt != null) {
             // Measured from the last onAdDisplayed. shownAt is not cleared here, so a repeated
             // dismiss measures from the same display.
-            long elapsed = d_2.a(shownAt.c);
-            PlacementTracker$PlacementFullscreenTracker$_onAdDismissed$1$params$1 paramsBlock = new PlacementTracker$PlacementFullscreenTracker$_onAdDismissed$1$params$1(elapsed);
+            long elapsed = System.nanoTime() - shownAt;
+            // In seconds under "value", as the inline load duration is sent.
+            Function1<ParametersBuilder, Unit> paramsBlock = builder -> { builder.param("value", elapsed / 1e9); return Unit.INSTANCE; };
             placementTracker.track("hk_ad_duration", null, paramsBlock);
-            long second = kotlin.time.a.f(elapsed, DurationUnit.SECONDS);
+            long second = TimeUnit.NANOSECONDS.toSeconds(elapsed);
             // Buckets on second: 1–10, 11–20, 21–30 and 31–60, e.g. 15 → hk_ad_duration_10_20.
             // Anything else, including values below 1, goes to hk_ad_duration_60_plus.
             if (1 <= second && second < 11) {
@@ -97,7 +100,6 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
         NetworkInfo networkInfo;
         PlacementTracker.logViewItem(placementTracker, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
         // Stamped after the showed events are logged; onAdDismissed derives the duration from it.
-        long now = kotlin.time.c_2.a();
-        this.shownAt = new d_2(now);
+        this.shownAt = System.nanoTime();
     }
 }

@@ -1,6 +1,5 @@
 package dev.norletor.haki.ads.adapter.admob;
 
-import analytics.AnalyticsDefaults;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -8,11 +7,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.gms.ads.BaseAdView;
 
 import dev.norletor.haki.Haki;
-import dev.norletor.haki.extension.CoroutineExtensions;
-import dev.norletor.haki.extension.HakiExtensionKt$trying$$inlined$log$default$1;
+import dev.norletor.haki.extension.TryingLogKt;
+import dev.norletor.haki.extension.ViewExtensionsKt;
+import kotlin.Unit;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import timber.log.Timber;
 
@@ -39,11 +39,10 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
             if (Haki.debugEnabled.get()) {
                 dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
-            int defaultValue = AnalyticsDefaults.value;
             Exception exception = new Exception(th);
             // The report is sent from a launched coroutine, so it may finish after this callback
             // returns.
-            CoroutineExtensions.launch(a0_2.b(j0.b), new HakiExtensionKt$trying$$inlined$log$default$1("reportIfFail", exception, null));
+            ViewExtensionsKt.launchCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (scope, continuation) -> { TryingLogKt.logTrying("reportIfFail", exception); return Unit.INSTANCE; });
             Timber.Forest.e(th);
         }
     }
@@ -60,9 +59,8 @@ public final class AdViewLifecycleObserver implements DefaultLifecycleObserver {
             if (Haki.debugEnabled.get()) {
                 dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
-            int defaultValue = AnalyticsDefaults.value;
             Exception exception = new Exception(th);
-            CoroutineExtensions.launch(a0_2.b(j0.b), new HakiExtensionKt$trying$$inlined$log$default$1("reportIfFail", exception, null));
+            ViewExtensionsKt.launchCoroutine(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), (scope, continuation) -> { TryingLogKt.logTrying("reportIfFail", exception); return Unit.INSTANCE; });
             Timber.Forest.e(th);
         }
     }
