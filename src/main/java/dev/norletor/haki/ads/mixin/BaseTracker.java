@@ -37,7 +37,7 @@ public abstract class BaseTracker implements AdListener2 {
     public final void onFailed(LoadFailed error) {
         // The error is wrapped so that its string form becomes the tracked exception message.
         Exception exception = new Exception("Ad failed to load: " + error);
-        PlacementTracker$BaseTracker$_onAdFailedToLoad$1 block = new PlacementTracker$BaseTracker$_onAdFailedToLoad$1(error);
+        BaseTrackerAdFailedToLoad block = new BaseTrackerAdFailedToLoad(error);
         PlacementTracker placementTracker = this.placement;
         placementTracker.track("hk_ad_load_failed", exception, block);
     }
@@ -64,11 +64,11 @@ public abstract class BaseTracker implements AdListener2 {
         // hk_ad_paid_1. Other types, and MAX revenue below one micro after the long cast, count as
         // zero and go to hk_ad_paid_0.
         if (valueMicros > 0) {
-            PlacementTracker$BaseTracker$_onPaid$1 block = new PlacementTracker$BaseTracker$_onPaid$1(paidObject);
+            BaseTrackerPaidValid block = new BaseTrackerPaidValid(paidObject);
             PlacementTracker placementTracker = this.placement;
             PlacementTracker.trackEvent(placementTracker, "hk_ad_paid_1", block, 2);
         } else {
-            PlacementTracker$BaseTracker$_onPaid$2 block2 = new PlacementTracker$BaseTracker$_onPaid$2(paidObject);
+            BaseTrackerPaidZero block2 = new BaseTrackerPaidZero(paidObject);
             PlacementTracker placementTracker2 = this.placement;
             PlacementTracker.trackEvent(placementTracker2, "hk_ad_paid_0", block2, 2);
         }
@@ -120,7 +120,7 @@ public abstract class BaseTracker implements AdListener2 {
         // Stored before tracking so that every later event can read the loaded ad and network
         // info.
         this.loadedResult = result;
-        PlacementTracker$BaseTracker$_onAdLoaded$1 block = new PlacementTracker$BaseTracker$_onAdLoaded$1(result);
+        BaseTrackerAdLoaded block = new BaseTrackerAdLoaded(result);
         PlacementTracker placementTracker = this.placement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_loaded", block, 2);
     }

@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PlacementFullscreenTracker extends BaseTracker implements FullscreenCallback {
     /**
-     * Set only in onAdDisplayed. While it is null, onAdDismissed logs no duration events.
+     * Set only in onDismissed2, the display as the AppLovin and Meta listeners report it. While it
+     * is null, onShown2 (the dismissal) logs no duration events.
      */
     public Long shownAt;
     /**
@@ -41,14 +42,14 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
 
     @Override
     public final void onResult(ShowFailed error) {
-        PlacementTracker$PlacementFullscreenTracker$_onAdFailedToShow$1 block = new PlacementTracker$PlacementFullscreenTracker$_onAdFailedToShow$1(error);
+        PlacementFullscreenFailedToShow block = new PlacementFullscreenFailedToShow(error);
         PlacementTracker placementTracker = this.fullscreenPlacement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_show_failed", block, 2);
     }
 
     @Override
-    public final void onRewarded(Object reward) {
-        PlacementTracker$PlacementFullscreenTracker$_onRewarded$1 block = new PlacementTracker$PlacementFullscreenTracker$_onRewarded$1(reward);
+    public final void onPayload(Object reward) {
+        PlacementFullscreenRewarded block = new PlacementFullscreenRewarded(reward);
         PlacementTracker placementTracker = this.fullscreenPlacement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_rewarded_earned", block, 2);
     }
@@ -64,12 +65,12 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onShown2() {
         PlacementTracker placementTracker = this.fullscreenPlacement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_dismiss", null, 6);
         Long shownAt = this.shownAt;
         if (shownAt != null) {
-            // Measured from the last onAdDisplayed. shownAt is not cleared here, so a repeated
+            // Measured from the last onDismissed2. shownAt is not cleared here, so a repeated
             // dismiss measures from the same display.
             long elapsed = System.nanoTime() - shownAt;
             // In seconds under "value", as the inline load duration is sent.
@@ -93,13 +94,13 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     }
 
     @Override
-    public final void onAdDisplayed() {
+    public final void onDismissed2() {
         PlacementTracker placementTracker = this.fullscreenPlacement;
         PlacementTracker.trackEvent(placementTracker, "hk_ad_showed", null, 6);
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
         PlacementTracker.logViewItem(placementTracker, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
-        // Stamped after the showed events are logged; onAdDismissed derives the duration from it.
+        // Stamped after the showed events are logged; onShown2 derives the duration from it.
         this.shownAt = System.nanoTime();
     }
 }

@@ -32,7 +32,7 @@ public final class TestAdDetector implements FullscreenCallback {
     }
 
     @Override
-    public final void onRewarded(Object reward) {
+    public final void onPayload(Object reward) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class TestAdDetector implements FullscreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onShown2() {
     }
 
     /**
@@ -52,8 +52,8 @@ public final class TestAdDetector implements FullscreenCallback {
      * the check runs even if the ad is dismissed within 500 ms.
      */
     @Override
-    public final void onAdDisplayed() {
-        PolicyDetector$TestAdDetector$_onAdShowed$1 block = PolicyDetector$TestAdDetector$_onAdShowed$1.e;
+    public final void onDismissed2() {
+        TestAdShownAction block = TestAdShownAction.Companion.getINSTANCE();
         Looper mainLooper = Looper.getMainLooper();
         new Handler(mainLooper).postDelayed(new InvokeRunnable(1, block), 500L);
     }

@@ -31,7 +31,7 @@ public final class FullscreenRewardedListener implements MaxRewardedAdListener {
       Intrinsics.checkNotNullParameter(reward, "reward");
       var cb = callback;
       if (cb == null) return;
-      cb.onRewarded(reward);
+      cb.onPayload(reward);
    }
 
    public void onAdLoaded(MaxAd p0) {

@@ -57,7 +57,7 @@ public abstract class MetaRewardedListener implements RewardedInterstitialAdList
     }
 
     /**
-     * Completion calls onShown2 first and then onRewarded with a null reward. Both are skipped if
+     * Completion calls onShown2 first and then onPayload with a null reward. Both are skipped if
      * listener is null.
      */
     @Override
@@ -69,7 +69,7 @@ public abstract class MetaRewardedListener implements RewardedInterstitialAdList
         }
         FullscreenCallback rewardCallback = this.listener;
         if (rewardCallback != null) {
-            rewardCallback.onRewarded(null);
+            rewardCallback.onPayload(null);
         }
     }
 
