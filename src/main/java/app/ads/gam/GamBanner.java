@@ -1,5 +1,7 @@
 package app.ads.gam;
 
+import adsize.AdaptiveBannerSizeKt;
+
 import android.app.Activity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public class GamBanner extends AdmobBanner {
   public GamBanner(
       String unitId) {
-    super(unitId, 0);
+    super(unitId);
     Intrinsics.checkNotNullParameter(unitId, "unitId");
   }
 
@@ -30,16 +32,16 @@ public class GamBanner extends AdmobBanner {
       InlineAdSpec spec) {
     Intrinsics.checkNotNullParameter(context, "context");
     AdManagerAdView adManagerAdView = new AdManagerAdView(context);
-    // With no spec, or a spec without a layout, the size falls back to a6.b.e(context). A layout
+    // With no spec, or a spec without a layout, the size falls back to AdaptiveBannerSizeKt.adaptiveBannerSize(context). A layout
     // from the spec always wins.
     if (spec == null) {
-      adManagerAdView.setAdSize(a6.b.e(context));
+      adManagerAdView.setAdSize(AdaptiveBannerSizeKt.adaptiveBannerSize(context));
     } else {
       InlineLayout inlineLayout = spec.layout();
       adManagerAdView.setAdSize(
           inlineLayout != null
               ? inlineLayout.toAdSize()
-              : a6.b.e(context));
+              : AdaptiveBannerSizeKt.adaptiveBannerSize(context));
     }
     return adManagerAdView;
   }
@@ -58,6 +60,6 @@ public class GamBanner extends AdmobBanner {
 
   // The second argument is ignored; the base class always receives 0.
   public GamBanner(String unitId, int flags) {
-    super(unitId, 0);
+    super(unitId);
   }
 }

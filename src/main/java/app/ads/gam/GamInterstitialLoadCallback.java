@@ -41,8 +41,7 @@ public final class GamInterstitialLoadCallback extends AdManagerInterstitialAdLo
   }
 
   @Override
-  public final void onAdLoaded(Object obj) {
-    InterstitialAd ad = (AdManagerInterstitialAd) obj;
+  public final void onAdLoaded(AdManagerInterstitialAd ad) {
     Intrinsics.checkNotNullParameter(ad, "ad");
     GamInterstitialAdapter loaded = this.adapter;
     loaded.getClass();

@@ -4,7 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Gson exclusion strategy that never skips whole classes and filters fields by name only.
@@ -22,10 +22,10 @@ public final class GsonExclusions implements ExclusionStrategy {
         String name = f.getName();
         Intrinsics.checkNotNullExpressionValue(name, "f.name");
         // A field is skipped when either name check matches. Otherwise it is serialized.
-        if (!o_2.x1(name, "ClassLoader", true)) {
+        if (!StringsKt.contains(name, "ClassLoader", true)) {
             String name2 = f.getName();
             Intrinsics.checkNotNullExpressionValue(name2, "f.name");
-            if (!o_2.x1(name2, "mFlags", true)) {
+            if (!StringsKt.contains(name2, "mFlags", true)) {
                 return false;
             }
         }

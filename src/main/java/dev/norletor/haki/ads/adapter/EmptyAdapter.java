@@ -50,7 +50,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
             spec.onCreated(inlineAdContainer);
         }
         if (spec != null) {
-            spec.onLifecycleCompleted(new Success((Object) inlineAdContainer, 2));
+            spec.onLifecycleCompleted(new Success((Object) inlineAdContainer, null));
         }
         return inlineAdContainer;
     }
@@ -60,7 +60,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (adLoadCallback != null) {
             // Reports the failure synchronously. With a null callback nothing is reported.
-            adLoadCallback.invoke(new LoadFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen", null, 12));
+            ((Function1) adLoadCallback).invoke(new LoadFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen", null, 12));
         }
     }
 

@@ -111,7 +111,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         }
         // Without a callback nothing is shown. Preloading is left to
         // FullscreenLoader.loadIfExpired.
-        fullscreenLoader.loadIfExpired((scope, continuation) -> LoadFullscreenAdKt.loadFullscreenAd(this, activity, continuation));
+        fullscreenLoader.loadIfExpired((scope, continuation) -> LoadFullscreenAdKt.loadFullscreenAd(this, activity, (kotlin.coroutines.Continuation) continuation));
         Timber.Forest.d("hk_ad_loading: using coroutine", new Object[0]);
     }
 
@@ -122,7 +122,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         // A timed show is already pending, so Success is reported at once instead of starting a
         // second show.
         if (this.showJob != null) {
-            onLifecycleCompleted.invoke(new Success("Ad Showed Showing!", 2));
+            onLifecycleCompleted.invoke(new Success("Ad Showed Showing!", null));
             return;
         }
         Deferred preload = this.preloadHelper.job;
@@ -157,7 +157,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         }
         // Goes through show2 with a callback, so a fresh preload is used when present and a new
         // load otherwise.
-        show2(activity, new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
+        show2(activity, (Function1) new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
     public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);

@@ -77,7 +77,7 @@ public final class PlaceholderInflater implements Runnable {
                 dev.norletor.haki.extension.ToastKt.toast(Haki.getContext(), th.toString(), 0);
             }
             Timber.Forest.e(th);
-            kotlin.e_2.a(th);
+            kotlin.ResultKt.createFailure(th);
         }
     }
 }

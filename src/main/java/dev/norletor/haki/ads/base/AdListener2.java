@@ -1,17 +1,18 @@
 package dev.norletor.haki.ads.base;
 
 /**
- * Callbacks for a single ad's load, show and dismiss stages.
+ * Callbacks for a single ad's load, show and dismiss stages. A listener that only hears paid
+ * events (the Meta fullscreen listeners) leaves the others as they are.
  */
 public interface AdListener2 {
 
   void onEvent(Object event);
 
-  void onLoaded(Loaded loaded);
+  default void onLoaded(Loaded loaded) {}
 
-  void onFailed(LoadFailed failed);
+  default void onFailed(LoadFailed failed) {}
 
-  void onShown();
+  default void onShown() {}
 
-  void onDismissed();
+  default void onDismissed() {}
 }

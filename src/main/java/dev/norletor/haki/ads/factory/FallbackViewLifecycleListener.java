@@ -43,7 +43,7 @@ public final class FallbackViewLifecycleListener extends DelegatingInlineSpec {
       if (view != null) {
         if (view instanceof InlineAdView) {
           HakiInline inlineUnit = fallbackUnit;
-          inlineUnit.logDelegate.getValue(inlineUnit, HakiInline.logProperties[0]).w(
+          inlineUnit.getLog().w(
               "getView fallback: unit={" +
               inlineUnit.unit + "}, fallback={" + inlineUnit.fallback +
               "}, context=" + activity + ", listener=" + viewListener + ", adapter=" +

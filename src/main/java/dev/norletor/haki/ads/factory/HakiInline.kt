@@ -13,7 +13,7 @@ import dev.norletor.haki.plugin.LogTagDelegate
  * Only getView can fall back. inflate and load always use the primary unit.
  */
 internal abstract class HakiInline(unit: InlineAdProvider, fallback: InlineAdProvider) : FallbackAdUnit(unit, fallback), InlineAdProvider {
-    private val log by LogTagDelegate("HakiInline")
+    val log by LogTagDelegate("HakiInline")
     /**
      * Both short overloads funnel into the three-argument getView, so the fallback choice is made
      * in one place.

@@ -30,6 +30,14 @@ open class InlineAdView(context: Context) : ShimmerFrameLayout(context) {
     var adapter: InlineAdSpec? = null
     var ad: InlineAdProvider? = null
 
+    /** Set once PlaceholderInflater has put a placeholder in; the shimmer then runs over it. */
+    @JvmField
+    var placeholderAttached = false
+
+    fun onPlaceholderAttached() {
+        showShimmer(true)
+    }
+
     fun replaceView(view: View) {
         // addView throws if the child still has a parent, so the view is detached from its old
         // parent first.

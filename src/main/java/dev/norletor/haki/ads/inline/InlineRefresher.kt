@@ -23,6 +23,7 @@ class InlineRefresher(
     /**
      * Null when the placement has no refresh config, so getView never starts the loop.
      */
+    @JvmField
     internal val refresh = placement.refresh.value as InlineRefreshDTO?
     internal var refreshCount = 0
 

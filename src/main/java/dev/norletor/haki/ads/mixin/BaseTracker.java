@@ -12,7 +12,7 @@ import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.entry.HakiPrefs;
 import dev.norletor.haki.preference.PreferenceDelegate;
 
-import kotlin.reflect.w_2;
+import kotlin.reflect.KProperty;
 
 import revenue.AdMobRevenue;
 import revenue.AdRevenue;
@@ -20,6 +20,9 @@ import revenue.MaxRevenue;
 import revenue.RevenueListeners;
 
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared analytics for one placement. loadedResult is null until onLoaded, so events that arrive
@@ -45,7 +48,7 @@ public abstract class BaseTracker implements AdListener2 {
     @Override
     public final void onShown() {
         PlacementTracker placement = this.placement;
-        PlacementTracker.trackEvent(placement, "hk_ad_impression", null, 6);
+        placement.track("hk_ad_impression");
     }
 
     @Override
@@ -66,18 +69,18 @@ public abstract class BaseTracker implements AdListener2 {
         if (valueMicros > 0) {
             BaseTrackerPaidValid block = new BaseTrackerPaidValid(paidObject);
             PlacementTracker placementTracker = this.placement;
-            PlacementTracker.trackEvent(placementTracker, "hk_ad_paid_1", block, 2);
+            placementTracker.track("hk_ad_paid_1", null, block);
         } else {
             BaseTrackerPaidZero block2 = new BaseTrackerPaidZero(paidObject);
             PlacementTracker placementTracker2 = this.placement;
-            PlacementTracker.trackEvent(placementTracker2, "hk_ad_paid_0", block2, 2);
+            placementTracker2.track("hk_ad_paid_0", null, block2);
         }
         if (paidObject instanceof AdValue) {
             Loaded loaded = this.loadedResult;
             // The ad is attached only if onLoaded ran first; otherwise null is passed.
-            adValueDTO = new AdMobRevenue(loaded != null ? loaded.ad : null, (AdValue) paidObject, this.placement.name);
+            adValueDTO = new AdMobRevenue(loaded != null ? loaded.result3 : null, (AdValue) paidObject, this.placement.getPlacement().getId());
         } else if (paidObject instanceof MaxAd) {
-            adValueDTO = new MaxRevenue((MaxAd) paidObject, this.placement.name);
+            adValueDTO = new MaxRevenue((MaxAd) paidObject, this.placement.getPlacement().getId());
         } else {
             adValueDTO = null;
         }
@@ -87,13 +90,13 @@ public abstract class BaseTracker implements AdListener2 {
             if (!(adValueDTO instanceof AdMobRevenue) && (adValueDTO instanceof MaxRevenue)) {
                 HakiPrefs hakiPrefs = HakiPrefs.instance;
                 PreferenceDelegate preferenceDelegate = HakiPrefs.userLtvPref;
-                w_2 w_2Var = HakiPrefs.propertyDelegates[5];
+                KProperty w_2Var = HakiPrefs.propertyDelegates[0];
                 float floatValue = (Float) preferenceDelegate.readPreference(hakiPrefs, w_2Var);
                 MaxRevenue bVar = (MaxRevenue) adValueDTO;
                 // Revenue is added in currency units, not micros, e.g. stored 1.25 + 0.0025 ≈
                 // 1.2525.
                 float revenue = floatValue + ((float) bVar.revenue.getRevenue());
-                w_2 w_2Var2 = HakiPrefs.propertyDelegates[5];
+                KProperty w_2Var2 = HakiPrefs.propertyDelegates[0];
                 preferenceDelegate.writePreference(hakiPrefs, w_2Var2, Float.valueOf(revenue));
                 ParametersBuilder parametersBuilder = new ParametersBuilder();
                 parametersBuilder.param("ad_platform", "appLovin");
@@ -107,10 +110,9 @@ public abstract class BaseTracker implements AdListener2 {
                 parametersBuilder.param("currency", "USD");
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("ad_impression", parametersBuilder.getBundle());
             }
-            Iterator it = RevenueListeners.listeners.iterator();
-            if (it.hasNext()) {
-                androidx.exifinterface.media.a.u(it.next());
-                throw null;
+            Iterator<Function1<AdRevenue, Unit>> it = RevenueListeners.listeners.iterator();
+            while (it.hasNext()) {
+                it.next().invoke(adValueDTO);
             }
         }
     }
@@ -122,6 +124,6 @@ public abstract class BaseTracker implements AdListener2 {
         this.loadedResult = result;
         BaseTrackerAdLoaded block = new BaseTrackerAdLoaded(result);
         PlacementTracker placementTracker = this.placement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_loaded", block, 2);
+        placementTracker.track("hk_ad_loaded", null, block);
     }
 }

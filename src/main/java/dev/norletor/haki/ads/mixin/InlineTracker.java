@@ -21,10 +21,10 @@ public final class InlineTracker extends BaseTracker implements InlineAdListener
     @Override
     public final void onAdShowed(View view) {
         PlacementTracker placementTracker = this.inlinePlacement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_showed", null, 6);
+        placementTracker.track("hk_ad_showed");
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
-        PlacementTracker.logViewItem(this.inlinePlacement, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        this.inlinePlacement.logViewItem((loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class InlineTracker extends BaseTracker implements InlineAdListener
         // Same object as inlinePlacement. Logs hk_ad_clicked plus add-to-cart with the loaded
         // mediation, or null.
         PlacementTracker placementTracker = this.placement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_clicked", null, 6);
+        placementTracker.track("hk_ad_clicked");
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
-        PlacementTracker.logAddToCart(this.inlinePlacement, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        this.inlinePlacement.logAddToCart((loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class InlineTracker extends BaseTracker implements InlineAdListener
         super.onEvent(paidObject);
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
-        PlacementTracker.logPurchase(this.inlinePlacement, paidObject, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        this.inlinePlacement.logPurchase(paidObject, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
     }
 }

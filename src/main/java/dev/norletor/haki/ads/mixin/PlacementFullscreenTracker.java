@@ -33,25 +33,25 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     @Override
     public final void onDismissed() {
         PlacementTracker placementTracker = this.placement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_clicked", null, 6);
+        placementTracker.track("hk_ad_clicked");
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
         // Mediation is null when nothing has loaded or the load carried no network info.
-        PlacementTracker.logAddToCart(this.fullscreenPlacement, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        this.fullscreenPlacement.logAddToCart((loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
     }
 
     @Override
     public final void onResult(ShowFailed error) {
         PlacementFullscreenFailedToShow block = new PlacementFullscreenFailedToShow(error);
         PlacementTracker placementTracker = this.fullscreenPlacement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_show_failed", block, 2);
+        placementTracker.track("hk_ad_show_failed", null, block);
     }
 
     @Override
     public final void onPayload(Object reward) {
         PlacementFullscreenRewarded block = new PlacementFullscreenRewarded(reward);
         PlacementTracker placementTracker = this.fullscreenPlacement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_rewarded_earned", block, 2);
+        placementTracker.track("hk_ad_rewarded_earned", null, block);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
         super.onEvent(paidObject);
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
-        PlacementTracker.logPurchase(this.fullscreenPlacement, paidObject, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        this.fullscreenPlacement.logPurchase(paidObject, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
     }
 
     @Override
     public final void onShown2() {
         PlacementTracker placementTracker = this.fullscreenPlacement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_dismiss", null, 6);
+        placementTracker.track("hk_ad_dismiss");
         Long shownAt = this.shownAt;
         if (shownAt != null) {
             // Measured from the last onDismissed2. shownAt is not cleared here, so a repeated
@@ -96,10 +96,10 @@ public final class PlacementFullscreenTracker extends BaseTracker implements Ful
     @Override
     public final void onDismissed2() {
         PlacementTracker placementTracker = this.fullscreenPlacement;
-        PlacementTracker.trackEvent(placementTracker, "hk_ad_showed", null, 6);
+        placementTracker.track("hk_ad_showed");
         Loaded loaded = this.loadedResult;
         NetworkInfo networkInfo;
-        PlacementTracker.logViewItem(placementTracker, (loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
+        placementTracker.logViewItem((loaded == null || (networkInfo = loaded.networkInfo) == null) ? null : networkInfo.requestMediation);
         // Stamped after the showed events are logged; onShown2 derives the duration from it.
         this.shownAt = System.nanoTime();
     }

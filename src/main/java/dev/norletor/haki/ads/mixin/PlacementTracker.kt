@@ -218,6 +218,7 @@ class PlacementTracker(placement: Placement, ad: AdUnit) : AbstractAdMixin(place
      * Sends a custom event tagged with unit id, ad type, network, placement id and enable flag.
      * block runs after these five, so a repeated key takes the block's value.
      */
+    @JvmOverloads
     fun track(
         eventName: String,
         exception: Exception? = null,

@@ -33,26 +33,26 @@ public final class AdapterStatusListener implements OnInitializationCompleteList
             SdkInitializer sdkInitializer = this.initializer;
             Context context = this.context;
             // Every adapter's status is passed on first, before any standalone start.
-            initializationStatus.getAdapterStatusMap().forEach(new BiConsumerAdapter(new SdkInitializer$init$2$1(sdkInitializer)));
-            if (!SdkInitializer.isAdapterReady(initializationStatus, "facebook")) {
+            initializationStatus.getAdapterStatusMap().forEach(new BiConsumerAdapter(new AdapterStatusLogger(sdkInitializer)));
+            if (!SdkInitializer.Companion.isAdapterReady(initializationStatus, "facebook")) {
                 sdkInitializer.getLog().d("Admob mediation adapter facebook meta is not ready, trying to init meta sdk standalone");
                 // Skipped when Meta is already initialized, so a second init is never requested.
                 if (!AudienceNetworkAds.isInitialized(context)) {
                     AdSettings.turnOnSDKDebugger(context);
-                    AudienceNetworkAds.InitSettings buildInitSettings = AudienceNetworkAds.buildInitSettings(context);
-                    AudienceNetworkAds.InitSettings withInitListener = buildInitSettings.withInitListener(new SdkInitListener(sdkInitializer, 1));
+                    AudienceNetworkAds.InitSettingsBuilder buildInitSettings = AudienceNetworkAds.buildInitSettings(context);
+                    AudienceNetworkAds.InitSettingsBuilder withInitListener = buildInitSettings.withInitListener(new SdkInitListener(sdkInitializer, 1));
                     withInitListener.initialize();
                 }
             }
-            if (!SdkInitializer.isAdapterReady(initializationStatus, "pangle") && !PAGSdk.isInitSuccess()) {
+            if (!SdkInitializer.Companion.isAdapterReady(initializationStatus, "pangle") && !PAGSdk.isInitSuccess()) {
                 // Flag 128 is GET_META_DATA, and without it metaData is null. The built-in id is
                 // used only when the key is missing from existing meta-data.
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
                 int pangleAppId = applicationInfo.metaData.getInt("pangle.app.id", 8025677);
-                sdkInitializer.getLog().d(androidx.activity.a.g("Admob mediation adapter pangle is not ready, trying to init pangle sdk standalone: ", pangleAppId));
-                PAGSdk.init(context, new PAGConfig.Builder().appId(String.valueOf(pangleAppId)).debugLog(true).setGDPRConsent(1).setChildDirected(-1).setDoNotSell(-1).build(), new SdkInitializer$init$2$3(sdkInitializer));
+                sdkInitializer.getLog().d("Admob mediation adapter pangle is not ready, trying to init pangle sdk standalone: " + pangleAppId);
+                PAGSdk.init(context, new PAGConfig.Builder().appId(String.valueOf(pangleAppId)).debugLog(true).setGDPRConsent(1).setChildDirected(-1).setDoNotSell(-1).build(), new PangleInitCallback(sdkInitializer));
             }
-            if (!SdkInitializer.isAdapterReady(initializationStatus, "applovin")) {
+            if (!SdkInitializer.Companion.isAdapterReady(initializationStatus, "applovin")) {
                 sdkInitializer.getLog().d("Admob mediation adapter applovin is not ready, trying to init applovin sdk standalone");
                 // Set before initializeSdk so the SDK starts with the mediation provider already
                 // assigned.

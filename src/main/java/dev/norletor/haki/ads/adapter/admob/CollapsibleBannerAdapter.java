@@ -62,7 +62,7 @@ public final class CollapsibleBannerAdapter extends AdmobBanner implements Banne
     }
 
     public CollapsibleBannerAdapter(String unitId, BannerCollapsible.Position position) {
-        super(unitId, 0);
+        super(unitId);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(position, "position");
         this.position = position;

@@ -16,7 +16,7 @@ import dev.norletor.haki.ads.inline.InlineLayout;
  */
 public class RectangleBannerAdapter extends AdmobBanner implements BannerRectangle {
     public RectangleBannerAdapter(String unitId) {
-        super(unitId, 0);
+        super(unitId);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(unitId, "unitId");
     }
 
@@ -49,6 +49,6 @@ public class RectangleBannerAdapter extends AdmobBanner implements BannerRectang
 
     // The second argument is not used.
     public RectangleBannerAdapter(String unitId, int ignored) {
-        super(unitId, 0);
+        super(unitId);
     }
 }

@@ -7,8 +7,7 @@ import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback;
 
 /**
- * Passes the earned reward to the callback. The reward arrives through onLoaded rather than a
- * separate reward method.
+ * Passes the earned reward to the callback's onPayload.
  */
 public final class RewardEarnedListener implements OnUserEarnedRewardListener {
     // Every variant forwards the reward the same way.
@@ -29,12 +28,12 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenCallback, "$visitor");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardItem, "it");
-                fullscreenCallback.onLoaded(rewardItem);
+                fullscreenCallback.onPayload(rewardItem);
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fullscreenCallback, "$visitor");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardItem, "it");
-                fullscreenCallback.onLoaded(rewardItem);
+                fullscreenCallback.onPayload(rewardItem);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class MetaBannerListener extends MetaAdListener {
 
     @Override
     public final void onAdLoaded(Ad ad) {
-        this.adapter.getLog2().d("onAdLoaded: " + ad);
+        this.adapter.getLog().d("onAdLoaded: " + ad);
         InlineAdListener inlineAdListener = this.parentListener;
         // With no parent listener, load and error events are only logged.
         if (inlineAdListener != null) {
@@ -49,7 +49,7 @@ public final class MetaBannerListener extends MetaAdListener {
     @Override
     public final void onError(Ad ad, AdError adError) {
         // adError may be null. The log then prints null instead of throwing.
-        this.adapter.getLog2().d("onError: " + (adError != null ? adError.getErrorMessage() : null));
+        this.adapter.getLog().d("onError: " + (adError != null ? adError.getErrorMessage() : null));
         InlineAdListener inlineAdListener = this.parentListener;
         if (inlineAdListener != null) {
             ErrorCode errorCode = ErrorCode.NETWORK_LOAD_FAILED;

@@ -66,7 +66,7 @@ public class PangleBannerAdapter extends PangleBaseAdapter implements InlineAd {
         Intrinsics.checkNotNullParameter(loadedAd, "loadedAd");
         
         PAGBannerAd bannerAd = null;
-        Object result = loadedAd.ad;
+        Object result = loadedAd.result3;
         if (result instanceof PAGBannerAd) {
             bannerAd = (PAGBannerAd) result;
         }

@@ -59,13 +59,13 @@ public final class RewardedInteractionCallback extends PAGRewardedAdInteractionC
     }
 
     /**
-     * The reward item and the reward error model both go to onLoaded, so the receiver must tell
+     * The reward item and the reward error model both go to onPayload, so the receiver must tell
      * them apart by type. The item is not null-checked, unlike the failure path.
      */
     @Override
     public void onUserEarnedReward(PAGRewardItem item) {
         if (callback != null) {
-            callback.onLoaded(item);
+            callback.onPayload(item);
         }
     }
 
@@ -73,7 +73,7 @@ public final class RewardedInteractionCallback extends PAGRewardedAdInteractionC
     public void onUserEarnedRewardFail(PAGErrorModel pagErrorModel) {
         Intrinsics.checkNotNullParameter(pagErrorModel, "pagErrorModel");
         if (callback != null) {
-            callback.onLoaded(pagErrorModel);
+            callback.onPayload(pagErrorModel);
         }
     }
 }
