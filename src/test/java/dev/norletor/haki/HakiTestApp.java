@@ -1,0 +1,29 @@
+package dev.norletor.haki;
+
+import android.app.Application;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+
+import org.robolectric.RuntimeEnvironment;
+
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Starts the library as the app's start does (Haki.initialize with ads enabled). The app has no
+ * Firebase project, so Firebase gets made-up options, and Crashlytics collection is off: nothing
+ * is sent anywhere.
+ */
+public final class HakiTestApp {
+    public static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+                .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
+        }
+        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
+        return app;
+    }
+}
