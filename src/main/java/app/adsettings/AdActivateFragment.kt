@@ -102,7 +102,7 @@ class AdActivateFragment : Fragment() {
             addView(SettingItemView(requireContext()).apply {
                 this.setTitle("Phiên bản hiện tại")
                 this.setAction(TextView(this.context).apply {
-                    text = Haki.version
+                    this.text = Haki.version
                 })
             })
             addView(SettingItemView(requireContext()).apply {
@@ -122,7 +122,7 @@ class AdActivateFragment : Fragment() {
             addView(SettingItemView(requireContext()).apply {
                 this.setTitle(AdType.APP_OPEN.toString())
                 this.setAction(SwitchMaterial(this.context, null).apply {
-                    isChecked = activateConfig.INTERSTITIAL
+                    isChecked = activateConfig.APP_OPEN
 
                 })
             })

@@ -101,7 +101,7 @@ class AdGroupFragment : Fragment() {
         val item = SettingItemView(requireContext()).apply {
             this.setTitle("Mediation")
             this.setAction(Chip(this.context, null).apply {
-                text = adConfig.mediation.toString()
+                this.text = adConfig.mediation.toString()
             })
         }
         container.addView(item)

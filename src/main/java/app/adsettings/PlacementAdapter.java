@@ -122,6 +122,8 @@ public final class PlacementAdapter extends RecyclerView.Adapter<PlacementViewHo
             // The binding is assigned before PlacementViewHolder is built, because its constructor
             // reads getBinding().root.
             itemView.binding = new PlacementItemBinding((LinearLayout) view, detailContent, dropdownIcon);
+            // A click on the row toggles its details (PlacementItemView.onClick).
+            view.setOnClickListener(itemView);
             return new PlacementViewHolder(itemView);
         }
         // Reached only through a break, when the inflated layout lacks one of the checked ids.

@@ -18,12 +18,13 @@ public final class SettingsPagerAdapter extends FragmentStateAdapter {
 
     public Fragment createFragment(int i) {
         if (i == 0) {
-            return new SettingsApp();
+            return new AdActivateFragment();
         }
         if (i == 1) {
             return new AdGroupFragment();
         }
-        // Any position outside 0 to 2 falls back to SettingsApp.
-        return i != 2 ? new SettingsApp() : new AdPlacementFragment();
+        // SettingsApp is the activation screen and AdPlacementFragment the placements list of AdGroupFragment.
+        // Any position outside 0 to 2 falls back to the activation screen.
+        return i != 2 ? new AdActivateFragment() : new AdGroupFragment();
     }
 }

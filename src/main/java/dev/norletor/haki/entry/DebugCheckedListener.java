@@ -23,15 +23,15 @@ public final class DebugCheckedListener implements CompoundButton.OnCheckedChang
                 Boolean value = isChecked;
                 // Index 1 belongs to popupFullscreenPref and index 2 to popupInlinePref. A
                 // mismatched index passes the wrong property.
-                KProperty<?> property = HakiDebugger.$$delegatedProperties[1];
-                HakiDebugger.popupFullscreenPref.setValue(debugger, property, value);
+                KProperty<?> property = HakiDebugger.delegatedProperties[1];
+                HakiDebugger.popupFullscreenPref.writePreference(debugger, property, value);
                 return;
             }
             default: {
                 HakiDebugger debugger = HakiDebugger.INSTANCE;
                 Boolean value = isChecked;
-                KProperty<?> property = HakiDebugger.$$delegatedProperties[2];
-                HakiDebugger.popupInlinePref.setValue(debugger, property, value);
+                KProperty<?> property = HakiDebugger.delegatedProperties[2];
+                HakiDebugger.popupInlinePref.writePreference(debugger, property, value);
                 return;
             }
         }

@@ -2,9 +2,9 @@ package dev.norletor.haki.entry;
 
 import android.content.DialogInterface;
 
-import app.widget.editor.ActivityHolder;
+import android.app.Activity;
 
-import java.lang.ref.WeakReference;
+import dev.norletor.haki.extension.WeakReferenceDelegate;
 
 import kotlin.reflect.KProperty;
 
@@ -15,8 +15,8 @@ import kotlin.reflect.KProperty;
 public final class DebugDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        KProperty<?> property = HakiDebugger.$$delegatedProperties[0];
-        ActivityHolder holder = HakiDebugger.shakeConfig;
-        holder.reference = new WeakReference<>(null);
+        KProperty<?> property = HakiDebugger.delegatedProperties[0];
+        WeakReferenceDelegate<Activity> holder = HakiDebugger.shakeConfig;
+        holder.setValue(HakiDebugger.INSTANCE, property, null);
     }
 }

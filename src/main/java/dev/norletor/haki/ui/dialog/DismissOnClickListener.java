@@ -2,13 +2,13 @@ package dev.norletor.haki.ui.dialog;
 
 import android.view.View;
 
-import dialogs.AppDialog;
+import android.app.Dialog;
 
 public final class DismissOnClickListener implements View.OnClickListener {
 	public final int mode;
-	public final AppDialog dialog;
+	public final Dialog dialog;
 
-	public DismissOnClickListener(AppDialog dialog, int mode) {
+	public DismissOnClickListener(Dialog dialog, int mode) {
 		this.mode = mode;
 		this.dialog = dialog;
 	}
