@@ -2,9 +2,10 @@ package com.zentelin.launcherios.startup
 
 import app.delegate.PropertyDelegate
 import appupdate.PreferenceStore
-import callback.Action
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
+
+private typealias Action = () -> Unit
 
 /**
  * Two modes chosen by constructor. Kind 0 stores a String in PreferenceStore; kind 1 holds the

@@ -8,6 +8,8 @@ import appupdate.PreferenceStore;
 
 import com.google.gson.Gson;
 
+import dev.norletor.haki.HakiTestApp;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,15 @@ public class AppSettingsTest {
         assertEquals(3, settings.getCountAddWidget());
         assertEquals(5000L, settings.getTimebase());
         assertEquals("[{\"id\":\"1\"}]", settings.getBackgroundModel());
+    }
+
+    @Test
+    public void premiumFlagOutlivesItsInstance() {
+        HakiTestApp.start();
+        assertEquals(false, AppPreferences.Companion.getInstance().isPremium());
+        AppPreferences.Companion.getInstance().setPremium(true);
+        // A later start opens the same file by name and reads the flag written before.
+        assertEquals(true, new AppPreferences("app_li1_preferences").isPremium());
+        assertEquals(false, new AppPreferences("other").isPremium());
     }
 }
