@@ -16,6 +16,7 @@ import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.ResultFailed;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.factory.InterstitialFallbackUnit;
+import dev.norletor.haki.ads.fullscreen.FullscreenDefaults;
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy;
 import dev.norletor.haki.entry.HakiPreferences;
 
@@ -139,5 +140,18 @@ public class HakiAdManagerTest {
         FullscreenStrategy.INSTANCE.setLastShownTime(System.currentTimeMillis() - 16_000);
         show("Main_General_Click");
         assertEquals(List.of("primary"), loads);
+    }
+
+    @Test
+    public void theLockerRefusesAnInterstitialWhileAnotherIsShowing() {
+        mediate(false);
+        FullscreenDefaults.lock.lock();
+        try {
+            AdResult[] refused = show("Main_General_Click");
+            assertEquals(ErrorCode.OTHER_AD_SHOWING, ((ResultFailed) refused[0]).errorCode);
+            assertEquals(List.of(), loads);
+        } finally {
+            FullscreenDefaults.lock.unlock();
+        }
     }
 }

@@ -63,8 +63,8 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
     }
 
     /**
-     * Returns the holder at once. The ad view is added later, when the load completes, and nothing
-     * is added if the load yields null.
+     * Returns the holder at once. The ad view replaces its content when the load completes; a
+     * failure or timeout is reported to the spec.
      */
     final override fun getView(context: Activity, listener: InlineAdListener?, adapter: InlineAdSpec?): View {
         val holder = InlineAdView(context)
@@ -102,14 +102,8 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         val scope = CoroutineScope((lifecycleScope?.coroutineContext ?: Dispatchers.Main) + SupervisorJob(parentJob))
         (scope + CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) })
             .launch(CoroutineExceptionHandler { _, throwable -> Timber.e(throwable) }) {
-                val loadedAd = suspendCancellableCoroutine<LoadResult?> { continuation ->
-                    startLoad(context, listener, adapter) { result ->
-                        if (continuation.isActive) continuation.resume(result)
-                    }
-                }
-                if (loadedAd is Loaded) {
-                    holder.addView(inflate(context, loadedAd, adapter))
-                }
+                // The preload, placeholder, timeout and result reporting live in InlineViewLoader.
+                InlineViewLoader(this@HakiInlineBase, adapter, context, holder, listener).run()
             }
 
         return holder

@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 
-private class InlineViewLoader(
+internal class InlineViewLoader(
     private val holder: HakiInlineBase,
     private val spec: InlineAdSpec?,
     private val activity: Activity,
