@@ -1,22 +1,30 @@
 package dev.norletor.haki.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import adcallback.FullScreenContentCallbackAdapter;
+
 import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
+import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.adapter.admob.AdmobInterstitial;
+import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.base.ErrorCode;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.ResultFailed;
+import dev.norletor.haki.ads.base.Success;
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.factory.InterstitialFallbackUnit;
 import dev.norletor.haki.ads.fullscreen.FullscreenDefaults;
+import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy;
 import dev.norletor.haki.entry.HakiPreferences;
 
@@ -127,11 +135,41 @@ public class HakiAdManagerTest {
         assertEquals(ErrorCode.NOT_SUPPORTED, ((ResultFailed) off[0]).errorCode);
     }
 
+    /** A network that fills and, shown, reports the ad shown and then dismissed. */
+    static class Filled extends AdmobAdapterBase implements FullscreenInterstitialAd {
+        Filled() { super("filled", 0); }
+
+        @Override
+        public AdType type() { return AdType.INTERSTITIAL; }
+
+        @Override
+        public void loadNew(Activity activity, Function1<? super Loaded, Unit> callback) {
+            callback.invoke(new Loaded("ad", null, null));
+        }
+
+        @Override
+        public void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback callback) {
+            FullScreenContentCallbackAdapter events = new FullScreenContentCallbackAdapter(callback);
+            events.onAdShowedFullScreenContent();
+            events.onAdDismissedFullScreenContent();
+        }
+    }
+
     @Test
     public void theStrategyHoldsBackAnInterstitialInsideItsTimeBase() {
+        HakiAdManager.MediationBuilder groups = new HakiAdManager.MediationBuilder();
+        groups.getAdmob().interstitial = new InterstitialFallbackUnit(new Filled(), 2);
+        Haki.getAdManager().factory = new HakiAdFactory(List.of(groups.getAdmob()));
+        // no reload after the dismissal: a loaded reload's log line is Gson over a Bundle, which
+        // the JVM's module rules refuse (on a device it is written)
+        HakiPreferences.reloadInterstitial.setValue(false);
+        AdResult[] shown = show("Main_General_Click");
+        shadowOf(Looper.getMainLooper()).idle();
+        HakiPreferences.reloadInterstitial.setValue(true);
+        assertTrue(String.valueOf(shown[0]), shown[0] instanceof Success);
+        assertFalse(FullscreenDefaults.lock.get());
+
         mediate(false);
-        // as FullscreenStrategyCallback.onShown records a shown interstitial
-        FullscreenStrategy.INSTANCE.setLastShownTime(System.currentTimeMillis());
         AdResult[] held = show("Main_General_Click");
         assertEquals(ErrorCode.NOT_SUPPORTED, ((ResultFailed) held[0]).errorCode);
         assertEquals(List.of(), loads);
