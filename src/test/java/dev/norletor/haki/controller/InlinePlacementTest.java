@@ -17,10 +17,15 @@ import dev.norletor.haki.ads.factory.BannerFallbackUnit;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.inline.InlineAdListener;
 import dev.norletor.haki.ads.inline.InlineAdSpec;
+import dev.norletor.haki.entry.HakiPreferences;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +46,48 @@ public class InlinePlacementTest {
         }
     }
 
-    @Test
-    public void aBannerWhoseNetworksAllAnswerNoFillFallsBackAndReportsFailure() {
+    Activity activity;
+
+    @Before
+    public void setUp() {
         Haki.plugins.clear();
         HakiTestApp.start();
         HakiAdManager.MediationBuilder groups = new HakiAdManager.MediationBuilder();
         groups.getAdmob().banner = new BannerFallbackUnit(new Noted("primary"), new BannerFallbackUnit(new Noted("fallback"), 2));
         Haki.getAdManager().factory = new HakiAdFactory(List.of(groups.getAdmob()));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
+    @After
+    public void tearDown() {
+        HakiPreferences.INSTANCE.getPrefs().edit().remove("haki_ads_config").commit();
+    }
+
+    void showBanner() {
         View view = Haki.createPlacement("Main_INLINE_Bottom").banner(null, null, null, false).getView(activity, new InlineAdListener() {
             public void onAdShowed(View v) { log.add("shown"); }
             public void onEvent(Object event) { }
             public void onFailed(LoadFailed failed) { log.add("failed:" + failed.errorCode); }
         }, null);
         activity.setContentView(view);
+    }
+
+    @Test
+    public void aBannerWhoseNetworksAllAnswerNoFillFallsBackAndReportsFailure() {
+        showBanner();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("primary", "failed:NETWORK_NO_FILL", "fallback", "failed:NETWORK_NO_FILL"), log);
+    }
+
+    @Test
+    public void aRemoteRefreshReloadsTheBannerAtItsRateUpToItsLimit() {
+        HakiPreferences.INSTANCE.getPrefs().edit().putString("haki_ads_config", "{\"placements\": [{\"id\": "
+            + "\"Main_INLINE_Bottom\", \"adType\": \"BANNER\", \"inline\": {\"refresh\": {\"rate\": 5000, \"limit\": 2}}}]}").commit();
+        showBanner();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // the first load and two refresh rounds, each through the fallback
+        assertEquals(3, Collections.frequency(log, "primary"));
+        assertEquals(3, Collections.frequency(log, "fallback"));
     }
 }
