@@ -17,6 +17,7 @@ import dev.norletor.haki.ads.adapter.admob.AdmobInterstitial;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.base.ErrorCode;
+import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.ResultFailed;
 import dev.norletor.haki.ads.base.Success;
@@ -58,7 +59,7 @@ public class HakiAdManagerTest {
         Noted(String unitId, boolean silent) { super(unitId); this.silent = silent; }
 
         @Override
-        public void loadNew(Activity activity, Function1<? super Loaded, Unit> callback) {
+        public void loadNew(Activity activity, Function1<? super LoadResult, Unit> callback) {
             loads.add(unitId());
             if (!silent) super.loadNew(activity, callback);
         }
@@ -124,15 +125,19 @@ public class HakiAdManagerTest {
         // as remote config's activation copies haki_ads_config into the preferences
         HakiPreferences.INSTANCE.getPrefs().edit().putString("haki_ads_config", "{\"placements\": ["
             + "{\"id\": \"Main_General_Click\", \"adType\": \"INTERSTITIAL\", \"network\": \"APPLOVIN\"},"
-            + "{\"id\": \"Main_Wallpaper_Click\", \"adType\": \"INTERSTITIAL\", \"enable\": false}]}").commit();
+            + "{\"id\": \"Main_Wallpaper_Click\", \"adType\": \"INTERSTITIAL\", \"enable\": false},"
+            + "{\"id\": \"Main_AppLibrary_Click\", \"adType\": \"INTERSTITIAL\", \"fullscreen\": {\"preload\": true}}]}").commit();
 
         show("Main_General_Click");
         AdResult[] off = show("Main_Wallpaper_Click");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("applovin", loads.get(0));
-        assertTrue(loads.toString(), !loads.contains("primary"));
+        assertEquals(List.of("applovin"), loads);
         assertEquals(ErrorCode.NOT_SUPPORTED, ((ResultFailed) off[0]).errorCode);
+
+        // a preloading placement loads its next ad after the show
+        loads.clear();
+        show("Main_AppLibrary_Click");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, java.util.Collections.frequency(loads, "primary"));
     }
 
     /** A network that fills and, shown, reports the ad shown and then dismissed. */
@@ -143,7 +148,7 @@ public class HakiAdManagerTest {
         public AdType type() { return AdType.INTERSTITIAL; }
 
         @Override
-        public void loadNew(Activity activity, Function1<? super Loaded, Unit> callback) {
+        public void loadNew(Activity activity, Function1<? super LoadResult, Unit> callback) {
             callback.invoke(new Loaded("ad", null, null));
         }
 

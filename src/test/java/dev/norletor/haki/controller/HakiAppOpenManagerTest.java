@@ -11,6 +11,7 @@ import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.base.AdType;
+import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.factory.AppOpenFallbackUnit;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
@@ -44,7 +45,7 @@ public class HakiAppOpenManagerTest {
         Noted() { super("app-open", 0); }
 
         @Override
-        public void loadNew(Activity activity, Function1<? super Loaded, Unit> callback) {
+        public void loadNew(Activity activity, Function1<? super LoadResult, Unit> callback) {
             loads.add(activity.getClass().getSimpleName());
         }
 

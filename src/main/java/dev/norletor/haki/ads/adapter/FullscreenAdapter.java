@@ -160,7 +160,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         show2(activity, (Function1) new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
-    public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);
+    public abstract void loadNew(Activity activity, Function1<? super LoadResult, kotlin.Unit> adLoadCallback);
 
     public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
 }

@@ -164,6 +164,14 @@ data class Placement(
         }
 
         // Only the candidates of the type's own family are passed; the rest are null.
+        preload.fromRemote(
+            if (type.isFullscreen) selfRemote?.fullscreen?.preload else null,
+            if (type.isFullscreen) global.fullscreen?.configBy(type)?.preload else null,
+            if (type.isFullscreen) global.fullscreen?.preload else null,
+            if (type.isInline) selfRemote?.inline?.preload else null,
+            if (type.isInline) global.inline?.configBy(type)?.preload else null,
+            if (type.isInline) global.inline?.preload else null,
+        )
         reload.fromRemote(
             if (type.isFullscreen) selfRemote?.fullscreen?.reload else null,
             if (type.isFullscreen) global.fullscreen?.configBy(type)?.reload else null,

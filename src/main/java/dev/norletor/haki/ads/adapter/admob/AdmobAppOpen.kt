@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
@@ -14,7 +15,7 @@ open class AdmobAppOpen(unitId: String): AdmobAdapterBase(unitId, 0), Fullscreen
 
     final override fun loadNew(
         activity: Activity,
-        loadCallback: (Loaded?) -> Unit
+        loadCallback: (LoadResult?) -> Unit
     ) {
         // Loads portrait app-open ads with a default request.
         AppOpenAd.load(activity, unitId, AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, AppOpenLoadListener(loadCallback, this))

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
@@ -14,7 +15,7 @@ open class AdmobInterstitial(unitId: String): AdmobAdapterBase(unitId, 0), Fulls
 
     override fun loadNew(
         activity: Activity,
-        loadCallback: (Loaded?) -> Unit
+        loadCallback: (LoadResult?) -> Unit
     ) {
         // Uses a default request, and the listener receives this adapter along with the callback.
         InterstitialAd.load(activity, unitId, AdRequest.Builder().build(), InterstitialLoadListener(loadCallback, this))

@@ -6,12 +6,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenRewardedAd
 
 open class AdmobRewardedAdapter(unitId: String) : AdmobAdapterBase(unitId, 0), FullscreenRewardedAd {
-  override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+  override fun loadNew(activity: Activity, callback: ((LoadResult?) -> Unit)?) {
     val adRequest = AdRequest.Builder().build()
     val loadCallback = RewardedLoadListener(callback, this, 0)
     RewardedAd.load(activity, unitId, adRequest, loadCallback)

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenAppOpenAd
@@ -17,7 +18,7 @@ open class AdmobRewardedInterstitialAdapter(unitId: String) : AdmobAdapterBase(u
    * Each call builds a fresh default AdRequest and hands callback, which may be null, to
    * RewardedInterstitialLoadListener.
    */
-  override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+  override fun loadNew(activity: Activity, callback: ((LoadResult?) -> Unit)?) {
     val request = AdRequest.Builder().build()
     val loadCallback = RewardedInterstitialLoadListener(callback, this, 0)
     RewardedInterstitialAd.load(activity, unitId, request, loadCallback)

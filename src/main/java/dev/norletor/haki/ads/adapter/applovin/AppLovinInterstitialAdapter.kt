@@ -5,6 +5,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
@@ -15,7 +16,7 @@ class AppLovinInterstitialAdapter(unitId: String) : AdmobAdapterBase(unitId, 1),
    * A new MaxInterstitialAd per call, with its listener set before loadAd() so the load result is
    * caught.
    */
-  override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+  override fun loadNew(activity: Activity, callback: ((LoadResult?) -> Unit)?) {
     val ad =
       MaxInterstitialAd(unitId, activity)
     ad.setListener(FullscreenAdListener(callback, this, ad, 1))

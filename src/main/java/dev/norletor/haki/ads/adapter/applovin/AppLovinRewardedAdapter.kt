@@ -5,13 +5,14 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import dev.norletor.haki.ads.adapter.PaidEventForwarder
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenRewardedAd
 
 open class AppLovinRewardedAdapter(unitId: String) : AdmobAdapterBase(unitId, 1),
   FullscreenRewardedAd {
-  final override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+  final override fun loadNew(activity: Activity, callback: ((LoadResult?) -> Unit)?) {
     // Obtained through getInstance rather than constructed, so setListener replaces whatever
     // listener that instance already held.
     val ad = MaxRewardedAd.getInstance(unitId, activity)

@@ -5,13 +5,14 @@ import com.facebook.ads.InterstitialAd
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
 
 class MetaInterstitial(unitId: String, adInventoryType: Int = 2) : AdmobAdapterBase(unitId, adInventoryType), FullscreenInterstitialAd {
 
-    override fun loadNew(activity: Activity, callback: (Loaded?) -> Unit){
+    override fun loadNew(activity: Activity, callback: (LoadResult?) -> Unit){
         var id = unitId
         // Debug builds prefix the unit id; otherwise unitId is sent unchanged.
         if (Haki.debugEnabled.get()) {

@@ -5,6 +5,7 @@ import com.facebook.ads.RewardedInterstitialAd
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenAppOpenAd
@@ -15,7 +16,7 @@ import dev.norletor.haki.ads.fullscreen.FullscreenAppOpenAd
  */
 open class MetaRewardedInterstitial(unitId: String) :  AdmobAdapterBase(unitId, 2), FullscreenAppOpenAd {
 
-    final override fun loadNew(activity: Activity, callback: (Loaded?) -> Unit){
+    final override fun loadNew(activity: Activity, callback: (LoadResult?) -> Unit){
         var id = unitId
         if (Haki.debugEnabled.get()) {
             // Debug builds prefix the unit id; otherwise unitId is sent unchanged.

@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
@@ -12,7 +13,7 @@ import dev.norletor.haki.ads.fullscreen.FullscreenAd
 class PangleAppOpenAd(unitId: String, version: Int = 3) :
     AdmobAdapterBase(unitId, version), FullscreenAd {
 
-    override fun loadNew(activity: Activity, callback: ((Loaded?) -> Unit)?) {
+    override fun loadNew(activity: Activity, callback: ((LoadResult?) -> Unit)?) {
         val request = PAGAppOpenRequest()
         val listener = AppOpenLoadListener(callback, this)
         PAGAppOpenAd.loadAd(unitId, request, listener)

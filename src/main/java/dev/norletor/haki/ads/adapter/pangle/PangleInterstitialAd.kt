@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd
@@ -16,7 +17,7 @@ class PangleInterstitialAd(
 
     override fun loadNew(
         activity: Activity,
-        callback: ((Loaded?) -> Unit)?
+        callback: ((LoadResult?) -> Unit)?
     ) {
         val request = PAGInterstitialRequest()
         val listener = InterstitialLoadListener(callback, this)

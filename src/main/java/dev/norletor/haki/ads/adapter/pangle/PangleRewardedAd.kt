@@ -5,6 +5,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase
 import dev.norletor.haki.ads.base.AdType
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.Loaded
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback
 import dev.norletor.haki.ads.fullscreen.FullscreenRewardedAd
@@ -19,7 +20,7 @@ open class PangleRewardedAd(unitId: String) :
 
     final override fun loadNew(
         activity: Activity,
-        callback: ((Loaded?) -> Unit)?
+        callback: ((LoadResult?) -> Unit)?
     ) {
         val request = PAGRewardedRequest()
         val listener = RewardedLoadListener(callback, this)
