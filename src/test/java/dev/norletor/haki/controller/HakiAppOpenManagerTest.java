@@ -11,6 +11,8 @@ import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.base.AdType;
+import dev.norletor.haki.ads.base.ErrorCode;
+import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.factory.AppOpenFallbackUnit;
@@ -40,13 +42,14 @@ public class HakiAppOpenManagerTest {
 
     final List<String> loads = new ArrayList<>();
 
-    /** An app-open unit that notes each load and never answers. */
+    /** An app-open unit that notes each load and answers no fill. */
     class Noted extends AdmobAdapterBase implements FullscreenAd {
         Noted() { super("app-open", 0); }
 
         @Override
         public void loadNew(Activity activity, Function1<? super LoadResult, Unit> callback) {
             loads.add(activity.getClass().getSimpleName());
+            callback.invoke(new LoadFailed(ErrorCode.NETWORK_NO_FILL, null, null, 14));
         }
 
         @Override

@@ -1,6 +1,7 @@
 package dev.norletor.haki.ads.adapter;
 
 import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.LoadResult;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -56,7 +57,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
     }
 
     @Override
-    public final void show2(Activity activity, Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
+    public final void show2(Activity activity, Function1<? super LoadResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (adLoadCallback != null) {
             // Reports the failure synchronously. With a null callback nothing is reported.

@@ -78,7 +78,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show2(final Activity activity, final Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
+    public final void show2(final Activity activity, final Function1<? super LoadResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FullscreenLoader fullscreenLoader = this.preloadHelper;
         // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a

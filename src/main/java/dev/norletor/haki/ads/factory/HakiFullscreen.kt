@@ -3,6 +3,7 @@ package dev.norletor.haki.ads.factory
 import android.app.Activity
 import android.app.Dialog
 import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.ResultFailed
 import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 import dev.norletor.haki.ads.fullscreen.FullscreenCallback
@@ -20,7 +21,7 @@ internal abstract class HakiFullscreen(unit: FullscreenAdController, fallback: F
     /**
      * show2 never falls back. It goes to the primary unit only.
      */
-    final override fun show2(activity: Activity, onCompleted: ((AdResult) -> Unit)?) = (unit as FullscreenAdController).show2(activity, onCompleted)
+    final override fun show2(activity: Activity, onCompleted: ((LoadResult) -> Unit)?) = (unit as FullscreenAdController).show2(activity, onCompleted)
     final override fun show(
         activity: Activity,
         dialog: Dialog?,

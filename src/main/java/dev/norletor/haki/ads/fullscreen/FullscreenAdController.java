@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.AdUnit;
 
 /**
@@ -19,7 +20,7 @@ public interface FullscreenAdController extends AdUnit {
     /**
      * Only show2 runs without a timeout or dispatcher.
      */
-    void show2(Activity activity, kotlin.jvm.functions.Function1<? super AdResult, kotlin.Unit> callback);
+    void show2(Activity activity, kotlin.jvm.functions.Function1<? super LoadResult, kotlin.Unit> callback);
 
     /**
      * The timeout is a boxed Long, so callers can pass null here.

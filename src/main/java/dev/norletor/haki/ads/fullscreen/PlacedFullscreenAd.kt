@@ -3,6 +3,7 @@ package dev.norletor.haki.ads.fullscreen
 import android.app.Activity
 import android.app.Dialog
 import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network
 import dev.norletor.haki.controller.placement.Placement
@@ -17,7 +18,7 @@ abstract class PlacedFullscreenAd(val placement: Placement, val ad: FullscreenAd
     /**
      * Final, so no wrapper can change show2. It always goes straight to the wrapped ad.
      */
-    final override fun show2(activity: Activity, onCompleted: ((AdResult) -> Unit)?) {
+    final override fun show2(activity: Activity, onCompleted: ((LoadResult) -> Unit)?) {
         log.d("load: placement=${placement.id}, ad=$ad, onCompleted=$onCompleted")
         return ad.show2(activity, onCompleted)
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.ads.base.LoadResult
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.AdUnit
 import dev.norletor.haki.ads.base.Loaded
@@ -63,7 +64,7 @@ abstract class AbstractAdMixin(
 
     final override fun show2(
         activity: Activity,
-        onCompleted: ((AdResult) -> Unit)?
+        onCompleted: ((LoadResult) -> Unit)?
     ) {
         log.d("load: placement=${placement.id}, ad=$ad, onCompleted=$onCompleted")
         // Requires the wrapped ad to implement FullscreenAd.
