@@ -14,16 +14,17 @@ import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.adapter.admob.AdmobInterstitial;
-import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.ErrorCode;
 import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.Loaded;
 import dev.norletor.haki.ads.base.ResultFailed;
+import dev.norletor.haki.ads.base.ShowMode;
 import dev.norletor.haki.ads.base.Success;
-import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.factory.InterstitialFallbackUnit;
+import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
 import dev.norletor.haki.ads.fullscreen.FullscreenDefaults;
 import dev.norletor.haki.ads.fullscreen.FullscreenInterstitialAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenStrategy;
@@ -31,6 +32,7 @@ import dev.norletor.haki.entry.HakiPreferences;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -73,6 +75,11 @@ public class HakiAdManagerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    @After
+    public void tearDown() {
+        HakiPreferences.INSTANCE.getPrefs().edit().remove("haki_ads_config").commit();
+    }
+
     /** As HakiOS does: the AdMob group's interstitial with a nested fallback unit. */
     void mediate(boolean silentPrimary) {
         HakiAdManager.MediationBuilder groups = new HakiAdManager.MediationBuilder();
@@ -84,7 +91,7 @@ public class HakiAdManagerTest {
 
     AdResult[] show(String id) {
         AdResult[] result = {null};
-        Haki.createPlacement(id).interstitial(null, dev.norletor.haki.ads.base.ShowMode.TIMEBASE, null)
+        Haki.createPlacement(id).interstitial(null, ShowMode.TIMEBASE, null)
             .show(activity, null, null, null, r -> { result[0] = r; return Unit.INSTANCE; });
         return result;
     }
@@ -95,8 +102,8 @@ public class HakiAdManagerTest {
         AdResult[] result = show("Main_General_Click");
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("primary", loads.get(0));
-        assertEquals(List.of("fallback"), List.copyOf(new java.util.HashSet<>(loads.subList(1, loads.size()))));
+        assertEquals(List.of("primary", "fallback"), loads.subList(0, 2));
+        assertFalse(loads.toString(), loads.subList(1, loads.size()).contains("primary"));
         // the last in line is the group's default unit, an empty ad
         assertEquals(ErrorCode.NOT_SUPPORTED, ((ResultFailed) result[0]).errorCode);
     }
@@ -112,11 +119,6 @@ public class HakiAdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(loads.toString(), loads.contains("fallback"));
         assertTrue(String.valueOf(result[0]), result[0] instanceof ResultFailed);
-    }
-
-    @After
-    public void tearDown() {
-        HakiPreferences.INSTANCE.getPrefs().edit().remove("haki_ads_config").commit();
     }
 
     @Test
@@ -137,7 +139,7 @@ public class HakiAdManagerTest {
         loads.clear();
         show("Main_AppLibrary_Click");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, java.util.Collections.frequency(loads, "primary"));
+        assertEquals(2, Collections.frequency(loads, "primary"));
     }
 
     /** A network that fills and, shown, reports the ad shown and then dismissed. */

@@ -15,6 +15,7 @@ import dev.norletor.haki.ads.base.ErrorCode;
 import dev.norletor.haki.ads.base.LoadFailed;
 import dev.norletor.haki.ads.base.LoadResult;
 import dev.norletor.haki.ads.base.Loaded;
+import dev.norletor.haki.ads.base.ShowMode;
 import dev.norletor.haki.ads.factory.AppOpenFallbackUnit;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
@@ -69,7 +70,7 @@ public class HakiAppOpenManagerTest {
         groups.getAdmob().appOpen = new AppOpenFallbackUnit(new Noted(), 2);
         Haki.getAdManager().factory = new HakiAdFactory(List.of(groups.getAdmob()));
         manager = Haki.getAdManager().appOpenManager;
-        manager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen(null, dev.norletor.haki.ads.base.ShowMode.TIMEBASE, null);
+        manager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen(null, ShowMode.TIMEBASE, null);
         manager.getScope().classes.add(Splash.class);
     }
 
