@@ -78,7 +78,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAdController
-    public final void show2(final Activity activity, final Function1<? super AdResult, kotlin.Unit> adLoadCallback) {
+    public final void show2(final Activity activity, final Function1<? super LoadResult, kotlin.Unit> adLoadCallback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         FullscreenLoader fullscreenLoader = this.preloadHelper;
         // With a callback, a fresh, finished preload holding Loaded is handed over. Otherwise a
@@ -160,7 +160,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         show2(activity, (Function1) new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
-    public abstract void loadNew(Activity activity, Function1<? super Loaded, kotlin.Unit> adLoadCallback);
+    public abstract void loadNew(Activity activity, Function1<? super LoadResult, kotlin.Unit> adLoadCallback);
 
     public abstract void showNew(Activity activity, Loaded loaded, CompositeFullscreenCallback compositeFullscreenCallback);
 }
