@@ -149,7 +149,7 @@ class InAppUpdate(val context: Context, val version: String, val packageName: St
                         val lastShow = HakiStorage.lastShowUpdate!!
                         // A day is 86,400,000 ms. With duration 3, the dialog is skipped until
                         // 259,200,000 ms have passed since the last showing.
-                        if (lastShow + config.duration() * 86400000 > System.currentTimeMillis()) {
+                        if (lastShow + config.duration() * 86400000L > System.currentTimeMillis()) {
                             return@needToUpdate
                         }
                     }
