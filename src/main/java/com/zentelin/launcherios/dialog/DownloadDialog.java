@@ -120,7 +120,7 @@ public final class DownloadDialog extends ImmersiveDialog {
         agreeButton.setTextColor(Color.parseColor("#3478f6"));
         agreeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         agreeButton.setText(R.string.agree_app);
-        agreeButton.setOnClickListener(new com.zentelin.launcherios.dialog.DismissClickListener(this));
+        agreeButton.setOnClickListener(new ActionClickListener(this));
         agreeButton.setGravity(Gravity.CENTER);
         // The button height is 11.5% of the width, truncated. A width of 1080 gives 124 px.
         int buttonHeight = (int) ((11.5F * width) / 100.0F);
@@ -134,7 +134,7 @@ public final class DownloadDialog extends ImmersiveDialog {
         cancelButton.setTextColor(Color.parseColor("#3478f6"));
         cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         cancelButton.setText(R.string.cancel);
-        cancelButton.setOnClickListener(new ActionClickListener(this));
+        cancelButton.setOnClickListener(new DismissClickListener(this));
         cancelButton.setGravity(Gravity.CENTER);
         contentLayout.addView(cancelButton, ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
     }

@@ -7,6 +7,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zentelin.launcherios.utils.LauncherUtils;
 
@@ -57,7 +58,7 @@ public final class LoadingDialog extends ImmersiveDialog {
         startSpin(loadingImage);
 
         if (message != null) {
-            throw new NullPointerException();
+            ((TextView) findViewById(R.id.tv_load)).setText(message);
         }
     }
 
