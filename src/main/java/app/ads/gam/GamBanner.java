@@ -32,7 +32,7 @@ public class GamBanner extends AdmobBanner {
       InlineAdSpec spec) {
     Intrinsics.checkNotNullParameter(context, "context");
     AdManagerAdView adManagerAdView = new AdManagerAdView(context);
-    // With no spec, or a spec without a layout, the size falls back to AdaptiveBannerSizeKt.adaptiveBannerSize(context). A layout
+    // With no spec, or a spec without a layout, the size falls back to the adaptive banner size. A layout
     // from the spec always wins.
     if (spec == null) {
       adManagerAdView.setAdSize(AdaptiveBannerSizeKt.adaptiveBannerSize(context));

@@ -61,7 +61,7 @@ public class EmptyAdapter implements FullscreenAdController, InlineAdProvider {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (adLoadCallback != null) {
             // Reports the failure synchronously. With a null callback nothing is reported.
-            ((Function1) adLoadCallback).invoke(new LoadFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen", null, 12));
+            adLoadCallback.invoke(new LoadFailed(ErrorCode.NOT_SUPPORTED, "EmptyFullscreen", null, 12));
         }
     }
 

@@ -157,7 +157,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         }
         // Goes through show2 with a callback, so a fresh preload is used when present and a new
         // load otherwise.
-        show2(activity, (Function1) new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
+        show2(activity, new LazyShowLoadedCallback(timeoutHandler, dialog, this, activity, compositeFullscreenCallback));
     }
 
     public abstract void loadNew(Activity activity, Function1<? super LoadResult, kotlin.Unit> adLoadCallback);
