@@ -58,7 +58,8 @@ class LauncherActivity : BaseLauncherActivity() {
 
     var appWidgetManager: AppWidgetManager? = null
     var appWidgetHost: LauncherWidgetHost? = null
-    var launcherViewTest: HomeScreenView? = null
+    @JvmField
+    var launcherView: HomeScreenView? = null
     var pendingImagePath: String? = null
     var selectedPosition: Int = 0
     var calendarObserver: CalendarObserver? = null
@@ -94,10 +95,10 @@ class LauncherActivity : BaseLauncherActivity() {
         launcherView.loadWallpaper()
         MobileAds.initialize(this, AdsInitializationListener())
 
-        launcherViewTest = launcherView
+        this.launcherView = launcherView
         launcherView.setOrgResult(orgResultHandler)
-        launcherViewTest!!.rlAll = rl
-        rl.addView(launcherViewTest, -1, -1)
+        launcherView.rlAll = rl
+        rl.addView(launcherView, -1, -1)
         setContentView(rl)
 
         kotlin.jvm.internal.h_2.q(
@@ -184,7 +185,7 @@ class LauncherActivity : BaseLauncherActivity() {
                     // An exception from initData is only logged, so the dialog below is still
                     // dismissed.
                     try {
-                        launcherViewTest?.initData(state)
+                        launcherView?.initData(state)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -244,7 +245,7 @@ class LauncherActivity : BaseLauncherActivity() {
                 return
             }
         }
-        launcherViewTest!!.applyPendingWidget(appWidgetId)
+        launcherView!!.applyPendingWidget(appWidgetId)
     }
 
     fun pickImage(requestCode: Int) {
@@ -271,14 +272,14 @@ class LauncherActivity : BaseLauncherActivity() {
         // Checked before resultCode, so a configure result carrying data applies the pending
         // widget whatever its result code. -1 is the default when the extra is missing.
         if (requestCode == 51 && data != null) {
-            launcherViewTest!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
+            launcherView!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
         } else if (resultCode == -1 && data != null) {
             if (requestCode == 1) {
                 // speech recognition result goes into the search field
                 val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
                 if (results != null && results.isNotEmpty()) {
                     val text: String = results[0]!!
-                    launcherViewTest!!.viewSearch.setTextSearch(text)
+                    launcherView!!.viewSearch.setTextSearch(text)
                 }
                 return
             }
@@ -319,14 +320,14 @@ class LauncherActivity : BaseLauncherActivity() {
                         // configure activity reports back with 51.
                         configureWidget(this, appWidgetId, appWidgetInfo)
                     } else if (requestCode == 52) {
-                        launcherViewTest!!.reloadWidgets()
-                        launcherViewTest?.refreshWidgetList()
+                        launcherView!!.reloadWidgets()
+                        launcherView?.refreshWidgetList()
                     }
                 } else {
                     // result of the crop screen
                     val path = pendingImagePath
                     if (path != null) {
-                        val homeView = launcherViewTest!!
+                        val homeView = launcherView!!
                         // Order matters: a PhotoCard being edited takes the image first, then an
                         // attached edit view, and only then the photo edit panel.
                         val card = homeView.editingCard
@@ -502,7 +503,7 @@ class LauncherActivity : BaseLauncherActivity() {
     public override fun onBackPressed() {
         // super is never called, so Back never finishes the launcher; handling is left to the home
         // view.
-        launcherViewTest?.handleBackPress()
+        launcherView?.handleBackPress()
     }
 
 
@@ -517,7 +518,7 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     fun refreshAll() {
-        val homeView = launcherViewTest!!
+        val homeView = launcherView!!
         homeView.arrPage.forEach { it.refresh() }
         if (homeView.context.getSharedPreferences("sharedpreferences", 0).getBoolean(
                 "auto_theme", false
@@ -559,7 +560,7 @@ class LauncherActivity : BaseLauncherActivity() {
         if ("android.intent.action.MAIN" == intent.action && intent.flags
             and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
         ) {
-            val homeView: HomeScreenView = launcherViewTest!!
+            val homeView: HomeScreenView = launcherView!!
             // stays true while no open overlay had to be closed
             var nothingClosed = true
             if (homeView.edit != null && homeView.progess!!.indexOfChild(

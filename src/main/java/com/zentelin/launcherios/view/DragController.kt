@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.data.model.ItemFolder
 import app.dragview.ItemIconView
-import page.PageAppsView
+import app.launcher.grid.GridLayout
 
 /**
  * Handles drag events for the remove and drop target views and shows or hides those targets during
@@ -136,7 +136,7 @@ class DragController(val container: RelativeLayout) {
                                     viewApp.removeAppFromFolders(app.pkg, app.className)
                                     for (j in arrPage.indices) {
                                         val pageView = arrPage[j]
-                                        if (pageView is PageAppsView) {
+                                        if (pageView is GridLayout) {
                                             pageView.removeAppFromFolders(
                                                 iCurrentPage.pendingItem?.apps as ItemApplication
                                             )

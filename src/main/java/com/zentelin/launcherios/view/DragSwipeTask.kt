@@ -2,8 +2,8 @@ package com.zentelin.launcherios.view
 
 import android.util.Log
 import android.view.View
-import com.zentelin.launcherios.view.page.PageAppsView
-import com.zentelin.launcherios.view.page.PageView
+import app.launcher.grid.GridLayout
+import app.launcher.grid.SwipePage
 
 /**
  * Type 0 flips a page during a drag; any other type passes dragStage to the page shown.
@@ -28,9 +28,9 @@ internal class DragSwipeTask(
 
                         // Mover el pendingItem a la nueva página
                         if (launcher.pendingItem?.apps != null) {
-                            // The cast assumes the page now shown is a PageAppsView and throws
+                            // The cast assumes the page now shown is a GridLayout and throws
                             // otherwise.
-                            val newPage = launcher.arrPage[launcher.pageShow] as PageAppsView
+                            val newPage = launcher.arrPage[launcher.pageShow] as GridLayout
                             val hasFreeSpace = newPage.hasFreeSpace(launcher.pendingItem!!.apps.sizeView)
                             if (hasFreeSpace) {
                                 // Quitar de la bandeja
@@ -40,7 +40,7 @@ internal class DragSwipeTask(
                                     }
                                 } else {
                                     // Crear el nuevo View para la página actual
-                                    val newView = (launcher.arrPage[launcher.pageShow] as PageAppsView)
+                                    val newView = (launcher.arrPage[launcher.pageShow] as GridLayout)
                                         .createView(launcher.pendingItem!!.apps)
                                     // The new view replaces pendingItem so the drag continues with
                                     // it; it stays invisible meanwhile.
@@ -66,7 +66,7 @@ internal class DragSwipeTask(
 
                         // Mover el pendingItem a la nueva página
                         if (launcher.pendingItem?.apps != null) {
-                            val newPage = launcher.arrPage[launcher.pageShow] as PageAppsView
+                            val newPage = launcher.arrPage[launcher.pageShow] as GridLayout
                             val hasFreeSpace = newPage.hasFreeSpace(launcher.pendingItem!!.apps.sizeView)
                             if (hasFreeSpace) {
                                 // Quitar de la bandeja
@@ -76,7 +76,7 @@ internal class DragSwipeTask(
                                     }
                                 } else {
                                     // Crear el nuevo View para la página actual
-                                    val newView = (launcher.arrPage[launcher.pageShow] as PageAppsView)
+                                    val newView = (launcher.arrPage[launcher.pageShow] as GridLayout)
                                         .createView(launcher.pendingItem!!.apps)
                                     launcher.pendingItem = newView
                                     newView!!.visibility = View.INVISIBLE
@@ -101,7 +101,7 @@ internal class DragSwipeTask(
                 val homeScreen = launcher.page
                 // Si se está mostrando una carpeta no se cambia de página
                 if (homeScreen.indexOfChild(homeScreen.viewShowFolder) == -1) {
-                    (homeScreen.arrPage[homeScreen.pageShow] as PageView).onPageSelected(index)
+                    (homeScreen.arrPage[homeScreen.pageShow] as SwipePage).onPageSelected(index)
                 }
 
             }

@@ -23,12 +23,12 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
-import com.zentelin.launcherios.view.page.app.AppIconView
+import app.dragview.AppIconView
 import app.dragview.InstallingAppIconView
 import app.dragview.ItemActionListener
 import app.dragview.LauncherItemView
 import app.dragview.SystemWidgetView
-import com.zentelin.launcherios.view.page.app.ViewApp
+import app.dragview.ItemIconView
 import app.dragview.WidgetItemView
 import com.zentelin.launcherios.widget.WidgetView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
@@ -58,11 +58,11 @@ class HomeScreenCallback(val page: HomeScreenView) :
         host?.deleteAppWidgetId(appWidgetId)
     }
 
-    override fun onPageEdited(iconView: ViewApp?) {
+    override fun onPageEdited(iconView: ItemIconView?) {
         if (page.pendingItem != null) {
             if (page.pendingItem!!.apps is ItemApplication) {
                 page.openFolder(iconView)
-                page.viewShowFolder.setViewDrag(page.pendingItem as ViewApp)
+                page.viewShowFolder.setViewDrag(page.pendingItem as ItemIconView)
             }
         }
     }
@@ -108,13 +108,13 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun onItemMoved(iconView: ViewApp) {
+    override fun onItemMoved(iconView: ItemIconView) {
         // Does nothing while the folder overlay is attached to the page.
         if (page.indexOfChild(page.viewShowFolder) != -1) return
         iconView.hideBadge()
     }
 
-    override fun onItemDeleted(iconView: ViewApp) {
+    override fun onItemDeleted(iconView: ItemIconView) {
         // Ignored while the folder overlay is attached to the page.
         if (page.indexOfChild(page.viewShowFolder) != -1) return
 
@@ -169,10 +169,10 @@ class HomeScreenCallback(val page: HomeScreenView) :
                 // Dropping onto a plain app icon replaces it with a new folder icon holding both apps
                 for (pageView in page.arrPage) {
                     if (pageView is GridLayout) {
-                        val pending = page.pendingItem as ViewApp
+                        val pending = page.pendingItem as ItemIconView
                         // Only the page that actually contains the target icon is changed.
                         if (pageView.indexOfChild(iconView) != -1) {
-                            val folderIcon = ViewApp(pageView.context)
+                            val folderIcon = ItemIconView(pageView.context)
                             folderIcon.itemTouchResult = pageView.widgetListener
                             val folder = ItemFolder(
                                 iconView.apps as ItemApplication,
@@ -220,7 +220,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         page.confirmRemoveItem(itemWidget)
     }
 
-    override fun onItemDragEnded(viewApp: ViewApp) {
+    override fun onItemDragEnded(viewApp: ItemIconView) {
         viewApp.updateTintFromBitmap(page.wallpaperBitmap, page.pageShow, page.arrPage.size, 0f, 0)
     }
 
@@ -235,7 +235,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun onItemLongPressed(iconView: ViewApp) {
+    override fun onItemLongPressed(iconView: ItemIconView) {
         if (page.indexOfChild(page.viewShowFolder) == -1) {
             // During an app drag, the scheduled cancelTask is removed so the drag is not
             // cancelled. The icon's content is then restored to full size over 150 ms.
@@ -379,7 +379,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         } else if (item.titleRes == R.string.rename) {
             // A folder is renamed in place: ring status is set, the folder is opened, and its
             // title field is focused with all text selected and the keyboard shown.
-            if (baseView is ViewApp) {
+            if (baseView is ItemIconView) {
                 page.setStatusView(StatusView.RING)
                 page.pendingItem = baseView
                 page.onClick()

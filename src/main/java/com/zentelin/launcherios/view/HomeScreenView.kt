@@ -64,8 +64,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetWeather
 import com.zentelin.launcherios.launcher.LauncherActivity
-import com.zentelin.launcherios.launcher.LauncherData
-import com.zentelin.launcherios.launcher.LauncherOrgResult
+import com.zentelin.launcherios.launcher.LauncherState
+import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.launcher.LauncherViewModel
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.ui.OpenPermissionListener
@@ -74,32 +74,32 @@ import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.folder.DragDropFolder
 import app.launcher.grid.AppLibraryPage
 import app.launcher.grid.NoOpRunnable
-import com.zentelin.launcherios.view.page.PageAppsView
-import com.zentelin.launcherios.view.page.PageView
-import com.zentelin.launcherios.view.page.WidgetPageView
-import com.zentelin.launcherios.view.page.app.BaseViewItem
-import com.zentelin.launcherios.view.page.app.ViewApp
-import com.zentelin.launcherios.view.page.app.ViewAppIconOne
-import com.zentelin.launcherios.view.page.app.ViewAppIconTwo
-import com.zentelin.launcherios.view.page.app.ViewWidget
-import com.zentelin.launcherios.view.page.app.ViewWidgetClock
-import com.zentelin.launcherios.view.page.app.ViewWidgetContact
-import com.zentelin.launcherios.view.page.app.ViewWidgetPhoto
-import com.zentelin.launcherios.view.page.app.ViewWidgetText
+import app.launcher.grid.GridLayout
+import app.launcher.grid.SwipePage
+import app.launcher.grid.EditWidgetView
+import app.dragview.LauncherItemView
+import app.dragview.ItemIconView
+import app.dragview.InstallingAppIconView
+import app.dragview.AppIconView
+import app.dragview.WidgetItemView
+import app.dragview.ClockWidgetView
+import app.dragview.ContactWidgetView
+import app.dragview.WidgetPreview
+import app.dragview.LayeredWidgetView
 import com.zentelin.launcherios.widget.editwidget.ContactSearchView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
 import com.karumi.dexter.Dexter
 
-import actionmenu.ActionMenuView
-import actionmenu.MenuLayoutListener
-import actionmenu.MenuTask
+import app.launcher.update.FloatingMenu
+import app.launcher.update.MenuPositionListener
+import app.launcher.update.WidgetUpdateTask
 import adapter.SearchAppAdapter
 import adlayout.NativeAdLayout
 import apploader.AppLoader
 import clock.ClockView
-import dock.AppsBotView
+import app.drag.HomeGridLayout
 import dock.DockBackgroundView
-import folder.FolderShowView
+import app.folder.FolderOverlay
 import app.folder.FolderTitleView
 import item.MenuItem
 import library.CategoryFolderView
@@ -176,32 +176,33 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var dragY = 0f
     var dataLoaded = false
     var skipNextCheck = false
-    var itemTouch: BaseViewItem? = null
+    var itemTouch: LauncherItemView? = null
     var pendingWidget: ItemWidget? = null
     var pendingSystemWidget: ItemWidgetSystem? = null
-    private var orgResult: OrgResult? = null
+    var orgResult: ViewMarker? = null
+        private set
     var rlAll: RelativeLayout? = null
     var rowCount = 0
-    val itemResult: HomeCallback
-    val libraryResult: HomeCallback
-    val detailResult: HomeCallback
+    val itemResult: HomeScreenCallback
+    val libraryResult: HomeScreenCallback
+    val detailResult: HomeScreenCallback
     var allowStatus: Boolean
     val arrAllApp: ArrayList<ItemApplication>
     val wallpaperScroll: NonTouchHorizontalScrollView
     val wallpaperView: ImageView
     private var currentStatus: StatusView
-    val onSwipeTouchListener: OnSwipeTouchListener
+    val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
     var pageShow: Int
     /**
-     * Index 0 is always widgetPageView and, once loadData has run, the last index is
-     * viewAppLibrary. App pages (PageAppsView) sit in between at 1..size - 2; addPage inserts
+     * Index 0 is always widgetPageView and, once initData has run, the last index is
+     * viewAppLibrary. App pages (GridLayout) sit in between at 1..size - 2; addPage inserts
      * before the library to keep this order.
      */
-    lateinit var arrPage: ArrayList<PageView>
-    lateinit var widgetPageView: WidgetPageView
+    lateinit var arrPage: ArrayList<SwipePage>
+    lateinit var widgetPageView: EditWidgetView
     lateinit var myDragDrop: DragController
-    lateinit var viewAppsBot: AppsBotView
+    lateinit var viewAppsBot: HomeGridLayout
     val dockBackground: DockBackgroundView
     val viewAppLibrary: AppLibraryPage
     val viewBlur: LazyBlurImageView
@@ -209,8 +210,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     val addButton: ImageView
     val doneButton: TextB
     val viewSearch: SearchBar
-    val viewActionMenu: ActionMenuView
-    lateinit var viewShowFolder: FolderShowView
+    val viewActionMenu: FloatingMenu
+    lateinit var viewShowFolder: FolderOverlay
 
     val statusView: StatusView
         get() = currentStatus
@@ -222,9 +223,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         get() = wallpaperView.visibility == View.GONE
 
     init {
-        itemResult = HomeCallback(this)
-        libraryResult = HomeCallback(this)
-        detailResult = HomeCallback(this)
+        itemResult = HomeScreenCallback(this)
+        libraryResult = HomeScreenCallback(this)
+        detailResult = HomeScreenCallback(this)
         allowStatus = true
         arrAllApp = ArrayList()
         setOnDragListener(PageDragListener(this))
@@ -238,28 +239,28 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         wallpaperView.adjustViewBounds = true
         kotlin.reflect.full.a.a(wallpaperScroll, wallpaperView, -2)
         currentStatus = StatusView.DEFAULT
-        onSwipeTouchListener = OnSwipeTouchListener(context, this)
+        onSwipeTouchListener = SwipeTouchListener(context, this)
         setOnTouchListener(onSwipeTouchListener)
-        onSwipeTouchListener.callback = HomeCallback(this)
+        onSwipeTouchListener.overlay = HomeScreenCallback(this)
         screenWidth = resources.displayMetrics.widthPixels
         pageShow = 0
         arrPage = ArrayList()
-        widgetPageView = WidgetPageView(context, viewModel)
+        widgetPageView = EditWidgetView(context, viewModel)
         widgetPageView.setOnSwipeTouchListener(onSwipeTouchListener)
         arrPage.add(widgetPageView)
-        val widgetResult = HomeCallback(this)
+        val widgetResult = HomeScreenCallback(this)
         widgetPageView.home = this
         widgetPageView.widgetResult = widgetResult
         widgetPageView.itemResult = itemResult
         myDragDrop = DragController(this)
-        myDragDrop.callback = HomeCallback(this)
-        viewAppsBot = AppsBotView(context)
+        myDragDrop.callback = HomeScreenCallback(this)
+        viewAppsBot = HomeGridLayout(context)
         // layoutDock refers to this id in ALIGN_TOP, ALIGN_BOTTOM and ABOVE rules.
         viewAppsBot.id = 2323
-        viewAppsBot.setResult(HomeCallback(this))
+        viewAppsBot.setResult(HomeScreenCallback(this))
         dockBackground = DockBackgroundView(context)
         viewAppLibrary = AppLibraryPage(context)
-        viewAppLibrary.setPageLibraryResult(HomeCallback(this))
+        viewAppLibrary.setPageLibraryResult(HomeScreenCallback(this))
         viewAppLibrary.setOnSwipeTouchListener(onSwipeTouchListener)
         viewBlur = LazyBlurImageView(context)
         viewBlur.setOrg(this)
@@ -268,7 +269,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         widgetPageView.setViewBlur(viewBlur)
         viewAppLibrary.setViewBlur(viewBlur)
         dotPager = PagerHeaderLayout(context)
-        dotPager.setOnDotPagerClick(HomeCallback(this))
+        dotPager.setOnDotPagerClick(HomeScreenCallback(this))
         addButton = ImageView(context)
         addButton.setOnClickListener(AddClickListener(this))
         addButton.visibility = View.GONE
@@ -293,12 +294,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         doneButton.gravity = Gravity.CENTER
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonPivotY)
         viewSearch = SearchBar(context)
-        viewSearch.searchResult = HomeCallback(this)
+        viewSearch.searchResult = HomeScreenCallback(this)
         viewSearch.viewBlur = viewBlur
-        viewActionMenu = ActionMenuView(context)
-        viewActionMenu.setActionResult(HomeCallback(this))
-        viewShowFolder = FolderShowView(context)
-        viewShowFolder.setFolderResult(HomeCallback(this))
+        viewActionMenu = FloatingMenu(context)
+        viewActionMenu.setActionResult(HomeScreenCallback(this))
+        viewShowFolder = FolderOverlay(context)
+        viewShowFolder.setFolderResult(HomeScreenCallback(this))
         // Same colors and drawables as in updateTheme; keep both in step.
         if (LauncherUtils.isLightMode(getContext())) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
@@ -418,7 +419,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val dock = viewAppsBot
         for (item in dock.items) {
             item.onVisible(visible)
-            if (item is ViewApp) {
+            if (item is ItemIconView) {
                 item.refreshState(str)
             }
         }
@@ -476,12 +477,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun removeEmptyPages() {
         for (page in arrPage) {
-            if (page !is PageAppsView) {
+            if (page !is GridLayout) {
                 continue
             }
             if (page.isEmpty()) {
                 // Removing while iterating arrPage would break the loop's iterator, so after one
-                // removal the scan restarts and the current loop stops. Only PageAppsView pages
+                // removal the scan restarts and the current loop stops. Only GridLayout pages
                 // are candidates, so the widget page and the library always remain.
                 removePage(page)
                 removeEmptyPages()
@@ -496,7 +497,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     fun notifyAppsChanged() {
         val pages = arrPage
         val arrLauncher = viewAppsBot.arrLauncher
-        val list = (v_2.X1(arrLauncher) as Iterable<BaseViewItem>).map { it.apps }
+        val list = (v_2.X1(arrLauncher) as Iterable<LauncherItemView>).map { it.apps }
         viewModel.savePages(pages, ArrayList(list))
     }
 
@@ -506,7 +507,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         var found = false
         for (page in arrPage) {
             page.refresh()
-            if (!found && page is PageAppsView) {
+            if (!found && page is GridLayout) {
                 for (item in page.arrLauncher) {
                     if (item.apps !is ItemWidgetWeather && item.apps is ItemWidgetColorClock) {
                         (item.apps as ItemWidgetColorClock).style
@@ -515,7 +516,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 continue
             }
-            if (!found && page is WidgetPageView) {
+            if (!found && page is EditWidgetView) {
                 for (item in page.arrWidget) {
                     if (item.apps !is ItemWidgetWeather && item.apps is ItemWidgetColorClock) {
                         (item.apps as ItemWidgetColorClock).style
@@ -532,7 +533,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun openFolder(folderView: ViewApp) {
+    fun openFolder(folderView: ItemIconView) {
         val folder = viewShowFolder
         // The folder view is attached once and then reused for every folder.
         if (indexOfChild(folder) == -1) {
@@ -625,7 +626,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun openFolderMenu(item: BaseViewItem, blur: LazyBlurImageView?) {
+    fun openFolderMenu(item: LauncherItemView, blur: LazyBlurImageView?) {
         // On the widget page the page itself fades instead; the blur below is only shown when page
         // != 0.
         if (pageShow == 0) {
@@ -904,7 +905,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             } else {
                 (menu.context as Activity).runOnUiThread(FolderIconTask(15, icon, apps))
             }
-            icon.background = (item as ViewApp).bgFolder
+            icon.background = (item as ItemIconView).bgFolder
         }
         if (blur != null && page != 0) {
             if (blur.visibility == View.GONE) {
@@ -913,7 +914,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             blur.animate().alpha(1.0f).setDuration(300L).start()
         }
         menuLayout.viewTreeObserver.addOnGlobalLayoutListener(
-            MenuLayoutListener(menu, item, itemLocation)
+            MenuPositionListener(menu, item, itemLocation)
         )
     }
 
@@ -990,12 +991,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // first page where the app is found, either as an icon or inside a folder.
         pages@ for (index in 1 until pages.size - 1) {
             val page = pages[index]
-            if (page !is PageAppsView) {
+            if (page !is GridLayout) {
                 continue
             }
             var foundInFolder = false
             for (item in page.items) {
-                if (item is ViewApp) {
+                if (item is ItemIconView) {
                     val apps = item.apps
                     if (apps is ItemApplication) {
                         if (application.pkg == apps.pkg) {
@@ -1035,7 +1036,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     if (folderApp.pkg == application.pkg
                         && folderApp.className == application.className
                     ) {
-                        (item as ViewApp).updateFolderApp(application)
+                        (item as ItemIconView).updateFolderApp(application)
                         break
                     }
                 }
@@ -1077,7 +1078,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // dragged app. Later moves find CHANGE_ICON or an edge status and skip this block.
                 if (status == fistOpen || status == outFolder) {
                     // the dragged app entered the folder: add it to the current folder page
-                    val owner = holder.view as FolderShowView
+                    val owner = holder.view as FolderOverlay
                     owner.dragInside = true
                     val dragItem = owner.dragItem
                     val pager = owner.pager
@@ -1119,12 +1120,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     // app only inside the folder.
                     val draggedItem = owner.dragItem
                     if (draggedItem != null) {
-                        val home = (owner.callback as HomeCallback).homeView
+                        val home = (owner.callback as HomeScreenCallback).page
                         home.viewAppsBot.removeItem(draggedItem)
                         val dragApp = draggedItem.apps as ItemApplication
                         home.viewAppsBot.removeApp(dragApp.pkg, dragApp.className)
                         for (page in home.arrPage) {
-                            if (page is PageAppsView) {
+                            if (page is GridLayout) {
                                 page.removeItem(draggedItem)
                                 page.removeApplication(draggedItem.apps as ItemApplication)
                             }
@@ -1179,7 +1180,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         return
                     }
                     dragFolder.position = position
-                    val pager = (holder.view as FolderShowView).pager
+                    val pager = (holder.view as FolderOverlay).pager
                     val folderPage = pager.pages[pager.page]
                     val dragView = pager.dragView
                     val views = folderPage.views
@@ -1200,7 +1201,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (dragFolder.status == outFolder) {
                     return
                 }
-                (holder.view as FolderShowView).dragInside = false
+                (holder.view as FolderOverlay).dragInside = false
                 dragFolder.status = outFolder
                 handler.postDelayed(outRunnable, 500L)
             }
@@ -1246,8 +1247,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         val pages = arrPage
-        if (pages[pageShow] is PageAppsView) {
-            val page = pages[pageShow] as PageAppsView
+        if (pages[pageShow] is GridLayout) {
+            val page = pages[pageShow] as GridLayout
             if (page.addWidget(pendingSystemWidget!!)) {
                 pendingSystemWidget = null
                 return
@@ -1255,14 +1256,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         addPage()
         scrollToPage(pages.size - 2)
-        val lastPage = pages[pages.size - 2] as PageAppsView
+        val lastPage = pages[pages.size - 2] as GridLayout
         lastPage.addWidget(pendingSystemWidget!!)
         pendingSystemWidget = null
     }
 
     override fun onTouchUp() {
         val item = itemTouch
-        if (item is ViewWidgetContact) {
+        if (item is ContactWidgetView) {
             item.contactList.clickedContact = null
         }
         // On the widget page in edit mode, itemTouch is kept while the settings or frame panel is
@@ -1293,7 +1294,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // Any swipe clears the touch target, so the release is not treated as a tap.
         val item = itemTouch
         if (item != null) {
-            if (item is ViewWidgetContact) {
+            if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
             itemTouch = null
@@ -1334,7 +1335,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         swipeOffset = distance
         for (page in pages) {
             page.onScroll(distance, pageShow)
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 // Each app page's blur follows its current translation.
                 page.updateBlur(wallpaperBitmap, page.translationX, 0)
             }
@@ -1430,7 +1431,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (widgetPage.status == defaultStatus) {
                     openFolderMenu(item, blur)
                 } else {
-                    val widgetView = item as ViewWidget
+                    val widgetView = item as WidgetItemView
                     widgetView.startDrag()
                     widgetPage.dragWidget = widgetView
                 }
@@ -1493,7 +1494,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         val item = itemTouch
         if (item != null) {
-            if (item is ViewWidgetContact) {
+            if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
             itemTouch = null
@@ -1552,8 +1553,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val pages = arrPage
         // Index size - 2 is the last app page while the library is present; with two pages or
         // fewer there is no app page to fill.
-        val lastPage: PageAppsView? = if (pages.size > 2) {
-            pages[pages.size - 2] as PageAppsView
+        val lastPage: GridLayout? = if (pages.size > 2) {
+            pages[pages.size - 2] as GridLayout
         } else {
             null
         }
@@ -1617,19 +1618,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 return
             }
             val pages = arrPage
-            if (pages[pageShow] is PageAppsView) {
+            if (pages[pageShow] is GridLayout) {
                 EventTracker.logEvent(
                     "lscbotDetailWidget_btnAdd_Click",
                     Pair("widget", widget.label)
                 )
-                val page = pages[pageShow] as PageAppsView
+                val page = pages[pageShow] as GridLayout
                 if (page.addWidget(pendingWidget!!)) {
                     return
                 }
             }
             addPage()
             scrollToPage(pages.size - 2)
-            val lastPage = pages[pages.size - 2] as PageAppsView
+            val lastPage = pages[pages.size - 2] as GridLayout
             lastPage.addWidget(pendingWidget!!)
             notifyAppsChanged()
         }
@@ -1738,16 +1739,16 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun updateBadge(count: Int, pkg: String?) {
         for (page in arrPage) {
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 for (item in page.items) {
-                    if (item is ViewApp) {
+                    if (item is ItemIconView) {
                         item.updateBadge(count, pkg)
                     }
                 }
             }
         }
         for (item in viewAppsBot.items) {
-            if (item is ViewApp) {
+            if (item is ItemIconView) {
                 item.updateBadge(count, pkg)
             }
         }
@@ -1780,7 +1781,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         dotPager.setLightMode(light)
     }
 
-    fun removePage(pageAppsView: PageAppsView) {
+    fun removePage(pageAppsView: GridLayout) {
         // Only an empty page is removed; a non-empty one is left untouched.
         if (pageAppsView.isEmpty()) {
             val pages = arrPage
@@ -1832,7 +1833,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (pageShow == 0 && widgetPageView.status == ring) {
             val item = itemTouch
             if (item != null) {
-                val widgetView = item as ViewWidget
+                val widgetView = item as WidgetItemView
                 showWidgetEditor(widgetView, widgetView.apps as ItemWidget)
                 return
             }
@@ -1841,7 +1842,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
             val item = itemTouch ?: return
-            if (item !is ViewApp && item !is LibraryAppView) {
+            if (item !is ItemIconView && item !is LibraryAppView) {
                 if (item is CategoryFolderView) {
                     val category = item.category
                     val arr = item.arr
@@ -1874,7 +1875,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         library.animate().scaleX(0.9f).scaleY(0.9f).alpha(0.0f).setDuration(300L)
                             .start()
                     }
-                } else if (item is ViewWidget) {
+                } else if (item is WidgetItemView) {
                     val widget = item.apps as ItemWidget
                     // Clock widgets open the alarms screen. Others open battery settings, check
                     // the calendar permission, or open the tapped contact.
@@ -1885,7 +1886,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                             val ctx = context
                             Dexter.withContext(ctx).withPermission("android.permission.READ_CALENDAR")
                                 .withListener(OpenPermissionListener(ctx, 2)).check()
-                        } else if (item is ViewWidgetContact) {
+                        } else if (item is ContactWidgetView) {
                             val phoneClick = item.contactList.phoneClick
                             if (phoneClick != null && phoneClick.isNotEmpty()) {
                                 val ctx = item.context
@@ -1923,7 +1924,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     }
                 } else if (apps is ItemFolder) {
                     // Returns before itemTouch is cleared.
-                    openFolder(itemTouch as ViewApp)
+                    openFolder(itemTouch as ItemIconView)
                     return
                 }
             }
@@ -1934,10 +1935,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (item == null) {
                 setStatusView(defaultStatus)
             } else if (item.apps is ItemFolder) {
-                openFolder(itemTouch as ViewApp)
+                openFolder(itemTouch as ItemIconView)
             } else {
                 val widgetItem = itemTouch
-                if (widgetItem is ViewWidget) {
+                if (widgetItem is WidgetItemView) {
                     showWidgetEditor(widgetItem, widgetItem.apps as ItemWidget)
                 } else {
                     itemTouch = null
@@ -1946,7 +1947,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun showWidgetEditor(viewWidget: ViewWidget?, widget: ItemWidget) {
+    fun showWidgetEditor(viewWidget: WidgetItemView?, widget: ItemWidget) {
         val isCalendar = widget is ItemWidgetCalendar
         val ring = StatusView.RING
         val blur = viewBlur
@@ -1959,7 +1960,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (widgetFramePanel == null) {
                 val popup = PhotoCard(context)
                 widgetFramePanel = popup
-                val callback = HomeCallback(this)
+                val callback = HomeScreenCallback(this)
                 popup.home = this
                 popup.viewBlur = blur
                 popup.callback = callback
@@ -1985,19 +1986,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             widgetSize[1] = viewWidget.content.height
             val homeHeight = popup.home.height
             val widthPixels = popup.resources.displayMetrics.widthPixels
-            if (viewWidget is ViewWidgetClock) {
+            if (viewWidget is ClockWidgetView) {
                 if (viewWidget.viewClock is ClockView) {
                     popup.editView = ClockFaceEditView(popup.context)
                 } else {
                     popup.editView = ClockEditView(popup.context)
                 }
-            } else if (viewWidget is ViewWidgetPhoto) {
+            } else if (viewWidget is WidgetPreview) {
                 if (viewWidget.apps is ItemWidgetPhoto) {
                     popup.editView = PhotoEditView(popup.context)
                 }
-            } else if (viewWidget is ViewWidgetText) {
+            } else if (viewWidget is LayeredWidgetView) {
                 popup.editView = TextWidgetEditView(popup.context)
-            } else if (viewWidget is ViewWidgetContact) {
+            } else if (viewWidget is ContactWidgetView) {
                 popup.editView = ContactEditView(popup.context)
             } else {
                 popup.editView = DefaultEditView(popup.context)
@@ -2067,7 +2068,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             widgetSettingsPanel = DefaultSettingView(context)
         }
         val settingView = widgetSettingsPanel!!
-        val callback = HomeCallback(this)
+        val callback = HomeScreenCallback(this)
         settingView.home = this
         settingView.viewBlur = blur
         settingView.callback = callback
@@ -2086,7 +2087,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         widgetSettingsPanel!!.showWidget(widget)
     }
 
-    fun loadData(data: LauncherData) {
+    fun initData(data: LauncherState) {
         // Runs once per view; later calls return at once.
         if (dataLoaded) {
             return
@@ -2116,11 +2117,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             rowCount = 6
         }
         val allApps = arrAllApp
-        allApps.addAll(data.allApps as Collection<ItemApplication>)
+        allApps.addAll(data.apps as Collection<ItemApplication>)
         val dock = viewAppsBot
         val result = itemResult
         dock.itemResult = result
-        val dockItems = data.dock
+        val dockItems = data.dockItems
         if (dockItems != null && !dockItems.isEmpty()) {
             for (item in dockItems as List<BaseItem>) {
                 val items = dock.items
@@ -2128,19 +2129,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (items.size == 4) {
                     continue
                 }
-                var appView: ViewApp? = if (item is ItemApplication) {
+                var appView: ItemIconView? = if (item is ItemApplication) {
                     if (item.appIconChange == 1) {
-                        ViewAppIconOne(dock.context)
+                        InstallingAppIconView(dock.context)
                     } else if (item.appIconChange == 2) {
-                        ViewAppIconTwo(dock.context)
+                        AppIconView(dock.context)
                     } else {
-                        ViewApp(dock.context)
+                        ItemIconView(dock.context)
                     }
                 } else {
                     null
                 }
                 if (appView == null) {
-                    appView = ViewApp(dock.context)
+                    appView = ItemIconView(dock.context)
                 }
                 appView.setItemTouchResult(dock.itemResult)
                 appView.init()
@@ -2161,7 +2162,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 )
             }
         }
-        val pageItems = data.pages as List<List<BaseItem>>
+        val pageItems = data.launcherItems as List<List<BaseItem>>
         val pageCount = pageItems.size
         val pages = arrPage
         for (i in 0 until pageCount) {
@@ -2171,9 +2172,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 // Items are expected in page order. A page index equal to the current list size
                 // opens a new page; any other index goes to the page picked below, and the item is
-                // dropped when that page is not a PageAppsView. Hidden apps are never placed.
+                // dropped when that page is not a GridLayout. Hidden apps are never placed.
                 if (item.page == pages.size) {
-                    val page = PageAppsView(context)
+                    val page = GridLayout(context)
                     page.setOnSwipeTouchListener(onSwipeTouchListener)
                     page.setRow(rowCount)
                     page.setupGrid()
@@ -2184,7 +2185,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     continue
                 }
                 val last = androidx.activity.a.d(pages, 1)
-                val page = if (last is PageAppsView) last else null
+                val page = if (last is GridLayout) last else null
                 page?.addItem(item)
             }
         }
@@ -2196,7 +2197,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         for (page in pages) {
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 for (item in page.arrLauncher) {
                     if (item.apps is ItemApplication) {
                         placedApps.add(item.apps as ItemApplication)
@@ -2225,8 +2226,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         pages.add(library)
         val size = pages.size
         for (i in 0 until size) {
-            if (pages[i] is PageAppsView) {
-                val page = pages[i] as PageAppsView
+            if (pages[i] is GridLayout) {
+                val page = pages[i] as GridLayout
                 page.setup(page.topMargin, i, pages.size, 1)
             } else {
                 pages[i].setup(statusHeight, i, pages.size, 1)
@@ -2542,7 +2543,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         blurView.setOverlayColor(0)
         search.addView(blurView, RelativeLayout.LayoutParams(-1, statusHeight))
         search.updateTheme()
-        val activity = (orgResult!! as LauncherOrgResult).activity
+        val activity = (orgResult!! as LauncherViewCallback).activity
         // The broadcast with data_service 3 is sent only when ena_notification_badges is on and
         // the other check passes.
         if (kotlin.reflect.full.a.v(activity)
@@ -2557,7 +2558,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (widget in data.widgets as List<ItemWidget>) {
             widgetPage.addWidget(widget)
         }
-        val launcher = (orgResult!! as LauncherOrgResult).activity
+        val launcher = (orgResult!! as LauncherViewCallback).activity
         // The loading dialog is only touched while the activity is not destroyed.
         if (!launcher.isDestroyed) {
             if (launcher.loadingDialog!!.isShowing) {
@@ -2605,7 +2606,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun setOrgResult(w: OrgResult?) {
+    fun setOrgResult(w: ViewMarker?) {
         orgResult = w
     }
 
@@ -2620,12 +2621,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         dotPager.setStatusView(currentStatus)
     }
 
-    fun addPage(): PageAppsView {
-        val page = PageAppsView(context)
+    fun addPage(): GridLayout {
+        val page = GridLayout(context)
         page.setOnSwipeTouchListener(onSwipeTouchListener)
         page.setRow(rowCount)
         page.setupGrid()
-        val library: PageView = viewAppLibrary
+        val library: SwipePage = viewAppLibrary
         page.setupView(library.marTop, itemResult)
         kotlin.reflect.full.a.b(
             this, page, indexOfChild(viewAppsBot),
@@ -2664,7 +2665,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             page.moveTo(pageShow, scrollDuration)
         }
         for (page in pages) {
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 // The blur offset is the page's negated translation.
                 page.updateBlur(wallpaperBitmap, 0.0f, (-page.translationX).toInt())
             }
@@ -2720,14 +2721,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     }
                     val folderView = libraryFolder
                     if (folderView != null && rlAll!!.indexOfChild(folderView) != -1) {
-                        (libraryFolder!!.callback as HomeCallback).hideLibraryCategory()
+                        (libraryFolder!!.callback as HomeScreenCallback).hideLibraryCategory()
                         return
                     }
                     onSwipeRight()
                 } else {
                     val menu = viewActionMenu
                     if (rlAll!!.indexOfChild(menu) != -1) {
-                        menu.close(MenuTask(menu, 1))
+                        menu.close(WidgetUpdateTask(menu, 1))
                     } else {
                         val folder = viewShowFolder
                         if (indexOfChild(folder) != -1) {
@@ -2745,10 +2746,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (viewPickWidget == null) {
             viewPickWidget = PickWidgetView(context)
         }
-        val result = orgResult!! as LauncherOrgResult
+        val result = orgResult!! as LauncherViewCallback
         val pickWidget = viewPickWidget!!
         val activity = result.activity
-        val home = activity.homeView
+        val home = activity.launcherView!!
         val appWidgetManager = activity.appWidgetManager!!
         appWidgetManager.installedProviders
         EventTracker.logEvent("lscbotAddWidget_View")
@@ -2792,7 +2793,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun confirmRemoveFolder(baseView: BaseViewItem) {
+    fun confirmRemoveFolder(baseView: LauncherItemView) {
         MessageDialog(
             context,
             context.getString(R.string.remove) + " \"" + baseView.apps.label + "\"?",

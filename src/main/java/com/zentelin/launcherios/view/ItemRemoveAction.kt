@@ -16,7 +16,7 @@ import com.zentelin.launcherios.ui.app_hidden.HiddenAppInfo
 import com.zentelin.launcherios.utils.LauncherUtils
 import app.dragview.ItemIconView
 import app.dragview.LauncherItemView
-import page.PageAppsView
+import app.launcher.grid.GridLayout
 
 /**
  * Runs the confirmed action: hide an app, dissolve a folder, or remove a widget, selected by
@@ -103,7 +103,7 @@ class ItemRemoveAction : DialogCallback {
                         mHomeScreen.viewAppsBot.removeItem(this)
                     } else {
                         for (pageView in mHomeScreen.arrPage) {
-                            if (pageView is PageAppsView) {
+                            if (pageView is GridLayout) {
                                 pageView.hide()
                                 pageView.onAppRemoved((apps as ItemApplication).pkg)
                                 if (pageView.isEmpty) {
@@ -125,13 +125,13 @@ class ItemRemoveAction : DialogCallback {
                         // Move the folder's apps back onto the pages, then remove the folder
                         val arrayList = (apps as ItemFolder).items
                         val arrPage = mHomeScreen.arrPage
-                        // Needs at least two pages, and the second-to-last must be a PageAppsView.
-                        val emptyBox = (arrPage[arrPage.size - 2] as PageAppsView).emptyBox
+                        // Needs at least two pages, and the second-to-last must be a GridLayout.
+                        val emptyBox = (arrPage[arrPage.size - 2] as GridLayout).emptyBox
                         val iSize = arrayList.size
                         // That page is reused only if it can take every folder item: 3 free slots
                         // and 5 items starts a new page.
                         var iFolderPage = if (emptyBox >= iSize) {
-                            arrPage[arrPage.size - 2] as PageAppsView
+                            arrPage[arrPage.size - 2] as GridLayout
                         } else {
                             mHomeScreen.addNewPage()
                         }
@@ -157,7 +157,7 @@ class ItemRemoveAction : DialogCallback {
                 if (baseItem is ItemWidget) {
                     if (mHomeScreen.pageShow != 0) {
                         for (pageView in mHomeScreen.arrPage) {
-                            if (pageView is PageAppsView) {
+                            if (pageView is GridLayout) {
                                 pageView.hide()
                                 val id = baseItem.id
                                 val arrayList = pageView.arrLauncher

@@ -6,8 +6,8 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.launcher.grid.PageAppsView;
-import app.launcher.grid.PageView;
+import app.launcher.grid.GridLayout;
+import app.launcher.grid.SwipePage;
 
 /**
  * Runs after the blurred wallpaper is stored and pushes it into the dock and each app page.
@@ -32,10 +32,10 @@ public final class ParallaxCallback implements Handler.Callback {
                 a6.b.i(next, "next(...)");
                 // Negating translationX gives each page the slice it covers, e.g. a page at -1080
                 // uses offset 1080.
-                PageView pageView = (PageView) next;
+                SwipePage pageView = (SwipePage) next;
                 // Shift the blurred wallpaper by the page's horizontal offset
-                if (pageView instanceof PageAppsView) {
-                    ((PageAppsView) pageView).updateBlurBackground(homeScreenView.wallpaperBitmap, 0.0f, (int) (-pageView.getTranslationX()));
+                if (pageView instanceof GridLayout) {
+                    ((GridLayout) pageView).updateBlurBackground(homeScreenView.wallpaperBitmap, 0.0f, (int) (-pageView.getTranslationX()));
                 }
             }
             return true;

@@ -2,7 +2,7 @@ package com.zentelin.launcherios.view
 
 import android.content.Intent
 import com.zentelin.launcherios.data.model.ItemApplication
-import com.zentelin.launcherios.view.app.dragview.AppIconView
+import app.dragview.AppIconView
 
 internal class ShortcutActionCallback(
     private val launcher: ViewAllApp,
