@@ -38,7 +38,7 @@ public final class SearchAction implements Runnable {
                 // On any page other than 0 only the blur overlay is hidden. On page 0 the widget
                 // page fades back in over 400ms.
                 if (homeScreenView.getPageShow() != 0) {
-                    LazyBlurImageView blurView = homeScreenView.blurOverlay;
+                    LazyBlurImageView blurView = homeScreenView.viewBlur;
                         if (blurView.getVisibility() == View.VISIBLE) {
                             blurView.setVisibility(View.GONE);
                         }

@@ -65,7 +65,7 @@ class DragListener(@JvmField val host: RelativeLayout, @JvmField val type: Int) 
                             return true
                         }
                         dockView.getLocationInWindow(IntArray(2))
-                        (dockView.callback as HomeScreenCallback).page.onFolderDrag(event.x, event.y)
+                        (dockView.callback as HomeScreenCallback).page.moveFolderDrag(event.x, event.y)
                     }
 
                     DragEvent.ACTION_DRAG_ENDED -> {

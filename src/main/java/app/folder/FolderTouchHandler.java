@@ -118,7 +118,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
             final HomeScreenCallback callback = (HomeScreenCallback) model;
             final HomeScreenView page = callback.page;
             page.performHapticFeedback(0);
-            page.showPopupMenu(appTouchView, null);
+            page.openFolderMenu(appTouchView, null);
             final View viewShowFolder = page.viewShowFolder;
             if (viewShowFolder != null) {
                 viewShowFolder.animate().alpha(0.0f).setDuration(300L).start();

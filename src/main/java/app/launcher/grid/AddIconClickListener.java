@@ -17,6 +17,6 @@ public final class AddIconClickListener implements View.OnClickListener {
         editWidgetView.getClass();
         EventTracker.logEvent("lscEditWidget_IconAdd_Click");
         // This goes through mainView, so mainView must be set before the add button can be tapped.
-        editWidgetView.mainView.showWidgetPickerDialog();
+        editWidgetView.mainView.showPickWidget();
     }
 }

@@ -28,7 +28,7 @@ public final class SearchClickListener implements View.OnClickListener {
         HomeScreenCallback homeScreenCallback = editWidgetView.pageHolder;
         HomeScreenView homeScreenView = homeScreenCallback.page;
         homeScreenView.showSearchView();
-        LazyBlurImageView lazyBlurImageView = homeScreenView.blurOverlay;
+        LazyBlurImageView lazyBlurImageView = homeScreenView.viewBlur;
         // Visibility 8 is GONE and 0 is VISIBLE. The overlay is shown only when it is GONE, and an
         // INVISIBLE overlay is left as it is.
         if (lazyBlurImageView.getVisibility() == 8) {

@@ -27,7 +27,7 @@ class WidgetUpdateTask(val owner: FloatingMenu, val action: Int) : Runnable {
                 if (page.pageShow == 0) {
                     page.pendingItem = null
                 } else {
-                    page.blurOverlay.visibility = View.GONE
+                    page.viewBlur.visibility = View.GONE
                     // Only ItemApplication items are launched; any other item is just cleared.
                     if (item.apps is ItemApplication) {
                         page.currentMode = 1

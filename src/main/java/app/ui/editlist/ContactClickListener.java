@@ -32,10 +32,10 @@ public final class ContactClickListener implements View.OnClickListener {
         HomeScreenCallback homeScreenCallback = contactsCard.homeScreenCallback;
         HomeScreenView homeScreenView = homeScreenCallback.homeScreenView;
         // The search panel is created lazily and attached to the home screen only once
-        if (homeScreenView.contactSearchView == null) {
-            homeScreenView.contactSearchView = new ContactSearchView(homeScreenView.getContext());
+        if (homeScreenView.editWidgetOverlay == null) {
+            homeScreenView.editWidgetOverlay = new ContactSearchView(homeScreenView.getContext());
         }
-        ContactSearchView contactSearchView = homeScreenView.contactSearchView;
+        ContactSearchView contactSearchView = homeScreenView.editWidgetOverlay;
         // Adding a view that already has a parent throws, so it is attached only when missing.
         if (homeScreenView.getRlAll().indexOfChild(contactSearchView) == -1) {
             // MATCH_PARENT in both directions so the panel covers the home screen.

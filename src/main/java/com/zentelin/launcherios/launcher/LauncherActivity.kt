@@ -214,7 +214,9 @@ class LauncherActivity : BaseLauncherActivity() {
      */
     val delayedRunnable = androidx.constraintlayout.helper.widget.a(this, 17)
     val packageReceiver: BroadcastReceiver = LauncherReceiver(this, 3)
+    @JvmField
     var cropMode: Int = 0
+    @JvmField
     var created = false
     var handler: Handler? = null
     fun configureWidget(appCompatActivity: AppCompatActivity, appWidgetId: Int, appWidgetProviderInfo: AppWidgetProviderInfo) {
@@ -503,7 +505,7 @@ class LauncherActivity : BaseLauncherActivity() {
     public override fun onBackPressed() {
         // super is never called, so Back never finishes the launcher; handling is left to the home
         // view.
-        launcherView?.handleBackPress()
+        launcherView?.onBack()
     }
 
 
@@ -538,7 +540,7 @@ class LauncherActivity : BaseLauncherActivity() {
             if (isDay != LauncherUtils.isLightTheme(homeView.context)) {
                 homeView.context.getSharedPreferences("sharedpreferences", 0).edit()
                     .putBoolean("theme_launcher", isDay).apply()
-                homeView.refreshTheme()
+                homeView.updateTheme()
             }
         }
         if (getSharedPreferences("sharedpreferences", 0).getBoolean("scheduled", false)) {

@@ -106,7 +106,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         // With exactly two pages, only the dock move and the mode
                                         // and status changes above are applied.
                                         if (pages.size() != 2) {
-                                            launcherView.handleBackPress();
+                                            launcherView.onBack();
                                             View view2 = launcherView.widgetPageView;
                                             if (view2 == null) {
                                                 b.O("widgetPageView");
@@ -233,7 +233,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         throw null;
                                                     }
                                                 case 5:
-                                                    homeView.refreshTheme();
+                                                    homeView.updateTheme();
                                                     return;
                                                 case 6:
                                                     ArrayList arrayList2 = homeView.arrPage;
@@ -265,7 +265,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                 case 7:
                                                     HomeScreenView homeScreenView = launcherActivity.launcherView;
                                                     if (homeScreenView != null) {
-                                                        homeScreenView.layoutBottomViews();
+                                                        homeScreenView.layoutDock();
                                                         return;
                                                     }
                                                     return;
@@ -291,13 +291,13 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             // A null result from loadApplication is skipped and
                                                             // nothing is added.
                                                             if (shownApp != null) {
-                                                                homeScreenView7.addApp(shownApp);
+                                                                homeScreenView7.insertApp(shownApp);
                                                             }
                                                             return;
                                                         }
                                                         HomeScreenView homeScreenView8 = launcherActivity.launcherView;
                                                         b.g(homeScreenView8);
-                                                        ArrayList appList = homeScreenView8.allApps;
+                                                        ArrayList appList = homeScreenView8.arrAllApp;
                                                         Iterator appIterator = appList.iterator();
                                                         while (appIterator.hasNext()) {
                                                             ItemApplication hiddenApp = (ItemApplication) appIterator.next();
@@ -351,7 +351,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         }
                                                         // The stored row is deleted by package alone,
                                                         // without the class name.
-                                                        homeScreenView8.appRepository.deleteApp(stringExtra);
+                                                        homeScreenView8.viewModel.changeAppHide(stringExtra);
                                                         return;
                                                     }
                                                     if (intExtra == 1) {
@@ -361,7 +361,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         if (stringExtra2 != null && stringExtra2.length() != 0) {
                                                             HomeScreenView homeScreenView9 = launcherActivity.launcherView;
                                                             b.g(homeScreenView9);
-                                                            Iterator labelIterator = homeScreenView9.allApps.iterator();
+                                                            Iterator labelIterator = homeScreenView9.arrAllApp.iterator();
                                                             while (labelIterator.hasNext()) {
                                                                 ItemApplication labelApp = (ItemApplication) labelIterator.next();
                                                                 if (b.d(labelApp.getPkg(), stringExtra)
@@ -440,7 +440,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                 }
                                                             }
                                                             // The stored label is updated by package alone.
-                                                            homeScreenView9.appRepository.updateLabel(stringExtra, stringExtra2);
+                                                            homeScreenView9.viewModel.updateAppLabel(stringExtra, stringExtra2);
                                                         }
                                                         return;
                                                     }
@@ -453,7 +453,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             // is the icon path and may be null.
                                                             int intExtra1 = intent.getIntExtra("data_icon_change", 0);
                                                             String stringExtra2 = intent.getStringExtra("data_show_app");
-                                                            Iterator iconIterator = homeScreenView10.allApps.iterator();
+                                                            Iterator iconIterator = homeScreenView10.arrAllApp.iterator();
                                                             while (iconIterator.hasNext()) {
                                                                 ItemApplication iconApp = (ItemApplication) iconIterator.next();
                                                                 if (b.d(iconApp.getPkg(), stringExtra)
@@ -589,7 +589,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             // with the broadcast. A mode-only change reaches
                                                             // storage only through the view-model call below.
                                                             if (stringExtra2 != null) {
-                                                                homeScreenView10.appRepository.updateIcon(stringExtra, stringExtra1, stringExtra2);
+                                                                homeScreenView10.viewModel.updateIconApp(stringExtra, stringExtra1, stringExtra2);
                                                             }
                                                         }
                                                         // This runs even when launcherView is null, so the
@@ -619,7 +619,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         HomeScreenView homeScreenView11 = launcherActivity.launcherView;
                                                         if (homeScreenView11 != null) {
                                                             ItemApplication changedApp = null;
-                                                            Iterator categoryIterator = homeScreenView11.allApps.iterator();
+                                                            Iterator categoryIterator = homeScreenView11.arrAllApp.iterator();
                                                             while (categoryIterator.hasNext()) {
                                                                 ItemApplication candidate = (ItemApplication) categoryIterator.next();
                                                                 if (b.d(candidate.getPkg(), stringExtra)
@@ -654,7 +654,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                     }
                                                                 }
                                                                 // The stored category is updated by package alone.
-                                                                homeScreenView11.appRepository.updateCategory(category, stringExtra);
+                                                                homeScreenView11.viewModel.updateLibraryApp(category, stringExtra);
                                                             }
                                                         }
                                                     }
@@ -666,11 +666,11 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                             if (homeScreenView2 != null) {
                                                 // Code 8 redraws the dock background from the
                                                 // current wallpaper bitmap.
-                                                homeScreenView2.viewDockBot.updateBackground(homeScreenView2.wallpaperBitmap);
+                                                homeScreenView2.dockBackground.drawPreview(homeScreenView2.wallpaperBitmap);
                                                 // The bottom views are relaid out only while the
                                                 // navigation bar is hidden.
                                                 if (!DeviceUtils.isNavigationBarShown(homeScreenView2.getContext())) {
-                                                    homeScreenView2.layoutBottomViews();
+                                                    homeScreenView2.layoutDock();
                                                     return;
                                                 }
                                                 return;
@@ -715,7 +715,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     HomeScreenView homeScreenView3 = launcherActivity.launcherView;
                                     b.g(homeScreenView3);
                                     String pkg = next.pkg;
-                                    homeScreenView3.updateAppsStatus(next.count, pkg);
+                                    homeScreenView3.updateBadge(next.count, pkg);
                                 }
                                 return;
                             }
@@ -770,7 +770,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                             if (stringExtra != null) {
                                 HomeScreenView homeScreenView5 = launcherActivity.launcherView;
                                 b.g(homeScreenView5);
-                                homeScreenView5.updateAppsStatus(intExtra3, stringExtra);
+                                homeScreenView5.updateBadge(intExtra3, stringExtra);
                                 return;
                             }
                             return;
@@ -793,7 +793,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                 // Forwarded only while created is set, i.e. between ACTION_SCREEN_ON and
                 // ACTION_SCREEN_OFF of type 0.
                 if (launcherActivity.created) {
-                    launcherActivity.handleUserPresent();
+                    launcherActivity.refreshAll();
                     return;
                 }
                 return;
@@ -825,7 +825,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                 // A removal with REPLACING set is part of an update and is
                                 // ignored, so the app stays in place.
                                 if (!booleanExtra) {
-                                    ArrayList allApps = homeView2.allApps;
+                                    ArrayList allApps = homeView2.arrAllApp;
                                     Iterator it11 = allApps.iterator();
                                     while (it11.hasNext()) {
                                         ItemApplication itemApplication = (ItemApplication) it11.next();
@@ -881,7 +881,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     // Empty-page cleanup runs only in StatusView.DEFAULT. At most
                                     // one empty grid page is removed, then PageTask is posted 250
                                     // ms later.
-                                    if (homeView2.statusView == StatusView.DEFAULT) {
+                                    if (homeView2.getStatusView() == StatusView.DEFAULT) {
                                         Iterator it13 = pages3.iterator();
                                         b.i(it13, "iterator(...)");
                                         while (true) {
@@ -907,7 +907,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                 // A change that is not a replace goes to addOrUpdateApp; a replace
                                 // goes to updateApp.
                                 if (!booleanExtra) {
-                                    homeView2.addOrUpdateApp(string);
+                                    homeView2.addApp(string);
                                     return;
                                 }
                                 homeView2.updateApp(string);

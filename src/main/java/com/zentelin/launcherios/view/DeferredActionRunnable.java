@@ -77,7 +77,7 @@ public final class DeferredActionRunnable implements Runnable {
                 HomeScreenView page = ((HomeScreenCallback) obj).page;
                 ViewGroup rlAll = page.getRlAll();
                 a6.b.g(rlAll);
-                rlAll.removeView(page.libraryView);
+                rlAll.removeView(page.libraryFolder);
                 return;
             default:
                 HomeScreenCallback homeScreenCallback = (HomeScreenCallback) obj;

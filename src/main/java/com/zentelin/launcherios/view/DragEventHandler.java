@@ -55,7 +55,7 @@ public final class DragEventHandler implements View.OnDragListener {
                     // in a view at 300 gives 310.
                     view.getLocationInWindow(location);
                     HomeScreenView page = dragController.launcherHolder.page;
-                    page.onFolderDrag(dragEvent.getX() + location[0], dragEvent.getY() + location[1]);
+                    page.moveFolderDrag(dragEvent.getX() + location[0], dragEvent.getY() + location[1]);
                 }
                 // Returning true keeps this view receiving the rest of the drag.
                 return true;

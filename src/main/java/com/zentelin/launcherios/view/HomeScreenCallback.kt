@@ -217,7 +217,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
 
 
     override fun onWidgetAdded(itemWidget: ItemWidget) {
-        page.confirmRemoveItem(itemWidget)
+        page.confirmRemoveWidget(itemWidget)
     }
 
     override fun onItemDragEnded(viewApp: ItemIconView) {
@@ -285,7 +285,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
             .alpha(1f)
             .setDuration(300).start()
         // Action 1 on this callback runs only after the 300 ms fade-out completes.
-        page.libraryView!!.animate()
+        page.libraryFolder!!.animate()
             .alpha(0f)
             .setDuration(300)
             .withEndAction(DeferredActionRunnable(this, 1))
@@ -301,7 +301,8 @@ class HomeScreenCallback(val page: HomeScreenView) :
             if (page.pageShow == 0) {
                 page.widgetPageView.enterEditMode()
             } else {
-                page.closeOpenPanels()
+                // Edit Home Screen puts the pages in edit mode (RING), as a long press does.
+                page.setStatusView(StatusView.RING)
                 EventTracker.logEvent("lscpopup_EditHomeScreen_Click")
                 if (page.indexOfChild(page.viewShowFolder) == -1) return
 
@@ -356,7 +357,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         } else if (item.titleRes == R.string.remove_folder) {
             page.confirmRemoveFolder(baseView)
         } else if (item.titleRes == R.string.remove_widget) {
-            page.confirmRemoveItem(baseView.apps)
+            page.confirmRemoveWidget(baseView.apps)
         } else if (item.titleRes == R.string.edit_widget) {
             if (baseView !is WidgetItemView) return
             page.showWidgetEditor(baseView, baseView.apps as ItemWidget)

@@ -98,7 +98,7 @@ import adlayout.NativeAdLayout
 import apploader.AppLoader
 import clock.ClockView
 import app.drag.HomeGridLayout
-import dock.DockBackgroundView
+import app.drag.PhonePreviewView
 import app.folder.FolderOverlay
 import app.folder.FolderTitleView
 import item.MenuItem
@@ -125,6 +125,7 @@ import widgetedit.ClockFaceEditView
 import widgetedit.ContactEditView
 import widgetedit.DefaultEditView
 import app.launcher.weather.PhotoCard
+import app.launcher.weather.BaseCard
 import widgetedit.PhotoEditView
 import widgetedit.TextWidgetEditView
 import app.widget.editor.WidgetEditView
@@ -145,7 +146,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.j0
 import kotlinx.coroutines.launch
 
-class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
+class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewModel) :
     RelativeLayout(context), SwipeCallback {
 
     /**
@@ -157,42 +158,69 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         var swipeDuration = 400
     }
 
+    @JvmField
     var appsVisible = false
     var stateFlag = false
     var scrollDuration = 0
+    @JvmField
     var widgetSettingsPanel: WidgetSettingView? = null
+    @JvmField
     var widgetFramePanel: PhotoCard? = null
+    @JvmField
     var editWidgetPanel: TimeZoneSearchView? = null
+    @JvmField
     var editWidgetOverlay: ContactSearchView? = null
+    @JvmField
     var viewPickWidget: PickWidgetView? = null
+    @JvmField
     var libraryFolder: LibraryFolderView? = null
+    @JvmField
     var widgetDetail: WidgetDetailView? = null
+    @JvmField
     var dragX = 0f
+    @JvmField
     var currentMode = 0
     var editWidgetView: WidgetEditView? = null
+    @JvmField
     var wallpaperBitmap: Bitmap? = null
     var wallpaperLoaded = false
     var swipeOffset = 0f
+    @JvmField
     var dragY = 0f
     var dataLoaded = false
     var skipNextCheck = false
-    var itemTouch: LauncherItemView? = null
+    @JvmField
+    var pendingItem: LauncherItemView? = null
+    /** Set while a dragged app hovers over a folder icon and the folder opens under it. */
+    @JvmField
+    var folderOpen = false
+    /** The photo card whose add button asked for a picture; the crop result goes to it. */
+    @JvmField
+    var editingCard: BaseCard? = null
+    @JvmField
     var pendingWidget: ItemWidget? = null
+    @JvmField
     var pendingSystemWidget: ItemWidgetSystem? = null
     var orgResult: ViewMarker? = null
         private set
+    @JvmField
     var rlAll: RelativeLayout? = null
     var rowCount = 0
     val itemResult: HomeScreenCallback
     val libraryResult: HomeScreenCallback
     val detailResult: HomeScreenCallback
+    @JvmField
     var allowStatus: Boolean
+    @JvmField
     val arrAllApp: ArrayList<ItemApplication>
     val wallpaperScroll: NonTouchHorizontalScrollView
+    @JvmField
     val wallpaperView: ImageView
     private var currentStatus: StatusView
+    @JvmField
     val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
+    @JvmField
     var pageShow: Int
     /**
      * Index 0 is always widgetPageView and, once initData has run, the last index is
@@ -203,13 +231,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     lateinit var widgetPageView: EditWidgetView
     lateinit var myDragDrop: DragController
     lateinit var viewAppsBot: HomeGridLayout
-    val dockBackground: DockBackgroundView
+    @JvmField
+    val dockBackground: PhonePreviewView
+    @JvmField
     val viewAppLibrary: AppLibraryPage
+    @JvmField
     val viewBlur: LazyBlurImageView
+    @JvmField
     val dotPager: PagerHeaderLayout
     val addButton: ImageView
     val doneButton: TextB
+    @JvmField
     val viewSearch: SearchBar
+    @JvmField
     val viewActionMenu: FloatingMenu
     lateinit var viewShowFolder: FolderOverlay
 
@@ -258,7 +292,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // layoutDock refers to this id in ALIGN_TOP, ALIGN_BOTTOM and ABOVE rules.
         viewAppsBot.id = 2323
         viewAppsBot.setResult(HomeScreenCallback(this))
-        dockBackground = DockBackgroundView(context)
+        dockBackground = PhonePreviewView(context)
         viewAppLibrary = AppLibraryPage(context)
         viewAppLibrary.setPageLibraryResult(HomeScreenCallback(this))
         viewAppLibrary.setOnSwipeTouchListener(onSwipeTouchListener)
@@ -316,9 +350,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     /**
      * Launches the app and moves it to the front of the recent category; a null application only
-     * clears itemTouch.
+     * clears pendingItem.
      */
-    fun removeApp(application: ItemApplication?) {
+    fun launchApp(application: ItemApplication?) {
         if (application != null) {
             try {
                 // Launching this package also passes arrAllApp to MyApp.updateAppList.
@@ -401,8 +435,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     .setDuration(350L).start()
             }
         }
-        if (itemTouch != null) {
-            itemTouch = null
+        if (pendingItem != null) {
+            pendingItem = null
         }
     }
 
@@ -1238,7 +1272,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
      * otherwise it goes onto the shown app page if addWidget accepts it, or else onto a new last
      * app page, which is scrolled to. pendingSystemWidget is cleared in every path.
      */
-    fun addSystemWidget(id: Int) {
+    fun applyPendingWidget(id: Int) {
         val widget: ItemWidget = pendingSystemWidget!!
         widget.id = id
         if (pageShow == 0) {
@@ -1262,15 +1296,15 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onTouchUp() {
-        val item = itemTouch
+        val item = pendingItem
         if (item is ContactWidgetView) {
             item.contactList.clickedContact = null
         }
-        // On the widget page in edit mode, itemTouch is kept while the settings or frame panel is
+        // On the widget page in edit mode, pendingItem is kept while the settings or frame panel is
         // open, so it still points at the widget being edited.
         if (pageShow == 0 && item != null) {
             if (widgetPageView.status == StatusView.DEFAULT) {
-                itemTouch = null
+                pendingItem = null
                 return
             }
             val settingView = widgetSettingsPanel
@@ -1281,7 +1315,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (editPopup != null && rlAll!!.indexOfChild(editPopup) != -1) {
                 return
             }
-            itemTouch = null
+            pendingItem = null
         }
     }
 
@@ -1292,12 +1326,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         // Any swipe clears the touch target, so the release is not treated as a tap.
-        val item = itemTouch
+        val item = pendingItem
         if (item != null) {
             if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
-            itemTouch = null
+            pendingItem = null
         }
         if (viewAppLibrary.isSearchShowing()) {
             return
@@ -1419,7 +1453,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // normal mode and starts dragging in edit mode.
         if (pageShow == 0) {
             performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            val item = itemTouch
+            val item = pendingItem
             val widgetPage = widgetPageView
             if (item == null) {
                 if (widgetPage.status == ring) {
@@ -1445,7 +1479,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (pageShow == pages.size - 1) {
                     return
                 }
-                val item = itemTouch
+                val item = pendingItem
                 if (item == null) {
                     setStatusView(ring)
                 } else {
@@ -1453,19 +1487,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             } else if (status == ring) {
                 performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                if (itemTouch == null) {
+                if (pendingItem == null) {
                     setStatusView(defaultStatus)
                 } else {
                     myDragDrop.resetDrop()
-                    itemTouch!!.startDrag()
+                    pendingItem!!.startDrag()
                     // In edit mode the dragged item is handed to the page holding it, or re-added
                     // at the end of the dock as its drag view.
-                    if (pages[pageShow].indexOfChild(itemTouch) != -1) {
-                        pages[pageShow].startDrag(itemTouch)
+                    if (pages[pageShow].indexOfChild(pendingItem) != -1) {
+                        pages[pageShow].startDrag(pendingItem)
                     } else {
-                        if (itemTouch!!.isInDock()) {
+                        if (pendingItem!!.isInDock()) {
                             val dock = viewAppsBot
-                            dock.dragView = itemTouch
+                            dock.dragView = pendingItem
                             dock.addItem(dock.dragView, dock.items.size, true)
                         }
                     }
@@ -1492,12 +1526,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (pageShow == 0) {
             return
         }
-        val item = itemTouch
+        val item = pendingItem
         if (item != null) {
             if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
-            itemTouch = null
+            pendingItem = null
         }
         if (!viewAppLibrary.isSearchShowing() && currentStatus == StatusView.DEFAULT) {
             val page = pageShow
@@ -1596,7 +1630,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun addPickedWidget() {
+    fun addPendingWidget() {
         // widgetDetail and viewPickWidget must both exist here.
         widgetDetail!!.dismiss(true)
         viewPickWidget!!.close()
@@ -1605,7 +1639,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             contact.subList()
         }
         val widget = pendingWidget
-        // Only these widget types are placed, in the same order as addSystemWidget; others are
+        // Only these widget types are placed, in the same order as applyPendingWidget; others are
         // ignored after the pickers close. pendingWidget is not cleared here.
         if (widget != null && (widget is ItemWidgetCalendar || widget is ItemWidgetBattery
                     || widget is ItemWidgetPhoto || widget is ItemWidgetClock
@@ -1755,7 +1789,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     fun updateTheme() {
-        dockBackground.setBitmap(wallpaperBitmap)
+        dockBackground.drawPreview(wallpaperBitmap)
         val light = LauncherUtils.isLightMode(context)
         if (light) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
@@ -1831,7 +1865,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val ring = StatusView.RING
         // In widget edit mode a tap on a widget opens its editor.
         if (pageShow == 0 && widgetPageView.status == ring) {
-            val item = itemTouch
+            val item = pendingItem
             if (item != null) {
                 val widgetView = item as WidgetItemView
                 showWidgetEditor(widgetView, widgetView.apps as ItemWidget)
@@ -1841,7 +1875,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val status = currentStatus
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
-            val item = itemTouch ?: return
+            val item = pendingItem ?: return
             if (item !is ItemIconView && item !is LibraryAppView) {
                 if (item is CategoryFolderView) {
                     val category = item.category
@@ -1913,9 +1947,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             } else {
                 val apps = item.apps
                 if (apps is ItemApplication) {
-                    // Mode 1 makes removeApp play the zoom-out after launching.
+                    // Mode 1 makes launchApp play the zoom-out after launching.
                     currentMode = 1
-                    removeApp(apps)
+                    launchApp(apps)
                     if (item is LibraryAppView) {
                         EventTracker.logEvent(
                             "lscAppLibrary_Item_Click",
@@ -1923,25 +1957,25 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         )
                     }
                 } else if (apps is ItemFolder) {
-                    // Returns before itemTouch is cleared.
-                    openFolder(itemTouch as ItemIconView)
+                    // Returns before pendingItem is cleared.
+                    openFolder(pendingItem as ItemIconView)
                     return
                 }
             }
-            itemTouch = null
+            pendingItem = null
         } else if (status == ring) {
-            val item = itemTouch
+            val item = pendingItem
             // In edit mode a tap on an empty spot leaves edit mode.
             if (item == null) {
                 setStatusView(defaultStatus)
             } else if (item.apps is ItemFolder) {
-                openFolder(itemTouch as ItemIconView)
+                openFolder(pendingItem as ItemIconView)
             } else {
-                val widgetItem = itemTouch
+                val widgetItem = pendingItem
                 if (widgetItem is WidgetItemView) {
                     showWidgetEditor(widgetItem, widgetItem.apps as ItemWidget)
                 } else {
-                    itemTouch = null
+                    pendingItem = null
                 }
             }
         }
@@ -2721,7 +2755,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     }
                     val folderView = libraryFolder
                     if (folderView != null && rlAll!!.indexOfChild(folderView) != -1) {
-                        (libraryFolder!!.callback as HomeScreenCallback).hideLibraryCategory()
+                        (libraryFolder!!.callback as HomeScreenCallback).hideEditOverlay()
                         return
                     }
                     onSwipeRight()

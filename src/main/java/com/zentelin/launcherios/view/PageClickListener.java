@@ -15,6 +15,6 @@ public final class PageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         a6.b.j(view, "view");
-        page.showWidgetPickerDialog();
+        page.showPickWidget();
     }
 }

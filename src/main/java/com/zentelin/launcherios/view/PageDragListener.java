@@ -20,7 +20,7 @@ public final class PageDragListener implements View.OnDragListener {
         if (dragEvent.getAction() == 1) {
             homeScreenView.wallpaperLoaded = true;
         } else if (dragEvent.getAction() == 2) {
-            homeScreenView.onFolderDrag(dragEvent.getX(), dragEvent.getY());
+            homeScreenView.moveFolderDrag(dragEvent.getX(), dragEvent.getY());
         }
         return true;
     }

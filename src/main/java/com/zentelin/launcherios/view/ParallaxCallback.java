@@ -23,7 +23,7 @@ public final class ParallaxCallback implements Handler.Callback {
     public final boolean handleMessage(Message message) {
         a6.b.j(message, "message");
         HomeScreenView homeScreenView = loader.page;
-        homeScreenView.viewDockBot.setBlurBitmap(homeScreenView.wallpaperBitmap);
+        homeScreenView.dockBackground.drawPreview(homeScreenView.wallpaperBitmap);
         ArrayList pages = homeScreenView.pages;
         if (pages != null) {
             Iterator it = pages.iterator();

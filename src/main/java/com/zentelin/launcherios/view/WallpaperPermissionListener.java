@@ -38,7 +38,7 @@ public final class WallpaperPermissionListener implements PermissionListener {
         handler.sendEmptyMessage(1);
         // The dock blur is cleared now; the queued message sets the new one after this method
         // returns.
-        page.viewDockBot.setBlurBitmap(null);
+        page.dockBackground.drawPreview(null);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class WallpaperPermissionListener implements PermissionListener {
         a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
         page.wallpaperView.setVisibility(View.VISIBLE);
         page.wallpaperView.setImageResource(R.drawable.bg_ios_preview_1);
-        page.viewDockBot.setImageRes(R.drawable.bg_ios_preview_1);
+        page.dockBackground.setImageRes(R.drawable.bg_ios_preview_1);
     }
 
     @Override
