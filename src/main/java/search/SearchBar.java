@@ -15,6 +15,7 @@ import com.zentelin.launcherios.service.ServiceGestureAdapter;
 import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.view.SwipeTouchListener;
 
+import app.preview.ActivityResultHandler;
 import results.AppResultsView;
 import results.CategoryResultsView;
 import results.ResultsListView;

@@ -3,6 +3,7 @@ package app.drag;
 import android.view.View;
 
 import app.dragview.ItemIconView;
+import app.preview.ActivityResultHandler;
 
 import com.zentelin.launcherios.view.HomeScreenCallback;
 

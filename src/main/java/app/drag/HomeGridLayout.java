@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.dragview.ItemActionListener;
+import app.preview.ActivityResultHandler;
 import app.dragview.ItemIconView;
 import app.dragview.LauncherItemView;
 

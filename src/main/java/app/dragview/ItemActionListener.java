@@ -28,6 +28,6 @@ public interface ItemActionListener {
 
     public void onWidgetAdded(ItemWidget widget);
 
-    public void onPageSelected(PageView page);
+    public void onPageSelected(SystemWidgetView page);
 
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.dragview.LauncherItemView;
 import app.launcher.menu.MenuHost;
+import app.ui.grid.UpDownListener;
 import app.util.LateinitErrors;
 
 import com.zentelin.launcherios.customView.LazyBlurImageView;

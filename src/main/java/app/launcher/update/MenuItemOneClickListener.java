@@ -3,7 +3,7 @@ package app.launcher.update;
 import android.view.View;
 
 /**
- * Tap on the overlay itself: animate closed, then run MenuCloseAction with mode 1.
+ * Tap on the overlay itself: animate closed, then run WidgetUpdateTask with action 1.
  */
 public final class MenuItemOneClickListener implements View.OnClickListener {
     public final FloatingMenu menu;
@@ -15,6 +15,6 @@ public final class MenuItemOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingMenu menu = this.menu;
-        menu.closeMenu(new MenuCloseAction(menu, 1));
+        menu.closeMenu(new WidgetUpdateTask(menu, 1));
     }
 }

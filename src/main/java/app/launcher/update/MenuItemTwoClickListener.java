@@ -3,7 +3,7 @@ package app.launcher.update;
 import android.view.View;
 
 /**
- * Tap on menuIcon: animate closed, then run MenuCloseAction with mode 0.
+ * Tap on menuIcon: animate closed, then run WidgetUpdateTask with action 0.
  */
 public final class MenuItemTwoClickListener implements View.OnClickListener {
     public final FloatingMenu menu;
@@ -15,6 +15,6 @@ public final class MenuItemTwoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingMenu menu = this.menu;
-        menu.closeMenu(new MenuCloseAction(menu, 0));
+        menu.closeMenu(new WidgetUpdateTask(menu, 0));
     }
 }

@@ -628,7 +628,7 @@ class LauncherActivity : BaseLauncherActivity() {
             // The floating menu and folder checks run on every page, after the last-page handling.
             val floatingMenu = homeView.floatingMenu
             if (homeView.progess!!.indexOfChild(floatingMenu) != -1) {
-                floatingMenu.close(WidgetUpdateTask(floatingMenu, 1))
+                floatingMenu.closeMenu(WidgetUpdateTask(floatingMenu, 1))
                 nothingClosed = false
             }
             val folder = homeView.viewShowFolder

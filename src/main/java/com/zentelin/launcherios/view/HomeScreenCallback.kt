@@ -32,13 +32,13 @@ import app.dragview.ItemIconView
 import app.dragview.WidgetItemView
 import com.zentelin.launcherios.widget.WidgetView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
-import dock.DragListener
+import app.preview.ActivityResultHandler
 import app.folder.FolderModel
 import app.launcher.grid.GridLayout
 import ios.launcher.launcherios.iphone.R
 import app.launcher.drawer.LibraryResultCallback
-import menu.MenuAction
-import popup.UpdateCallback
+import menu.MenuItemAction
+import app.ui.grid.UpDownListener
 import search.SearchListener
 import state.StateCallback
 
@@ -47,7 +47,7 @@ import state.StateCallback
  * clear page.pendingItem, the item currently being dragged or acted on.
  */
 class HomeScreenCallback(val page: HomeScreenView) :
-    UpdateCallback, SearchListener, FolderModel, DragListener, LibraryResultCallback, OnDotPagerClickListener,
+    UpDownListener, SearchListener, FolderModel, ActivityResultHandler, LibraryResultCallback, OnDotPagerClickListener,
     StateCallback, ItemActionListener {
     /**
      * Releases the widget id from the activity's host. If the host is null, nothing is released.
@@ -227,7 +227,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
     /**
      * Apps go to uninstall. Any other item goes through the folder removal confirmation.
      */
-    override fun onRemoveItem(baseView: LauncherItemView, baseItem: BaseItem) {
+    override fun onItemAssigned(baseView: LauncherItemView, baseItem: BaseItem) {
         if (baseItem is ItemApplication) {
             page.uninstallApp(baseItem)
         } else {
@@ -253,7 +253,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun resetPendingItem() {
+    override fun onEditEnded() {
         // The pending item is cleared only on page 0. It is kept on other pages.
         if (page.pageShow == 0) {
             page.pendingItem = null
@@ -273,7 +273,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                 page.rlAll!!.indexOfChild(page.widgetFramePanel) == -1 &&
                 page.rlAll!!.indexOfChild(page.widgetSettingsPanel) == -1
             ) {
-                page.blurOverlay.visibility = View.GONE
+                page.viewBlur.visibility = View.GONE
             }
         }
     }
@@ -292,7 +292,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
             .start()
     }
 
-    fun onMenuAction(baseView: LauncherItemView, item: MenuAction) {
+    fun onMenuAction(baseView: LauncherItemView, item: MenuItemAction) {
         if (item.titleRes == R.string.edit_home_screen) {
             page.pendingItem = null
 

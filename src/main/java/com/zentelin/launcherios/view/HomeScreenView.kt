@@ -101,7 +101,7 @@ import app.drag.HomeGridLayout
 import app.drag.PhonePreviewView
 import app.folder.FolderOverlay
 import app.folder.FolderTitleView
-import item.MenuItem
+import menu.MenuItemAction
 import library.CategoryFolderView
 import library.CategoryView
 import library.LibraryAppView
@@ -191,7 +191,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     var skipNextCheck = false
     @JvmField
     var pendingItem: LauncherItemView? = null
-    /** Set while a dragged app hovers over a folder icon and the folder opens under it. */
+    /** Set while a dragged app is inside the open folder; openFolder and moveFolderDrag keep it. */
     @JvmField
     var folderOpen = false
     /** The photo card whose add button asked for a picture; the crop result goes to it. */
@@ -578,18 +578,17 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
         val status = currentStatus
         val viewHeight = height
-        folder.dragInside = false
-        val dragFolder = folder.dragFolder
+        folderOpen = false
+        val dragFolder = folder.autoCloser
         // -1 means no slot is chosen yet, so the first slot found in moveFolderDrag always counts
         // as a change. FIST_OPEN marks the state before the dragged app first enters.
-        dragFolder.position = -1
+        dragFolder.pendingIndex = -1
         dragFolder.status = DragDropFolder.DragStatus.FIST_OPEN
-        folder.viewHeight = viewHeight
         folder.status = status
-        folder.folderView = folderView
+        folder.anchorView = folderView
         val blur = viewBlur
-        if (folder.viewBlur == null) {
-            folder.viewBlur = blur
+        if (folder.headerView == null) {
+            folder.headerView = blur
         }
         if (folder.indexOfChild(folder.titleView) == -1) {
             val titleView = FolderTitleView(folder.context)
@@ -614,9 +613,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val ring = StatusView.RING
         folder.titleView.setStatus(status == ring)
         val widthPixels = folder.resources.displayMetrics.widthPixels
-        folder.location = IntArray(2)
-        folderView.getLocationInWindow(folder.location)
-        val location = folder.location
+        folder.origin = IntArray(2)
+        folderView.getLocationInWindow(folder.origin)
+        val location = folder.origin
         val w = widthPixels.toFloat()
         // The content starts at the folder icon's window location, moved left by 24.6% and up by
         // 7/25 of the width, so it grows out of the icon. Example: an icon at (300, 1500) on 1080
@@ -624,15 +623,15 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         location[0] -= (24.6f * w / 100f).toInt()
         val startX = location[0]
         location[1] -= widthPixels * 7 / 25
-        val content = folder.content
+        val content = folder.cardView
         content.translationX = startX.toFloat()
-        content.translationY = folder.location[1].toFloat()
+        content.translationY = folder.origin[1].toFloat()
         val items = (folderView.apps as ItemFolder).items as ArrayList<ItemApplication>
-        val pager = folder.pager
-        pager.page = 0
-        pager.apps = items
+        val pager = folder.pagesView
+        pager.currentPage = 0
+        pager.items = items
         pager.status = status
-        pager.setData(items)
+        pager.loadItems(items)
         if (blur.visibility == View.GONE) {
             blur.visibility = View.VISIBLE
         }
@@ -645,7 +644,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         folder.titleView.animate().alpha(1.0f).setDuration(250L).start()
         // A dock folder only fades; other folder icons also scale and move toward the content's
         // spot.
-        if (folderView.isInDock()) {
+        if (folderView.parent is HomeGridLayout) {
             folderView.animate().alpha(0.0f).setDuration(250L).start()
         } else {
             folderView.animate().alpha(0.0f).scaleX(5.133333f).scaleY(5.133333f)
@@ -675,9 +674,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val page = pageShow
         EventTracker.logEvent("lscpopupApp_View")
         val menuLocation = IntArray(2)
-        menu.page = page
-        menu.viewBlur = blur
-        menu.itemView = item
+        menu.level = page
+        menu.openedFolder = blur
+        menu.anchorView = item
         val menuLayout = menu.menuLayout
         menuLayout.removeAllViews()
         val widthPixels = menu.resources.displayMetrics.widthPixels
@@ -696,23 +695,23 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val appIconSize = widthPixels * 17 / 100
         val apps = item.apps
         val isWidget = apps is ItemWidget
-        val icon = menu.icon
+        val icon = menu.menuIcon
         var iconSize: Int
         // Widget previews are a square 41.4% of the width, or 87.2% for sizeView 8 and 16 (447 or
         // 941 px at 1080).
         if (isWidget) {
-            menu.appLayout = false
+            menu.open = false
             val widget = apps as ItemWidget
             val w = widthPixels.toFloat()
-            menu.scale = 0.95169085f
+            menu.scaleFactor = 0.95169085f
             val sizeView = widget.sizeView
             iconSize = (41.4f * w / 100f).toInt()
             if (sizeView == 8) {
-                menu.scale = 0.9770642f
+                menu.scaleFactor = 0.9770642f
                 iconSize = (w * 87.2f / 100f).toInt()
             } else if (widget.sizeView == 16) {
                 iconSize = (w * 87.2f / 100f).toInt()
-                menu.scale = 0.9770642f
+                menu.scaleFactor = 0.9770642f
             }
             icon.layoutParams = RelativeLayout.LayoutParams(iconSize, iconSize)
             val pivot = iconSize / 2f
@@ -728,9 +727,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             }
             icon.setBackgroundColor(0)
         } else {
-            menu.scale = 0.88235295f
-            if (!menu.appLayout) {
-                menu.appLayout = true
+            menu.scaleFactor = 0.88235295f
+            if (!menu.open) {
+                menu.open = true
                 icon.layoutParams = RelativeLayout.LayoutParams(appIconSize, appIconSize)
                 val pivot = appIconSize / 2f
                 icon.pivotX = pivot
@@ -738,8 +737,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             }
             iconSize = appIconSize
         }
-        icon.scaleX = menu.scale
-        icon.scaleY = menu.scale
+        icon.scaleX = menu.scaleFactor
+        icon.scaleY = menu.scaleFactor
         val w = widthPixels.toFloat()
         val unit = w / 100f
         // menuLocation stays {0, 0} here, so both offsets are minus 1% of the width (10.8 px at
@@ -747,10 +746,10 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val offsetX = menuLocation[0] - unit
         val offsetY = menuLocation[1] - unit
         val itemLocation = IntArray(2)
-        item.getLocation(itemLocation)
+        item.getIconLocation(itemLocation)
         icon.translationX = itemLocation[0] + offsetX
         icon.translationY = itemLocation[1] + offsetY
-        val list = ArrayList<MenuItem?>()
+        val list = ArrayList<MenuItemAction?>()
         val isApp = apps is ItemApplication
         // App entries: app info is left out when isAppLauncher is set, rename and hide when isAd,
         // share when isSystem, and remove when isSystem or isAppLauncher. Edit home screen is
@@ -758,39 +757,39 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         if (isApp) {
             val application = apps as ItemApplication
             if (!application.isAppLauncher) {
-                list.add(MenuItem(R.string.app_info, 2131231384))
+                list.add(MenuItemAction(R.string.app_info, 2131231384))
             }
             if (!application.isAd) {
-                list.add(MenuItem(R.string.rename, R.drawable.ic_rename))
-                list.add(MenuItem(R.string.hidden_app, R.drawable.ic_hide))
+                list.add(MenuItemAction(R.string.rename, R.drawable.ic_rename))
+                list.add(MenuItemAction(R.string.hidden_app, R.drawable.ic_hide))
             }
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
             if (!application.isSystem) {
-                list.add(MenuItem(R.string.share_app, R.drawable.ic_share))
+                list.add(MenuItemAction(R.string.share_app, R.drawable.ic_share))
                 if (!application.isAppLauncher) {
-                    list.add(MenuItem(R.string.remove_app, R.drawable.ic_remove))
+                    list.add(MenuItemAction(R.string.remove_app, R.drawable.ic_remove))
                 }
             }
         } else if (apps is ItemFolder) {
-            list.add(MenuItem(R.string.rename, R.drawable.ic_rename))
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
-            list.add(MenuItem(R.string.remove_folder, R.drawable.ic_remove))
+            list.add(MenuItemAction(R.string.rename, R.drawable.ic_rename))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.remove_folder, R.drawable.ic_remove))
         } else {
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
-            list.add(MenuItem(R.string.remove_widget, R.drawable.ic_remove))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.remove_widget, R.drawable.ic_remove))
         }
         val rowHeight = widthPixels / 10
         val itemsHeight = list.size * rowHeight
         // The height is n rows of width/10 plus a 1 px divider between each pair. Example: 5 rows
         // at 1080 px give 5 * 108 + 4 = 544.
         var menuHeight = list.size + itemsHeight - 1
-        val shortcutItems: ArrayList<MenuItem>?
+        val shortcutItems: ArrayList<MenuItemAction>?
         if (isApp) {
             val application = apps as ItemApplication
             val ctx = menu.context
             val pkg = application.pkg
             val userHandle = application.userHandle
-            val shortcutList = ArrayList<MenuItem>()
+            val shortcutList = ArrayList<MenuItemAction>()
             shortcutItems = shortcutList
             val packageManager = ctx.packageManager
             val homeIntent = Intent(Intent.ACTION_MAIN)
@@ -820,7 +819,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                                     shortcuts[i],
                                     ctx.resources.displayMetrics.densityDpi
                                 )
-                        val shortcutItem = MenuItem()
+                        val shortcutItem = MenuItemAction()
                         shortcutItem.shortcut = info
                         shortcutItem.drawable = shortcutIcon
                         shortcutList.add(shortcutItem)
@@ -885,7 +884,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 // missing.
                 if (drawable == null && shortcut == null) {
                     try {
-                        label.setText(menuItem.textRes)
+                        label.setText(menuItem.titleRes)
                         rowIcon.setImageResource(iconRes)
                         // The remove row is the only one with red text; in dark mode other icons
                         // are tinted white.
@@ -1088,19 +1087,19 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         dragY = y
         val folder = viewShowFolder
         if (indexOfChild(folder) != -1) {
-            folder.dragX = x
-            folder.dragY = y
-            val folderHeight = folder.viewHeight.toFloat()
+            folder.offsetX = x
+            folder.offsetY = y
+            val folderHeight = height.toFloat()
             val w = folder.resources.displayMetrics.widthPixels.toFloat()
             val top = (folderHeight - 85.7f * w / 100f) / 2f
             val outFolder = DragDropFolder.DragStatus.OUT_FOLDER
             val fistOpen = DragDropFolder.DragStatus.FIST_OPEN
-            val dragFolder = folder.dragFolder
-            val outRunnable = dragFolder.outRunnable
+            val dragFolder = folder.autoCloser
+            val outRunnable = dragFolder.resetRunnable
             val handler = dragFolder.handler
-            val rightRunnable = dragFolder.rightRunnable
-            val leftRunnable = dragFolder.leftRunnable
-            val holder = dragFolder.holder
+            val rightRunnable = dragFolder.nextRunnable
+            val leftRunnable = dragFolder.prevRunnable
+            val holder = dragFolder.host
             // The folder content spans 11.5% to 88.5% of the width, and vertically a centered band
             // as tall as 85.7% of the width, matching where openFolder places it. Example at 1080
             // x 2200: x from 124.2 to 955.8, y from 637.2 to 1562.8.
@@ -1112,10 +1111,10 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 // dragged app. Later moves find CHANGE_ICON or an edge status and skip this block.
                 if (status == fistOpen || status == outFolder) {
                     // the dragged app entered the folder: add it to the current folder page
-                    val owner = holder.view as FolderOverlay
-                    owner.dragInside = true
-                    val dragItem = owner.dragItem
-                    val pager = owner.pager
+                    val owner = holder.folderView as FolderOverlay
+                    folderOpen = true
+                    val dragItem = owner.dragView
+                    val pager = owner.pagesView
                     if (dragItem != null) {
                         val folderPages = pager.pages
                         var notInFolder = true
@@ -1133,12 +1132,12 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                             }
                         }
                         if (notInFolder) {
-                            val folderPage = folderPages[pager.page]
+                            val folderPage = folderPages[pager.currentPage]
                             val app = dragItem.apps as ItemApplication
                             val pagerStatus = pager.status
-                            val newView = folderPage.createView(app)
+                            val newView = folderPage.createAppView(app)
                             newView.visibility = View.INVISIBLE
-                            val views = folderPage.views
+                            val views = folderPage.apps
                             // A folder page holds at most 9 views; when it is full, its last view
                             // is removed to make room for the dragged app.
                             if (views.size == 9) {
@@ -1146,15 +1145,15 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                                 folderPage.removeView(last)
                                 views.remove(last)
                             }
-                            folderPage.addApp(app, newView, pagerStatus)
-                            pager.dragView = newView
+                            folderPage.placeApp(app, newView, pagerStatus)
+                            pager.appTouchView = newView
                         }
                     }
                     // Removing the dragged item from the dock and from every app page leaves the
                     // app only inside the folder.
-                    val draggedItem = owner.dragItem
+                    val draggedItem = owner.dragView
                     if (draggedItem != null) {
-                        val home = (owner.callback as HomeScreenCallback).page
+                        val home = (owner.folder as HomeScreenCallback).page
                         home.viewAppsBot.removeItem(draggedItem)
                         val dragApp = draggedItem.apps as ItemApplication
                         home.viewAppsBot.removeApp(dragApp.pkg, dragApp.className)
@@ -1210,14 +1209,14 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     }
                     // Outside a known slot, or on the slot already taken, nothing changes, so
                     // relayout runs only when the slot changes.
-                    if (position == -1 || dragFolder.position == position) {
+                    if (position == -1 || dragFolder.pendingIndex == position) {
                         return
                     }
-                    dragFolder.position = position
-                    val pager = (holder.view as FolderOverlay).pager
-                    val folderPage = pager.pages[pager.page]
-                    val dragView = pager.dragView
-                    val views = folderPage.views
+                    dragFolder.pendingIndex = position
+                    val pager = (holder.folderView as FolderOverlay).pagesView
+                    val folderPage = pager.pages[pager.currentPage]
+                    val dragView = pager.appTouchView
+                    val views = folderPage.apps
                     views.remove(dragView)
                     // A slot past the end of the list appends the dragged view.
                     if (position < views.size) {
@@ -1225,7 +1224,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     } else {
                         views.add(dragView)
                     }
-                    folderPage.relayout()
+                    folderPage.relayoutApps()
                 }
             } else if (dragFolder.status != fistOpen) {
                 handler.removeCallbacks(leftRunnable)
@@ -1235,7 +1234,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 if (dragFolder.status == outFolder) {
                     return
                 }
-                (holder.view as FolderOverlay).dragInside = false
+                folderOpen = false
                 dragFolder.status = outFolder
                 handler.postDelayed(outRunnable, 500L)
             }
@@ -1295,7 +1294,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         pendingSystemWidget = null
     }
 
-    override fun onTouchUp() {
+    override fun onSwipeSettled() {
         val item = pendingItem
         if (item is ContactWidgetView) {
             item.contactList.clickedContact = null
@@ -1319,7 +1318,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
     }
 
-    override fun onSwipeMove(distance: Float) {
+    override fun onHorizontalScroll(distance: Float) {
         val ring = StatusView.RING
         // Swipes are ignored on the widget page in edit mode.
         if (pageShow == 0 && widgetPageView.status == ring) {
@@ -1508,7 +1507,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
     }
 
-    override fun onPullDown() {
+    override fun onSwipeDown() {
         if (currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             // Search opens only from app pages in DEFAULT status.
@@ -1522,7 +1521,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
     }
 
-    override fun onPullMove(distance: Float) {
+    override fun onVerticalScroll(distance: Float) {
         if (pageShow == 0) {
             return
         }
@@ -1557,7 +1556,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
     }
 
-    override fun onPullCancel() {
+    override fun onSwipeUp() {
         if (currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
@@ -2014,7 +2013,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             popup.viewWidget = viewWidget
             viewWidget.prepareEdit()
             val location = popup.location
-            viewWidget.getLocation(location)
+            viewWidget.getIconLocation(location)
             val widgetSize = popup.widgetSize
             widgetSize[0] = viewWidget.content.width
             widgetSize[1] = viewWidget.content.height
@@ -2687,7 +2686,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             val page = pageShow
             if (page > 0 && page < pages.size - 1 && pages.size > 3) {
                 val range = wallpaperView.width - wallpaperScroll.width
-                // Same share as in onSwipeMove without the finger term. With 5 pages and range
+                // Same share as in onHorizontalScroll without the finger term. With 5 pages and range
                 // 600, pages 1, 2 and 3 scroll to 0, 300 and 600.
                 val scrollX = (pageShow - 1) * range / (pages.size - 3)
                 ObjectAnimator.ofInt(wallpaperScroll, "scrollX", scrollX)
@@ -2762,7 +2761,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 } else {
                     val menu = viewActionMenu
                     if (rlAll!!.indexOfChild(menu) != -1) {
-                        menu.close(WidgetUpdateTask(menu, 1))
+                        menu.closeMenu(WidgetUpdateTask(menu, 1))
                     } else {
                         val folder = viewShowFolder
                         if (indexOfChild(folder) != -1) {
