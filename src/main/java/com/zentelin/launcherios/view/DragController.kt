@@ -45,7 +45,7 @@ class DragController(val container: RelativeLayout) {
                 // 45).
                 val values = IntArray(2)
                 dragView.getLocationInWindow(values)
-                launcherHolder.page.onFolderDrag(
+                launcherHolder.page.moveFolderDrag(
                     dragEvent.x + values[0],
                     dragEvent.y + values[1]
                 )

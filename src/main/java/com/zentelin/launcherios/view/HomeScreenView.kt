@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.customView.IconImageView
+import com.zentelin.launcherios.customView.ClickableImageView
 import com.zentelin.launcherios.customView.LazyBlurImageView
 import com.zentelin.launcherios.customView.NonTouchHorizontalScrollView
 import com.zentelin.launcherios.customView.PagerHeaderLayout
@@ -108,9 +108,9 @@ import library.LibraryAppView
 import libraryfolder.LibraryFolderView
 import menuitem.MenuRowView
 import pickwidget.PickWidgetView
-import search.MicClickListener
+import search.VoiceSearchClickListener
 import search.SearchBar
-import search.SearchCallback
+import search.SearchKeyboardListener
 import search.SearchTextWatcher
 import searchresult.AppResultView
 import searchresult.ContactResultView
@@ -283,11 +283,11 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         widgetPageView.setOnSwipeTouchListener(onSwipeTouchListener)
         arrPage.add(widgetPageView)
         val widgetResult = HomeScreenCallback(this)
-        widgetPageView.home = this
-        widgetPageView.widgetResult = widgetResult
-        widgetPageView.itemResult = itemResult
+        widgetPageView.mainView = this
+        widgetPageView.pageHolder = widgetResult
+        widgetPageView.itemTouchResult = itemResult
         myDragDrop = DragController(this)
-        myDragDrop.callback = HomeScreenCallback(this)
+        myDragDrop.launcherHolder = HomeScreenCallback(this)
         viewAppsBot = HomeGridLayout(context)
         // layoutDock refers to this id in ALIGN_TOP, ALIGN_BOTTOM and ABOVE rules.
         viewAppsBot.id = 2323
@@ -305,7 +305,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         dotPager = PagerHeaderLayout(context)
         dotPager.setOnDotPagerClick(HomeScreenCallback(this))
         addButton = ImageView(context)
-        addButton.setOnClickListener(AddClickListener(this))
+        addButton.setOnClickListener(PageClickListener(this))
         addButton.visibility = View.GONE
         val width = screenWidth.toFloat()
         // Both buttons scale from a pivot at 7.5% of the width across and 3.2% down; the done text
@@ -318,7 +318,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         addButton.scaleX = 0f
         addButton.scaleY = 0f
         doneButton = TextB(context)
-        doneButton.setOnClickListener(DoneClickListener(this))
+        doneButton.setOnClickListener(AppSortClickListener(this))
         doneButton.pivotX = buttonPivotX
         doneButton.pivotY = buttonPivotY
         doneButton.scaleX = 0f
@@ -328,8 +328,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         doneButton.gravity = Gravity.CENTER
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonPivotY)
         viewSearch = SearchBar(context)
-        viewSearch.searchResult = HomeScreenCallback(this)
-        viewSearch.viewBlur = viewBlur
+        viewSearch.actionHandler = HomeScreenCallback(this)
+        viewSearch.resultsView = viewBlur
         viewActionMenu = FloatingMenu(context)
         viewActionMenu.setActionResult(HomeScreenCallback(this))
         viewShowFolder = FolderOverlay(context)
@@ -458,7 +458,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             }
         }
         for (page in arrPage) {
-            page.onVisible(str, visible)
+            page.setHidden(str, !visible)
         }
         if (!visible && !skipNextCheck && currentStatus == StatusView.RING) {
             currentStatus = StatusView.DEFAULT
@@ -572,7 +572,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         // The folder view is attached once and then reused for every folder.
         if (indexOfChild(folder) == -1) {
             kotlin.reflect.full.a.b(
-                this, folder, myDragDrop.firstIndex,
+                this, folder, myDragDrop.dragIndex,
                 RelativeLayout.LayoutParams(-1, -1)
             )
         }
@@ -1028,7 +1028,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 continue
             }
             var foundInFolder = false
-            for (item in page.items) {
+            for (item in page.arrLauncher) {
                 if (item is ItemIconView) {
                     val apps = item.apps
                     if (apps is ItemApplication) {
@@ -1043,7 +1043,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                             if (folderApp.pkg == application.pkg
                                 && folderApp.className == application.className
                             ) {
-                                item.updateFolderApp(application)
+                                item.replaceFolderItem(application)
                                 foundInFolder = true
                                 break
                             }
@@ -1069,7 +1069,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     if (folderApp.pkg == application.pkg
                         && folderApp.className == application.className
                     ) {
-                        (item as ItemIconView).updateFolderApp(application)
+                        (item as ItemIconView).replaceFolderItem(application)
                         break
                     }
                 }
@@ -1156,11 +1156,11 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                         val home = (owner.folder as HomeScreenCallback).page
                         home.viewAppsBot.removeItem(draggedItem)
                         val dragApp = draggedItem.apps as ItemApplication
-                        home.viewAppsBot.removeApp(dragApp.pkg, dragApp.className)
+                        home.viewAppsBot.removeApp2(dragApp.pkg, dragApp.className)
                         for (page in home.arrPage) {
                             if (page is GridLayout) {
-                                page.removeItem(draggedItem)
-                                page.removeApplication(draggedItem.apps as ItemApplication)
+                                page.removeWithAnimation(draggedItem)
+                                page.onAppRemoved((draggedItem.apps as ItemApplication).pkg)
                             }
                         }
                     }
@@ -1367,10 +1367,10 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
         swipeOffset = distance
         for (page in pages) {
-            page.onScroll(distance, pageShow)
+            page.onPageScrolled(distance, pageShow)
             if (page is GridLayout) {
                 // Each app page's blur follows its current translation.
-                page.updateBlur(wallpaperBitmap, page.translationX, 0)
+                page.updateFolderBitmap(wallpaperBitmap, page.translationX, 0)
             }
         }
     }
@@ -1397,8 +1397,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 EventTracker.logEvent("lscAppLibrary_View")
                 // adContainer's content is replaced at most once every 30000 ms; lastAdTime is
                 // stored before the new view is built.
-                if (Calendar.getInstance().timeInMillis - library.lastAdTime >= 30000L) {
-                    library.lastAdTime = Calendar.getInstance().timeInMillis
+                if (Calendar.getInstance().timeInMillis - library.lastTime >= 30000L) {
+                    library.lastTime = Calendar.getInstance().timeInMillis
                     val activity = library.context as Activity
                     val adContainer = library.adContainer
                     val adView = dev.norletor.haki.b.e("SearchApp_INLINE_Middle").native()
@@ -1429,8 +1429,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 EventTracker.logEvent("lscWidget_View")
                 val widgetPage = widgetPageView
                 // Same 30000 ms limit as on the library page.
-                if (Calendar.getInstance().timeInMillis - widgetPage.lastAdTime >= 30000L) {
-                    widgetPage.lastAdTime = Calendar.getInstance().timeInMillis
+                if (Calendar.getInstance().timeInMillis - widgetPage.lastTime >= 30000L) {
+                    widgetPage.lastTime = Calendar.getInstance().timeInMillis
                     val adContainer = widgetPage.adContainer
                     adContainer.removeAllViews()
                     val activity = widgetPage.context as Activity
@@ -1456,17 +1456,17 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             val widgetPage = widgetPageView
             if (item == null) {
                 if (widgetPage.status == ring) {
-                    widgetPage.stopEdit()
+                    widgetPage.exitEditMode()
                 } else {
-                    widgetPage.startEdit()
+                    widgetPage.enterEditMode()
                 }
             } else {
                 if (widgetPage.status == defaultStatus) {
                     openFolderMenu(item, blur)
                 } else {
                     val widgetView = item as WidgetItemView
-                    widgetView.startDrag()
-                    widgetPage.dragWidget = widgetView
+                    widgetView.beginDragging()
+                    widgetPage.pendingWidget = widgetView
                 }
             }
         } else {
@@ -1489,17 +1489,17 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 if (pendingItem == null) {
                     setStatusView(defaultStatus)
                 } else {
-                    myDragDrop.resetDrop()
-                    pendingItem!!.startDrag()
+                    myDragDrop.showDropTargets()
+                    pendingItem!!.beginDragging()
                     // In edit mode the dragged item is handed to the page holding it, or re-added
                     // at the end of the dock as its drag view.
                     if (pages[pageShow].indexOfChild(pendingItem) != -1) {
-                        pages[pageShow].startDrag(pendingItem)
+                        pages[pageShow].onAppChanged(pendingItem)
                     } else {
-                        if (pendingItem!!.isInDock()) {
+                        if (pendingItem!!.parent is HomeGridLayout) {
                             val dock = viewAppsBot
-                            dock.dragView = pendingItem
-                            dock.addItem(dock.dragView, dock.items.size, true)
+                            dock.focusedItem = pendingItem
+                            dock.addItem(dock.focusedItem, dock.items.size, true)
                         }
                     }
                 }
@@ -1540,7 +1540,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     viewBlur.visibility = View.VISIBLE
                 }
                 val search = viewSearch
-                val maxDrag = search.maxDrag
+                val maxDrag = search.width
                 search.translationY = (distance - maxDrag / 3) / 3.0f
                 val max = maxDrag.toFloat()
                 var value = distance
@@ -1551,7 +1551,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 // distance 150 give 0.5.
                 val alpha = (if (value < 0.0f) 0.0f else value) / max
                 search.alpha = alpha
-                search.viewBlur.alpha = alpha
+                search.resultsView.alpha = alpha
             }
         }
     }
@@ -1592,13 +1592,13 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             null
         }
         if (lastPage != null && lastPage.emptyBox > 0) {
-            lastPage.addItem(application)
+            lastPage.createView(application)
             if (appsVisible) {
                 scrollToPage(pages.size - 2)
             }
         } else {
             val newPage = addPage()
-            newPage.addItem(application)
+            newPage.createView(application)
             // After addPage the library sits one index higher, so pageShow equal to size - 2 means
             // the library was shown. The new page is parked to the left, pageShow moves onto the
             // library, and onSwipeRight then steps back onto the new page.
@@ -1773,16 +1773,16 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     fun updateBadge(count: Int, pkg: String?) {
         for (page in arrPage) {
             if (page is GridLayout) {
-                for (item in page.items) {
+                for (item in page.arrLauncher) {
                     if (item is ItemIconView) {
-                        item.updateBadge(count, pkg)
+                        item.setNotificationCount(count, pkg)
                     }
                 }
             }
         }
         for (item in viewAppsBot.items) {
             if (item is ItemIconView) {
-                item.updateBadge(count, pkg)
+                item.setNotificationCount(count, pkg)
             }
         }
     }
@@ -1802,13 +1802,13 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             addButton.setImageResource(R.drawable.ic_add_dark)
         }
         for (item in viewAppsBot.arrLauncher) {
-            item.updateTheme(light)
+            item.updateDeleteButtonStyle(light)
         }
         for (page in arrPage) {
             page.updateTheme()
         }
         viewShowFolder.updateTheme()
-        viewSearch.updateTheme()
+        viewSearch.refresh()
         viewPickWidget?.updateTheme()
         viewBlur.lightMode = light
         dotPager.setLightMode(light)
@@ -2153,7 +2153,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         allApps.addAll(data.apps as Collection<ItemApplication>)
         val dock = viewAppsBot
         val result = itemResult
-        dock.itemResult = result
+        dock.auxView = result
         val dockItems = data.dockItems
         if (dockItems != null && !dockItems.isEmpty()) {
             for (item in dockItems as List<BaseItem>) {
@@ -2176,14 +2176,14 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 if (appView == null) {
                     appView = ItemIconView(dock.context)
                 }
-                appView.setItemTouchResult(dock.itemResult)
+                appView.setItemTouchResult(dock.auxView)
                 appView.init()
                 appView.setApps(item)
                 dock.addItem(appView, items.size, false)
                 if (item !is ItemFolder) {
                     continue
                 }
-                val iconView = appView.iconView
+                val iconView = appView.icon
                 var iconWidth = iconView.width
                 // Before layout the icon width is 0, so 3/20 of the screen width (162 px at 1080)
                 // sizes the folder background.
@@ -2210,10 +2210,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     val page = GridLayout(context)
                     page.setOnSwipeTouchListener(onSwipeTouchListener)
                     page.setRow(rowCount)
-                    page.setupGrid()
-                    page.setupView(statusHeight, result)
+                    page.setupLayout(statusHeight, result)
                     kotlin.reflect.full.a.a(this, page, -1)
-                    page.addItem(item)
+                    page.createView(item)
                     pages.add(page)
                     continue
                 }
@@ -2261,9 +2260,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         for (i in 0 until size) {
             if (pages[i] is GridLayout) {
                 val page = pages[i] as GridLayout
-                page.setup(page.topMargin, i, pages.size, 1)
+                page.layoutPage(page.marTop, 1, pages.size, i)
             } else {
-                pages[i].setup(statusHeight, i, pages.size, 1)
+                pages[i].layoutPage(statusHeight, 1, pages.size, i)
             }
         }
         val searchList = library.searchList
@@ -2405,9 +2404,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         // drop targets for the app grid and the page edges
         val dragDrop = myDragDrop
         val rows = rowCount
-        val dropViews = dragDrop.dropViews
+        val dropViews = dragDrop.hiddenViews
         dropViews.clear()
-        val dropLayout = dragDrop.layout
+        val dropLayout = dragDrop.container
         val dropWidth = dropLayout.context.resources.displayMetrics.widthPixels
         // The grid has rowCount x 4 drop cells. Each cell is 2/25 of the width wide, and columns
         // step by that plus 3/20 of the width. Example at 1080 px: cells 86 px wide at x = 0, 248,
@@ -2438,7 +2437,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 // The tag is the cell's reading-order index, row * 4 + column, so row 2 column 1
                 // is 9.
                 cell.tag = row * 4 + column
-                cell.setOnDragListener(DropDragListener(dragDrop, 0))
+                cell.setOnDragListener(DragEventHandler(dragDrop, 0))
                 // One extra pixel of height covers the fraction lost when 24.4% of the width is
                 // truncated.
                 dropLayout.addView(cell, cellWidth, cellHeight.toInt() + 1)
@@ -2448,15 +2447,15 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 cell.visibility = View.GONE
                 // firstIndex keeps the child index of the first cell only; openFolder passes it
                 // when attaching the folder view.
-                if (dragDrop.firstIndex == -1) {
-                    dragDrop.firstIndex = dropLayout.indexOfChild(cell)
+                if (dragDrop.dragIndex == -1) {
+                    dragDrop.dragIndex = dropLayout.indexOfChild(cell)
                 }
             }
         }
         val edgeTop = statusHeight + topOffset
-        val leftView = dragDrop.leftView
+        val leftView = dragDrop.removeArea
         leftView.translationY = edgeTop
-        val rightView = dragDrop.rightView
+        val rightView = dragDrop.dropArea
         rightView.translationY = edgeTop
         // Edge strips are 3/50 of the width wide (64 px at 1080) and as tall as all grid rows. The
         // second DropDragListener argument tells cells (0) from the left (1) and right (2) strips.
@@ -2467,8 +2466,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         dropLayout.addView(rightView, rightParams)
         println("Lef and right: $edgeWidth, $edgeHeight")
-        leftView.setOnDragListener(DropDragListener(dragDrop, 1))
-        rightView.setOnDragListener(DropDragListener(dragDrop, 2))
+        leftView.setOnDragListener(DragEventHandler(dragDrop, 1))
+        rightView.setOnDragListener(DragEventHandler(dragDrop, 2))
         leftView.visibility = View.GONE
         rightView.visibility = View.GONE
         // search panel
@@ -2499,31 +2498,30 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val padding = searchWidth * 3 / 100
         val textSize = sw * 4.5f / 100.0f
         val iconSize = textSize.toInt()
-        val searchIcon = IconImageView(search.context)
+        val searchIcon = ClickableImageView(search.context)
         searchIcon.setImageResource(R.drawable.ic_search)
         val iconParams = LinearLayout.LayoutParams(iconSize, iconSize)
         val doublePadding = padding * 2
         iconParams.setMargins(padding, 0, doublePadding / 3, 0)
         searchBox.addView(searchIcon, iconParams)
         val editText = EditText(search.context)
-        search.editText = editText
+        search.searchEditText = editText
         editText.setSingleLine()
-        search.editText.setTextColor(-1)
-        search.editText.gravity = Gravity.CENTER_VERTICAL
-        search.editText.setHint(R.string.search)
-        search.editText.setHintTextColor(Color.parseColor("#aaffffff"))
-        search.editText.setBackgroundColor(0)
-        search.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        searchBox.addView(search.editText, LinearLayout.LayoutParams(0, -1, 1.0f))
+        search.searchEditText.setTextColor(-1)
+        search.searchEditText.gravity = Gravity.CENTER_VERTICAL
+        search.searchEditText.setHint(R.string.search)
+        search.searchEditText.setHintTextColor(Color.parseColor("#aaffffff"))
+        search.searchEditText.setBackgroundColor(0)
+        search.searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        searchBox.addView(search.searchEditText, LinearLayout.LayoutParams(0, -1, 1.0f))
         val inputDelay = InputDelay(9)
-        search.editText.addTextChangedListener(SearchTextWatcher(search, inputDelay))
-        val micButton = IconImageView(search.context)
-        search.micButton = micButton
-        search.micIcon = R.drawable.ic_microphone
+        search.searchEditText.addTextChangedListener(SearchTextWatcher(search, inputDelay))
+        val micButton = ClickableImageView(search.context)
+        search.suggestionsView = micButton
         micButton.setImageResource(R.drawable.ic_microphone)
-        search.micButton.setPadding(padding, padding, padding, padding)
-        searchBox.addView(search.micButton, iconSize + doublePadding, barHeight)
-        search.micButton.setOnClickListener(MicClickListener(search))
+        search.suggestionsView.setPadding(padding, padding, padding, padding)
+        searchBox.addView(search.suggestionsView, iconSize + doublePadding, barHeight)
+        search.suggestionsView.setOnClickListener(VoiceSearchClickListener(search))
         val scrollView = ScrollView(search.context)
         scrollView.isFillViewport = true
         scrollView.isVerticalScrollBarEnabled = false
@@ -2533,7 +2531,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         // statusHeight.
         scrollParams.setMargins(0, 0, 0, -statusHeight)
         search.addView(scrollView, scrollParams)
-        a0_2.W(scrollView).i = SearchCallback(search)
+        a0_2.W(scrollView).i = SearchKeyboardListener(search)
         val resultLayout = LinearLayout(search.context)
         resultLayout.layoutTransition = LauncherUtils.createLayoutTransition()
         resultLayout.orientation = LinearLayout.VERTICAL
@@ -2543,7 +2541,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val appResult = AppResultView(search.context)
         search.appResult = appResult
         appResult.id = 122
-        search.appResult.setSearchResult(search.searchResult)
+        search.appResult.setSearchResult(search.actionHandler)
         resultLayout.addView(search.appResult, -1, -2)
         val suggestView = SuggestionView(search.context)
         search.suggestView = suggestView
@@ -2555,14 +2553,14 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val settingResult = SettingResultView(search.context)
         search.settingResult = settingResult
         settingResult.id = 123
-        search.settingResult.setSearchResult(search.searchResult)
+        search.settingResult.setSearchResult(search.actionHandler)
         val settingParams = LinearLayout.LayoutParams(-1, -2)
         settingParams.setMargins(0, searchSpace, 0, 0)
         resultLayout.addView(search.settingResult, settingParams)
         val contactResult = ContactResultView(search.context)
         search.contactResult = contactResult
         contactResult.id = 125
-        search.contactResult.setContactResult(SearchCallback(search))
+        search.contactResult.setContactResult(SearchKeyboardListener(search))
         val contactParams = LinearLayout.LayoutParams(-1, -2)
         contactParams.setMargins(0, searchSpace, 0, 0)
         resultLayout.addView(search.contactResult, contactParams)
@@ -2575,7 +2573,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         blurView.setGradient(true)
         blurView.setOverlayColor(0)
         search.addView(blurView, RelativeLayout.LayoutParams(-1, statusHeight))
-        search.updateTheme()
+        search.refresh()
         val activity = (orgResult!! as LauncherViewCallback).activity
         // The broadcast with data_service 3 is sent only when ena_notification_badges is on and
         // the other check passes.
@@ -2658,9 +2656,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val page = GridLayout(context)
         page.setOnSwipeTouchListener(onSwipeTouchListener)
         page.setRow(rowCount)
-        page.setupGrid()
         val library: SwipePage = viewAppLibrary
-        page.setupView(library.marTop, itemResult)
+        page.setupLayout(library.marTop, itemResult)
         kotlin.reflect.full.a.b(
             this, page, indexOfChild(viewAppsBot),
             RelativeLayout.LayoutParams(-1, -1)
@@ -2672,7 +2669,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         // Inserting at size - 1 keeps the library last; the new page gets index size - 2, and
         // library.position is bumped to match the library's shifted index.
         pages.add(pages.size - 1, page)
-        page.setup(page.topMargin, pages.size - 2, pages.size, pageShow)
+        page.layoutPage(page.marTop, pageShow, pages.size, pages.size - 2)
         for (each in pages) {
             each.setAllPage(pages.size)
         }
@@ -2695,12 +2692,12 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
         dotPager.setPageShow(pageShow)
         for (page in pages) {
-            page.moveTo(pageShow, scrollDuration)
+            page.animateToPage(pageShow, scrollDuration)
         }
         for (page in pages) {
             if (page is GridLayout) {
                 // The blur offset is the page's negated translation.
-                page.updateBlur(wallpaperBitmap, 0.0f, (-page.translationX).toInt())
+                page.updateFolderBitmap(wallpaperBitmap, 0.0f, (-page.translationX).toInt())
             }
         }
     }
