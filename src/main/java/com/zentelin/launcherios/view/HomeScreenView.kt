@@ -101,10 +101,11 @@ import app.drag.HomeGridLayout
 import app.drag.PhonePreviewView
 import app.folder.FolderOverlay
 import app.folder.FolderTitleView
+import app.folder.FolderPage
 import menu.MenuItemAction
-import library.CategoryFolderView
-import library.CategoryView
-import library.LibraryAppView
+import app.launcher.drawer.AppFolderView
+import app.launcher.drawer.SuggestGroupView
+import app.launcher.drawer.AppItemView
 import libraryfolder.LibraryFolderView
 import menuitem.MenuRowView
 import pickwidget.PickWidgetView
@@ -404,7 +405,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 Toast.makeText(context, R.string.not_app, Toast.LENGTH_SHORT).show()
             }
             // move the opened app to the front of the recent category
-            val recent = viewAppLibrary.recentCategory
+            val recent = viewAppLibrary.libraryView
             val recentApps = recent.apps
             var found = false
             for (recentApp in recentApps) {
@@ -418,7 +419,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             if (!found) {
                 recentApps.add(0, application)
             }
-            recent.refresh()
+            recent.layoutApps()
             // Mode 1, set by onClick, turns into 2 while the page, wallpaper and dock zoom out.
             // setAppsVisible(…, true) reverses it; ads are excluded.
             if (currentMode == 1 && !application.isAd) {
@@ -1010,10 +1011,10 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             break
         }
         val library = viewAppLibrary
-        library.recentCategory?.updateApp(application)
+        library.libraryView?.updateApp(application)
         // Only the first category with a matching id is updated.
-        for (category in library.categories) {
-            val itemCategory = category.itemCategory
+        for (category in library.arrLibraryView) {
+            val itemCategory = category.category
             if (itemCategory != null && application.category == itemCategory.id) {
                 category.updateApp(application)
                 break
@@ -1116,7 +1117,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     val dragItem = owner.dragView
                     val pager = owner.pagesView
                     if (dragItem != null) {
-                        val folderPages = pager.pages
+                        val folderPages = pager.pages as ArrayList<FolderPage>
                         var notInFolder = true
                         for (folderPage in folderPages) {
                             val iterator = folderPage.arrApps.iterator()
@@ -1214,7 +1215,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     }
                     dragFolder.pendingIndex = position
                     val pager = (holder.folderView as FolderOverlay).pagesView
-                    val folderPage = pager.pages[pager.currentPage]
+                    val folderPage = pager.pages[pager.currentPage] as FolderPage
                     val dragView = pager.appTouchView
                     val views = folderPage.apps
                     views.remove(dragView)
@@ -1332,7 +1333,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             }
             pendingItem = null
         }
-        if (viewAppLibrary.isSearchShowing()) {
+        if (viewAppLibrary.isLibraryVisible()) {
             return
         }
         val pages = arrPage
@@ -1381,7 +1382,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             return
         }
         val library = viewAppLibrary
-        if (!library.isSearchShowing()) {
+        if (!library.isLibraryVisible()) {
             val pages = arrPage
             if (currentStatus == ring && pageShow == pages.size - 2) {
                 return
@@ -1412,7 +1413,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     }
 
     override fun onSwipeRight() {
-        if (viewAppLibrary.isSearchShowing()) {
+        if (viewAppLibrary.isLibraryVisible()) {
             return
         }
         if (currentStatus == StatusView.RING && pageShow == 1) {
@@ -1532,7 +1533,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             }
             pendingItem = null
         }
-        if (!viewAppLibrary.isSearchShowing() && currentStatus == StatusView.DEFAULT) {
+        if (!viewAppLibrary.isLibraryVisible() && currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 showSearchView()
@@ -1570,16 +1571,16 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
 
     fun insertApp(application: ItemApplication) {
         arrAllApp.add(application)
-        for (category in viewAppLibrary.categories) {
-            val itemCategory = category.itemCategory
+        for (category in viewAppLibrary.arrLibraryView) {
+            val itemCategory = category.category
             if (itemCategory == null || application.category != itemCategory.id) {
                 continue
             }
             val apps = category.apps
             apps.add(application)
             // A category redraws its apps only while it holds fewer than 7.
-            if (apps.size < 7 && category.itemCategory != null) {
-                category.showApps()
+            if (apps.size < 7 && category.category != null) {
+                category.layoutWithFolder()
             }
             break
         }
@@ -1805,13 +1806,13 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             item.updateDeleteButtonStyle(light)
         }
         for (page in arrPage) {
-            page.updateTheme()
+            page.updateViews()
         }
-        viewShowFolder.updateTheme()
+        viewShowFolder.applyCardColor()
         viewSearch.refresh()
         viewPickWidget?.updateTheme()
         viewBlur.lightMode = light
-        dotPager.setLightMode(light)
+        dotPager.applyTheme(light)
     }
 
     fun removePage(pageAppsView: GridLayout) {
@@ -1824,14 +1825,14 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             if (pageShow == pages.size - 1) {
                 pageShow--
             }
-            dotPager.updateDots(pageShow, pages.size)
+            dotPager.showDots(pageShow, pages.size)
             val size = pages.size
             for (i in 0 until size) {
                 val page = pages[i]
                 // Positions and totals are renumbered so each page's index still matches its place
                 // in arrPage.
                 page.position = i
-                page.total = pages.size
+                page.allPage = pages.size
             }
             // A page translated to the right was not on screen, so no re-scroll is needed.
             if (pageAppsView.translationX > 1.0f) {
@@ -1875,8 +1876,8 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
             val item = pendingItem ?: return
-            if (item !is ItemIconView && item !is LibraryAppView) {
-                if (item is CategoryFolderView) {
+            if (item !is ItemIconView && item !is AppItemView) {
+                if (item is AppFolderView) {
                     val category = item.category
                     val arr = item.arr
                     // Library categories with more than 3 apps open as a folder: 4 apps per row,
@@ -1949,7 +1950,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                     // Mode 1 makes launchApp play the zoom-out after launching.
                     currentMode = 1
                     launchApp(apps)
-                    if (item is LibraryAppView) {
+                    if (item is AppItemView) {
                         EventTracker.logEvent(
                             "lscAppLibrary_Item_Click",
                             Pair("app", apps.labelShow)
@@ -2286,7 +2287,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         anchor.id = 4440
         val anchorParams = RelativeLayout.LayoutParams(libraryWidth * 6 / 100, 0)
         anchorParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        val content = library.content
+        val content = library.contentLayout
         content.addView(anchor, anchorParams)
         val textColor = LauncherUtils.getTextColor(library.context)
         val space = libraryWidth / 40
@@ -2298,27 +2299,27 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         var rightRow = 1
         var i = 0
         while (i < categories.size) {
-            val categoryView = CategoryView(library.context)
+            val categoryView = SuggestGroupView(library.context)
             val title = categoryView.title
             title.setTextColor(textColor)
-            library.categories.add(categoryView)
+            library.arrLibraryView.add(categoryView)
             // Ids start at 4441 so BELOW rules can refer to lastView. Category -2 becomes the
             // recent category and gets no apps from allApps.
             categoryView.id = i + 4441
             if (categories[i].id == -2) {
                 categoryView.setData(result)
-                library.recentCategory = categoryView
+                library.libraryView = categoryView
             } else {
                 val category = categories[i]
-                categoryView.itemCategory = category
+                categoryView.category = category
                 title.text = category.name
-                categoryView.itemResult = result
+                categoryView.touchResult = result
                 for (app in allApps) {
                     if (app.category == category.id) {
                         categoryView.apps.add(app)
                     }
                 }
-                categoryView.showApps()
+                categoryView.layoutWithFolder()
             }
             // The first category is laid out even with no apps; later empty ones are removed from
             // the list.
@@ -2367,7 +2368,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         for (item in dock.arrLauncher) {
             if (item.apps is ItemApplication) {
                 val application = item.apps as ItemApplication
-                val recent = library.recentCategory
+                val recent = library.libraryView
                 val recentApps = recent.apps
                 var found = false
                 for (recentApp in recentApps) {
@@ -2381,7 +2382,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 if (!found) {
                     recentApps.add(0, application)
                 }
-                recent.refresh()
+                recent.layoutApps()
             }
         }
         layoutDock()
@@ -2400,7 +2401,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         doneParams.setMargins(0, statusHeight, buttonMargin, 0)
         kotlin.reflect.full.a.c(this, doneButton, doneParams)
-        dotPager.updateDots(pageShow, pages.size)
+        dotPager.showDots(pageShow, pages.size)
         // drop targets for the app grid and the page edges
         val dragDrop = myDragDrop
         val rows = rowCount
@@ -2673,7 +2674,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         for (each in pages) {
             each.setAllPage(pages.size)
         }
-        dotPager.updateDots(pageShow, pages.size)
+        dotPager.showDots(pageShow, pages.size)
         return page
     }
 
@@ -2742,9 +2743,9 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
                 // On the library with nothing open, back returns to the previous page.
                 if (pageShow == pages.size - 1 && pages.size > 2) {
                     val library = viewAppLibrary
-                    val searching = library.searchList.visibility == View.VISIBLE
+                    val searching = library.isLibraryVisible()
                     if (searching) {
-                        library.searchHeader.hide(true)
+                        library.searchBar.collapseSearch(true)
                     }
                     if (searching) {
                         return
