@@ -116,7 +116,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                 view2.setVisibility(View.VISIBLE);
                                                 view2.setAlpha(1.0f);
                                             }
-                                            int i2 = launcherView.pageShow;
+                                            int i2 = launcherView.getPageShow();
                                             // From the first page the view swipes left. From the
                                             // last page the app library is hidden first, then the
                                             // view swipes right. Any other page is left where it
@@ -134,7 +134,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                             // prepared here is the one now shown. It is scaled to
                                             // 2x, made transparent and lifted by a fifth of screen
                                             // width, e.g. 216 px on a 1080 px wide screen.
-                                            SwipePage swipePage = (SwipePage) pages.get(launcherView.pageShow);
+                                            SwipePage swipePage = (SwipePage) pages.get(launcherView.getPageShow());
                                             swipePage.setScaleX(2.0f);
                                             swipePage.setScaleY(2.0f);
                                             swipePage.setAlpha(0.0f);
@@ -351,7 +351,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         }
                                                         // The stored row is deleted by package alone,
                                                         // without the class name.
-                                                        homeScreenView8.viewModel.changeAppHide(stringExtra);
+                                                        homeScreenView8.getViewModel().changeAppHide(stringExtra);
                                                         return;
                                                     }
                                                     if (intExtra == 1) {
@@ -440,7 +440,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                 }
                                                             }
                                                             // The stored label is updated by package alone.
-                                                            homeScreenView9.viewModel.updateAppLabel(stringExtra, stringExtra2);
+                                                            homeScreenView9.getViewModel().updateAppLabel(stringExtra, stringExtra2);
                                                         }
                                                         return;
                                                     }
@@ -589,7 +589,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             // with the broadcast. A mode-only change reaches
                                                             // storage only through the view-model call below.
                                                             if (stringExtra2 != null) {
-                                                                homeScreenView10.viewModel.updateIconApp(stringExtra, stringExtra1, stringExtra2);
+                                                                homeScreenView10.getViewModel().updateIconApp(stringExtra, stringExtra1, stringExtra2);
                                                             }
                                                         }
                                                         // This runs even when launcherView is null, so the
@@ -654,7 +654,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                     }
                                                                 }
                                                                 // The stored category is updated by package alone.
-                                                                homeScreenView11.viewModel.updateLibraryApp(category, stringExtra);
+                                                                homeScreenView11.getViewModel().updateLibraryApp(category, stringExtra);
                                                             }
                                                         }
                                                     }

@@ -119,7 +119,7 @@ import app.launcher.drawer.SuggestGroupView
 import app.launcher.drawer.AppItemView
 import libraryfolder.LibraryFolderView
 import menuitem.MenuRowView
-import pickwidget.PickWidgetView
+import app.widgetpicker.AddWidgetPanel
 import search.VoiceSearchClickListener
 import search.SearchBar
 import search.SearchKeyboardListener
@@ -130,8 +130,8 @@ import searchresult.SettingResultView
 import searchresult.SuggestionView
 import task.FolderIconTask
 import util.InputDelay
-import widgetdetail.WidgetDetailTask
-import widgetdetail.WidgetDetailView
+import app.widget.setup.CardActionRunnable
+import app.widget.setup.WidgetPreviewCard
 import widgetedit.ClockEditView
 import widgetedit.ClockFaceEditView
 import widgetedit.ContactEditView
@@ -158,7 +158,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.j0
 import kotlinx.coroutines.launch
 
-class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewModel) :
+class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     RelativeLayout(context), SwipeCallback {
 
     /**
@@ -183,11 +183,11 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     @JvmField
     var editWidgetOverlay: ContactSearchView? = null
     @JvmField
-    var viewPickWidget: PickWidgetView? = null
+    var viewPickWidget: AddWidgetPanel? = null
     @JvmField
     var libraryFolder: LibraryFolderView? = null
     @JvmField
-    var widgetDetail: WidgetDetailView? = null
+    var widgetDetail: WidgetPreviewCard? = null
     @JvmField
     var dragX = 0f
     @JvmField
@@ -215,7 +215,6 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     var pendingSystemWidget: ItemWidgetSystem? = null
     var orgResult: ViewMarker? = null
         private set
-    @JvmField
     var rlAll: RelativeLayout? = null
     var rowCount = 0
     val itemResult: HomeScreenCallback
@@ -232,7 +231,6 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     @JvmField
     val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
-    @JvmField
     var pageShow: Int
     /**
      * Index 0 is always widgetPageView and, once initData has run, the last index is
@@ -253,7 +251,6 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     val dotPager: PagerHeaderLayout
     val addButton: ImageView
     val doneButton: TextB
-    @JvmField
     val viewSearch: SearchBar
     @JvmField
     val viewActionMenu: FloatingMenu
@@ -971,12 +968,12 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
     }
 
-    fun showWidgetDetail(detail: WidgetDetailView, parentLayout: RelativeLayout, fromHome: Boolean) {
+    fun showWidgetDetail(detail: WidgetPreviewCard, parentLayout: RelativeLayout, fromHome: Boolean) {
         widgetDetail = detail
         detail.fromHome = fromHome
-        detail.callback = detailResult
-        detail.home = this
-        detail.parentLayout = parentLayout
+        detail.widgetHost = detailResult
+        detail.launcher = this
+        detail.contentView = parentLayout
         if (rlAll!!.indexOfChild(detail) == -1) {
             rlAll!!.addView(detail, -1, -1)
         }
@@ -985,12 +982,12 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         parentLayout.animate().scaleX(0.9f).scaleY(0.9f)
             .translationY((-detail.resources.displayMetrics.widthPixels / 25).toFloat())
             .setDuration(300L).start()
-        val content = detail.content
+        val content = detail.panel
         content.translationY = parentLayout.height.toFloat()
         content.animate().translationY(0.0f).setDuration(300L)
             .setInterpolator(DecelerateInterpolator(1.3f)).start()
         detail.dimView.animate().alpha(1.0f).setDuration(300L)
-            .withEndAction(WidgetDetailTask(detail, 0)).start()
+            .withEndAction(CardActionRunnable(detail, 0)).start()
     }
 
     fun showAppsBot() {
@@ -1644,7 +1641,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
     fun addPendingWidget() {
         // widgetDetail and viewPickWidget must both exist here.
         widgetDetail!!.dismiss(true)
-        viewPickWidget!!.close()
+        viewPickWidget!!.closePanel()
         val contact = pendingWidget
         if (contact is ItemWidgetContact) {
             contact.subList()
@@ -1821,7 +1818,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         }
         viewShowFolder.applyCardColor()
         viewSearch.refresh()
-        viewPickWidget?.updateTheme()
+        viewPickWidget?.refreshTheme()
         viewBlur.lightMode = light
         dotPager.applyTheme(light)
     }
@@ -2744,7 +2741,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             return
         }
         if (rlAll!!.indexOfChild(viewPickWidget) != -1) {
-            viewPickWidget!!.close()
+            viewPickWidget!!.closePanel()
         } else {
             val search = viewSearch
             if (rlAll!!.indexOfChild(search) != -1) {
@@ -2786,7 +2783,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
 
     fun showPickWidget() {
         if (viewPickWidget == null) {
-            viewPickWidget = PickWidgetView(context)
+            viewPickWidget = AddWidgetPanel(context)
         }
         val result = orgResult!! as LauncherViewCallback
         val pickWidget = viewPickWidget!!
@@ -2795,19 +2792,19 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
         val appWidgetManager = activity.appWidgetManager!!
         appWidgetManager.installedProviders
         EventTracker.logEvent("lscbotAddWidget_View")
-        pickWidget.home = home
-        val content = pickWidget.content
+        pickWidget.host = home
+        val content = pickWidget.panel
         content.translationY = home.height.toFloat()
         // The current status is stored before switching to DEFAULT.
-        pickWidget.lastStatus = home.statusView
+        pickWidget.statusView = home.statusView
         home.setStatusView(StatusView.DEFAULT)
         if (home.rlAll!!.indexOfChild(pickWidget) == -1) {
             home.rlAll!!.addView(pickWidget, -1, -1)
         }
         content.animate().translationY(0.0f).setDuration(350L)
             .setInterpolator(DecelerateInterpolator(1.3f)).start()
-        pickWidget.dimView.animate().alpha(1.0f).setDuration(300L).start()
-        val items = pickWidget.items
+        pickWidget.scrim.animate().alpha(1.0f).setDuration(300L).start()
+        val items = pickWidget.results
         items.clear()
         // The item list starts with a single null entry at index 0.
         items.add(0, null)
@@ -2841,7 +2838,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             context.getString(R.string.remove) + " \"" + baseView.apps.label + "\"?",
             context.getString(R.string.content_remove_folder),
             context.getString(R.string.remove_from_home),
-            RemoveResult(baseView, this, 1)
+            ItemRemoveAction(baseView, this, 1)
         ).show()
     }
 
@@ -2854,7 +2851,7 @@ class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewMode
             context.getString(R.string.remove) + " \"" + baseItem.label + "\"?",
             context.getString(R.string.content_remove_widget),
             context.getString(R.string.remove),
-            RemoveResult(this, baseItem)
+            ItemRemoveAction(this, baseItem)
         ).show()
     }
 }

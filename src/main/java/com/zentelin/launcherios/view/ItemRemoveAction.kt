@@ -26,10 +26,10 @@ import app.launcher.grid.GridLayout
 class ItemRemoveAction : DialogCallback {
 
     val mAction: Int
-    val mHomeScreen: HomeController
+    val mHomeScreen: HomeScreenView
     val mItem: Any
 
-    constructor(item: LauncherItemView, homeScreen: HomeController, action: Int) {
+    constructor(item: LauncherItemView, homeScreen: HomeScreenView, action: Int) {
         mAction = action
         mItem = item
         mHomeScreen = homeScreen
@@ -38,7 +38,7 @@ class ItemRemoveAction : DialogCallback {
     /**
      * Always a widget removal; the else branch of onConfirm casts mItem to BaseItem.
      */
-    constructor(workspace: HomeController, baseItem: BaseItem) {
+    constructor(workspace: HomeScreenView, baseItem: BaseItem) {
         mAction = TYPE_REMOVE_WIDGET
         mHomeScreen = workspace
         mItem = baseItem
