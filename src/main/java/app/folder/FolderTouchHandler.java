@@ -123,7 +123,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
             if (viewShowFolder != null) {
                 viewShowFolder.animate().alpha(0.0f).setDuration(300L).start();
             } else {
-                a6.b.O("viewShowFolder");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewShowFolder");
                 throw null;
             }
         }
@@ -136,7 +136,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
                 page.folderOpen = true;
                 folder.appTouchView.dragOut();
             } else {
-                a6.b.O("myDragDrop");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("myDragDrop");
                 throw null;
             }
         }

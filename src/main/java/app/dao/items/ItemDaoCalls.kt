@@ -28,6 +28,7 @@ interface FolderDaoCalls {
 
 interface LibraryDaoCalls {
     suspend fun getAll(): List<ItemLibrary>
+    suspend fun insertAll(items: List<ItemLibrary>)
 }
 
 interface WidgetDaoCalls {

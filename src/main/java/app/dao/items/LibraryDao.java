@@ -26,4 +26,10 @@ public final class LibraryDao implements LibraryDaoCalls {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM db_library", 0);
       return CoroutinesRoom.execute(database, false, DBUtil.createCancellationSignal(), new RoomItemCallable(5, this, query), continuation);
    }
+
+   @Override
+   public Object insertAll(List<ItemLibrary> items, Continuation<? super kotlin.Unit> continuation) {
+      // Kind 4 inserts the whole list in one transaction.
+      return CoroutinesRoom.execute(database, true, new RoomItemCallable(4, this, items), continuation);
+   }
 }

@@ -11,6 +11,6 @@ public final class AdsInitializationListener implements OnInitializationComplete
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         boolean bool = LauncherActivity.resumed;
-        a6.b.j(initializationStatus, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializationStatus, "it");
     }
 }

@@ -7,7 +7,7 @@ import com.zentelin.launcherios.startup.AppPreferences
 import dev.norletor.haki.Haki
 import kotlinx.coroutines.launch
 
-internal fun LauncherVM.checkIsPremium() {
+internal fun LauncherViewModel.checkIsPremium() {
     // Check has purchase
     viewModelScope.launch {
         // Does nothing when no billing client exists.

@@ -13,7 +13,7 @@ import com.zentelin.launcherios.data.model.ItemWidget
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.delay
 
-internal suspend fun LauncherVM.initData() {
+internal suspend fun LauncherViewModel.initData() {
     delay(200)
     val listApps = repository.getApplications().toMutableList()
     // hiddenApps holds every stored app, hidden or not. The filters below pick subsets from it.
@@ -43,7 +43,7 @@ internal suspend fun LauncherVM.initData() {
         // Compare-and-set loop: the state is rebuilt from the latest value and the loop retries if
         // another writer changed it in the meantime.
         do {
-            val oldState = _launcherStateFlow.value
+            val oldState = launcherStateFlow.value
             val homeApps =
                 hiddenApps.filter { !it.isDockApp && it.page >= 0 && it.idFolder == -1 }
             val folders = mutableListOf<ItemFolder>()
@@ -88,7 +88,7 @@ internal suspend fun LauncherVM.initData() {
                 dockApp,
                 dockWidgets, libraryItems
             )
-            val updateState = _launcherStateFlow.compareAndSet(oldState, newState)
+            val updateState = launcherStateFlow.compareAndSet(oldState, newState)
             if (updateState) {
                 break
             }
@@ -101,50 +101,50 @@ internal suspend fun LauncherVM.initData() {
         repository.insertAllFolders(apps.filterIsInstance<ItemFolder>())
         repository.insertApplications(apps.filterIsInstance<ItemApplication>())
         repository.insertAllWidgets(apps.filterIsInstance<ItemWidget>())
-        // Library ids: -2 suggestion, -1 other, 0..7 categories.
+        // Library categories: -2 suggestion, -1 other, 0..7 app categories.
         val libraries = mutableListOf(
             ItemLibrary(
-                label = context.getString(R.string.suggestion),
-                id = -2
+                name = context.getString(R.string.suggestion),
+                category = -2
             ),
             ItemLibrary(
-                label = context.getString(R.string.game),
-                id = 0
+                name = context.getString(R.string.game),
+                category = 0
             ),
             ItemLibrary(
-                label = context.getString(R.string.audio),
-                id = 1
+                name = context.getString(R.string.audio),
+                category = 1
             ),
             ItemLibrary(
-                label = context.getString(R.string.video),
-                id = 2
+                name = context.getString(R.string.video),
+                category = 2
             ),
             ItemLibrary(
-                label = context.getString(R.string.image),
-                id = 3
+                name = context.getString(R.string.image),
+                category = 3
             ),
             ItemLibrary(
-                label = context.getString(R.string.social),
-                id = 4
+                name = context.getString(R.string.social),
+                category = 4
             ),
             ItemLibrary(
-                label = context.getString(R.string.news),
-                id = 5
+                name = context.getString(R.string.news),
+                category = 5
             ),
             ItemLibrary(
-                label = context.getString(R.string.maps),
-                id = 6
+                name = context.getString(R.string.maps),
+                category = 6
             ),
             ItemLibrary(
-                label = context.getString(R.string.productivity),
-                id = 7
+                name = context.getString(R.string.productivity),
+                category = 7
             ),
             ItemLibrary(
-                label = context.getString(R.string.other),
-                id = -1
+                name = context.getString(R.string.other),
+                category = -1
             )
         )
         repository.insertAllLibraries(libraries)
-        loadData()
+        initData()
     }
 }

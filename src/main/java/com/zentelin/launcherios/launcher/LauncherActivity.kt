@@ -75,7 +75,7 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     // ---------------------------------------------------------------------------
-    // onCreate → delegate to ViewModel.loadData(), observe flows
+    // onCreate → delegate to ViewModel.initData(), observe flows
     // ---------------------------------------------------------------------------
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -164,7 +164,7 @@ class LauncherActivity : BaseLauncherActivity() {
         handler = Handler()
 
         onObserver()
-        viewModel.loadData()
+        viewModel.initData()
     }
 
     // ---------------------------------------------------------------------------
@@ -341,9 +341,9 @@ class LauncherActivity : BaseLauncherActivity() {
                             Handler().postDelayed(ViewRemovalTask(card, 5), 500)
                             homeView.editingCard = null
                         } else {
-                            val edit = homeView.edit
-                            if (edit != null && homeView.progess!!.indexOfChild(edit) != -1) {
-                                val editView = homeView.edit!!
+                            val edit = homeView.widgetSettingsPanel
+                            if (edit != null && homeView.rlAll!!.indexOfChild(edit) != -1) {
+                                val editView = homeView.widgetSettingsPanel!!
                                 // A 299 crop came from the countdown picker and only sets the
                                 // image path.
                                 if (requestCode == 299) {
@@ -566,29 +566,29 @@ class LauncherActivity : BaseLauncherActivity() {
             val homeView: HomeScreenView = launcherView!!
             // stays true while no open overlay had to be closed
             var nothingClosed = true
-            if (homeView.edit != null && homeView.progess!!.indexOfChild(
-                    homeView.edit
+            if (homeView.widgetSettingsPanel != null && homeView.rlAll!!.indexOfChild(
+                    homeView.widgetSettingsPanel
                 ) != -1
             ) {
-                homeView.edit!!.close()
+                homeView.widgetSettingsPanel!!.close()
                 nothingClosed = false
             }
-            if (homeView.editFullPhoto != null && homeView.progess!!.indexOfChild(
-                    homeView.editFullPhoto
+            if (homeView.editWidgetPanel != null && homeView.rlAll!!.indexOfChild(
+                    homeView.editWidgetPanel
                 ) != -1
             ) {
-                homeView.editFullPhoto!!.close()
+                homeView.editWidgetPanel!!.close()
                 nothingClosed = false
             }
-            if (homeView.overlayMenu != null && homeView.progess!!.indexOfChild(
-                    homeView.overlayMenu
+            if (homeView.editWidgetOverlay != null && homeView.rlAll!!.indexOfChild(
+                    homeView.editWidgetOverlay
                 ) != -1
             ) {
-                homeView.overlayMenu!!.close()
+                homeView.editWidgetOverlay!!.close()
                 nothingClosed = false
             }
-            if (homeView.amazingEffect != null && homeView.indexOfChild(homeView.amazingEffect) != -1) {
-                homeView.amazingEffect!!.close()
+            if (homeView.widgetFramePanel != null && homeView.indexOfChild(homeView.widgetFramePanel) != -1) {
+                homeView.widgetFramePanel!!.close()
                 nothingClosed = false
             }
             if (homeView.editPanel != null && homeView.indexOfChild(homeView.editPanel) != -1) {
@@ -599,36 +599,36 @@ class LauncherActivity : BaseLauncherActivity() {
                 homeView.widgetSetting!!.dismiss()
                 nothingClosed = false
             }
-            if (homeView.progess!!.indexOfChild(homeView.addWidgetPanel) != -1) {
-                homeView.addWidgetPanel.dismiss()
+            if (homeView.rlAll!!.indexOfChild(homeView.viewPickWidget) != -1) {
+                homeView.viewPickWidget!!.closePanel()
                 nothingClosed = false
             }
             // On the last page an open search result closes first; with nothing else open, acImage
             // runs and the flag is cleared so the scroll below is skipped.
-            if (homeView.currentIndex == homeView.arrPage.size - 1) {
-                val searchPage = homeView.searchPage
-                val searching = searchPage.resultView.visibility == View.VISIBLE
+            if (homeView.pageShow == homeView.arrPage.size - 1) {
+                val searchPage = homeView.viewAppLibrary
+                val searching = searchPage.isLibraryVisible()
                 if (searching) {
-                    searchPage.searchBar.close(true)
+                    searchPage.searchBar.collapseSearch(true)
                 }
                 if (searching) {
                     nothingClosed = false
                 }
-                if (homeView.editOverlay != null && homeView.progess!!.indexOfChild(
-                        homeView.editOverlay
+                if (homeView.libraryFolder != null && homeView.rlAll!!.indexOfChild(
+                        homeView.libraryFolder
                     ) != -1
                 ) {
-                    (homeView.editOverlay!!.callback as HomeScreenCallback).hideEditOverlay()
+                    (homeView.libraryFolder!!.callback as HomeScreenCallback).hideEditOverlay()
                     nothingClosed = false
                 }
                 if (nothingClosed) {
-                    homeView.acImage()
+                    homeView.onSwipeRight()
                     nothingClosed = false
                 }
             }
             // The floating menu and folder checks run on every page, after the last-page handling.
-            val floatingMenu = homeView.floatingMenu
-            if (homeView.progess!!.indexOfChild(floatingMenu) != -1) {
+            val floatingMenu = homeView.viewActionMenu
+            if (homeView.rlAll!!.indexOfChild(floatingMenu) != -1) {
                 floatingMenu.closeMenu(WidgetUpdateTask(floatingMenu, 1))
                 nothingClosed = false
             }
@@ -638,9 +638,9 @@ class LauncherActivity : BaseLauncherActivity() {
                 nothingClosed = false
             }
             // A RING status is reset instead of scrolling, even when nothing was closed.
-            if (homeView.videoSoundState == StatusView.RING) {
+            if (homeView.statusView == StatusView.RING) {
                 homeView.setStatusView(StatusView.DEFAULT)
-            } else if (nothingClosed && homeView.isVisible) {
+            } else if (nothingClosed && homeView.appsVisible) {
                 homeView.scrollToPage(1)
             }
         }

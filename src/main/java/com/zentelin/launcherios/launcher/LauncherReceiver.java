@@ -27,7 +27,7 @@ import app.launcher.grid.AppLibraryPage;
 import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
 
-import a6.b;
+import kotlin.jvm.internal.Intrinsics;
 import apps.AppUtils;
 import notification.NotificationBadge;
 
@@ -66,8 +66,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
         LauncherActivity launcherActivity = this.activity;
         switch (i) {
             case 0:
-                b.j(context, "context");
-                b.j(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action = intent.getAction();
                 if (action != null) {
                     // Type 0 does nothing while launcherView is null.
@@ -87,10 +87,10 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     // and not resumed.
                                     if (!launcherActivity.isDestroyed() && !LauncherActivity.resumed) {
                                         HomeScreenView launcherView = launcherActivity.launcherView;
-                                        b.g(launcherView);
+                                        Intrinsics.checkNotNull(launcherView);
                                         View view = launcherView.viewAppsBot;
                                         if (view == null) {
-                                            b.O("viewAppsBot");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                             throw null;
                                         }
                                         // Moves the dock down by half of the second value from
@@ -100,7 +100,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         launcherView.allowStatus = false;
                                         ArrayList pages = launcherView.arrPage;
                                         if (pages == null) {
-                                            b.O("arrPage");
+                                            Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                             throw null;
                                         }
                                         // With exactly two pages, only the dock move and the mode
@@ -109,7 +109,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                             launcherView.onBack();
                                             View view2 = launcherView.widgetPageView;
                                             if (view2 == null) {
-                                                b.O("widgetPageView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");
                                                 throw null;
                                             }
                                             if (view2.getVisibility() == View.GONE) {
@@ -179,7 +179,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                     }
                                                     HomeGridLayout homeGridLayout = homeView.viewAppsBot;
                                                     if (homeGridLayout == null) {
-                                                        b.O("viewAppsBot");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                                         throw null;
                                                     }
                                                     Iterator it = homeGridLayout.items.iterator();
@@ -229,7 +229,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             return;
                                                         }
                                                     } else {
-                                                        b.O("arrPage");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                         throw null;
                                                     }
                                                 case 5:
@@ -239,7 +239,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                     ArrayList arrayList2 = homeView.arrPage;
                                                     if (arrayList2 != null) {
                                                         Iterator it4 = arrayList2.iterator();
-                                                        b.i(it4, "iterator(...)");
+                                                        Intrinsics.checkNotNullExpressionValue(it4, "iterator(...)");
                                                         while (it4.hasNext()) {
                                                             SwipePage swipePage2 = (SwipePage) it4.next();
                                                             if (swipePage2 instanceof GridLayout) {
@@ -260,7 +260,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         }
                                                         return;
                                                     }
-                                                    b.O("arrPage");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                     throw null;
                                                 case 7:
                                                     HomeScreenView homeScreenView = launcherActivity.launcherView;
@@ -285,7 +285,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         // app back, false hides it everywhere.
                                                         if (intent.getBooleanExtra("data_show_app", false)) {
                                                             HomeScreenView homeScreenView7 = launcherActivity.launcherView;
-                                                            b.g(homeScreenView7);
+                                                            Intrinsics.checkNotNull(homeScreenView7);
                                                             ItemApplication shownApp = AppUtils.loadApplication(homeScreenView7.getContext()
                                                                     .getApplicationContext(), stringExtra, stringExtra1);
                                                             // A null result from loadApplication is skipped and
@@ -296,12 +296,12 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             return;
                                                         }
                                                         HomeScreenView homeScreenView8 = launcherActivity.launcherView;
-                                                        b.g(homeScreenView8);
+                                                        Intrinsics.checkNotNull(homeScreenView8);
                                                         ArrayList appList = homeScreenView8.arrAllApp;
                                                         Iterator appIterator = appList.iterator();
                                                         while (appIterator.hasNext()) {
                                                             ItemApplication hiddenApp = (ItemApplication) appIterator.next();
-                                                            if (!b.d(hiddenApp.getPkg(), stringExtra)) {
+                                                            if (!Intrinsics.areEqual(hiddenApp.getPkg(), stringExtra)) {
                                                                 continue;
                                                             }
                                                             String className = hiddenApp.getClassName();
@@ -311,7 +311,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             if (className == null) {
                                                                 className = "";
                                                             }
-                                                            if (b.d(className, stringExtra1)) {
+                                                            if (Intrinsics.areEqual(className, stringExtra1)) {
                                                                 // Breaking right after remove() is required. The
                                                                 // loop walks appList with an iterator, and advancing
                                                                 // it after a structural change would throw
@@ -323,13 +323,13 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         }
                                                         HomeGridLayout homeGridLayout4 = homeScreenView8.viewAppsBot;
                                                         if (homeGridLayout4 == null) {
-                                                            b.O("viewAppsBot");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                                             throw null;
                                                         }
                                                         homeGridLayout4.removeApp(stringExtra, stringExtra1);
                                                         ArrayList pages4 = homeScreenView8.arrPage;
                                                         if (pages4 == null) {
-                                                            b.O("arrPage");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                             throw null;
                                                         }
                                                         for (Object page : pages4) {
@@ -360,19 +360,19 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         String stringExtra2 = intent.getStringExtra("data_show_app");
                                                         if (stringExtra2 != null && stringExtra2.length() != 0) {
                                                             HomeScreenView homeScreenView9 = launcherActivity.launcherView;
-                                                            b.g(homeScreenView9);
+                                                            Intrinsics.checkNotNull(homeScreenView9);
                                                             Iterator labelIterator = homeScreenView9.arrAllApp.iterator();
                                                             while (labelIterator.hasNext()) {
                                                                 ItemApplication labelApp = (ItemApplication) labelIterator.next();
-                                                                if (b.d(labelApp.getPkg(), stringExtra)
-                                                                        && b.d(labelApp.getClassName(), stringExtra1)) {
+                                                                if (Intrinsics.areEqual(labelApp.getPkg(), stringExtra)
+                                                                        && Intrinsics.areEqual(labelApp.getClassName(), stringExtra1)) {
                                                                     labelApp.setLabelChange(stringExtra2);
                                                                     break;
                                                                 }
                                                             }
                                                             HomeGridLayout homeGridLayout5 = homeScreenView9.viewAppsBot;
                                                             if (homeGridLayout5 == null) {
-                                                                b.O("viewAppsBot");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                                                 throw null;
                                                             }
                                                             // The dock scan stops at the first matching app.
@@ -395,7 +395,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             }
                                                             ArrayList pages5 = homeScreenView9.arrPage;
                                                             if (pages5 == null) {
-                                                                b.O("arrPage");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                                 throw null;
                                                             }
                                                             Iterator labelPageIterator = pages5.iterator();
@@ -456,8 +456,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             Iterator iconIterator = homeScreenView10.arrAllApp.iterator();
                                                             while (iconIterator.hasNext()) {
                                                                 ItemApplication iconApp = (ItemApplication) iconIterator.next();
-                                                                if (b.d(iconApp.getPkg(), stringExtra)
-                                                                        && b.d(iconApp.getClassName(), stringExtra1)) {
+                                                                if (Intrinsics.areEqual(iconApp.getPkg(), stringExtra)
+                                                                        && Intrinsics.areEqual(iconApp.getClassName(), stringExtra1)) {
                                                                     iconApp.setPathIcon(stringExtra2);
                                                                     iconApp.setAppIconChange(intExtra1);
                                                                     break;
@@ -465,7 +465,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             }
                                                             HomeGridLayout homeGridLayout6 = homeScreenView10.viewAppsBot;
                                                             if (homeGridLayout6 == null) {
-                                                                b.O("viewAppsBot");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                                                 throw null;
                                                             }
                                                             ArrayList dockItems = homeGridLayout6.items;
@@ -511,7 +511,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             }
                                                             ArrayList pages6 = homeScreenView10.arrPage;
                                                             if (pages6 == null) {
-                                                                b.O("arrPage");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                                 throw null;
                                                             }
                                                             for (SwipePage swipePage8 : (ArrayList<SwipePage>) pages6) {
@@ -603,7 +603,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         }
                                                         LauncherViewModel viewModel = launcherActivity.viewModel;
                                                         if (viewModel == null) {
-                                                            b.O("viewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                             throw null;
                                                         }
                                                         viewModel.saveIconChange(stringExtra, stringExtra1, iconValue);
@@ -622,8 +622,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             Iterator categoryIterator = homeScreenView11.arrAllApp.iterator();
                                                             while (categoryIterator.hasNext()) {
                                                                 ItemApplication candidate = (ItemApplication) categoryIterator.next();
-                                                                if (b.d(candidate.getPkg(), stringExtra)
-                                                                        && b.d(candidate.getClassName(), stringExtra1)) {
+                                                                if (Intrinsics.areEqual(candidate.getPkg(), stringExtra)
+                                                                        && Intrinsics.areEqual(candidate.getClassName(), stringExtra1)) {
                                                                     // Only the first app matching package and class gets
                                                                     // the new category; with no match the library and
                                                                     // storage are left alone.
@@ -694,11 +694,11 @@ public final class LauncherReceiver extends BroadcastReceiver {
                 }
                 return;
             case 1:
-                b.j(context, "context");
-                b.j(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action2 = intent.getAction();
-                b.g(action2);
-                if (b.d(action2, "com.zentelin.launcherios.change_notification")) {
+                Intrinsics.checkNotNull(action2);
+                if (Intrinsics.areEqual(action2, "com.zentelin.launcherios.change_notification")) {
                     // action_data selects the badge action: 1 reloads counts for every package, 2
                     // clears all badges, 3 sets one package's count. -1, used when the extra is
                     // missing, and any other value are ignored.
@@ -709,11 +709,11 @@ public final class LauncherReceiver extends BroadcastReceiver {
                             ArrayList<NotificationBadge> arrayListExtra = LauncherUtils.getNotificationCountList(launcherActivity);
                             if (arrayListExtra != null && !arrayListExtra.isEmpty()) {
                                 Iterator<NotificationBadge> it7 = arrayListExtra.iterator();
-                                b.i(it7, "iterator(...)");
+                                Intrinsics.checkNotNullExpressionValue(it7, "iterator(...)");
                                 while (it7.hasNext()) {
                                     NotificationBadge next = it7.next();
                                     HomeScreenView homeScreenView3 = launcherActivity.launcherView;
-                                    b.g(homeScreenView3);
+                                    Intrinsics.checkNotNull(homeScreenView3);
                                     String pkg = next.pkg;
                                     homeScreenView3.updateBadge(next.count, pkg);
                                 }
@@ -722,14 +722,14 @@ public final class LauncherReceiver extends BroadcastReceiver {
                             return;
                         } else if (intExtra2 == 2) {
                             HomeScreenView homeScreenView4 = launcherActivity.launcherView;
-                            b.g(homeScreenView4);
+                            Intrinsics.checkNotNull(homeScreenView4);
                             ArrayList pages2 = homeScreenView4.arrPage;
                             if (pages2 == null) {
-                                b.O("arrPage");
+                                Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                 throw null;
                             }
                             Iterator it8 = pages2.iterator();
-                            b.i(it8, "iterator(...)");
+                            Intrinsics.checkNotNullExpressionValue(it8, "iterator(...)");
                             // Only ItemIconView items on grid pages and in the dock are cleared;
                             // other item views keep their badge.
                             while (it8.hasNext()) {
@@ -758,7 +758,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                 }
                                 return;
                             }
-                            b.O("viewAppsBot");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                             throw null;
                         } else if (intExtra2 != 3) {
                             return;
@@ -769,7 +769,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                             int intExtra3 = intent.getIntExtra("data_id_notification", 0);
                             if (stringExtra != null) {
                                 HomeScreenView homeScreenView5 = launcherActivity.launcherView;
-                                b.g(homeScreenView5);
+                                Intrinsics.checkNotNull(homeScreenView5);
                                 homeScreenView5.updateBadge(intExtra3, stringExtra);
                                 return;
                             }
@@ -777,7 +777,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                         }
                     }
                     return;
-                } else if (b.d(action2, "com.zentelin.launcherios.anim_lock") && !launcherActivity.isDestroyed()) {
+                } else if (Intrinsics.areEqual(action2, "com.zentelin.launcherios.anim_lock") && !launcherActivity.isDestroyed()) {
                     HomeScreenView homeScreenView6 = launcherActivity.launcherView;
                     if (homeScreenView6 != null) {
                         homeScreenView6.showAppsBot();
@@ -788,8 +788,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     return;
                 }
             case 2:
-                b.j(context, "context");
-                b.j(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 // Forwarded only while created is set, i.e. between ACTION_SCREEN_ON and
                 // ACTION_SCREEN_OFF of type 0.
                 if (launcherActivity.created) {
@@ -798,8 +798,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                b.j(context, "context");
-                b.j(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 String action3 = intent.getAction();
                 if (action3 != null) {
                     HomeScreenView homeView2 = launcherActivity.launcherView;
@@ -820,8 +820,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                         boolean booleanExtra = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
                         // Only PACKAGE_CHANGED reaches the add/update branch. PACKAGE_REMOVED goes
                         // to the removal branch, and any other action does nothing.
-                        if (!b.d("android.intent.action.PACKAGE_CHANGED", action3)) {
-                            if (b.d("android.intent.action.PACKAGE_REMOVED", action3)) {
+                        if (!Intrinsics.areEqual("android.intent.action.PACKAGE_CHANGED", action3)) {
+                            if (Intrinsics.areEqual("android.intent.action.PACKAGE_REMOVED", action3)) {
                                 // A removal with REPLACING set is part of an update and is
                                 // ignored, so the app stays in place.
                                 if (!booleanExtra) {
@@ -829,7 +829,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     Iterator it11 = allApps.iterator();
                                     while (it11.hasNext()) {
                                         ItemApplication itemApplication = (ItemApplication) it11.next();
-                                        if (b.d(itemApplication.getPkg(), string)) {
+                                        if (Intrinsics.areEqual(itemApplication.getPkg(), string)) {
                                             // Breaking here keeps the iterator from running over a
                                             // changed list. Only the first entry with this package
                                             // is removed; further entries with the same package
@@ -842,22 +842,22 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     }
                                     HomeGridLayout homeGridLayout3 = homeView2.viewAppsBot;
                                     if (homeGridLayout3 == null) {
-                                        b.O("viewAppsBot");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                         throw null;
                                     }
                                     // The dock removal is called with a null class name.
                                     homeGridLayout3.removeApp(string, null);
                                     ArrayList pages3 = homeView2.arrPage;
                                     if (pages3 == null) {
-                                        b.O("arrPage");
+                                        Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                         throw null;
                                     }
                                     Iterator it12 = pages3.iterator();
-                                    b.i(it12, "iterator(...)");
+                                    Intrinsics.checkNotNullExpressionValue(it12, "iterator(...)");
                                     while (it12.hasNext()) {
                                         Log.d("TAGDBNNNCNNCCN","bbb");
                                         SwipePage swipePage4 = (SwipePage) it12.next();
-                                        b.i(swipePage4, "next(...)");
+                                        Intrinsics.checkNotNullExpressionValue(swipePage4, "next(...)");
                                         swipePage4.onAppRemoved(string);
                                     }
                                     // The folder is handled only while its overlay is attached.
@@ -865,7 +865,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     // are rebuilt and scrolled back.
                                     FolderOverlay folderOverlay = homeView2.viewShowFolder;
                                     if (folderOverlay == null) {
-                                        b.O("viewShowFolder");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewShowFolder");
                                         throw null;
                                     }
                                     if (homeView2.indexOfChild(folderOverlay) != -1) {
@@ -883,7 +883,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     // ms later.
                                     if (homeView2.getStatusView() == StatusView.DEFAULT) {
                                         Iterator it13 = pages3.iterator();
-                                        b.i(it13, "iterator(...)");
+                                        Intrinsics.checkNotNullExpressionValue(it13, "iterator(...)");
                                         while (true) {
                                             Log.d("TAGDBNNNCNNCCN","aaa");
                                             if (!it13.hasNext()) {

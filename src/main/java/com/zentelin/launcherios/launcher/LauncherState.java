@@ -19,8 +19,8 @@ public final class LauncherState {
      * widgets, then libraries.
      */
     public LauncherState(List arrApp, ArrayList itemLauncher, ArrayList itemDock, ArrayList listWidget, List listLibrary) {
-        a6.b.j(arrApp, "arrApp");
-        a6.b.j(listLibrary, "listLibrary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrApp, "arrApp");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLibrary, "listLibrary");
         this.apps = arrApp;
         this.launcherItems = itemLauncher;
         this.dockItems = itemDock;
@@ -37,16 +37,16 @@ public final class LauncherState {
             return false;
         }
         LauncherState launcherState = (LauncherState) other;
-        if (!a6.b.d(this.apps, launcherState.apps)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.apps, launcherState.apps)) {
             return false;
         }
-        if (!a6.b.d(this.launcherItems, launcherState.launcherItems)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.launcherItems, launcherState.launcherItems)) {
             return false;
         }
-        if (!a6.b.d(this.dockItems, launcherState.dockItems)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dockItems, launcherState.dockItems)) {
             return false;
         }
-        return a6.b.d(this.widgets, launcherState.widgets) && a6.b.d(this.libraries, launcherState.libraries);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.widgets, launcherState.widgets) && kotlin.jvm.internal.Intrinsics.areEqual(this.libraries, launcherState.libraries);
     }
 
     @Override

@@ -6,17 +6,23 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.data.model.ItemFolder;
+import com.zentelin.launcherios.data.model.ItemLibrary;
+import com.zentelin.launcherios.data.model.ItemWidget;
 import com.zentelin.launcherios.data.repository.AppRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.b0_2;
-import kotlinx.coroutines.flow.o0_2;
-import kotlinx.coroutines.flow.p0_2;
-import kotlinx.coroutines.internal.q_2;
-import kotlinx.coroutines.j0;
-import kotlinx.coroutines.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Every public method only launches a coroutine in viewModelScope and returns at once. The work is
@@ -25,21 +31,21 @@ import kotlinx.coroutines.z_2;
  */
 public final class LauncherViewModel extends ViewModel {
     public final Context context;
-    public List hiddenApps;
-    public List libraryItems;
+    public List<ItemApplication> hiddenApps;
+    public List<ItemLibrary> libraryItems;
     public final AppRepository repository;
-    public List dockApps;
-    public List pageWidgets;
+    public List<ItemFolder> dockApps;
+    public List<ItemWidget> pageWidgets;
 
-    public final o0_2 premiumState;
+    public final MutableStateFlow<Boolean> premiumState;
 
-    public final o0_2 loadingState;
-    public final o0_2 launcherStateFlow;
+    public final MutableStateFlow<Boolean> loadingState;
+    public final MutableStateFlow<LauncherState> launcherStateFlow;
 
-    public final b0_2 launcherStateReader;
+    public final StateFlow<LauncherState> launcherStateReader;
 
     public LauncherViewModel(Context context, AppRepository appRepository) {
-        a6.b.j(appRepository, "repository");
+        Intrinsics.checkNotNullParameter(appRepository, "repository");
         this.context = context;
         this.repository = appRepository;
         // All list fields start empty rather than null, so they can be iterated before initData
@@ -50,55 +56,62 @@ public final class LauncherViewModel extends ViewModel {
         this.libraryItems = new ArrayList();
 
         this.dockApps = new ArrayList();
-        this.premiumState = p0_2.a(Boolean.FALSE);
+        this.premiumState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
         // These initial values are what observers see until something sets these flows.
-        this.loadingState = p0_2.a(Boolean.TRUE);
+        this.loadingState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
         // Starts with five empty lists so collectors get a non-null state before initData has
         // loaded anything.
-        this.launcherStateFlow = p0_2.a(new LauncherState(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
+        this.launcherStateFlow = StateFlowKt.MutableStateFlow(new LauncherState(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
 
-        this.launcherStateReader = new b0_2(this.launcherStateFlow);
+        this.launcherStateReader = FlowKt.asStateFlow(this.launcherStateFlow);
     }
 
     public final void changeAppHide(String pkg) {
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$changeAppHide$1(this, pkg, true, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ChangeAppHideKt.changeAppHide(this, pkg, true, continuation));
     }
 
     public final void initData() {
 
-        u.a.p(ViewModelKt.getViewModelScope(this), j0.b, null, new LauncherVM$initData$1(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> InitDataKt.initData(this, continuation));
         // Both launches are independent, so the premium check may finish before or after the data
         // load.
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$checkIsPremium$1(2, null), 3);
+        CheckIsPremiumKt.checkIsPremium(this);
     }
 
     public final void savePageLauncher(ArrayList arrLauncher, ArrayList arrDock) {
-        z_2 viewModelScope = ViewModelKt.getViewModelScope(this);
-        w8.d_2 defaultDispatcher = j0.a;
-        u.a.p(viewModelScope, q_2.a_4, null, new LauncherVM$saveAllPageApps$1(arrLauncher, arrDock, this, null), 2);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> SaveAllPageAppsKt.saveAllPageApps(this, arrLauncher, arrDock, continuation));
     }
 
     public final void savePageWidget(List listWidget) {
-        a6.b.j(listWidget, "items");
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$savePageWidget$1(this, listWidget, null), 3);
+        Intrinsics.checkNotNullParameter(listWidget, "items");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> SavePageWidgetsKt.savePageWidget(this, listWidget, continuation));
     }
 
     public final void updateApp(ItemApplication itemApp) {
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$updateApp$1(this, itemApp, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateAppKt.updateApp(this, itemApp, continuation));
     }
 
     public final void updateAppLabel(String pkg, String labelNew) {
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$updateAppLabel$1(this, pkg, labelNew, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateAppLabelKt.updateAppLabel(this, pkg, labelNew, continuation));
     }
 
     public final void updateIconApp(String pkg, String labelNew, String pathNew) {
-        a6.b.j(pathNew, "pathNew");
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$updateIconApp$1(this, pkg, pathNew, null), 3);
+        Intrinsics.checkNotNullParameter(pathNew, "pathNew");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateIconAppKt.updateIconApp(this, pkg, pathNew, continuation));
     }
 
     public final void updateLibraryApp(int libraryType, String pkg) {
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new LauncherVM$updateLibraryApp$1(this, pkg, libraryType, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> UpdateLibraryAppKt.updateLibraryApp(this, pkg, libraryType, continuation));
     }
 }

@@ -10,7 +10,7 @@ import app.launcher.grid.SwipePage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun LauncherVM.saveAllPageApps(
+internal suspend fun LauncherViewModel.saveAllPageApps(
     listPage: MutableList<SwipePage>,
     dockApp: MutableList<BaseItem>
 ) {

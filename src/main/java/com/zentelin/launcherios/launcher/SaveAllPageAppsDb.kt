@@ -4,7 +4,7 @@ import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.data.model.ItemFolder
 import com.zentelin.launcherios.data.model.ItemWidget
 
-internal suspend fun LauncherVM.saveAllPageAppsDb(
+internal suspend fun LauncherViewModel.saveAllPageAppsDb(
     listApp: MutableList<ItemApplication>,
     listFolder: MutableList<ItemFolder>,
     itemWidgets: MutableList<ItemWidget>

@@ -3,7 +3,7 @@ package com.zentelin.launcherios.launcher
 import com.zentelin.launcherios.data.model.BaseItem
 import com.zentelin.launcherios.data.model.ItemWidget
 
-internal suspend fun LauncherVM.savePageWidget(listApp: MutableList<BaseItem>) {
+internal suspend fun LauncherViewModel.savePageWidget(listApp: MutableList<BaseItem>) {
     repository.widgetDao.deleteAll()
     // Indices count widgets only, in list order. For example, [app, widget, widget] gives 0, 1.
     listApp.filterIsInstance<ItemWidget>().forEachIndexed { index, itemApplication ->

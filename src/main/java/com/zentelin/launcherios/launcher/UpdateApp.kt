@@ -5,4 +5,4 @@ import com.zentelin.launcherios.data.model.ItemApplication
 /**
  * Writes the whole item. No reload event is posted, unlike updateAppLabel.
  */
-internal suspend fun LauncherVM.updateApp(data: ItemApplication) = repository.applicationDao.update(data)
+internal suspend fun LauncherViewModel.updateApp(data: ItemApplication) = repository.applicationDao.update(data)

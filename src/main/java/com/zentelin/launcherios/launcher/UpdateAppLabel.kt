@@ -3,7 +3,7 @@ package com.zentelin.launcherios.launcher
 import com.zentelin.launcherios.ui.EventLiveData
 import com.zentelin.launcherios.ui.EventReloadData
 
-internal suspend fun LauncherVM.updateAppLabel(
+internal suspend fun LauncherViewModel.updateAppLabel(
     pkg: String,
     labelNew: String,
 ) {

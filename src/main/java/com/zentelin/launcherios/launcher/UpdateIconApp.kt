@@ -3,7 +3,7 @@ package com.zentelin.launcherios.launcher
 /**
  * labelNew is passed as the icon value for the rows of pkg.
  */
-internal suspend fun LauncherVM.updateIconApp(
+internal suspend fun LauncherViewModel.updateIconApp(
     pkg: String,
     labelNew: String,
 ) = repository.applicationDao.updateIconApp(labelNew, pkg)

@@ -15,12 +15,12 @@ public final class AppSortClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a6.b.j(v, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "view");
         // The status view returns to DEFAULT before the rating check, so it resets whether or not
         // a prompt appears.
         page.setStatusView(StatusView.DEFAULT);
         Context context = page.getContext();
-        a6.b.i(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         RatingPrompt.checkAndShowRating(context, AdsScriptType.SORT_ITEM_APP);
     }
 }

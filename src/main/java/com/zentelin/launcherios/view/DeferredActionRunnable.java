@@ -76,7 +76,7 @@ public final class DeferredActionRunnable implements Runnable {
             case 1:
                 HomeScreenView page = ((HomeScreenCallback) obj).page;
                 ViewGroup rlAll = page.getRlAll();
-                a6.b.g(rlAll);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(rlAll);
                 rlAll.removeView(page.libraryFolder);
                 return;
             default:
@@ -87,7 +87,7 @@ public final class DeferredActionRunnable implements Runnable {
                     view.setVisibility(8);
                     return;
                 } else {
-                    a6.b.O("widgetPageView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");
                     throw null;
                 }
         }

@@ -541,7 +541,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val pages = arrPage
         val arrLauncher = viewAppsBot.arrLauncher
         val list = (v_2.X1(arrLauncher) as Iterable<LauncherItemView>).map { it.apps }
-        viewModel.savePages(pages, ArrayList(list))
+        viewModel.savePageLauncher(pages, ArrayList(list))
     }
 
     fun refreshClockWidgets() {
@@ -1088,7 +1088,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (currentStatus != StatusView.DEFAULT) {
             return
         }
-        viewModel.saveApp(application)
+        viewModel.updateApp(application)
     }
 
     fun moveFolderDrag(x: Float, y: Float) {

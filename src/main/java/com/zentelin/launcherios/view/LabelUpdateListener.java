@@ -19,7 +19,7 @@ public final class LabelUpdateListener implements StringCallback {
         HomeScreenCallback homeScreenFragment = parent;
         homeScreenFragment.getClass();
         LauncherItemView launcherItemView = baseView;
-        a6.b.j(launcherItemView, "baseView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(launcherItemView, "baseView");
         // The cast assumes a WidgetItemView; any other LauncherItemView throws ClassCastException.
         WidgetItemView widgetItemView = (WidgetItemView) launcherItemView;
         widgetItemView.apps.setLabel(str);

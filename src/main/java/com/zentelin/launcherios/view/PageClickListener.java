@@ -14,7 +14,7 @@ public final class PageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        a6.b.j(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         page.showPickWidget();
     }
 }

@@ -13,8 +13,8 @@ public final class PageDragListener implements View.OnDragListener {
     @Override
     public final boolean onDrag(View view, DragEvent dragEvent) {
         HomeScreenView homeScreenView = this.page;
-        a6.b.j(homeScreenView, "this$0");
-        a6.b.g(dragEvent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeScreenView, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dragEvent);
         // DRAG_STARTED sets wallpaperLoaded. Location is passed unchanged, unlike
         // DragEventHandler, which adds the view's window offset.
         if (dragEvent.getAction() == 1) {

@@ -39,7 +39,7 @@ public final class PageTask implements Runnable {
                     view.setVisibility(8);
                     return;
                 } else {
-                    a6.b.O("widgetPageView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");
                     throw null;
                 }
             default:
@@ -47,11 +47,11 @@ public final class PageTask implements Runnable {
                 if (pages != null) {
                     HomeGridLayout viewAppsBot = homeScreenView.viewAppsBot;
                     if (viewAppsBot == null) {
-                        a6.b.O("viewAppsBot");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                         throw null;
                     }
                     ArrayList<LauncherItemView> arrLauncher = viewAppsBot.getArrLauncher();
-                    a6.b.i(arrLauncher, "getArrLauncher(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrLauncher, "getArrLauncher(...)");
                     Iterable iterable = (Iterable) v_2.X1(arrLauncher);
                     ArrayList dockApps = new ArrayList(r_2.j1(iterable));
                     // Collects each dock item's app data in dock order, to save alongside the
@@ -64,7 +64,7 @@ public final class PageTask implements Runnable {
                     homeScreenView.viewModel.savePages(pages, dockApps);
                     return;
                 }
-                a6.b.O("arrPage");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                 throw null;
         }
     }

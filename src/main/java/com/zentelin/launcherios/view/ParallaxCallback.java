@@ -21,7 +21,7 @@ public final class ParallaxCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message message) {
-        a6.b.j(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         HomeScreenView homeScreenView = loader.page;
         homeScreenView.dockBackground.drawPreview(homeScreenView.wallpaperBitmap);
         ArrayList pages = homeScreenView.pages;
@@ -29,7 +29,7 @@ public final class ParallaxCallback implements Handler.Callback {
             Iterator it = pages.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                a6.b.i(next, "next(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 // Negating translationX gives each page the slice it covers, e.g. a page at -1080
                 // uses offset 1080.
                 SwipePage pageView = (SwipePage) next;
@@ -40,7 +40,7 @@ public final class ParallaxCallback implements Handler.Callback {
             }
             return true;
         }
-        a6.b.O("arrPage");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("arrPage");
         throw null;
     }
 }

@@ -19,7 +19,7 @@ public final class StringFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         AdLoadCallback adLoadCallback = this.mapper;
-        a6.b.j(adLoadCallback, "$tmp0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adLoadCallback, "$tmp0");
         return (String) adLoadCallback.invoke(obj);
     }
 }

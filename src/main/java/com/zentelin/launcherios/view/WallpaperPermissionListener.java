@@ -43,7 +43,7 @@ public final class WallpaperPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
-        a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
         page.wallpaperView.setVisibility(View.VISIBLE);
         page.wallpaperView.setImageResource(R.drawable.bg_ios_preview_1);
         page.dockBackground.setImageRes(R.drawable.bg_ios_preview_1);
@@ -51,17 +51,17 @@ public final class WallpaperPermissionListener implements PermissionListener {
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
-        a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionGrantedResponse, "permissionGrantedResponse");
         Drawable drawable = WallpaperManager.getInstance(page.getContext()).peekDrawable();
         Bitmap wallpaperBitmap = LauncherUtils.drawableToBitmap(page.getContext(), drawable);
-        a6.b.i(wallpaperBitmap, "drawableToBitmap(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wallpaperBitmap, "drawableToBitmap(...)");
         applyWallpaper(wallpaperBitmap);
     }
 
     @Override
     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-        a6.b.j(permissionRequest, "permissionRequest");
-        a6.b.j(permissionToken, "permissionToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionRequest, "permissionRequest");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
         // Continues the request without showing an explanation.
         permissionToken.continuePermissionRequest();
     }

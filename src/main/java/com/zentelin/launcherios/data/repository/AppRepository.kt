@@ -36,6 +36,10 @@ class AppRepository(
         return libraryDao.getAll()
     }
 
+    suspend fun insertAllLibraries(itemLibraries: List<ItemLibrary>) {
+        libraryDao.insertAll(itemLibraries)
+    }
+
     suspend fun insertAllWidgets(itemWidgets: List<ItemWidget>) {
         // Wrapping sets each widget's type tag and column before insert.
         widgetDao.insertAll(itemWidgets.map { it.mapToWidgetWrapper() })
