@@ -34,9 +34,9 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     return;
                 }
                 baseLauncherActivity.injected = true;
-                // getClass() throws NullPointerException if a() returned null, and the cast
-                // requires the activity to be a LauncherActivity.
-                LauncherEntryPoint entryPoint = (LauncherEntryPoint) baseLauncherActivity.a();
+                // getClass() throws NullPointerException if generatedComponent() returned null, and
+                // the cast requires the activity to be a LauncherActivity.
+                LauncherEntryPoint entryPoint = (LauncherEntryPoint) baseLauncherActivity.generatedComponent();
                 LauncherActivity launcherActivity = (LauncherActivity) baseLauncherActivity;
                 entryPoint.getClass();
                 return;

@@ -1,7 +1,7 @@
 package com.zentelin.launcherios.launcher;
 
 /**
- * Declares no members; ActivityContextListener casts the launcher activity's a() result to it.
+ * Declares no members; ActivityContextListener casts the launcher activity's generatedComponent() to it.
  */
 public interface LauncherEntryPoint {
 }
