@@ -4,7 +4,8 @@ import android.os.Handler
 import android.view.DragEvent
 import android.view.View
 import android.widget.RelativeLayout
-import app.drag.FolderDragView
+import app.dragview.LauncherItemView
+import app.dragview.ItemIconView
 import app.dragview.WidgetItemView
 import app.launcher.grid.EditWidgetView
 import app.launcher.grid.GridLayout
@@ -37,7 +38,7 @@ class DragListener(@JvmField val host: RelativeLayout, @JvmField val type: Int) 
                             // 1080 * 0.213 / 2 ≈ 115 px, so an item at translationX 200 has its
                             // centre at about 315.
                             val f3 = focusedItem.translationX + halfCell
-                            val items = dockView.items
+                            val items = dockView.items as ArrayList<LauncherItemView>
                             if (x > f3) {
                                 // Moves the focused item at most one slot per event, past the
                                 // nearest later item whose centre the pointer has crossed, then
@@ -135,26 +136,26 @@ class DragListener(@JvmField val host: RelativeLayout, @JvmField val type: Int) 
             }
 
             2 -> {
-                val itemView = host as FolderDragView
+                val itemView = host as ItemIconView
                 // Hidden items ignore drag events.
                 if (itemView.visibility == View.VISIBLE) {
-                    val handler = itemView.mHandler
-                    val openFolderRunnable = itemView.openFolderRunnable
+                    val handler = itemView.handler
+                    val openFolderRunnable = itemView.endAction
                     when (event.action) {
                         DragEvent.ACTION_DROP -> {
                             // Cancels a pending folder open so it cannot fire after a drop or
                             // exit.
                             handler.removeCallbacks(openFolderRunnable)
-                            itemView.mItemActionListener!!.onItemDropped(itemView)
+                            itemView.itemActionListener!!.onItemDeleted(itemView)
                         }
 
                         DragEvent.ACTION_DRAG_ENDED, DragEvent.ACTION_DRAG_EXITED -> {
                             handler.removeCallbacks(openFolderRunnable)
-                            itemView.mItemActionListener?.onItemMoved(itemView)
+                            itemView.itemActionListener?.onItemMoved(itemView)
                         }
 
                         DragEvent.ACTION_DRAG_ENTERED -> {
-                            itemView.mItemActionListener!!.onItemLongPressed(itemView)
+                            itemView.itemActionListener!!.onItemLongPressed(itemView)
                             // hovering over a folder opens it after a short delay
                             if (itemView.apps is ItemFolder) {
                                 // Hovering over a folder for 500 ms opens it.

@@ -68,8 +68,8 @@ class DragController(val container: RelativeLayout) {
                     if (childIndex1 != -1) {
                         val folderIcon = folderView.anchorView as ItemIconView
                         val arrAppItem = pagesView.arrApp
-                        if (folderIcon.item is ItemFolder) {
-                            val itemFolder = folderIcon.item as ItemFolder
+                        if (folderIcon.apps is ItemFolder) {
+                            val itemFolder = folderIcon.apps as ItemFolder
                             // Writes the apps shown in the folder pages back into the folder model
                             // before the icon redraws its preview.
                             itemFolder.add(arrAppItem)

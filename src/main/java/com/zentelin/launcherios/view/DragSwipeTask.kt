@@ -8,7 +8,7 @@ import app.launcher.grid.SwipePage
 /**
  * Type 0 flips a page during a drag; any other type passes dragStage to the page shown.
  */
-internal class DragSwipeTask(
+class DragSwipeTask(
     private val launcherHolder: DragController,
     private val type: Int
 ) : Runnable {

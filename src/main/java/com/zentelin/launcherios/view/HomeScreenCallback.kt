@@ -58,7 +58,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         host?.deleteAppWidgetId(appWidgetId)
     }
 
-    override fun onPageEdited(iconView: ItemIconView?) {
+    override fun onPageEdited(iconView: ItemIconView) {
         if (page.pendingItem != null) {
             if (page.pendingItem!!.apps is ItemApplication) {
                 page.openFolder(iconView)
@@ -173,7 +173,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                         // Only the page that actually contains the target icon is changed.
                         if (pageView.indexOfChild(iconView) != -1) {
                             val folderIcon = ItemIconView(pageView.context)
-                            folderIcon.itemTouchResult = pageView.widgetListener
+                            folderIcon.itemActionListener = pageView.widgetListener
                             val folder = ItemFolder(
                                 iconView.apps as ItemApplication,
                                 pageView.context.getString(R.string.new_folder)
@@ -188,7 +188,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                                     * 24.4f / 100f).toInt()
                             pageView.addView(folderIcon, width, height)
                             folderIcon.moveTo(iconView.translationX, iconView.translationY, false)
-                            folderIcon.setEditMode(pageView.editMode)
+                            folderIcon.setEditMode(pageView.statusView == StatusView.RING)
                             folderIcon.setRingStatus()
                             pageView.widgetListener.onItemDragEnded(folderIcon)
                             val currentListItemIcon = pageView.arrLauncher
@@ -242,7 +242,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
             if (page.pendingItem != null && page.pendingItem!!.apps is ItemApplication) {
                 val dragDrop = page.myDragDrop
                 dragDrop.handler.removeCallbacks(dragDrop.cancelTask)
-                val contentView = iconView.contentView
+                val contentView = iconView.icon
                 contentView.visibility = View.VISIBLE
                 contentView.animate()
                     .scaleX(1f)
@@ -425,10 +425,10 @@ class HomeScreenCallback(val page: HomeScreenView) :
     fun showClockSetting(clockSetting: TimeCard) {
         // The overlay is created once and reused. It is added full size, since -1 is MATCH_PARENT,
         // only when not already attached.
-        if (page.editWidgetOverlay == null) {
-            page.editWidgetOverlay = TimeZoneSearchView(page.context)
+        if (page.editWidgetPanel == null) {
+            page.editWidgetPanel = TimeZoneSearchView(page.context)
         }
-        val searchView: TimeZoneSearchView = page.editWidgetOverlay!!
+        val searchView: TimeZoneSearchView = page.editWidgetPanel!!
 
         if (page.rlAll!!.indexOfChild(searchView) == -1) {
             page.rlAll!!.addView(searchView, -1, -1)

@@ -16,6 +16,7 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.ui.app_hidden.HiddenAppInfo
 import app.dragview.ItemIconView
+import app.folder.FolderPage
 import app.dragview.LauncherItemView
 import app.launcher.grid.GridLayout
 
@@ -69,7 +70,7 @@ class ItemRemoveAction : DialogCallback {
                             val pkg = application.pkg
                             val label = application.label
                             with(folderView.pagesView) {
-                                for (pageView in pages) {
+                                for (pageView in pages as ArrayList<FolderPage>) {
                                     for (item in pageView.apps) {
                                         val iconView = item as ItemIconView
                                         // Matches on package and label, not class name. Breaking
@@ -116,7 +117,7 @@ class ItemRemoveAction : DialogCallback {
                     }
 
                     // Passes an empty package when the item is not an application.
-                    mHomeScreen.viewModel.setAppHidden((apps as? ItemApplication)?.pkg ?: "")
+                    mHomeScreen.viewModel.changeAppHide((apps as? ItemApplication)?.pkg ?: "")
                 }
             }
             TYPE_REMOVE_ITEM -> {
@@ -134,14 +135,14 @@ class ItemRemoveAction : DialogCallback {
                         var iFolderPage = if (emptyBox >= iSize) {
                             arrPage[arrPage.size - 2] as GridLayout
                         } else {
-                            mHomeScreen.addNewPage()
+                            mHomeScreen.addPage()
                         }
                         for (j in arrayList.indices) {
                             val i2 = iFolderPage.emptyBox
                             // A page that fills mid-loop is followed by a new one, so no item is
                             // dropped.
                             if (i2 == 0) {
-                                iFolderPage = mHomeScreen.addNewPage()
+                                iFolderPage = mHomeScreen.addPage()
                             }
                             iFolderPage.createView(arrayList[j])
                         }
@@ -213,11 +214,11 @@ class ItemRemoveAction : DialogCallback {
                         val list = ArrayList(baseItem.arrPhoto)
                         Thread { deleteWidgets(mHomeScreen.context, list) }.start()
                     } else if (baseItem is ItemWidgetSystem) {
-                        // orgContext must be non-null and a LauncherViewCallback; a null widget
+                        // orgResult must be non-null and a LauncherViewCallback; a null widget
                         // host skips the release.
-                        val context = mHomeScreen.orgContext!!
+                        val context = mHomeScreen.orgResult!!
                         val id = baseItem.id
-                        (context as LauncherViewCallback).mainActivity.mAppWidgetHost?.deleteAppWidgetId(id)
+                        (context as LauncherViewCallback).activity.appWidgetHost?.deleteAppWidgetId(id)
                     }
                 }
             }

@@ -2,11 +2,11 @@ package com.zentelin.launcherios.view
 
 import android.content.Intent
 import com.zentelin.launcherios.data.model.ItemApplication
-import app.dragview.AppIconView
+import app.dragview.LauncherItemView
 
 internal class ShortcutActionCallback(
-    private val launcher: ViewAllApp,
-    private val item: AppIconView
+    private val launcher: HomeScreenView,
+    private val item: LauncherItemView
 ) : (String) -> Unit {
     override fun invoke(show: String) {
         // The cast throws if the item holds anything other than an ItemApplication.
