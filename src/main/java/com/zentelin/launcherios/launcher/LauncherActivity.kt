@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.launcher
 
+import androidx.core.content.ContextCompat
 import com.zentelin.launcherios.utils.getExternalDataPath
 import com.zentelin.launcherios.utils.isLauncherThemeEnabled
 import android.appwidget.AppWidgetManager
@@ -102,7 +103,7 @@ class LauncherActivity : BaseLauncherActivity() {
         rl.addView(launcherView, -1, -1)
         setContentView(rl)
 
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             wallpaperReceiver,
             IntentFilter("android.intent.action.SET_WALLPAPER").apply {
@@ -110,9 +111,10 @@ class LauncherActivity : BaseLauncherActivity() {
                 addAction("android.intent.action.SCREEN_ON")
                 addAction("android.intent.action.SCREEN_OFF")
                 addAction("com.zentelin.launcherios.setting_change")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             packageReceiver,
             IntentFilter().apply {
@@ -120,30 +122,34 @@ class LauncherActivity : BaseLauncherActivity() {
                 addAction("android.intent.action.PACKAGE_CHANGED")
                 addAction("android.intent.action.PACKAGE_REMOVED")
                 addAction("android.intent.action.PACKAGE_ADDED")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
         // The shortcut receivers exist only from here on; onDestroy passes these same instances
         // back.
         installShortcutReceiver = InstallShortcutReceiver()
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             installShortcutReceiver,
-            IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT")
+            IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"),
+            ContextCompat.RECEIVER_EXPORTED
         )
         uninstallShortcutReceiver = UninstallShortcutReceiver()
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             uninstallShortcutReceiver,
-            IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT")
+            IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT"),
+            ContextCompat.RECEIVER_EXPORTED
         )
 
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             timeReceiver,
             IntentFilter().apply {
                 addAction("android.intent.action.TIME_SET")
                 addAction("android.intent.action.TIME_TICK")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
 
         // The same check guards unregistering in onDestroy.
@@ -483,7 +489,7 @@ class LauncherActivity : BaseLauncherActivity() {
                 .unregisterReceiver(notificationReceiver)
         }
         super.onDestroy()
-        kotlin.jvm.internal.h_2.x(baseContext, wallpaperReceiver)
+        baseContext.unregisterReceiver(wallpaperReceiver)
 
         // Cleared after unregistering, so registerCalendarObserver can register again on a new
         // instance.
@@ -491,16 +497,10 @@ class LauncherActivity : BaseLauncherActivity() {
             applicationContext.contentResolver.unregisterContentObserver(calendarObserver!!)
             calendarObserver = null
         }
-        kotlin.jvm.internal.h_2.x(baseContext, packageReceiver)
-        kotlin.jvm.internal.h_2.x(
-            baseContext,
-            installShortcutReceiver
-        )
-        kotlin.jvm.internal.h_2.x(
-            baseContext,
-            uninstallShortcutReceiver
-        )
-        kotlin.jvm.internal.h_2.x(baseContext, timeReceiver)
+        baseContext.unregisterReceiver(packageReceiver)
+        baseContext.unregisterReceiver(installShortcutReceiver)
+        baseContext.unregisterReceiver(uninstallShortcutReceiver)
+        baseContext.unregisterReceiver(timeReceiver)
     }
 
     public override fun onBackPressed() {
