@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun LauncherViewModel.initData() {
     delay(200)
-    val listApps = repository.getApplications().toMutableList()
+    val listApps = repository.getApplications()!!.toMutableList()
     // hiddenApps holds every stored app, hidden or not. The filters below pick subsets from it.
     hiddenApps = listApps
     val launcherApps =
@@ -35,8 +35,8 @@ internal suspend fun LauncherViewModel.initData() {
     val listWidgets =
         repository.widgetDao.getAllWidgets().map { it.widget }.sortedBy { it.index }.toMutableList()
     pageWidgets = listWidgets
-    libraryItems = repository.getLibraries().toMutableList()
-    dockApps = repository.getFolders().toMutableList()
+    libraryItems = repository.getLibraries()!!.toMutableList()
+    dockApps = repository.getFolders()!!.toMutableList()
     // A non-empty store means a layout already exists. An empty store takes the first-run branch,
     // which builds defaults.
     if (hiddenApps.isNotEmpty()) {
@@ -45,7 +45,7 @@ internal suspend fun LauncherViewModel.initData() {
         do {
             val oldState = launcherStateFlow.value
             val homeApps =
-                hiddenApps.filter { !it.isDockApp && it.page >= 0 && it.idFolder == -1 }
+                hiddenApps.filter { !it.isDockApp() && it.page >= 0 && it.idFolder == -1 }
             val folders = mutableListOf<ItemFolder>()
             dockApps.forEach { folder ->
                 folder.items = hiddenApps.filter { it.idFolder == folder.id && !it.isHidden }
@@ -79,7 +79,7 @@ internal suspend fun LauncherViewModel.initData() {
             }
             // Dock apps skip hidden ones, but homeApps does not filter on isHidden.
             val dockApp =
-                hiddenApps.filter { it.isDockApp && !it.isHidden }.toMutableList()
+                hiddenApps.filter { it.isDockApp() && !it.isHidden }.toMutableList()
             val dockWidgets =
                 pageWidgets.filter { it.page == -1 }
             val newState = LauncherState(

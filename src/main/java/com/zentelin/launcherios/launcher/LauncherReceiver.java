@@ -16,10 +16,10 @@ import com.zentelin.launcherios.view.PageTask;
 import com.zentelin.launcherios.view.StatusView;
 
 import app.drag.HomeGridLayout;
-import dragview.ChangedIconView;
+import app.dragview.InstallingAppIconView;
 import app.dragview.ItemIconView;
 import app.dragview.LauncherItemView;
-import dragview.PathIconView;
+import app.dragview.AppIconView;
 import app.folder.FolderOverlay;
 import app.folder.FolderPagesView;
 import app.launcher.drawer.SuggestGroupView;
@@ -326,14 +326,14 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             Intrinsics.throwUninitializedPropertyAccessException("viewAppsBot");
                                                             throw null;
                                                         }
-                                                        homeGridLayout4.removeApp(stringExtra, stringExtra1);
+                                                        homeGridLayout4.removeApp2(stringExtra, stringExtra1);
                                                         ArrayList pages4 = homeScreenView8.arrPage;
                                                         if (pages4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("arrPage");
                                                             throw null;
                                                         }
                                                         for (Object page : pages4) {
-                                                            ((SwipePage) page).removeApp(stringExtra, stringExtra1);
+                                                            ((SwipePage) page).onFilterChanged(stringExtra, stringExtra1);
                                                         }
                                                         Iterator pageIterator = pages4.iterator();
                                                         while (pageIterator.hasNext()) {
@@ -412,7 +412,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                             if (apps.getPkg().equals(stringExtra)
                                                                                     && apps.getClassName().equals(stringExtra1)) {
                                                                                 apps.setLabelChange(stringExtra2);
-                                                                                item.refreshLabel();
+                                                                                item.updateLabel();
                                                                                 break;
                                                                             }
                                                                             continue;
@@ -448,7 +448,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                         HomeScreenView homeScreenView10 = launcherActivity.launcherView;
                                                         if (homeScreenView10 != null) {
                                                             // data_icon_change selects the icon view: 1 gives
-                                                            // ChangedIconView, 2 gives PathIconView, and any
+                                                            // InstallingAppIconView, 2 gives AppIconView, and any
                                                             // other value gives ItemIconView. Here data_show_app
                                                             // is the icon path and may be null.
                                                             int intExtra1 = intent.getIntExtra("data_icon_change", 0);
@@ -491,13 +491,13 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                         homeGridLayout6.removeView(item);
                                                                         ItemIconView iconView;
                                                                         if (apps.getAppIconChange() == 1) {
-                                                                            iconView = new ChangedIconView(homeGridLayout6.getContext());
+                                                                            iconView = new InstallingAppIconView(homeGridLayout6.getContext());
                                                                         } else if (apps.getAppIconChange() == 2) {
-                                                                            iconView = new PathIconView(homeGridLayout6.getContext());
+                                                                            iconView = new AppIconView(homeGridLayout6.getContext());
                                                                         } else {
                                                                             iconView = new ItemIconView(homeGridLayout6.getContext());
                                                                         }
-                                                                        iconView.setItemTouchResult(homeGridLayout6.itemTouchResult);
+                                                                        iconView.setItemTouchResult(homeGridLayout6.auxView);
                                                                         iconView.setupViews();
                                                                         iconView.setApps(apps);
                                                                         homeGridLayout6.addItem(iconView, indexOf, false);
@@ -534,9 +534,9 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                                 gridLayout5.removeView(item);
                                                                                 ItemIconView iconView;
                                                                                 if (apps.getAppIconChange() == 1) {
-                                                                                    iconView = new ChangedIconView(gridLayout5.getContext());
+                                                                                    iconView = new InstallingAppIconView(gridLayout5.getContext());
                                                                                 } else if (apps.getAppIconChange() == 2) {
-                                                                                    iconView = new PathIconView(gridLayout5.getContext());
+                                                                                    iconView = new AppIconView(gridLayout5.getContext());
                                                                                 } else {
                                                                                     iconView = new ItemIconView(gridLayout5.getContext());
                                                                                 }
@@ -846,7 +846,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         throw null;
                                     }
                                     // The dock removal is called with a null class name.
-                                    homeGridLayout3.removeApp(string, null);
+                                    homeGridLayout3.removeApp2(string, null);
                                     ArrayList pages3 = homeView2.arrPage;
                                     if (pages3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("arrPage");

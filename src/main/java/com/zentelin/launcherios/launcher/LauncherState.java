@@ -18,7 +18,7 @@ public final class LauncherState {
      * Parameter order differs from field order: launcher items come before dock items, then
      * widgets, then libraries.
      */
-    public LauncherState(List arrApp, ArrayList itemLauncher, ArrayList itemDock, ArrayList listWidget, List listLibrary) {
+    public LauncherState(List arrApp, List itemLauncher, List itemDock, List listWidget, List listLibrary) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrApp, "arrApp");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listLibrary, "listLibrary");
         this.apps = arrApp;

@@ -460,10 +460,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         appsVisible = visible
         val dock = viewAppsBot
-        for (item in dock.items) {
-            item.onVisible(visible)
+        for (item in dock.arrLauncher) {
+            item.setEditMode(!visible)
             if (item is ItemIconView) {
-                item.refreshState(str)
+                item.animateAppLaunched(str)
             }
         }
         for (page in arrPage) {
@@ -1065,7 +1065,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // In the dock every matching item is updated.
-        for (item in viewAppsBot.items) {
+        for (item in viewAppsBot.arrLauncher) {
             val apps = item.apps
             if (apps is ItemApplication) {
                 if (apps.pkg == application.pkg) {
@@ -1789,7 +1789,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             }
         }
-        for (item in viewAppsBot.items) {
+        for (item in viewAppsBot.arrLauncher) {
             if (item is ItemIconView) {
                 item.setNotificationCount(count, pkg)
             }
