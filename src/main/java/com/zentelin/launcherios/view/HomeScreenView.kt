@@ -765,7 +765,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // always present.
         if (isApp) {
             val application = apps as ItemApplication
-            if (!application.isAppLauncher) {
+            if (!application.isAppLauncher()) {
                 list.add(MenuItemAction(R.string.app_info, 2131231384))
             }
             if (!application.isAd) {
@@ -775,7 +775,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
             if (!application.isSystem) {
                 list.add(MenuItemAction(R.string.share_app, R.drawable.ic_share))
-                if (!application.isAppLauncher) {
+                if (!application.isAppLauncher()) {
                     list.add(MenuItemAction(R.string.remove_app, R.drawable.ic_remove))
                 }
             }

@@ -1,0 +1,89 @@
+package com.zentelin.launcherios.launcher;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.room.Room;
+
+import com.zentelin.launcherios.data.AppDatabase;
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.data.model.ItemLibrary;
+import com.zentelin.launcherios.data.repository.AppRepository;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The stored home layout becomes the launcher state the home screen is built from. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherViewModelTest {
+    private AppDatabase db;
+    private AppRepository repository;
+    private LauncherViewModel viewModel;
+
+    @SuppressWarnings("unchecked")
+    private static <T> T run(Function1<Continuation<Object>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> call.invoke((Continuation<Object>) cont));
+    }
+
+    private static ItemApplication app(String pkg, int page) {
+        ItemApplication item = new ItemApplication(pkg);
+        item.setPkg(pkg);
+        item.setClassName(pkg + ".Main");
+        item.setPage(page);
+        return item;
+    }
+
+    @Before
+    public void open() {
+        db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class)
+                .allowMainThreadQueries().build();
+        repository = new AppRepository(db.applicationDao(), db.widgetDao(), db.libraryDao(), db.folderDao());
+        viewModel = new LauncherViewModel(RuntimeEnvironment.getApplication(), repository);
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    @Test
+    public void storedAppsFillTheirPagesAndTheDock() throws Exception {
+        run(c -> repository.insertApplications(Arrays.asList(
+                app("com.mail", 1), app("com.maps", 2), app("com.phone", -1)), c));
+
+        run(c -> InitDataKt.initData(viewModel, c));
+
+        LauncherState state = viewModel.launcherStateFlow.getValue();
+        assertEquals(3, state.apps.size());
+        // page 1 and page 2 each become one grid page, in order
+        assertEquals(2, state.launcherItems.size());
+        assertEquals("com.mail", ((ItemApplication) ((List<?>) state.launcherItems.get(0)).get(0)).getPkg());
+        assertEquals("com.maps", ((ItemApplication) ((List<?>) state.launcherItems.get(1)).get(0)).getPkg());
+        // page -1 is the dock
+        assertEquals(1, state.dockItems.size());
+        assertEquals("com.phone", ((ItemApplication) state.dockItems.get(0)).getPkg());
+    }
+
+    @Test
+    public void appLibraryCategoriesAreStored() throws Exception {
+        run(c -> repository.insertAllLibraries(Arrays.asList(
+                new ItemLibrary(0, "Suggestions", -2, 0), new ItemLibrary(0, "Games", 0, 0)), c));
+
+        List<ItemLibrary> libraries = run(repository::getLibraries);
+        assertEquals(2, libraries.size());
+        assertEquals(-2, libraries.get(0).getCategory());
+        assertEquals("Games", libraries.get(1).getName());
+    }
+}
