@@ -50,6 +50,9 @@ public final class SearchBar extends RelativeLayout {
 
     public ActivityResultHandler actionHandler;
 
+    /** The icon the mic button shows: the microphone for an empty query, delete otherwise. */
+    public int iconRes;
+
 
     public SearchBar(Context context) {
         super(context);

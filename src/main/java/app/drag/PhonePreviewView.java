@@ -2,6 +2,7 @@ package app.drag;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -14,9 +15,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
-import callbacks.HandlerCallback;
+import app.callback.HandlerCallback;
 
-import com.google.android.material.datepicker.h_2;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
 public final class PhonePreviewView extends ImageView {
@@ -102,6 +102,7 @@ public final class PhonePreviewView extends ImageView {
     }
 
     public void setImageRes(int resId) {
-        (new Thread(new h_2(resId, 2, this))).start();
+        // The picture is decoded and drawn off the main thread; drawPreview hands the result back.
+        (new Thread(() -> drawPreview(BitmapFactory.decodeResource(getResources(), resId)))).start();
     }
 }

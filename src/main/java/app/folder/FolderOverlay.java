@@ -120,7 +120,7 @@ public final class FolderOverlay extends RelativeLayout implements FolderHost {
             for (FolderPage page : (ArrayList<FolderPage>) this.pagesView.pages) {
                 String pkg = ((ItemApplication) view.getApps()).getPkg();
                 String label = view.getApps().getLabel();
-                ArrayList arrApps = page.arrApps;
+                ArrayList arrApps = page.apps;
                 Iterator iterator = arrApps.iterator();
 
                 while (iterator.hasNext()) {

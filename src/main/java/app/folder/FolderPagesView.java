@@ -95,7 +95,7 @@ public final class FolderPagesView extends RelativeLayout {
         }
 
         for (FolderPage page : (ArrayList<FolderPage>) pages) {
-            Iterator iterator = page.arrApps.iterator();
+            Iterator iterator = page.apps.iterator();
 
             while (iterator.hasNext()) {
                 LauncherItemView t = (ItemIconView) iterator.next();
@@ -255,7 +255,7 @@ public final class FolderPagesView extends RelativeLayout {
         ArrayList pages = this.pages;
 
         for (FolderPage page : (ArrayList<FolderPage>) pages) {
-            if (page.arrApps.size() != 0) {
+            if (page.apps.size() != 0) {
                 continue;
             }
 

@@ -2527,6 +2527,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         search.searchEditText.addTextChangedListener(SearchTextWatcher(search, inputDelay))
         val micButton = ClickableImageView(search.context)
         search.suggestionsView = micButton
+        search.iconRes = R.drawable.ic_microphone
         micButton.setImageResource(R.drawable.ic_microphone)
         search.suggestionsView.setPadding(padding, padding, padding, padding)
         searchBox.addView(search.suggestionsView, iconSize + doublePadding, barHeight)
@@ -2620,7 +2621,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             // keep stepping one page at a time until the target page is shown
             swipeDuration = 200
             Handler(Looper.getMainLooper()).postDelayed(
-                com.google.android.material.datepicker.h_2(page, 1, this),
+                Runnable { scrollToPage(page) },
                 swipeDuration.toLong()
             )
             return
