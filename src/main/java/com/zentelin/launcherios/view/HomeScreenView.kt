@@ -277,10 +277,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         wallpaperScroll = scrollView
         // The wallpaper sits in a horizontal scroll view that ignores touches; onSwipeMove and
         // updatePages scroll it.
-        kotlin.reflect.full.a.a(this, wallpaperScroll, -1)
+        with(kotlin.reflect.full.a) { attachView(wallpaperScroll, -1) }
         wallpaperView = ImageView(context)
         wallpaperView.adjustViewBounds = true
-        kotlin.reflect.full.a.a(wallpaperScroll, wallpaperView, -2)
+        with(kotlin.reflect.full.a) { wallpaperScroll.attachView(wallpaperView, -2) }
         currentStatus = StatusView.DEFAULT
         onSwipeTouchListener = SwipeTouchListener(context, this)
         setOnTouchListener(onSwipeTouchListener)
@@ -484,7 +484,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (mode == 3) {
                 currentMode = 0
                 if (context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
-                        .getBoolean("ena_lockscreen", false) && kotlin.reflect.full.a.u(context)
+                        .getBoolean("ena_lockscreen", false) && kotlin.reflect.full.a.isAccessibilityServiceEnabled(context)
                 ) {
                     return
                 }
@@ -580,10 +580,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val folder = viewShowFolder
         // The folder view is attached once and then reused for every folder.
         if (indexOfChild(folder) == -1) {
-            kotlin.reflect.full.a.b(
-                this, folder, myDragDrop.dragIndex,
-                RelativeLayout.LayoutParams(-1, -1)
-            )
+            with(kotlin.reflect.full.a) { attachViewAt(folder, myDragDrop.dragIndex, RelativeLayout.LayoutParams(-1, -1)) }
         }
         val status = currentStatus
         val viewHeight = height
@@ -677,7 +674,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         val menu = viewActionMenu
         if (rlAll!!.indexOfChild(menu) == -1) {
-            kotlin.reflect.full.a.a(rlAll!!, menu, -1)
+            with(kotlin.reflect.full.a) { rlAll!!.attachView(menu, -1) }
         }
         val viewHeight = height
         val page = pageShow
@@ -964,7 +961,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val search = viewSearch
         if (rlAll!!.indexOfChild(search) == -1) {
             search.setData(viewAppLibrary.arrLibraryView)
-            kotlin.reflect.full.a.a(rlAll!!, search, -1)
+            with(kotlin.reflect.full.a) { rlAll!!.attachView(search, -1) }
         }
     }
 
@@ -1743,10 +1740,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         backgroundParams.addRule(RelativeLayout.ALIGN_TOP, dock.id)
         backgroundParams.addRule(RelativeLayout.ALIGN_BOTTOM, dock.id)
         if (index != -1) {
-            kotlin.reflect.full.a.b(this, background, index, backgroundParams)
+            with(kotlin.reflect.full.a) { attachViewAt(background, index, backgroundParams) }
             index++
         } else {
-            kotlin.reflect.full.a.c(this, background, backgroundParams)
+            with(kotlin.reflect.full.a) { attachViewWithParams(background, backgroundParams) }
         }
         // The dock is 24.1% of the width high with side margins of 2.7% (260 and 29 px at 1080).
         val dockParams = RelativeLayout.LayoutParams(-1, (w * 24.1f / 100f).toInt())
@@ -1765,17 +1762,17 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             dockParams.setMargins(margin, 0, margin, bottomMargin)
         }
         if (index != -1) {
-            kotlin.reflect.full.a.b(this, dock, index, dockParams)
+            with(kotlin.reflect.full.a) { attachViewAt(dock, index, dockParams) }
             index++
         } else {
-            kotlin.reflect.full.a.c(this, dock, dockParams)
+            with(kotlin.reflect.full.a) { attachViewWithParams(dock, dockParams) }
         }
         val pagerParams = RelativeLayout.LayoutParams(-1, pagerHeight)
         pagerParams.addRule(RelativeLayout.ABOVE, dock.id)
         if (index != -1) {
-            kotlin.reflect.full.a.b(this, pager, index, pagerParams)
+            with(kotlin.reflect.full.a) { attachViewAt(pager, index, pagerParams) }
         } else {
-            kotlin.reflect.full.a.c(this, pager, pagerParams)
+            with(kotlin.reflect.full.a) { attachViewWithParams(pager, pagerParams) }
         }
     }
 
@@ -1911,7 +1908,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                             (if (arr.size % 4 != 0) gridHeight + rowHeight else gridHeight).toInt()
                         appGrid.setArrApp(arr)
                         if (rlAll!!.indexOfChild(libraryFolder) == -1) {
-                            kotlin.reflect.full.a.a(rlAll!!, libraryFolder, -1)
+                            with(kotlin.reflect.full.a) { rlAll!!.attachView(libraryFolder, -1) }
                         }
                         libraryFolder!!.animate().alpha(1.0f).setDuration(300L).start()
                         library.animate().scaleX(0.9f).scaleY(0.9f).alpha(0.0f).setDuration(300L)
@@ -2013,7 +2010,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     SystemUtils.animateVisibility(addButton, false)
                     SystemUtils.animateVisibility(doneButton, false)
                 }
-                kotlin.reflect.full.a.a(rlAll!!, widgetFramePanel, -1)
+                with(kotlin.reflect.full.a) { rlAll!!.attachView(widgetFramePanel, -1) }
             }
             if (viewWidget == null) {
                 return
@@ -2119,7 +2116,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 SystemUtils.animateVisibility(addButton, false)
                 SystemUtils.animateVisibility(doneButton, false)
             }
-            kotlin.reflect.full.a.a(rlAll!!, widgetSettingsPanel, -1)
+            with(kotlin.reflect.full.a) { rlAll!!.attachView(widgetSettingsPanel, -1) }
         }
         // With a widget view the panel opens from it; otherwise it shows the widget item alone.
         if (viewWidget != null) {
@@ -2220,7 +2217,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     page.setOnSwipeTouchListener(onSwipeTouchListener)
                     page.setRow(rowCount)
                     page.setupLayout(statusHeight, result)
-                    kotlin.reflect.full.a.a(this, page, -1)
+                    with(kotlin.reflect.full.a) { attachView(page, -1) }
                     page.createView(item)
                     pages.add(page)
                     continue
@@ -2396,19 +2393,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         layoutDock()
         // Page 1 is the first app page; the home screen opens there.
         pageShow = 1
-        kotlin.reflect.full.a.a(this, viewBlur, -1)
-        kotlin.reflect.full.a.a(rlAll!!, widgetPageView, -1)
-        kotlin.reflect.full.a.a(rlAll!!, library, -1)
+        with(kotlin.reflect.full.a) { attachView(viewBlur, -1) }
+        with(kotlin.reflect.full.a) { rlAll!!.attachView(widgetPageView, -1) }
+        with(kotlin.reflect.full.a) { rlAll!!.attachView(library, -1) }
         val buttonWidth = screen * 3 / 20
         val buttonHeight = (w * 6.4f / 100.0f).toInt()
         val addParams = RelativeLayout.LayoutParams(buttonWidth, buttonHeight)
         val buttonMargin = screen / 25
         addParams.setMargins(buttonMargin, statusHeight, 0, 0)
-        kotlin.reflect.full.a.c(this, addButton, addParams)
+        with(kotlin.reflect.full.a) { attachViewWithParams(addButton, addParams) }
         val doneParams = RelativeLayout.LayoutParams(buttonWidth, buttonHeight)
         doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         doneParams.setMargins(0, statusHeight, buttonMargin, 0)
-        kotlin.reflect.full.a.c(this, doneButton, doneParams)
+        with(kotlin.reflect.full.a) { attachViewWithParams(doneButton, doneParams) }
         dotPager.showDots(pageShow, pages.size)
         // drop targets for the app grid and the page edges
         val dragDrop = myDragDrop
@@ -2587,7 +2584,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val activity = (orgResult!! as LauncherViewCallback).activity
         // The broadcast with data_service 3 is sent only when ena_notification_badges is on and
         // the other check passes.
-        if (kotlin.reflect.full.a.v(activity)
+        if (kotlin.reflect.full.a.isNotificationListenerEnabled(activity)
             && activity.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 .getBoolean("ena_notification_badges", false)
         ) {
@@ -2668,10 +2665,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         page.setRow(rowCount)
         val library: SwipePage = viewAppLibrary
         page.setupLayout(library.marTop, itemResult)
-        kotlin.reflect.full.a.b(
-            this, page, indexOfChild(viewAppsBot),
-            RelativeLayout.LayoutParams(-1, -1)
-        )
+        with(kotlin.reflect.full.a) { attachViewAt(page, indexOfChild(viewAppsBot), RelativeLayout.LayoutParams(-1, -1)) }
         // New pages start one screen width to the right, off screen, until a swipe brings them in.
         page.translationX = resources.displayMetrics.widthPixels.toFloat()
         library.position++
