@@ -106,7 +106,7 @@ import app.launcher.update.MenuPositionListener
 import app.launcher.update.WidgetUpdateTask
 import adapter.SearchAppAdapter
 import adlayout.NativeAdLayout
-import apploader.AppLoader
+import apps.AppUtils
 import clock.ClockView
 import app.drag.HomeGridLayout
 import app.drag.PhonePreviewView
@@ -1001,7 +1001,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     fun updateApp(pkg: String) {
-        val application = AppLoader.loadApp(context.applicationContext, pkg) ?: return
+        val application = AppUtils.loadApplication(context.applicationContext, pkg, null) ?: return
         val allApps = arrAllApp
         // The reloaded app takes the old entry's position and id. Only the first entry with that
         // package is replaced, and nothing is added when the package isn't listed.
@@ -1623,7 +1623,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     fun addApp(pkg: String) {
-        val application = AppLoader.loadApp(context.applicationContext, pkg)
+        val application = AppUtils.loadApplication(context.applicationContext, pkg, null)
         if (application != null) {
             val installed = arrAllApp.stream().map { it.pkg }.collect(Collectors.toList())
             // A package already in arrAllApp is refreshed in place rather than added twice.
