@@ -2,8 +2,6 @@ package search;
 
 import com.zentelin.launcherios.utils.SystemUtils;
 
-import gesture.SearchActionListener;
-
 import results.ResultsListener;
 
 public final class SearchKeyboardListener implements SearchActionListener, ResultsListener, PhoneResultListener {
@@ -14,7 +12,7 @@ public final class SearchKeyboardListener implements SearchActionListener, Resul
     }
 
     @Override
-    public final void onStateChanged(int action, int status) {
+    public final void onSwipeEnd(int action, int status) {
         SearchBar view = this.searchView;
         // Action 1 focuses the search field; action 2 clears the focus or hides the bar.
         if (action == 1 && status == 3) {
