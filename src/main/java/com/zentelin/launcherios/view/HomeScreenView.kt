@@ -402,7 +402,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 } else {
                     val intent = Intent(Intent.ACTION_MAIN)
                     intent.addCategory(Intent.CATEGORY_LAUNCHER)
-                    intent.component = ComponentName(application.pkg, application.className)
+                    intent.component = ComponentName(application.pkg, application.className!!)
                     intent.flags =
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                     context.startActivity(intent)
@@ -2137,7 +2137,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val window = (context as Activity).window
         window.decorView.getWindowVisibleDisplayFrame(rect)
         val statusHeight = Math.abs(
-            (window.findViewById<View>(android.R.id.content).top - rect.top).toDouble()
+            (window.findViewById<View>(android.R.id.content)!!.top - rect.top).toDouble()
         ).toInt()
         // The saved screen info holds this view's size and the status bar height; only the local
         // copy then gets the full display height.
