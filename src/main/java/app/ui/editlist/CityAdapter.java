@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contact.Contact;
+import contact.Contact;
 
 import com.zentelin.launcherios.widget.editwidget.ContactsSelectListener;
 

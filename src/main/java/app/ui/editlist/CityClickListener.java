@@ -2,7 +2,7 @@ package app.ui.editlist;
 
 import android.view.View;
 
-import app.contact.Contact;
+import contact.Contact;
 import app.launcher.weather.ContactsCard;
 
 import com.zentelin.launcherios.widget.editwidget.ContactSearchView;

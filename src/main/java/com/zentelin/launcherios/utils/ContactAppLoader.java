@@ -51,7 +51,7 @@ public final class ContactAppLoader implements Runnable {
                             String thumbnail = query.getString(query.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
                             // Contacts without a display name are dropped.
                             if (name != null && !name.isEmpty()) {
-                                bufferedList.add(new contacts.Contact(id, name, thumbnail));
+                                bufferedList.add(new contact.Contact(id, name, thumbnail));
                             }
                         }
                     }
