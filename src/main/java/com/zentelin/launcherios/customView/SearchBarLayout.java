@@ -16,7 +16,7 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
-import watchers.SearchTextWatcher;
+import textwatch.SearchTextWatcher;
 
 /**
  * Search bar with two states. Collapsed: a transparent trigger view covers the field, and the
