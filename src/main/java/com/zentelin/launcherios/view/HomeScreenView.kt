@@ -104,7 +104,7 @@ import com.karumi.dexter.Dexter
 import app.launcher.update.FloatingMenu
 import app.launcher.update.MenuPositionListener
 import app.launcher.update.WidgetUpdateTask
-import adapter.SearchAppAdapter
+import app.picker.adapter.AppListAdapter
 import adlayout.NativeAdLayout
 import apps.AppUtils
 import clock.ClockView
@@ -2271,14 +2271,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 pages[i].layoutPage(statusHeight, 1, pages.size, i)
             }
         }
-        val searchList = library.searchList
+        val searchList = library.appLibrary
         // An existing adapter is kept and reset with an empty filter instead of being recreated.
-        if (searchList.apps == null) {
-            searchList.apps = allApps
-            val adapter = SearchAppAdapter(allApps, searchList)
+        if (searchList.items == null) {
+            searchList.items = allApps
+            // The adapter reports taps to the list itself (its AppPicker).
+            val adapter = AppListAdapter(allApps, searchList)
             searchList.adapter = adapter
-            adapter.result = searchList.result
-            val recyclerView = searchList.recyclerView
+            val recyclerView = searchList.rvApp
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(searchList.context, 1, false)
         } else {
