@@ -150,7 +150,7 @@ public final class WidgetCard extends WidgetPreviewCard {
                 getCard(2).addView(firstPreview, -1, -1);
                 // onWidgetReady is not called for contacts. These previews are not ImageViews, and
                 // its switch leaves type 3 to the default branch.
-                com.bumptech.glide.c_2.h(getContext(), new b( this, 25));
+                com.bumptech.glide.ClockWidgetRenderer.loadAsync(getContext(), new b( this, 25));
                 if(!LauncherUtils.isLauncherThemeEnabled(context)){
                     // ARGB with alpha 0xF9 (249 of 255) gives near-opaque black, applied only when
                     // the launcher theme is off.
@@ -173,10 +173,10 @@ public final class WidgetCard extends WidgetPreviewCard {
             case 0:
              // The first and third previews share one bitmap rendered with 16; the second is
              // rendered separately with 8.
-             Bitmap clockBitmap = com.bumptech.glide.c_2.j(getContext(), 16, ((ItemWidgetColorClock) itemWidget).getStyle(), (ItemWidgetColorClock) itemWidget);
+             Bitmap clockBitmap = com.bumptech.glide.ClockWidgetRenderer.renderClockBitmap(getContext(), 16, ((ItemWidgetColorClock) itemWidget).getStyle(), (ItemWidgetColorClock) itemWidget);
              ((ImageView) firstPreview).setImageBitmap(clockBitmap) ;
              ((ImageView) thirdPreview).setImageBitmap(clockBitmap) ;
-             ((ImageView) secondPreview).setImageBitmap(com.bumptech.glide.c_2.j(getContext(), 8, ((ItemWidgetColorClock) itemWidget).getStyle(), (ItemWidgetColorClock) itemWidget)) ;
+             ((ImageView) secondPreview).setImageBitmap(com.bumptech.glide.ClockWidgetRenderer.renderClockBitmap(getContext(), 8, ((ItemWidgetColorClock) itemWidget).getStyle(), (ItemWidgetColorClock) itemWidget)) ;
 
                 break;
             case 1:

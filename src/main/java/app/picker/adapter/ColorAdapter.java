@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.color.ColorConfig;
+import model.ColorConfig;
 import app.color.ColorItem;
 import app.widget.editor.CountdownTextListener;
 
@@ -50,7 +50,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             displayItems.add(null);
 
             // gradient presets
-            for (Object preset : com.bumptech.glide.c_2.i()) {
+            for (Object preset : com.bumptech.glide.ClockWidgetRenderer.buildColorPresets()) {
                 ColorItem item = new ColorItem((ColorConfig) preset, null);
                 pickerItems.add(item);
                 displayItems.add(item);
@@ -102,19 +102,19 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         // A non-null imageUrl takes precedence over the config colors.
         if (item.imageUrl == null) {
             ColorConfig cfg = item.config;
-            // A value of -1 in both middleColor and endColor marks a flat color. Opaque white is
+            // A value of -1 in both cC and cE marks a flat color. Opaque white is
             // also -1 as an int, so it cannot be told apart from "absent" in these fields.
-            boolean isSolidColor = (cfg.middleColor == -1) && (cfg.endColor == -1);
+            boolean isSolidColor = (cfg.cC == -1) && (cfg.cE == -1);
 
             if (isSolidColor) {
                 // plain solid color
                 vh.iconView.setImageResource(0);
-                vh.iconView.setBackgroundColor(cfg.startColor);
+                vh.iconView.setBackgroundColor(cfg.cS);
             } else {
                 vh.iconView.setBackgroundColor(0);
-                int s = cfg.startColor;
-                int m = cfg.middleColor;
-                int e = cfg.endColor;
+                int s = cfg.cS;
+                int m = cfg.cC;
+                int e = cfg.cE;
                 GradientDrawable.Orientation ori = GradientDrawable.Orientation.TL_BR;
                 // Draws from top-left to bottom-right, with three stops when a middle color is set
                 // and two stops otherwise.

@@ -38,7 +38,7 @@ class WidgetPreviewAdapter(
         // ClassCastException here.
         when (widget) {
             is ItemWidgetColorClock ->
-                imageView.setImageBitmap(com.bumptech.glide.c_2.j(imageView.context, widgetSize, position, widget))
+                imageView.setImageBitmap(com.bumptech.glide.renderClockBitmap(imageView.context, widgetSize, position, widget))
             is ItemWidgetCountdown ->
                 imageView.setImageBitmap(com.bumptech.glide.d_2.r(imageView.context, widgetSize, position, widget))
             is ItemWidgetDayCounter ->

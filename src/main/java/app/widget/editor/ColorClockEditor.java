@@ -115,7 +115,7 @@ public final class ColorClockEditor extends WidgetEditView {
     }
 
     public final void refreshPreview() {
-        this.previewImage.setImageBitmap(com.bumptech.glide.c_2.j(this.getContext(),
+        this.previewImage.setImageBitmap(com.bumptech.glide.ClockWidgetRenderer.renderClockBitmap(this.getContext(),
                 this.widget.getSizeView(), this.widget.getStyle(), this.widget));
     }
 
