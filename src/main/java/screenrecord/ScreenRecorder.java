@@ -24,7 +24,7 @@ import ios.launcher.launcherios.iphone.R;
 import java.io.File;
 import java.io.FileDescriptor;
 
-import record.RecordData;
+import model.RecordData;
 
 /**
  * One capture session. Several Object fields change type with the constructor mode, so every cast

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import battery.BatteryState;
+import battery.BatteryStatus;
 
 import com.zentelin.launcherios.customView.BatteryView;
 import com.zentelin.launcherios.customView.PageIndicator;
@@ -116,7 +116,7 @@ public final class SignalStatusView extends BaseControl {
      * Refreshes the operator text, signal meters, Wi-Fi icon and, when a state is given, the
      * battery views.
      */
-    public final void updateSignal(boolean showNetworkType, BatteryState batteryState) {
+    public final void updateSignal(boolean showNetworkType, BatteryStatus batteryState) {
         int networkType;
         this.showNetworkType = showNetworkType;
         // "phone" is Context.TELEPHONY_SERVICE.

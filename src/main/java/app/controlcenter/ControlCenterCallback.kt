@@ -8,7 +8,7 @@ import android.provider.Settings
 import app.control.ControlTag
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.view.SwipeCallback
-import com.zentelin.launcherios.view.controlcenter.view.BaseViewControl
+import app.util.callback.BaseControl
 import controlcenter.tiles.ItemControlTile
 import kotlin.reflect.full.a
 
@@ -46,7 +46,7 @@ class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
         if (diffY > -1 * 180) {
             val diff = 180 + diffY
             for (control in c.allControls!!) {
-                (control as BaseViewControl).setAngle(diff)
+                (control as BaseControl).setAngle(diff)
             }
         }
         if (c.pendingControl != null) {
@@ -87,9 +87,9 @@ class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
      */
     override fun onClick() {
         if (c.mediaPlayerControl == null) {
-            c.cameraService!!.mainActivity.launcherListener.onCancel()
+            c.cameraService!!.mainActivity.touchListener.onCancel()
             return
-        } else if (c.mediaPlayerControl === c.ringerTile) {
+        } else if (c.mediaPlayerControl === c.silentTile) {
             var isSilent = false
             val context = this.context!!
             if (a.i(context)) {
@@ -106,19 +106,19 @@ class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
                     // The mode is read back after setting it, so the tile shows the state the
                     // system actually holds.
                     isSilent = c.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT
-                    c.ringerTile?.setSilent(isSilent, true)
+                    c.silentTile?.setSilent(isSilent, true)
                 } else {
                     val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
                     // Needed because startActivity is called on a plain Context rather than an
                     // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
-                    c.cameraService!!.mainActivity.launcherListener.onCancel()
+                    c.cameraService!!.mainActivity.touchListener.onCancel()
                 }
             } else {
-                c.cameraService!!.mainActivity.launcherListener.onCancel()
+                c.cameraService!!.mainActivity.touchListener.onCancel()
             }
-        } else if (c.mediaPlayerControl === c.sleepTile) {
+        } else if (c.mediaPlayerControl === c.timeView) {
             c.hideControls()
             c.showClock()
         } else if (c.mediaPlayerControl === c.firstTile) {
@@ -154,7 +154,7 @@ class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
                 }
                 // The pending fields are set before onCancel runs, so they are in place when it
                 // reads them.
-                c.cameraService!!.mainActivity.launcherListener.onCancel()
+                c.cameraService!!.mainActivity.touchListener.onCancel()
             }
             // Logging runs whether or not needCancel held. Type 6 and package-only items log
             // nothing.

@@ -28,8 +28,8 @@ public final class ControlCenterClickListener implements View.OnClickListener {
       case 0: {
         // The panel is detached only after the 300 ms fade ends, by DismissRunnable, so it stays
         // on screen while its alpha drops to 0.
-        owner.prepareHide();
-        View panel = owner.panelView;
+        owner.showControls();
+        View panel = owner.overlayContainer;
         if (panel != null) {
           ViewPropertyAnimator animator = panel.animate();
           if (animator != null) {

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.animation.PathInterpolatorCompat
 
 import app.util.callback.BaseControl
+import app.util.callback.ResetFlagRunnable
 import app.widget.editor.ActivityHolder
 import app.task.TorchControl
 import app.control.SliderControl
@@ -39,7 +40,7 @@ import controlcenter.tiles.SleepTile
 import controlcenter.tiles.TransitionTile
 import signal.SignalStatusView
 import ui.BlurBackgroundView
-import app.model.ControlItem
+import control.ControlItem
 import app.scroll.ViewWrapper
 
 import com.zentelin.launcherios.ads.EventTracker
@@ -84,7 +85,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         setOnClickListener(ControlCenterClickListener(this@ControlCenterView, 0))
     }
 
-    var lastControl: BaseControl? = null
+    var mediaPlayerControl: BaseControl? = null
     var pendingControl: BaseControl? = null
     var firstTile: TransitionTile? = null
     var recordTile: RecordTile? = null
@@ -157,13 +158,13 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             val radius = (LauncherUtils.getScreenWidth(this.context) * 22 / 100).toFloat()
             // The first layer, the translucent dark one, is what shows until the transition is
             // run.
-            backgroundTransition = TransitionDrawable(
+            transition = TransitionDrawable(
                 arrayOf<Drawable>(
                     LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#70000000")),
                     LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#c3ffffff"))
                 )
             )
-            background = backgroundTransition
+            background = transition
             id = 1004
             speed = 1.15f
             allControls.add(this)
@@ -318,7 +319,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun setFlashlight(isOn: Boolean) {
+    fun setFlashlightState(isOn: Boolean) {
         ViewConnect.setTileBackground(connectivityView.airplaneIcon, isOn, Color.parseColor("#FCD04E"))
         connectBigView.airplaneTile.setColorState(Color.parseColor("#FCD04E"), isOn)
     }
@@ -327,7 +328,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         viewBg!!.setBgBlur(bitmap)
     }
 
-    fun updateBt(bluetoothAdapter: BluetoothAdapter) {
+    fun updateBluetoothState(bluetoothAdapter: BluetoothAdapter) {
         val isEnabled = bluetoothAdapter.isEnabled
         val imageView = connectivityView.bluetoothIcon
         if (isEnabled) {
@@ -342,7 +343,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         connectBigView.bluetoothTile.setColorState(Color.parseColor("#3478f6"), bluetoothAdapter.isEnabled)
     }
 
-    fun showControlCenter() {
+    fun showControls() {
         Log.d("TYUIPPPPPP", "showview")
         EventTracker.logEvent("lscControlCenter_VIEW")
         // The blur background fades in over 400 ms while the controls slide up.
@@ -363,7 +364,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 dura = 150
             }
             // The flag is set before the animation starts.
-            ctr.animating = true
+            ctr.active = true
 
             ctr.animate()
                 .translationY(0f)
@@ -372,6 +373,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 .scaleY(1f)
                 .setDuration(dura.toLong())
                 .setInterpolator(PathInterpolatorCompat.create(0.16f, 0.545f, 0.455f, 1f))
+                .withEndAction(ResetFlagRunnable(ctr, 0))
                 .start()
         }
 
@@ -392,7 +394,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
     }
 
-    fun onProgress(progress: Float) {
+    fun onSlide(progress: Float) {
         Log.d("TAGDNDNDNDND","u1")
         var alpha = 0f
         if (progress > 0f) {
@@ -476,7 +478,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun updateVol(volume: Int) {
+    fun setVolumeLevel(volume: Int) {
         val volumeLevel = volume.toLong()
         val bar = myMusicUI.volumeBar
         // The bar is written only when the level changed.
@@ -488,7 +490,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         volumeView.setProgress((volume * 100) / audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     }
 
-    fun updateWifi(wifiManager: WifiManager) {
+    fun updateWifiState(wifiManager: WifiManager) {
         val isEnabled = wifiManager.isWifiEnabled
         val imageView = connectivityView.wifiIcon
         if (isEnabled) {
@@ -503,13 +505,19 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         if (wifiOn) {
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. The task is scheduled only while Wi-Fi is on, 5 seconds later.
-            Handler().postDelayed(androidx.constraintlayout.helper.widget.a(connectBigView, 21), 5000L)
+            Handler().postDelayed({
+                // the joined network's name on the Wi-Fi tile
+                val ssid = (connectBigView.context.applicationContext.getSystemService("wifi") as WifiManager).connectionInfo?.ssid
+                if (ssid != null && ssid != WifiManager.UNKNOWN_SSID) {
+                    connectBigView.wifiTile.setContent(ssid.trim('"'))
+                }
+            }, 5000L)
         }
-        inetView.wifiVisible = wifiManager.isWifiEnabled
-        inetView.updateSignal(inetView.isShowNetworkType, null)
+        inetView.wifiConnected = wifiManager.isWifiEnabled
+        inetView.updateSignal(inetView.showNetworkType, null)
     }
 
-    fun dismissTf(animate: Boolean) {
+    fun hideOverlay(animate: Boolean) {
         // Nothing happens when the overlay is not attached.
         if (indexOfChild(overlayContainer) != -1) {
             if (!animate) {
@@ -523,18 +531,18 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 val fadeOut = animator.alpha(0f)
                 if (fadeOut != null) {
                     // The end action runs only after the 300 ms fade finishes.
-                    fadeOut.setDuration(300L)?.withEndAction(ControlCenterRunnable(this, 0))?.start()
+                    fadeOut.setDuration(300L)?.withEndAction(DismissRunnable(this, 0))?.start()
                 }
             }
         }
     }
 
-    fun handleCamera() {
+    fun requestCameraPermission() {
         if (!kotlin.reflect.full.a.h(context, "android.permission.CAMERA")) {
             // cameraService must be set before this branch runs. Its cancel handler is called
             // before the permission request starts.
             val service = cameraService!!
-            service.owner.cancelHandler.onCancel()
+            service.mainActivity.touchListener.onCancel()
             // The result goes to PermissionResultHandler with code 3.
             Dexter.withContext(context)
                 .withPermission("android.permission.CAMERA")
@@ -562,7 +570,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun hideControlCenter() {
+    fun hideControls() {
         needsRefresh = true
 
         for (controlCenter in allControls) {
@@ -585,13 +593,13 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun showTimePicker() {
+    fun showClock() {
         // Clears whatever the overlay held before, so only the clock is shown.
         overlayContainer.removeAllViews()
-        // addView throws if the overlay already has a parent, so this must follow a dismissTf that
+        // addView throws if the overlay already has a parent, so this must follow a hideOverlay that
         // removed it.
         addView(overlayContainer, -1, -1)
-        overlayContainer.addView(timeManager, androidx.exifinterface.media.a.d(-2, -2, 13))
+        overlayContainer.addView(timeManager, LayoutParams(-2, -2).apply { addRule(CENTER_IN_PARENT) })
         showTf()
     }
 
@@ -634,7 +642,8 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         if (editMode) {
             // The spacer is the anchor. The large cells sit on its start and end sides, so the gap
             // between them equals its width.
-            addView(spacerView, androidx.exifinterface.media.a.d(spacing, spacing, 14).apply {
+            addView(spacerView, LayoutParams(spacing, spacing).apply {
+                addRule(CENTER_HORIZONTAL)
                 setMargins(0, screenWidth / 4, 0, 0)
             })
 
@@ -729,7 +738,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
             // In this layout the spacer is a start inset of three spacings, 129 px at 1080, and
             // its height sets the block height: 432 + 194 + 43 = 669 px.
-            innerLayout.addView(spacerView, androidx.exifinterface.media.a.d(spacing * 3, cellWidth + smallCellWidth + spacing, 15))
+            innerLayout.addView(spacerView, LayoutParams(spacing * 3, cellWidth + smallCellWidth + spacing).apply { addRule(CENTER_VERTICAL) })
 
 
             innerLayout.addView(connectivityView, LayoutParams(cellWidth, cellWidth).apply {
@@ -835,8 +844,8 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun setUnknownMusic() {
-        musicView.titleText.setText(R.string.unknown)
-        musicView.artistText.setText(R.string.unknown)
+    fun resetMusicTitle() {
+        musicView.titleView.setText(R.string.unknown)
+        musicView.artistView.setText(R.string.unknown)
     }
 }

@@ -17,10 +17,10 @@ public final class DismissRunnable implements Runnable {
   public final void run() {
     switch (this.action) {
       case 0:
-        this.owner.removeView(this.owner.panelView);
+        this.owner.removeView(this.owner.overlayContainer);
         return;
       default:
-        this.owner.removeView(this.owner.panelView);
+        this.owner.removeView(this.owner.overlayContainer);
         return;
     }
   }

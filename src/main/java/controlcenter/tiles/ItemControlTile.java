@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.bitmap.x_2;
 import com.zentelin.launcherios.ui.controlcenter.model.ItemIcon;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
-import controlmodel.ControlItem;
+import control.ControlItem;
 import v7.WidgetRenderUtils;
 import ios.launcher.launcherios.iphone.R;
 

@@ -29,7 +29,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             default:
-                manager.updateViews();
+                manager.hideControlCenter();
                 return;
         }
     }

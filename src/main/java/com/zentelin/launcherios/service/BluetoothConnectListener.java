@@ -37,7 +37,7 @@ public final class BluetoothConnectListener implements ConnectClickResult {
         // cancel listener is called. Older releases toggle on a separate thread.
         if (Build.VERSION.SDK_INT >= 29) {
             manager.pendingAction = 3;
-            manager.cancelListener.onCancel();
+            manager.touchListener.onCancel();
             return;
         }
         new Thread(new ActionRunnable(manager, 0)).start();

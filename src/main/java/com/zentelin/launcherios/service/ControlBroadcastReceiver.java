@@ -178,10 +178,10 @@ public final class ControlBroadcastReceiver extends BroadcastReceiver {
                             boolean z2 = 3 == i5 % 10;
                             ControlCenterView centerView2 = controlManager2.controlCenterView;
                             if (centerView2 != null) {
-                                ViewConnectBig connectBig = centerView2.networkTiles;
+                                ViewConnectBig connectBig = centerView2.connectBigView;
                                 a6.b.g(connectBig);
 
-                                connectBig.hotspotTile.setActive(Color.parseColor("#3478f6"), z2);
+                                connectBig.hotspotTile.setColorState(Color.parseColor("#3478f6"), z2);
                                 break;
                             }
                             break;

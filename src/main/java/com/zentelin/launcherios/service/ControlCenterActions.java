@@ -4,7 +4,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 
-import actions.ControlCenterCallback;
+import callback.MusicControlResult;
 import app.controlcenter.ControlCenterView;
 import controlcenter.tiles.TransitionTile;
 
@@ -16,7 +16,7 @@ import ios.launcher.launcherios.iphone.R;
  * Handles control center tile actions by changing flashlight tile visuals and sending transport
  * commands to the current media session.
  */
-public final class ControlCenterActions implements ControlCenterCallback {
+public final class ControlCenterActions implements MusicControlResult {
     public final ServiceControl control;
 
     public ControlCenterActions(ServiceControl control) {
@@ -51,6 +51,7 @@ public final class ControlCenterActions implements ControlCenterCallback {
      * Needs an attached controller that reports a non-null playback state; otherwise no command is
      * sent.
      */
+    @Override
     public void handleMediaAction(String str) {
         ServiceControl serviceControl = control;
         MediaController mediaController = serviceControl.mediaController;

@@ -139,10 +139,10 @@ class ControlCenterManager(
     controlCenterView.cameraService = cameraListener
     controlCenterView.recordScreenResult = recordListener
     controlCenterView.torchControl = torchControl
-    controlCenterView.viewConnect?.setConnectClickResult(connectListener)
-    controlCenterView.viewConnectBig?.setConnectClickResult(connectListener)
-    controlCenterView.musicControl?.setMusicControlResult(actions)
-    controlCenterView.viewMusic?.setMusicControlResult(actions)
+    controlCenterView.connectivityView.setConnectClickResult(connectListener)
+    controlCenterView.connectBigView.setConnectClickResult(connectListener)
+    controlCenterView.myMusicUI.setMusicControlResult(actions)
+    controlCenterView.musicView.setMusicControlResult(actions)
     controlCenterView.recordTile?.setRecordScreenResult(recordListener)
 
     indicatorView = HighlightView(service)
@@ -232,7 +232,7 @@ class ControlCenterManager(
 
     Dexter.withContext(service)
       .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-      .withListener(PermissionResultListener(this, 0))
+      .withListener(PermissionCallback(this, 0))
       .check()
   }
 
@@ -363,20 +363,20 @@ class ControlCenterManager(
    * on Main. A wallpaper that is not a BitmapDrawable yields null.
    */
   @SuppressLint("MissingPermission")
-  fun wallpaper() {
+  fun loadWallpaper() {
     val wallpaperType = service.getSharedPreferences("sharedpreferences", 0).getInt("wallpaper_ct", 1)
     CoroutineScope(Job() + Dispatchers.Main).launch {
       recordImage = withContext(Dispatchers.IO) {
         (WallpaperManager.getInstance(service).drawable as? BitmapDrawable)?.bitmap
       }
-      controlCenterView.setWallpaper(recordImage, wallpaperType)
+      wallpaper(wallpaperType)
     }
   }
 
   /**
    * Maps a gesture code to an action. Codes not listed here do nothing.
    */
-  fun surface(surface: Int) {
+  fun handleAction(surface: Int) {
     if (surface == 1) {
       service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME)
       return
@@ -403,13 +403,13 @@ class ControlCenterManager(
       return
     }
     if (surface == 23) {
-      setRecording(1)
+      startScreenService(1)
       return
     }
     if (surface == 24) {
       Dexter.withContext(service)
         .withPermission(Manifest.permission.RECORD_AUDIO)
-        .withListener(PermissionResultListener(this, 1))
+        .withListener(PermissionCallback(this, 1))
         .check()
       return
     }
@@ -485,7 +485,7 @@ class ControlCenterManager(
   }
 
   /**
-   * Any other state, such as 1 from the tile and gesture paths, leaves recordingActive unchanged.
+   * Any other state, such as 1 (a screenshot), leaves recordingActive unchanged.
    */
   fun setRecording(state: Int) {
     if (state != 2) {
@@ -495,6 +495,18 @@ class ControlCenterManager(
     } else {
       recordingActive = true
     }
+  }
+
+  /**
+   * Hands a command to ServiceScreen: 1 screenshot, 2 start and 3 stop the video. The audio flag
+   * follows the RECORD_AUDIO grant.
+   */
+  fun startScreenService(command: Int) {
+    setRecording(command)
+    val intent = Intent(service, ServiceScreen::class.java)
+    intent.putExtra("data_pkg", command)
+    intent.putExtra("data_id_notification", a.h(service, Manifest.permission.RECORD_AUDIO))
+    service.startService(intent)
   }
 
   /**
@@ -578,7 +590,7 @@ class ControlCenterManager(
     } else if (pendingAction == 40) {
       SystemUtils.openCamera(service)
     } else if (pendingAction == 60) {
-      setRecording(1)
+      startScreenService(1)
     } else if (pendingAction == 70) {
       SystemUtils.openBatterySaverSettings(service)
     } else if (pendingAction == 80) {

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import badge.NotificationBadge;
+import model.NotificationBadge;
 
 /**
  * Notification listener that keeps per-package badge counts in badges, forwards non-media

@@ -38,7 +38,7 @@ public final class PermissionCallback implements PermissionListener {
             default: {
                 // manager.recording picks the branch. While recording it sends 3 and marks the
                 // tile stopped; otherwise it sends 2 and marks it started.
-                boolean recording = manager.recording;
+                boolean recording = manager.recordingActive;
                 ControlCenterView controlCenterView = manager.controlCenterView;
                 if (recording) {
                     manager.startScreenService(3);

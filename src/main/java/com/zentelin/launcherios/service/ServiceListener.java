@@ -7,9 +7,18 @@ import controlcenter.tiles.RecordScreenResult;
  * Holds the manager for its RecordScreenResult and ActivityResultHandler roles.
  */
 public final class ServiceListener implements RecordScreenResult, ActivityResultHandler {
-    public final ControlCenterManager manager;
+    public final ControlCenterManager mainActivity;
 
     public ServiceListener(ControlCenterManager manager) {
-        this.manager = manager;
+        this.mainActivity = manager;
+    }
+
+    /**
+     * The record tile goes the way of gesture 24: the microphone is asked for, then the video
+     * starts or stops.
+     */
+    @Override
+    public void onRecordClick() {
+        mainActivity.handleAction(24);
     }
 }

@@ -44,7 +44,7 @@ public final class ServiceMediaCallback extends MediaController.Callback {
                 // 3 is PlaybackState.STATE_PLAYING
                 if (serviceControl.trackingProgress && playbackState.getState() == 3) {
                     Handler handler = serviceControl.handler;
-                    TaskRunnable taskRunnable = serviceControl.progressRunnable;
+                    TaskRunnable taskRunnable = serviceControl.playbackRunnable;
                     if (handler != null) {
                         // Removing before posting keeps at most one pending progress runnable, so
                         // repeated playing callbacks do not stack parallel update loops.

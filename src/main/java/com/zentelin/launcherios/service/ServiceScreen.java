@@ -149,26 +149,26 @@ public class ServiceScreen extends Service {
             ScreenRecorder recorder = videoRecorder;
             // Nothing happens when the recorder is not active, so repeated stop commands have no
             // effect.
-            if (recorder.active) {
+            if (recorder.recording) {
                 Context context = recorder.context;
                 RecordingUtils.notifyStopped(context);
-                recorder.active = false;
-                MediaRecorder mediaRecorder = (MediaRecorder) recorder.mediaRecorder;
+                recorder.recording = false;
+                MediaRecorder mediaRecorder = (MediaRecorder) recorder.recorder;
                 if (mediaRecorder != null) {
                     try {
                         // MediaRecorder.stop throws RuntimeException when no data was recorded.
                         // The catch shows an error and runs TaskDispatcher 2 on its own thread
                         // with the output uri and path.
                         mediaRecorder.stop();
-                        ((MediaRecorder) recorder.mediaRecorder).reset();
+                        ((MediaRecorder) recorder.recorder).reset();
                     } catch (RuntimeException exception) {
                         Toast.makeText(context, R.string.error_record, Toast.LENGTH_SHORT).show();
-                        Uri outputUri = (Uri) recorder.extra;
-                        String filePath = recorder.filePath;
+                        Uri outputUri = (Uri) recorder.outputUri;
+                        String filePath = recorder.outputPath;
                         new Thread(new TaskDispatcher(2, recorder, outputUri, filePath)).start();
                     }
                     // Cleared in both paths so a later stop does not touch this recorder again.
-                    recorder.mediaRecorder = null;
+                    recorder.recorder = null;
                 }
                 VirtualDisplay virtualDisplay = recorder.virtualDisplay;
                 if (virtualDisplay != null) {
@@ -182,18 +182,18 @@ public class ServiceScreen extends Service {
                 // From API 29 the result prefers the Uri in extra and falls back to filePath.
                 // Older releases first scan the file into the media store.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Uri outputUri = (Uri) recorder.extra;
+                    Uri outputUri = (Uri) recorder.outputUri;
                     if (outputUri != null) {
-                        ((ServiceImagePresenter) recorder.listener).showResult(outputUri, true);
+                        ((ServiceImagePresenter) recorder.service).showImage(outputUri, true);
                     } else {
-                        String filePath = recorder.filePath;
+                        String filePath = recorder.outputPath;
                         if (filePath != null) {
-                            ((ServiceImagePresenter) recorder.listener).showResult(Uri.parse(filePath), true);
+                            ((ServiceImagePresenter) recorder.service).showImage(Uri.parse(filePath), true);
                         }
                     }
                 } else {
-                    MediaScannerConnection.scanFile(context, new String[]{recorder.filePath}, null, null);
-                    ((ServiceImagePresenter) recorder.listener).showResult(Uri.parse(recorder.filePath), true);
+                    MediaScannerConnection.scanFile(context, new String[]{recorder.outputPath}, null, null);
+                    ((ServiceImagePresenter) recorder.service).showImage(Uri.parse(recorder.outputPath), true);
                 }
             }
         } else if (command == 15) {
@@ -211,9 +211,9 @@ public class ServiceScreen extends Service {
                         ScreenRecorder recorder = gifRecorder;
                         // Mode 1 keeps the audio flag in active and starts 700 ms later through
                         // the recorder's Handler.
-                        recorder.active = audioEnabled;
+                        recorder.recording = audioEnabled;
                         recorder.mediaProjection = mediaProjection;
-                        ((Handler) recorder.extra).postDelayed(new DeferredActionRunnable(recorder, mediaProjection, 11), 700L);
+                        ((Handler) recorder.outputUri).postDelayed(new DeferredActionRunnable(recorder, mediaProjection, 11), 700L);
                     }else if(command == 2){
                         videoRecorder.startRecording(mediaProjection, audioEnabled);
                     }

@@ -5,4 +5,7 @@ package com.zentelin.launcherios.view.controlcenter.view.connect;
  */
 public interface ConnectClickResult {
 
+    void toggleBluetooth();
+
+    void toggleWifi();
 }

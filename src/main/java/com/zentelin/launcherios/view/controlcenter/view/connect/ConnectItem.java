@@ -82,7 +82,7 @@ public final class ConnectItem extends LinearLayout {
      * When active, the text reads "on" and the given color fills the icon. When inactive, the
      * color argument is ignored and the shared translucent white is used.
      */
-    public final void setToggleState(int iconBackgroundColor, boolean isActive) {
+    public final void setColorState(int iconBackgroundColor, boolean isActive) {
         TextView textView = contentView;
         ImageView imageView = iconView;
         if (isActive) {

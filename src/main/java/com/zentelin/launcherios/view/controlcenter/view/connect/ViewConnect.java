@@ -69,6 +69,7 @@ public final class ViewConnect extends BaseControl {
         bluetoothIcon.setImageResource(R.drawable.ic_bluetooth);
         UiUtils.setPressClickListener(bluetoothIcon, v -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleBluetooth();
             }
         });
         RelativeLayout.LayoutParams bluetoothParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
@@ -82,6 +83,7 @@ public final class ViewConnect extends BaseControl {
         wifiIcon.setImageResource(R.drawable.ic_wifi);
         UiUtils.setPressClickListener(wifiIcon, iconView -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleWifi();
             }
         });
         RelativeLayout.LayoutParams wifiParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);

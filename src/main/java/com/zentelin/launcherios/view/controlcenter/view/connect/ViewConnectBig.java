@@ -59,6 +59,7 @@ public final class ViewConnectBig extends BaseControl {
         bluetoothTile.setIconAndTitle(R.drawable.ic_bluetooth, R.string.blu);
         UiUtils.setPressClickListener(bluetoothTile, v -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleBluetooth();
             }
         });
 
@@ -75,6 +76,7 @@ public final class ViewConnectBig extends BaseControl {
         wifiTile.setIconAndTitle(R.drawable.ic_wifi, R.string.wifi);
         UiUtils.setPressClickListener(wifiTile, v -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleWifi();
             }
         });
 

@@ -59,6 +59,7 @@ public final class ViewMusic extends BaseControl {
         prevIcon.setColorFilter(-1);
         UiUtils.setPressClickListener(prevIcon, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_pre");
             }
         });
         // A zero width with weight 1 gives each of the three buttons one third of the row. The -1
@@ -72,6 +73,7 @@ public final class ViewMusic extends BaseControl {
         playButton.setColorFilter(-1);
         UiUtils.setPressClickListener(playButton, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_play");
             }
         });
         controlRow.addView(playButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
@@ -83,6 +85,7 @@ public final class ViewMusic extends BaseControl {
         nextIcon.setColorFilter(-1);
         UiUtils.setPressClickListener(nextIcon, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_next");
             }
         });
         controlRow.addView(nextIcon, new LinearLayout.LayoutParams(0, -1, 1.0f));

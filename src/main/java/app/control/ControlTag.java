@@ -1,0 +1,7 @@
+package app.control;
+
+/**
+ * The control center's handler that a slider reports to (ControlCenterCallback).
+ */
+public interface ControlTag {
+}

@@ -1,0 +1,7 @@
+package app.preview;
+
+/**
+ * The holder that the night-shift tint (WidgetPreview) keeps of its owner.
+ */
+public interface ActivityResultHandler {
+}

@@ -1,0 +1,9 @@
+package controlcenter.tiles;
+
+/**
+ * Takes the tap on the screen-record tile (ServiceListener asks for the microphone, then starts
+ * or stops ServiceScreen).
+ */
+public interface RecordScreenResult {
+    void onRecordClick();
+}
