@@ -29,8 +29,6 @@ import app.util.callback.BaseControl;
 
 import ios.launcher.launcherios.iphone.R;
 
-import util.Checks;
-
 /**
  * Status row showing up to two signal meters, the operator text and a Wi-Fi icon. A spacer then
  * pushes the battery percentage and icon to the right edge.
@@ -109,7 +107,7 @@ public final class SignalStatusView extends BaseControl {
     }
 
     @Override
-    public final void refresh() {
+    public final void onUpdate() {
     }
 
     /**
@@ -121,7 +119,7 @@ public final class SignalStatusView extends BaseControl {
         this.showNetworkType = showNetworkType;
         // "phone" is Context.TELEPHONY_SERVICE.
         String networkOperatorName = ((TelephonyManager) getContext().getSystemService("phone")).getNetworkOperatorName();
-        Checks.checkNotNull(networkOperatorName);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(networkOperatorName);
         if (networkOperatorName.length() == 0) {
             this.operatorText.setVisibility(8);
         } else {

@@ -46,7 +46,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
 
             slider.onPressStart();
             // Fixes the base value that onScroll offsets by the drag distance.
-            slider.startProgress = slider.progressSource.getProgress();
+            slider.startProgress = slider.indicator.getProgress();
         } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             ControlTag tag2 = currentHolder.slider.controlTag;
             ControlCenterView controller2 = ((ControlCenterCallback) tag2).controller;

@@ -92,7 +92,7 @@ class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
         } else if (c.mediaPlayerControl === c.silentTile) {
             var isSilent = false
             val context = this.context!!
-            if (a.i(context)) {
+            if (a.requestWriteSettings(context)) {
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 // Switching the ringer to or from silent needs notification policy access. Without

@@ -505,7 +505,7 @@ class ControlCenterManager(
     setRecording(command)
     val intent = Intent(service, ServiceScreen::class.java)
     intent.putExtra("data_pkg", command)
-    intent.putExtra("data_id_notification", a.h(service, Manifest.permission.RECORD_AUDIO))
+    intent.putExtra("data_id_notification", a.hasPermission(service, Manifest.permission.RECORD_AUDIO))
     service.startService(intent)
   }
 
@@ -766,7 +766,7 @@ class ControlCenterManager(
         when (code) {
             1 -> {
                 Log.d("TAGBNVHDDJJF", "a")
-                if (a.h(service, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (a.hasPermission(service, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     val wallpaperManager = WallpaperManager.getInstance(service)
                     // Throws if WallpaperManager returns no drawable.
                     val drawable = wallpaperManager.drawable!!
