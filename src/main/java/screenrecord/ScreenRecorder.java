@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.zentelin.launcherios.service.ServiceImagePresenter;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.utils.SystemUtils;
 
 import ios.launcher.launcherios.iphone.R;
@@ -87,7 +87,7 @@ public final class ScreenRecorder {
    public final void startRecording(MediaProjection projection, boolean fixedSize) {
       SystemUtils.vibrate(context);
       mediaProjection = projection;
-      int[] sizes = DeviceUtils.getSavedSizes(context);
+      int[] sizes = LauncherUtils.getSavedSizes(context);
       // Saved sizes {1080, 1920} give 1080x1920 when fixedSize is true and 1920x1080 otherwise.
       if (fixedSize) {
          width = sizes[0];
@@ -118,7 +118,7 @@ public final class ScreenRecorder {
                  .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
       }
 
-      RecordData record = DeviceUtils.getRecord(context);
+      RecordData record = LauncherUtils.getRecord(context);
       CamcorderProfile profile = null;
       // MediaRecorder needs its sources set before the output format, and encoders and rates set
       // after it. Reordering these calls throws IllegalStateException.

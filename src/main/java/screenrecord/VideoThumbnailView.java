@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.gesture.SwipeTouchListener;
 import app.task.TaskRunnable;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -36,8 +36,8 @@ public final class VideoThumbnailView extends RelativeLayout {
 
    public VideoThumbnailView(Context context) {
       super(context);
-      int[] sizes = DeviceUtils.getSavedSizes(context);
-      int screenWidth = DeviceUtils.getScreenWidth(context);
+      int[] sizes = LauncherUtils.getSavedSizes(context);
+      int screenWidth = LauncherUtils.getScreenWidth(context);
       // Thumbnail width is 19% of the screen: 1080 gives 205.
       iconSize = screenWidth * 19 / 100;
       // Keeps the saved aspect ratio: 205 * 1920 / 1080 = 364. A saved sizes[0] of zero throws.

@@ -1,5 +1,6 @@
 package v5
 
+import com.zentelin.launcherios.utils.isTranslucentColor
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentelin.launcherios.data.model.ItemWidget
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog
-import com.zentelin.launcherios.utils.LauncherUtils
 import app.picker.adapter.WidgetPreviewAdapter
 import ios.launcher.launcherios.iphone.R
 import j5.AnalogClockView
@@ -116,9 +116,9 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         val noElevation = analogItem.isCircle
                 || style == 13
                 || style == 14
-                || LauncherUtils.isTransparentColor(analogItem.color1)
-                || LauncherUtils.isTransparentColor(analogItem.color2)
-                || LauncherUtils.isTransparentColor(analogItem.color3)
+                || isTranslucentColor(analogItem.color1)
+                || isTranslucentColor(analogItem.color2)
+                || isTranslucentColor(analogItem.color3)
         if (noElevation) {
             view.cardView.setCardElevation(0f)
         } else {

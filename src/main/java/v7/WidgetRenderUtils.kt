@@ -1,5 +1,9 @@
 package v7
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatDate
+import com.zentelin.launcherios.utils.formatDateIn
+import com.zentelin.launcherios.utils.loadAssetBitmap
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherApps
@@ -27,7 +31,6 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.controlcenter.model.ItemIcon
 import com.zentelin.launcherios.utils.IconUtils2
-import com.zentelin.launcherios.utils.LauncherUtils
 
 import ios.launcher.launcherios.iphone.R
 
@@ -402,7 +405,7 @@ fun renderDayCounter(
     // is stretched to the whole bitmap whatever its aspect ratio.
     val matchBg = if (widget.imBg.isNullOrEmpty()) null else BitmapFactory.decodeFile(widget.imBg)
     if (matchBg == null) {
-        LauncherUtils.drawGradientBackground(
+        drawGradientBackground(
             canvas,
             width,
             height,
@@ -675,7 +678,7 @@ fun renderDayCounter(
         }
         6 -> {
             val src1 = loadCircleAvatar(context, widget.ava1)
-            val start = LauncherUtils.formatDateLabel(context, widget.time)
+            val start = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.LEFT
             val two = canvas.height / 3
             val e0 = if (id == ID_HALF) Paint.Align.LEFT else Paint.Align.LEFT
@@ -726,7 +729,7 @@ fun renderDayCounter(
             )
         }
         7 -> {
-            val start2 = LauncherUtils.formatDateLabel(context, widget.time)
+            val start2 = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.RIGHT
             if (id == ID_HALF) {
                 paint.textSize = 33f
@@ -756,7 +759,7 @@ fun renderDayCounter(
         }
         8 -> {
             val src1 = loadCircleAvatar(context, widget.ava1)
-            val start3 = LauncherUtils.formatDateLabel(context, widget.time)
+            val start3 = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.CENTER
             paint.setStyle(Paint.Style.STROKE)
             val cal1 = Calendar.getInstance()
@@ -1026,7 +1029,7 @@ fun renderDayCounter(
             // x2 is the baseline y shared by the date and the count, 40 px above the bottom.
             val x2 = (canvas.height - 40).toFloat()
             paint.textAlign = Paint.Align.RIGHT
-            val start4 = LauncherUtils.formatDate(context, widget.time)
+            val start4 = formatDate(context, widget.time)
             canvas.drawText(start4, 760f, x2, paint)
             // space is the count's text size here: 120 in the full layout, 60 in the half layout.
             drawDaysLabel(
@@ -1127,7 +1130,7 @@ fun loadCircleAvatar(context: Context, matchBgPath: String?): Bitmap {
     val matchBg =
         if (matchBgPath.isNullOrEmpty()) null else BitmapFactory.decodeFile(matchBgPath)
     if (matchBg == null) {
-        return LauncherUtils.loadAssetBitmap(context, "image/im_avatar.png")
+        return context.loadAssetBitmap("image/im_avatar.png")
     }
     val src: Bitmap = matchBg
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -1,5 +1,9 @@
 package app.controlcenter
 
+import com.zentelin.launcherios.utils.createCircleDrawable
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getControlItems
+import com.zentelin.launcherios.utils.getMinScreenSize
 import android.bluetooth.BluetoothAdapter
 import android.content.ContentResolver
 import android.content.Context
@@ -46,7 +50,6 @@ import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.customView.TouchToggleScrollView
 import com.zentelin.launcherios.service.ServiceListener
 import com.zentelin.launcherios.ui.PermissionResultHandler
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnect
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnectBig
@@ -150,17 +153,17 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             removeView(image)
             // At 1080 px width, the padding is 59 px on each side and the corner radius below is
             // 237 px.
-            val padding = LauncherUtils.getScreenWidth(context) * 22 / 400
+            val padding = getMinScreenSize(context) * 22 / 400
             setPadding(padding, padding, padding, padding)
             maskView = MaskView(this, this.context)
             addView(maskView, LayoutParams(-1, -1))
-            val radius = (LauncherUtils.getScreenWidth(this.context) * 22 / 100).toFloat()
+            val radius = (getMinScreenSize(this.context) * 22 / 100).toFloat()
             // The first layer, the translucent dark one, is what shows until the transition is
             // run.
             backgroundTransition = TransitionDrawable(
                 arrayOf<Drawable>(
-                    LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#70000000")),
-                    LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#c3ffffff"))
+                    createRoundedRectDrawable(radius, Color.parseColor("#70000000")),
+                    createRoundedRectDrawable(radius, Color.parseColor("#c3ffffff"))
                 )
             )
             background = backgroundTransition
@@ -168,7 +171,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             speed = 1.15f
             allControls.add(this)
         }
-        val smallCellWidth = LauncherUtils.getScreenWidth(context) * 18 / 100
+        val smallCellWidth = getMinScreenSize(context) * 18 / 100
         brightView = SliderControl( context).apply {
             id = 1005
             speed = 1.15f
@@ -221,7 +224,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
 
         iconCamera = ImageView(context)
-        val iconSize = LauncherUtils.getScreenWidth(context) / 10
+        val iconSize = getMinScreenSize(context) / 10
         iconCamera.setImageResource(R.drawable.ic_photo_white)
         // A square icon a tenth of the screen width, 108 px at 1080, inset by its own size from
         // the end and bottom.
@@ -256,7 +259,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
         itemControls.clear()
         var items: MutableList<ControlItem> = ArrayList()
-        val list = LauncherUtils.getControlItems(context)
+        val list = context.getControlItems()
         if (list != null) {
             items = list
         }
@@ -337,7 +340,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             ViewConnect.setTileBackground(imageView, isEnabled, Color.parseColor("#3478f6"))
         } else {
             imageView.setImageResource(R.drawable.ic_bluetooth)
-            imageView.background = LauncherUtils.createCircleDrawable(Color.parseColor("#ffffff"))
+            imageView.background = createCircleDrawable(Color.parseColor("#ffffff"))
         }
         connectBigView.bluetoothTile.setColorState(Color.parseColor("#3478f6"), bluetoothAdapter.isEnabled)
     }
@@ -496,7 +499,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             ViewConnect.setTileBackground(imageView, isEnabled, Color.parseColor("#3478f6"))
         } else {
             imageView.setImageResource(R.drawable.ic_wifi)
-            imageView.background = LauncherUtils.createCircleDrawable(Color.parseColor("#ffffff"))
+            imageView.background = createCircleDrawable(Color.parseColor("#ffffff"))
         }
         val wifiOn = wifiManager.isWifiEnabled
         connectBigView.wifiTile.setColorState(Color.parseColor("#3478f6"), wifiOn)
@@ -624,7 +627,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         // when this runs.
         addView(viewBg, -1, -1)
 
-        val screenWidth = LauncherUtils.getScreenWidth(context)
+        val screenWidth = getMinScreenSize(context)
         // At 1080 px width: cellWidth 432, smallCellWidth 194, spacing 43. Two large cells plus
         // the spacer span 907 px. Two small cells plus a gap span 431 px, matching one large cell.
         val cellWidth = screenWidth * 2 / 5

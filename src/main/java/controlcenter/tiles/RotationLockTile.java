@@ -54,7 +54,7 @@ public final class RotationLockTile extends ControlTile {
         this.offAnimatorSet.play(off1);
         // Integer math before the cast, as in TransitionTile.
         float radius = (float) ((LauncherUtils.getScreenWidth(getContext()) * 22) / 100);
-        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.roundedDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.roundedDrawable(radius, Color.parseColor("#c3ffffff"))});
+        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#c3ffffff"))});
         setBackground(this.transition);
     }
 

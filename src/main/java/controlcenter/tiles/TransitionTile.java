@@ -16,7 +16,7 @@ public final class TransitionTile extends ItemControlTile {
         // 237, not 237.6.
         float radius = (float) ((LauncherUtils.getScreenWidth(getContext()) * 22) / 100);
         // Layer 0, dark and translucent, shows off; layer 1, light, shows on.
-        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.roundedDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.roundedDrawable(radius, Color.parseColor("#c3ffffff"))});
+        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#c3ffffff"))});
         setBackground(this.transition);
     }
 }

@@ -74,9 +74,9 @@ public final class SuggestGroupView extends RelativeLayout {
 
     public void updateBackground() {
         if (LauncherUtils.isLauncherThemeEnabled(this.getContext())) {
-            container.setBackground(LauncherUtils.createBackgroundDrawable(this.getResources().getColor(R.color.bg_layout), this.getContext()));
+            container.setBackground(LauncherUtils.createScreenRoundedDrawable(this.getResources().getColor(R.color.bg_layout), this.getContext()));
         } else {
-            container.setBackground(LauncherUtils.createBackgroundDrawable(this.getResources().getColor(R.color.bg_layout_dark), this.getContext()));
+            container.setBackground(LauncherUtils.createScreenRoundedDrawable(this.getResources().getColor(R.color.bg_layout_dark), this.getContext()));
         }
     }
 

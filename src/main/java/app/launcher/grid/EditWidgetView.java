@@ -27,7 +27,7 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetWeather;
 import com.zentelin.launcherios.launcher.LauncherViewModel;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.utils.SystemUtils;
 import com.zentelin.launcherios.view.HomeScreenCallback;
 import com.zentelin.launcherios.view.HomeScreenView;
@@ -123,7 +123,7 @@ public final class EditWidgetView extends BlurPage {
         int i3 = i2 / 2;
         int i4 = i2 / 10;
         this.editButton.setPadding(i3, i4, i3, i4);
-        this.editButton.setBackground(DeviceUtils.createRoundedRectDrawable(i / 5, getResources().getColor(R.color.bg_layout)));
+        this.editButton.setBackground(LauncherUtils.createRoundedRectDrawable(i / 5, getResources().getColor(R.color.bg_layout)));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
         layoutParams2.setMargins(0, i2, 0, (i2 * 4) / 3);
         linearLayout.addView(this.editButton, layoutParams2);
@@ -176,11 +176,11 @@ public final class EditWidgetView extends BlurPage {
 
     @Override // app.launcher.grid.BlurPage
     public void refresh() {
-        boolean isTheme = DeviceUtils.isLauncherThemeEnabled(this.getContext());
+        boolean isTheme = LauncherUtils.isLauncherThemeEnabled(this.getContext());
         if (isTheme) {
-            this.searchBar.setBackground(DeviceUtils.createRoundedRectDrawable(this.rowHeight, this.getResources().getColor(R.color.bg_layout)));
+            this.searchBar.setBackground(LauncherUtils.createRoundedRectDrawable(this.rowHeight, this.getResources().getColor(R.color.bg_layout)));
         } else {
-            this.searchBar.setBackground(DeviceUtils.createRoundedRectDrawable(this.rowHeight, this.getResources().getColor(R.color.bg_layout_dark)));
+            this.searchBar.setBackground(LauncherUtils.createRoundedRectDrawable(this.rowHeight, this.getResources().getColor(R.color.bg_layout_dark)));
         }
         for (WidgetItemView itemApp : this.widgets) {
             // Contact widgets also restyle their delete button for the theme.
@@ -216,7 +216,7 @@ public final class EditWidgetView extends BlurPage {
     @Override // app.launcher.grid.BlurPage
     public void layoutPage(int l, int t, int r, int b) {
         super.layoutPage(l, t, r, 1);
-        int[] iArr = DeviceUtils.getSavedSizes(getContext());
+        int[] iArr = LauncherUtils.getSavedSizes(getContext());
         // Falls back to the screen height when no height was saved, so the ratio below never
         // divides by zero.
         if (iArr[1] == 0) {

@@ -1,5 +1,8 @@
 package app.launcher.weather
 
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getAnimDir
+import com.zentelin.launcherios.utils.isTempValueEnabled
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -10,7 +13,6 @@ import app.dragview.WidgetItemView
 import app.launcher.grid.PageView
 import com.zentelin.launcherios.customView.TextB
 import com.zentelin.launcherios.customView.TextM
-import com.zentelin.launcherios.utils.LauncherUtils
 import ios.launcher.launcherios.iphone.R
 import java.io.File
 
@@ -29,7 +31,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
         val row1 = LinearLayout(context).apply {
             id = 300
-            background = LauncherUtils.createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
+            background = createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
         }
@@ -42,7 +44,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
         val row2 = LinearLayout(context).apply {
             id = 301
-            background = LauncherUtils.createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
+            background = createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
         }
@@ -128,9 +130,9 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
     fun updateIcons() {
         val ctx = context
-        tempText.text = if (LauncherUtils.isTempValueEnabled(ctx)) "C°" else "F°"
+        tempText.text = if (ctx.isTempValueEnabled()) "C°" else "F°"
         // The effect switch is only offered once the animation files are on disk
-        val hasAnim = File(LauncherUtils.getAnimDir(ctx)).listFiles()?.isNotEmpty() ?: false
+        val hasAnim = File(ctx.getAnimDir()).listFiles()?.isNotEmpty() ?: false
         toggleIcon.apply {
             if (hasAnim) {
                 // The effect stays off until the preference has been written.

@@ -1,5 +1,6 @@
 package app.ui.motion
 
+import com.zentelin.launcherios.utils.getIconSize
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -105,7 +106,7 @@ class DeferredActionRunnable(
                 val handler = capturedView as Handler
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint.style = Paint.Style.FILL
-                val size = LauncherUtils.iconSize(context)
+                val size = context.getIconSize()
                 val config = Bitmap.Config.ARGB_8888
                 val iconBitmap = Bitmap.createBitmap(size, size, config)
                 adapter.iconBitmap = iconBitmap

@@ -1,11 +1,11 @@
 package app.ui.motion
 
+import com.zentelin.launcherios.utils.getMinScreenSize
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
-import com.zentelin.launcherios.utils.LauncherUtils
 import r2.LiftDrawable
 import app.ui.controls.HighlightView
 
@@ -56,11 +56,11 @@ class ViewAnimationListener(
                 if (value < 100.0f) {
                     highlightView.indicatorSize = (value * size) / 100.0f
                 } else {
-                    if (highlightView.indicatorSize > LauncherUtils.screenWidth(context) / 70.0f) {
+                    if (highlightView.indicatorSize > getMinScreenSize(context) / 70.0f) {
                         highlightView.indicatorSize = size - (((value - 100.0f) * size) / 100.0f)
                     }
-                    if (highlightView.indicatorSize < LauncherUtils.screenWidth(context) / 70.0f) {
-                        highlightView.indicatorSize = LauncherUtils.screenWidth(context) / 70.0f
+                    if (highlightView.indicatorSize < getMinScreenSize(context) / 70.0f) {
+                        highlightView.indicatorSize = getMinScreenSize(context) / 70.0f
                     }
                 }
                 highlightView.invalidate()

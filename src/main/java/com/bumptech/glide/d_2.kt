@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatDateIn
+import com.zentelin.launcherios.utils.formatTwoDigits
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -158,26 +161,26 @@ abstract class d_2 {
             if (isCompact) {
                 l(context, canvas, paint, title, item.font, 60, Rect(20, 210, 460, 365))
                 j(canvas, paint, icon, 188, 80)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 130)
                 // Each branch saves before shifting the hours/minutes row down. The single restore
                 // after the if/else pairs with that save, so both branches must keep exactly one
                 // save.
                 canvas.save()
                 canvas.translate(0.0f, 200.0f)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 520, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 690, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 520, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 690, 130)
             } else {
                 l(context, canvas, paint, title, item.font, 100, Rect(40, 40, 760, 240))
                 j(canvas, paint, icon, 520, 100)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 430)
                 canvas.save()
                 canvas.translate(0.0f, 250.0f)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 300, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 500, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 300, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 500, 430)
             }
             canvas.restore()
         }
@@ -185,7 +188,7 @@ abstract class d_2 {
         @JvmStatic
         fun f(context: Context, canvas: Canvas, paint: Paint, style: Int, item: ItemWidgetCountdown) {
             val title = item.content ?: context.getString(R.string.app_name)
-            val date = LauncherUtils.formatDateLabel(context, item.time)
+            val date = formatDateIn(context, item.time)
             // Right alignment makes each x below the right edge of the text.
             paint.textAlign = Paint.Align.RIGHT
             // Counts started days. For example, 36 h left gives 2. Anything at least a full day
@@ -227,7 +230,7 @@ abstract class d_2 {
             val displayDays = if (days <= 0) "0" else "$days"
             val title = item.content ?: context.getString(R.string.app_name)
             val avatar = WidgetRenderUtils.loadCircleAvatar(context, item.ava1)
-            val date = LauncherUtils.formatDateLabel(context, item.time)
+            val date = formatDateIn(context, item.time)
             paint.textAlign = Paint.Align.LEFT
             // A third of the height is the avatar diameter. Wide: 377 / 3 = 125. Square: 800 / 3 =
             // 266.
@@ -600,7 +603,7 @@ abstract class d_2 {
             // to the gradient.
             val backgroundBitmap: Bitmap? = if (!item.imBg.isNullOrEmpty()) BitmapFactory.decodeFile(item.imBg) else null
             if (backgroundBitmap == null) {
-                LauncherUtils.drawGradientBackground(canvas, width, height, item.color1, item.color2, item.color3, paint)
+                drawGradientBackground(canvas, width, height, item.color1, item.color2, item.color3, paint)
             } else {
                 // The background is stretched to the full bitmap, whatever its aspect ratio.
                 canvas.drawBitmap(backgroundBitmap, null, Rect(0, 0, width, height), null)
@@ -833,29 +836,29 @@ abstract class d_2 {
                         if (timeParts[2] > 1) {
                             // The boxes sit 120 px apart, ordered year, month, day, hour, minute
                             // from left to right. Labels are singular for 0 and 1.
-                            k(400, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
+                            k(400, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
                         } else {
-                            k(400, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
+                            k(400, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
                         }
                         if (timeParts[1] > 1) {
-                            k(280, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
+                            k(280, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
                         } else {
-                            k(280, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
+                            k(280, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
                         }
                         if (timeParts[0] > 1) {
-                            k(160, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
+                            k(160, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
                         } else {
-                            k(160, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
+                            k(160, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
                         }
                         if (timeParts[3] > 1) {
-                            k(520, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
+                            k(520, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
                         } else {
-                            k(520, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
+                            k(520, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
                         }
                         if (timeParts[4] > 1) {
-                            k(640, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
+                            k(640, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
                         } else {
-                            k(640, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
+                            k(640, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
                         }
                         paint.textSize = 33f
                         // The title baseline is measured from the bottom so it follows the bitmap
@@ -863,29 +866,29 @@ abstract class d_2 {
                         canvas.drawText(title, 400f, (canvas.height - 30).toFloat(), paint)
                     } else {
                         if (timeParts[2] > 1) {
-                            k(400, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
+                            k(400, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
                         } else {
-                            k(400, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
+                            k(400, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
                         }
                         if (timeParts[1] > 1) {
-                            k(250, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
+                            k(250, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
                         } else {
-                            k(250, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
+                            k(250, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
                         }
                         if (timeParts[0] > 1) {
-                            k(100, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
+                            k(100, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
                         } else {
-                            k(100, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
+                            k(100, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
                         }
                         if (timeParts[3] > 1) {
-                            k(550, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
+                            k(550, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
                         } else {
-                            k(550, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
+                            k(550, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
                         }
                         if (timeParts[4] > 1) {
-                            k(700, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
+                            k(700, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
                         } else {
-                            k(700, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
+                            k(700, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
                         }
                         paint.textSize = 63f
                         canvas.drawText(title, 400f, (canvas.height - 40).toFloat(), paint)
@@ -895,7 +898,7 @@ abstract class d_2 {
                     val days = (time - System.currentTimeMillis()) / 86400000L + 1L
                     val daysStr = if (days <= 0) "0" else androidx.activity.a.o(StringBuilder(), days.toInt(), "")
                     val title = item.content ?: context.getString(R.string.app_name)
-                    val date = LauncherUtils.formatDateLabel(context, time)
+                    val date = formatDateIn(context, time)
                     paint.textAlign = Paint.Align.LEFT
                     val icon: Drawable? = if (item.arrIcon != null) IconUtils2.loadIcon(context, item.arrIcon) else null
                     val listIcon: Drawable = icon ?: IconUtils2.defaultIcon(item.colorText, context)
@@ -989,7 +992,7 @@ abstract class d_2 {
                         daysNum = 99
                     }
                     val title = item.content ?: context.getString(R.string.app_name)
-                    val date = LauncherUtils.formatDateLabel(context, time)
+                    val date = formatDateIn(context, time)
                     val isCompact = containerStyle == 8
 
                     if (isCompact) {
@@ -1006,7 +1009,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, LauncherUtils.formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(35, canvas.height - 135, 135, canvas.height - 35))
+                        m(canvas, paint, formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(35, canvas.height - 135, 135, canvas.height - 35))
                         paint.strokeCap = Paint.Cap.ROUND
                         paint.strokeJoin = Paint.Join.ROUND
                         paint.style = Paint.Style.FILL
@@ -1039,7 +1042,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, LauncherUtils.formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(50, canvas.height - 250, 250, canvas.height - 50))
+                        m(canvas, paint, formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(50, canvas.height - 250, 250, canvas.height - 50))
                         paint.strokeCap = Paint.Cap.ROUND
                         paint.strokeJoin = Paint.Join.ROUND
                         paint.style = Paint.Style.FILL
@@ -1069,7 +1072,7 @@ abstract class d_2 {
                         // One row per entry in y(), stepping 55 px (wide) or 120 px (square) down
                         // the left edge.
                         for (index in timeParts.indices) {
-                            o(35, yOffset, 50, 25, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
+                            o(35, yOffset, 50, 25, context, canvas, paint, formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
                             yOffset += 55
                         }
                         m(canvas, paint, title, Paint.Align.RIGHT, Rect(100, canvas.height - 85, 765, canvas.height - 35))
@@ -1077,7 +1080,7 @@ abstract class d_2 {
                     } else {
                         var yOffset = 100
                         for (index in timeParts.indices) {
-                            o(50, yOffset, 100, 35, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
+                            o(50, yOffset, 100, 35, context, canvas, paint, formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
                             yOffset += 120
                         }
                         m(canvas, paint, title, Paint.Align.RIGHT, Rect(100, canvas.height - 115, 750, canvas.height - 50))

@@ -2,6 +2,9 @@
 
 package kotlin.jvm.internal
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.getShortDayName
+import com.zentelin.launcherios.utils.loadAssetBitmap
 import android.animation.TimeInterpolator
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -58,7 +61,6 @@ import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetBattery
 import com.zentelin.launcherios.utils.LabelSimilarityScorer
-import com.zentelin.launcherios.utils.LauncherUtils
 import content.UriLoaderFactory
 import decoder.ResourceDecoder
 import dispatch.EventDispatchers
@@ -735,7 +737,7 @@ fun renderClockFace(context: Context, type: Int, item: ItemWidgetAnalog): Bitmap
     val cal = Calendar.getInstance()
     val hour = cal[Calendar.HOUR_OF_DAY]
     val minute = cal[Calendar.MINUTE]
-    val dayWeek = LauncherUtils.getShortDayName(cal[Calendar.DAY_OF_WEEK], context)
+    val dayWeek = getShortDayName(cal[Calendar.DAY_OF_WEEK], context)
     val dayMonth = cal[Calendar.DATE]
     val bitmap = Bitmap.createBitmap(400 * 2, 400 * 2, Bitmap.Config.ARGB_8888)
     // The composition relies on paint state being set by each step. The drawing helpers leave the
@@ -750,7 +752,7 @@ fun renderClockFace(context: Context, type: Int, item: ItemWidgetAnalog): Bitmap
             bg = BitmapFactory.decodeFile(item.imBg)
         }
         if (bg == null) {
-            LauncherUtils.drawGradientBackground(canvas, 400 * 2, 400 * 2, item.color1, item.color2, item.color3, paint!!)
+            drawGradientBackground(canvas, 400 * 2, 400 * 2, item.color1, item.color2, item.color3, paint!!)
         } else {
             canvas.drawBitmap(bg, null, Rect(0, 0, 400 * 2, 400 * 2), null)
         }
@@ -1032,7 +1034,7 @@ fun renderBatteryWidget(context: Context, item: ItemWidgetBattery): Bitmap {
             bg = BitmapFactory.decodeFile(item.imBg)
         }
         if (bg == null) {
-            LauncherUtils.drawGradientBackground(canvas, size, size, item.color1, item.color2, item.color3, paint!!)
+            drawGradientBackground(canvas, size, size, item.color1, item.color2, item.color3, paint!!)
         } else {
             canvas.drawBitmap(bg, null, Rect(0, 0, size, size), null)
         }
@@ -1061,7 +1063,7 @@ fun renderBatteryWidget(context: Context, item: ItemWidgetBattery): Bitmap {
 
 
     if (roundedAvatar == null) {
-        val phoneIcon = LauncherUtils.loadAssetBitmap(context, "image/im_phone.png")
+        val phoneIcon = context.loadAssetBitmap("image/im_phone.png")
 
         // The icon box runs from 40 to 270. This matches the ring's outer edge: centre 155 plus
         // radius 103.5 plus half of the 23 px stroke.
@@ -1127,9 +1129,9 @@ fun renderBatteryWidget(context: Context, item: ItemWidgetBattery): Bitmap {
 
         return bitmap
     }
-    var flash = if (level < 100) LauncherUtils.loadAssetBitmap(context, "image/im_flash.png")
-    else LauncherUtils.loadAssetBitmap(context, "image/im_flash_green.png")
-    val flashClear = LauncherUtils.loadAssetBitmap(context, "image/im_flash_clear.png")
+    var flash = if (level < 100) context.loadAssetBitmap("image/im_flash.png")
+    else context.loadAssetBitmap("image/im_flash_green.png")
+    val flashClear = context.loadAssetBitmap("image/im_flash_clear.png")
 
     // DST_OUT erases the layer wherever flashClear is opaque. The flash is then drawn into the
     // same 40 by 40 box, spanning 135 to 175 across and 35 to 75 down.
@@ -1144,7 +1146,7 @@ fun renderBatteryWidget(context: Context, item: ItemWidgetBattery): Bitmap {
         bg = BitmapFactory.decodeFile(item.imBg)
     }
     if (bg == null) {
-        LauncherUtils.drawGradientBackground(canvas3, size, size, item.color1, item.color2, item.color3, paint!!)
+        drawGradientBackground(canvas3, size, size, item.color1, item.color2, item.color3, paint!!)
     } else {
         canvas3.drawBitmap(bg, null, Rect(0, 0, size, size), null)
     }

@@ -1,5 +1,7 @@
 package kotlin.reflect.full
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatTwoDigits
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -42,7 +44,6 @@ import com.google.android.gms.internal.play_billing.zzie
 import com.google.android.gms.internal.play_billing.zzii
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar
 import com.zentelin.launcherios.service.ServiceControl
-import com.zentelin.launcherios.utils.LauncherUtils
 
 import ios.launcher.launcherios.iphone.R
 
@@ -140,17 +141,17 @@ abstract class a {
                 val stringBuilder = StringBuilder()
                 val calu = Calendar.getInstance()
                 calu.timeInMillis = event.startDate
-                stringBuilder.append(LauncherUtils.formatTwoDigits(calu[Calendar.HOUR_OF_DAY]))
+                stringBuilder.append(formatTwoDigits(calu[Calendar.HOUR_OF_DAY]))
                     .append(":")
-                    .append(LauncherUtils.formatTwoDigits(calu[Calendar.MINUTE]))
+                    .append(formatTwoDigits(calu[Calendar.MINUTE]))
                 // The end time is appended only when it is strictly after the start, so
                 // zero-length events show one time.
                 if (event.endDate > event.startDate) {
                     stringBuilder.append(" - ")
                     calu.timeInMillis = event.endDate
-                    stringBuilder.append(LauncherUtils.formatTwoDigits(calu[Calendar.HOUR_OF_DAY]))
+                    stringBuilder.append(formatTwoDigits(calu[Calendar.HOUR_OF_DAY]))
                         .append(":")
-                        .append(LauncherUtils.formatTwoDigits(calu[Calendar.MINUTE]))
+                        .append(formatTwoDigits(calu[Calendar.MINUTE]))
                 }
                 paint.textSize = 40f
                 paint.style = Paint.Style.FILL
@@ -228,7 +229,7 @@ abstract class a {
                 if (bm != null) {
                     canvas.drawBitmap(bm, null, Rect(0, 0, w, h), null)
                 } else {
-                    LauncherUtils.drawGradientBackground(
+                    drawGradientBackground(
                         canvas, w, h,
                         n.color1,
                         n.color2,

@@ -22,7 +22,7 @@ public abstract class EventTracker {
         analytics = instance;
     }
 
-    public static void trackEvent(String str, Pair... pairArr) {
+    public static void logEvent(String str, Pair... pairArr) {
         // Each Pair becomes one bundle entry. With no pairs, the event is logged with an empty
         // bundle and is also printed to stdout.
         Bundle bundleOf = BundleKt.bundleOf(Arrays.copyOf(pairArr, pairArr.length));

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.launcher
 
+import com.zentelin.launcherios.utils.buildAppList
 import android.content.Context
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
@@ -9,7 +10,6 @@ import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.data.model.ItemFolder
 import com.zentelin.launcherios.data.model.ItemLibrary
 import com.zentelin.launcherios.data.model.ItemWidget
-import com.zentelin.launcherios.utils.LauncherUtils
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.delay
 
@@ -97,7 +97,7 @@ internal suspend fun LauncherVM.initData() {
     } else {
         // First run: build the default layout, persist it, seed the libraries, then load
         // everything through loadData.
-        val apps = LauncherUtils.buildAppList(context)
+        val apps = buildAppList(context)
         repository.insertAllFolders(apps.filterIsInstance<ItemFolder>())
         repository.insertApplications(apps.filterIsInstance<ItemApplication>())
         repository.insertAllWidgets(apps.filterIsInstance<ItemWidget>())

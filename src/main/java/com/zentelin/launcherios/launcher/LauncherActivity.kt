@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.launcher
 
+import com.zentelin.launcherios.utils.getExternalDataPath
+import com.zentelin.launcherios.utils.isLauncherThemeEnabled
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
@@ -29,7 +31,6 @@ import com.zentelin.launcherios.dialog.RatingPrompt
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.startup.AppSettings
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.HomeScreenCallback
 import com.zentelin.launcherios.view.HomeScreenView
@@ -284,7 +285,7 @@ class LauncherActivity : BaseLauncherActivity() {
             }
             if (requestCode != 3 && requestCode != 301) {
                 if (requestCode == 302) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/Avatar"
+                    val dir = this.getExternalDataPath() + "/Avatar"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -300,7 +301,7 @@ class LauncherActivity : BaseLauncherActivity() {
                     cropper.setMaxSize(150, 150)
                     startActivityForResult(cropper.buildIntent(this), 69)
                 } else if (requestCode == 300) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/AvatarCountdown"
+                    val dir = this.getExternalDataPath() + "/AvatarCountdown"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -389,14 +390,14 @@ class LauncherActivity : BaseLauncherActivity() {
                 // written to.
                 val fileName = System.currentTimeMillis().toString() + ".jpg"
                 if (requestCode == 301) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/Background"
+                    val dir = this.getExternalDataPath() + "/Background"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
                     }
                     pendingImagePath = "$dir/$fileName"
                 } else {
-                    val dir = LauncherUtils.getRootFolder(this) + "/photo"
+                    val dir = this.getExternalDataPath() + "/photo"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -534,7 +535,7 @@ class LauncherActivity : BaseLauncherActivity() {
             val isDay = currentTimeMillis < calendar.timeInMillis && currentTimeMillis >= timeInMillis
             // The preference is written and the theme refreshed only when the computed value
             // differs from the current theme, so repeated calls within the same period do nothing.
-            if (isDay != LauncherUtils.isLightTheme(homeView.context)) {
+            if (isDay != homeView.context.isLauncherThemeEnabled()) {
                 homeView.context.getSharedPreferences("sharedpreferences", 0).edit()
                     .putBoolean("theme_launcher", isDay).apply()
                 homeView.refreshTheme()

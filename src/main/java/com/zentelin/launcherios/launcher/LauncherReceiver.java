@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.data.model.ItemFolder;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.PageTask;
 import com.zentelin.launcherios.view.StatusView;
@@ -95,7 +95,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         }
                                         // Moves the dock down by half of the second value from
                                         // getSavedSizes.
-                                        view.setTranslationY((DeviceUtils.getSavedSizes(view.getContext())[1] / 2.0f));
+                                        view.setTranslationY((LauncherUtils.getSavedSizes(view.getContext())[1] / 2.0f));
                                         launcherView.currentMode = 3;
                                         launcherView.allowStatus = false;
                                         ArrayList pages = launcherView.arrPage;
@@ -244,14 +244,14 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             SwipePage swipePage2 = (SwipePage) it4.next();
                                                             if (swipePage2 instanceof GridLayout) {
                                                                 GridLayout gridLayout2 = (GridLayout) swipePage2;
-                                                                int labelColor = DeviceUtils.getLabelColor(gridLayout2.getContext());
+                                                                int labelColor = LauncherUtils.getLabelColor(gridLayout2.getContext());
                                                                 Iterator it5 = gridLayout2.arrLauncher.iterator();
                                                                 while (it5.hasNext()) {
                                                                     ((LauncherItemView) it5.next()).label.setTextColor(labelColor);
                                                                 }
                                                             } else if (swipePage2 instanceof AppLibraryPage) {
                                                                 AppLibraryPage appLibraryPage2 = (AppLibraryPage) swipePage2;
-                                                                int labelColor2 = DeviceUtils.getLabelColor(appLibraryPage2.getContext());
+                                                                int labelColor2 = LauncherUtils.getLabelColor(appLibraryPage2.getContext());
                                                                 Iterator it6 = appLibraryPage2.libraryViews.iterator();
                                                                 while (it6.hasNext()) {
                                                                     ((SuggestGroupView) it6.next()).title.setTextColor(labelColor2);
@@ -669,7 +669,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                 homeScreenView2.viewDockBot.updateBackground(homeScreenView2.wallpaperBitmap);
                                                 // The bottom views are relaid out only while the
                                                 // navigation bar is hidden.
-                                                if (!DeviceUtils.isNavigationBarShown(homeScreenView2.getContext())) {
+                                                if (!LauncherUtils.isNavigationBarShown(homeScreenView2.getContext())) {
                                                     homeScreenView2.layoutBottomViews();
                                                     return;
                                                 }
@@ -706,7 +706,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     if (intExtra2 != -1) {
                         if (intExtra2 == 1) {
                             // A null or empty list leaves the current badges as they are.
-                            ArrayList<NotificationBadge> arrayListExtra = DeviceUtils.getNotificationCountList(launcherActivity);
+                            ArrayList<NotificationBadge> arrayListExtra = LauncherUtils.getNotificationCountList(launcherActivity);
                             if (arrayListExtra != null && !arrayListExtra.isEmpty()) {
                                 Iterator<NotificationBadge> it7 = arrayListExtra.iterator();
                                 b.i(it7, "iterator(...)");

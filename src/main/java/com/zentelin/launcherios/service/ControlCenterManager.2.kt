@@ -1,5 +1,9 @@
 package com.zentelin.launcherios.service
 
+import com.zentelin.launcherios.utils.getScreenHeight
+import com.zentelin.launcherios.utils.getNotificationSizes
+import com.zentelin.launcherios.utils.getSavedSizes
+import com.zentelin.launcherios.utils.isVibrationEnabled
 import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.annotation.SuppressLint
@@ -28,7 +32,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import com.zentelin.launcherios.ui.MainActivity
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.karumi.dexter.Dexter
@@ -122,9 +125,9 @@ class ControlCenterManager(
    * indicator window is added with its final gravity and size.
    */
   init {
-    val sizes = LauncherUtils.getSavedSizes(service)
+    val sizes = service.getSavedSizes()
     // Index 0 is width, 1 is height and 2 is the indicator colour.
-    val arrayOfInt = LauncherUtils.getNotificationSizes(service)
+    val arrayOfInt = service.getNotificationSizes()
     baseHeight = arrayOfInt[1]
     themeColor = arrayOfInt[2]
 
@@ -269,7 +272,7 @@ class ControlCenterManager(
   fun updateLayout() {
     var shouldAnimate = false
 
-    val sizes = LauncherUtils.getNotificationSizes(service)
+    val sizes = service.getNotificationSizes()
     val indicator = indicatorView
 
     if (themeColor != sizes[2]) {
@@ -390,9 +393,9 @@ class ControlCenterManager(
     if (surface == 20) {
       // Slides the panel to half the screen height before the window is added, so it appears
       // already opened.
-      controlCenterView?.onSlide(LauncherUtils.getScreenHeight(service).toFloat() / 2f)
+      controlCenterView?.onSlide(getScreenHeight(service).toFloat() / 2f)
       showControlCenter()
-      if (LauncherUtils.isVibrationEnabled(service)) {
+      if (service.isVibrationEnabled()) {
 
         SystemUtils.vibrate(service)
       }
@@ -439,7 +442,7 @@ class ControlCenterManager(
    */
   fun setLandscape(isLandscape: Boolean) {
 
-    val sizes = LauncherUtils.getSavedSizes(service)
+    val sizes = service.getSavedSizes()
 
     Log.d("TYUOOOOSSS", isLandscape.toString())
 

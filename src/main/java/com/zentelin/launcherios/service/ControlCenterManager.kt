@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.service
 
+import com.zentelin.launcherios.utils.drawableToBitmap
+import com.zentelin.launcherios.utils.fastBlur
 import android.annotation.SuppressLint
 import android.app.WallpaperManager
 import android.content.Context
@@ -8,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import android.view.View
 import app.controlcenter.ControlCenterView
-import com.zentelin.launcherios.utils.LauncherUtils
 import ios.launcher.launcherios.iphone.R
 import kotlin.reflect.full.a
 
@@ -39,11 +40,11 @@ class ControlCenterManager() {
                     val drawable = wallpaperManager.drawable!!
                     if (enaFastSetting) {
                         Log.d("TAGBNVHDDJJF", "b")
-                        val scaledBitmap = LauncherUtils.drawableToBitmap(service, drawable)
-                        bitmap = LauncherUtils.blurBitmap(scaledBitmap!!, 0.2f, 30)
+                        val scaledBitmap = drawableToBitmap(service, drawable)
+                        bitmap = fastBlur(scaledBitmap!!, 0.2f, 30)
                     } else {
                         Log.d("TAGBNVHDDJJF", "c")
-                        bitmap = LauncherUtils.drawableToBitmap(service, drawable)
+                        bitmap = drawableToBitmap(service, drawable)
                     }
                 }
                 else {
@@ -56,7 +57,7 @@ class ControlCenterManager() {
                     options.inPurgeable = true
                     if (enaFastSetting) {
                         Log.d("TAGBNVHDDJJF", "e")
-                        bitmap = LauncherUtils.blurBitmap(BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
+                        bitmap = fastBlur(BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
                     } else {
                         Log.d("TAGBNVHDDJJF", "f")
                         bitmap = BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options)
@@ -92,7 +93,7 @@ class ControlCenterManager() {
                     options.inDither = false
                     options.inPurgeable = true
                     bitmap = if (enaFastSetting) {
-                        LauncherUtils.blurBitmap(BitmapFactory.decodeResource(
+                        fastBlur(BitmapFactory.decodeResource(
                             service.resources,
                             R.drawable.im_bg_def,
                             options
@@ -108,7 +109,7 @@ class ControlCenterManager() {
                     try {
                         // The gallery file is decoded at full size, with no sampling options.
                         bitmap = if (enaFastSetting) {
-                            LauncherUtils.blurBitmap(
+                            fastBlur(
                                 BitmapFactory.decodeFile(getPath),
                                 0.9f,
                                 30
@@ -122,7 +123,7 @@ class ControlCenterManager() {
                         options.inDither = false
                         options.inPurgeable = true
                         bitmap = if (enaFastSetting) {
-                            LauncherUtils.blurBitmap(BitmapFactory.decodeResource(
+                            fastBlur(BitmapFactory.decodeResource(
                                 service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
                         } else {
                             BitmapFactory.decodeResource(

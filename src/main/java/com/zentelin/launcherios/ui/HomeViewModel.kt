@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.ui
 
+import com.zentelin.launcherios.utils.buildAppList
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
@@ -9,7 +10,6 @@ import com.zentelin.launcherios.data.model.ItemLibrary
 import com.zentelin.launcherios.data.model.ItemWidget
 import com.zentelin.launcherios.data.repository.AppRepository
 import com.zentelin.launcherios.ui.base.BaseViewModel
-import com.zentelin.launcherios.utils.LauncherUtils
 import app.dao.items.RoomItemCallable
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ class HomeViewModel(
     private suspend fun initApp() {
         // The built list mixes folders, applications and widgets; each kind is split out by
         // runtime type before its insert.
-        val categoryItems = LauncherUtils.buildAppList(context)
+        val categoryItems = buildAppList(context)
 
         // Lưu vào database
         repository.insertAllFolders(categoryItems.filterIsInstance<ItemFolder>())

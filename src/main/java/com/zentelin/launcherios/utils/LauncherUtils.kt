@@ -550,6 +550,21 @@ fun getMinScreenSize(context: Context): Int {
 }
 
 
+// The long side: the height of the upright screen.
+fun getScreenHeight(context: Context): Int {
+    val metrics = context.resources.displayMetrics
+    return maxOf(metrics.widthPixels, metrics.heightPixels)
+}
+
+
+// Deletes a removed photo widget's picture files (full paths); run off the main thread.
+fun deleteWidgets(context: Context, paths: List<String?>) {
+    for (path in paths) {
+        if (!path.isNullOrEmpty()) File(path).delete()
+    }
+}
+
+
 fun buildAppList(context: Context): ArrayList<Any> {
     val m1ToCheck: String
     val allApps = ArrayList<ItemApplication>()

@@ -92,7 +92,7 @@ public abstract class SystemUtils {
                     Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show();
                 } else {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + item.getPkg())));
-                    EventTracker.logEventWithParams("crossPromotionCLICK", new Pair<>("app", item.getPkg()));
+                    EventTracker.logEvent("crossPromotionCLICK", new Pair<>("app", item.getPkg()));
                 }
             } else {
                 ComponentName componentName = new ComponentName(item.getPkg(), item.getClassName());

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.getWidgetSizes
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,6 @@ import com.zentelin.launcherios.dialog.RenameDialog
 import com.zentelin.launcherios.dialog_ios.RenameAppDialog
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.page.app.AppIconView
 import app.dragview.InstallingAppIconView
@@ -88,7 +88,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                     widgetView.setRingStatus()
                 }
 
-                val sizes = LauncherUtils.getWidgetSizes(itemInfo.sizeView, context)
+                val sizes = getWidgetSizes(itemInfo.sizeView, context)
                 val options = Bundle()
                 // The minimum is a quarter of the maximum, truncated by integer division. A width
                 // of 400 px gives a min of 100 and a max of 400. Index 0 is width and index 1 is

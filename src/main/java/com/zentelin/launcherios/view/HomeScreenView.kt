@@ -1,5 +1,16 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.getScreenHeight
+import com.zentelin.launcherios.utils.createLinearTransition
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getCategoryItems
+import com.zentelin.launcherios.utils.getCustomWallpaperUrl
+import com.zentelin.launcherios.utils.getLabelColor
+import com.zentelin.launcherios.utils.getSavedSizes
+import com.zentelin.launcherios.utils.isLauncherThemeEnabled
+import com.zentelin.launcherios.utils.isNavigationBarShown
+import com.zentelin.launcherios.utils.loadAppIcon
+import com.zentelin.launcherios.utils.saveSizes
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -69,7 +80,6 @@ import com.zentelin.launcherios.launcher.LauncherOrgResult
 import com.zentelin.launcherios.launcher.LauncherViewModel
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.ui.OpenPermissionListener
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.folder.DragDropFolder
 import app.launcher.grid.AppLibraryPage
@@ -300,7 +310,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         viewShowFolder = FolderShowView(context)
         viewShowFolder.setFolderResult(HomeCallback(this))
         // Same colors and drawables as in updateTheme; keep both in step.
-        if (LauncherUtils.isLightMode(getContext())) {
+        if (getContext().isLauncherThemeEnabled()) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
             doneButton.setBackgroundResource(R.drawable.sel_tv_done)
             addButton.setBackgroundResource(R.drawable.sel_tv_done)
@@ -396,7 +406,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 val dock = viewAppsBot
                 dock.animate().scaleX(0.8f).scaleY(0.8f)
-                    .translationY(-LauncherUtils.getScreenHeight(dock.context) / 50f)
+                    .translationY(-getScreenHeight(dock.context) / 50f)
                     .setDuration(350L).start()
             }
         }
@@ -646,14 +656,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val menuLayout = menu.menuLayout
         menuLayout.removeAllViews()
         val widthPixels = menu.resources.displayMetrics.widthPixels
-        if (LauncherUtils.isLightMode(menu.context)) {
+        if (menu.context.isLauncherThemeEnabled()) {
             // Corner radius is 4/25 of the width (172.8 px at 1080), filled with a translucent
             // light or dark color to match the theme.
-            menuLayout.background = LauncherUtils.createRoundBackground(
+            menuLayout.background = createRoundedRectDrawable(
                 widthPixels * 4.0f / 25.0f, Color.parseColor("#e0ffffff")
             )
         } else {
-            menuLayout.background = LauncherUtils.createRoundBackground(
+            menuLayout.background = createRoundedRectDrawable(
                 widthPixels * 4.0f / 25.0f, Color.parseColor("#e0222222")
             )
         }
@@ -856,7 +866,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         // are tinted white.
                         if (iconRes == R.drawable.ic_remove) {
                             label.setTextColor(Color.parseColor("#ea4e3d"))
-                        } else if (!LauncherUtils.isLightMode(row.context)) {
+                        } else if (!row.context.isLauncherThemeEnabled()) {
                             rowIcon.setColorFilter(-1)
                         }
                     } catch (e: Resources.NotFoundException) {
@@ -895,7 +905,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (drawableIm != null) {
                 icon.setImageDrawable(drawableIm)
             } else {
-                LauncherUtils.loadAppIcon(icon, apps as ItemApplication, appIconSize)
+                loadAppIcon(icon, apps as ItemApplication, appIconSize)
             }
         } else if (apps is ItemFolder) {
             val drawableIm = item.drawableIm
@@ -1652,8 +1662,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (index != -1) {
             removeView(background)
         }
-        val hasNavigation = LauncherUtils.hasNavigationBar(context)
-        val screenInfo = LauncherUtils.getScreenInfo(context)
+        val hasNavigation = context.isNavigationBarShown()
+        val screenInfo = context.getSavedSizes()
         // A stored height of 0 falls back to the display height.
         if (screenInfo[1] == 0) {
             screenInfo[1] = resources.displayMetrics.heightPixels
@@ -1755,7 +1765,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun updateTheme() {
         dockBackground.setBitmap(wallpaperBitmap)
-        val light = LauncherUtils.isLightMode(context)
+        val light = context.isLauncherThemeEnabled()
         if (light) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
             doneButton.setBackgroundResource(R.drawable.sel_tv_done)
@@ -2092,7 +2102,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         dataLoaded = true
-        val screenInfo = LauncherUtils.getScreenInfo(context)
+        val screenInfo = context.getSavedSizes()
         val rect = Rect()
         val window = (context as Activity).window
         window.decorView.getWindowVisibleDisplayFrame(rect)
@@ -2104,7 +2114,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         screenInfo[0] = width
         screenInfo[1] = height
         screenInfo[2] = statusHeight
-        LauncherUtils.saveScreenInfo(context, screenInfo)
+        context.saveSizes(screenInfo)
         screenInfo[1] = resources.displayMetrics.heightPixels
         val contentHeight = (height - statusHeight).toFloat()
         val screen = screenWidth
@@ -2156,7 +2166,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (iconWidth == 0) {
                     iconWidth = appView.context.resources.displayMetrics.widthPixels * 3 / 20
                 }
-                iconView.background = LauncherUtils.createRoundBackground(
+                iconView.background = createRoundedRectDrawable(
                     iconWidth.toFloat(), Color.parseColor("#80bbbbbb")
                 )
             }
@@ -2246,7 +2256,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             searchList.adapter.filter("")
         }
         val libraryWidth = library.resources.displayMetrics.widthPixels
-        val categories = LauncherUtils.getCategories(library.context)
+        val categories = library.context.getCategoryItems()
         val anchor = View(library.context)
         // The anchor is a zero-height strip, 6% of the width, centered. Even-indexed categories
         // sit at its start and odd ones at its end, two per row.
@@ -2255,7 +2265,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         anchorParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         val content = library.content
         content.addView(anchor, anchorParams)
-        val textColor = LauncherUtils.getTextColor(library.context)
+        val textColor = library.context.getLabelColor()
         val space = libraryWidth / 40
         val categoryWidth = libraryWidth * 2 / 5
         var rightTop = space
@@ -2380,7 +2390,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // 496 and 744.
         val tripleWidth = dropWidth * 3
         val cellSpace = (tripleWidth / 20).toFloat()
-        val dropScreenInfo = LauncherUtils.getScreenInfo(dropLayout.context)
+        val dropScreenInfo = dropLayout.context.getSavedSizes()
         if (dropScreenInfo[1] == 0) {
             dropScreenInfo[1] = dropLayout.resources.displayMetrics.heightPixels
         }
@@ -2458,7 +2468,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         searchBox.gravity = Gravity.CENTER
         val color = search.resources.getColor(R.color.bg_search)
         searchBox.background =
-            LauncherUtils.createRoundBackground((searchWidth * 17 / 100).toFloat(), color)
+            createRoundedRectDrawable((searchWidth * 17 / 100).toFloat(), color)
         val boxParams = RelativeLayout.LayoutParams(-1, barHeight)
         boxParams.setMargins(searchSpace, searchSpace, searchSpace, searchSpace)
         barLayout.addView(searchBox, boxParams)
@@ -2501,7 +2511,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         search.addView(scrollView, scrollParams)
         a0_2.W(scrollView).i = SearchCallback(search)
         val resultLayout = LinearLayout(search.context)
-        resultLayout.layoutTransition = LauncherUtils.createLayoutTransition()
+        resultLayout.layoutTransition = createLinearTransition()
         resultLayout.orientation = LinearLayout.VERTICAL
         scrollView.addView(resultLayout, -1, -1)
         // The first entry is a status-bar-high spacer so results start below the status bar.
@@ -2589,7 +2599,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun loadWallpaper() {
         val appContext = MyApp.appContext ?: return
-        val url = LauncherUtils.urlWallpaperCustom(appContext)
+        val url = appContext.getCustomWallpaperUrl()
         // An empty path skips loading, and a file that can't be decoded leaves the current
         // wallpaper in place.
         if (url.length > 0) {

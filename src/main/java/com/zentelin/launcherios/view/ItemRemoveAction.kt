@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.deleteWidgets
+import com.zentelin.launcherios.utils.getHiddenApps
 import android.content.Context
 import android.view.animation.LinearInterpolator
 import com.google.gson.Gson
@@ -13,7 +15,6 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.ui.app_hidden.HiddenAppInfo
-import com.zentelin.launcherios.utils.LauncherUtils
 import app.dragview.ItemIconView
 import app.dragview.LauncherItemView
 import page.PageAppsView
@@ -51,7 +52,7 @@ class ItemRemoveAction : DialogCallback {
                         val application = apps as ItemApplication
                         // getHiddenApps may return null, in which case a new list is started.
                         val list: MutableList<HiddenAppInfo> =
-                            LauncherUtils.getHiddenApps(mHomeScreen.context) ?: ArrayList()
+                            mHomeScreen.context.getHiddenApps() ?: ArrayList()
                         val hiddenAppInfo = HiddenAppInfo()
                         hiddenAppInfo.pkg = application.pkg
                         hiddenAppInfo.className = application.className
@@ -210,7 +211,7 @@ class ItemRemoveAction : DialogCallback {
                         // The photo list is copied so the background deletion is unaffected by
                         // later changes to arrPhoto.
                         val list = ArrayList(baseItem.arrPhoto)
-                        Thread { LauncherUtils.deleteWidgets(mHomeScreen.context, list) }.start()
+                        Thread { deleteWidgets(mHomeScreen.context, list) }.start()
                     } else if (baseItem is ItemWidgetSystem) {
                         // orgContext must be non-null and a LauncherViewCallback; a null widget
                         // host skips the release.

@@ -1,15 +1,15 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.getCustomWallpaperUrl
 import android.graphics.BitmapFactory
 import com.zentelin.launcherios.injection.MyApp
-import com.zentelin.launcherios.utils.LauncherUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun loadWallpaperInto(view: ViewAllApp) {
     // decodeFile returns null for a missing or undecodable file, and then nothing is applied.
     val file = BitmapFactory.decodeFile(
-        LauncherUtils.getCustomWallpaperUrl(MyApp.appContext)
+        MyApp.appContext.getCustomWallpaperUrl()
     )
     file?.let {
         // Decoding stays on the caller's dispatcher; only applying the bitmap moves to Main.

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -34,7 +34,7 @@ public final class WallpaperPermissionListener implements PermissionListener {
         Handler handler = new Handler(new ParallaxCallback(this));
         // The blur must be stored before the message is sent, because ParallaxCallback reads
         // page.wallpaperBitmap.
-        page.wallpaperBitmap = DeviceUtils.blurBitmap(wallpaperBitmap, (float) 0.3, 30);
+        page.wallpaperBitmap = LauncherUtils.fastBlur(wallpaperBitmap, (float) 0.3, 30);
         handler.sendEmptyMessage(1);
         // The dock blur is cleared now; the queued message sets the new one after this method
         // returns.
@@ -53,7 +53,7 @@ public final class WallpaperPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
         Drawable drawable = WallpaperManager.getInstance(page.getContext()).peekDrawable();
-        Bitmap wallpaperBitmap = DeviceUtils.drawableToBitmap(page.getContext(), drawable);
+        Bitmap wallpaperBitmap = LauncherUtils.drawableToBitmap(page.getContext(), drawable);
         a6.b.i(wallpaperBitmap, "drawableToBitmap(...)");
         applyWallpaper(wallpaperBitmap);
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import app.binding.CustomWidgetBinding;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -76,7 +76,7 @@ public final class AppHiddenAdapter extends ListAdapter<ItemApplication, AppHidd
         // it at a different app.
         AppHiddenAdapter adapter = holder.adapter;
         ((AppCompatImageView) binding.container).setImageResource(adapter.mode == 0 ? R.drawable.ic_un_hide_app : R.drawable.ic_add_hide_app);
-        DeviceUtils.loadAppIcon((AppCompatImageView) binding.background, item, 120);
+        LauncherUtils.loadAppIcon((AppCompatImageView) binding.background, item, 120);
         ((AppCompatTextView) binding.customText).setText(item.getLabelShow());
         ((AppCompatImageView) binding.container).setOnClickListener(new AppActionClickListener(1,adapter,item));
     }

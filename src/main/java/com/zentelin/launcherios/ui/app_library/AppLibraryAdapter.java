@@ -16,7 +16,7 @@ import binding.ItemAppLibraryBinding;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.data.model.ItemLibrary;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -123,6 +123,6 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
 
         binding.tvCategory.setText(categoryName);
 
-        DeviceUtils.loadAppIcon((AppCompatImageView) binding.imvBackground,item,120);
+        LauncherUtils.loadAppIcon((AppCompatImageView) binding.imvBackground,item,120);
     }
 }

@@ -1,5 +1,8 @@
 package com.zentelin.launcherios.ui.change_icon
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
+import com.zentelin.launcherios.utils.saveRoundedIcon
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -27,7 +30,6 @@ import com.zentelin.launcherios.dialog_ios.ConfirmDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.LauncherUtils
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
@@ -204,7 +206,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                 // drawable is saved to a file and sent as a path with id 0.
                 if (newIconRes == selectedIconRes) {
                     val path =
-                        LauncherUtils.saveIconToFile(requireContext(), selectedIconRes,"${item.pkg}${Calendar.getInstance().timeInMillis}.png")
+                        saveRoundedIcon(requireContext(), selectedIconRes,"${item.pkg}${Calendar.getInstance().timeInMillis}.png")
                     item.pathIcon = path
                     item.appIconChange = 0
                     sendIconChangeBroadcast(item,0,path!!)
@@ -247,12 +249,10 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                     } else {
                         // Counts denied attempts. Counts 1 and 2 show the system prompt; from
                         // count 3 on, the app's settings page opens instead.
-                        LauncherUtils.saveGalleryRequestCount(
-                            LauncherUtils.getGalleryRequestCount(
-                                context
-                            ) + 1, context
+                        saveGalleryRequestCount(
+                            context.getGalleryRequestCount() + 1, context
                         )
-                        if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                        if (context.getGalleryRequestCount() > 2) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.fromParts("package", activity?.packageName, null)
                             intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -1,5 +1,11 @@
 package com.zentelin.launcherios.ui.change_icon
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.hideKeyboard
+import com.zentelin.launcherios.utils.observeTextChange
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
+import com.zentelin.launcherios.utils.saveRoundedIcon
+import com.zentelin.launcherios.utils.showKeyboard
 import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -29,7 +35,6 @@ import com.zentelin.launcherios.dialog_ios.ConfirmDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.LauncherUtils
 import dev.norletor.haki.Haki
 import ads.AdViewListener
 import java.io.File
@@ -51,10 +56,10 @@ class SearchChangeIconFragment :
         val searchView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null)
         searchEdit = searchView.findViewById<AppCompatEditText>(R.id.edtSearch)
         searchEdit?.let { edt ->
-            LauncherUtils.showKeyboard(edt)
+            showKeyboard(edt)
         }
         searchEdit?.let { edt ->
-            LauncherUtils.observeTextChanges(edt, viewLifecycleOwner.lifecycleScope) {
+            observeTextChange(edt, viewLifecycleOwner.lifecycleScope) {
                 // This relies on the list adapter being the AppIconAdapter set from the folder
                 // flow below.
                 val adapter = binding.appList.adapter as AppIconAdapter
@@ -91,7 +96,7 @@ class SearchChangeIconFragment :
                                     // "a.b" at 1700000000000 ms gives "a.b1700000000000.png", so
                                     // each pick makes a new file.
                                     if (id2 == id) {
-                                        val rootPath = LauncherUtils.saveIconToFile(
+                                        val rootPath = saveRoundedIcon(
                                             context = requireContext(),
                                             imageResId = id,
                                             name = itemApplication.pkg + Calendar.getInstance().timeInMillis + ".png"
@@ -138,11 +143,11 @@ class SearchChangeIconFragment :
                                             val context = this@SearchChangeIconFragment.context
 
                                             // Đếm số lần xin quyền; quá 2 lần thì mở Settings
-                                            LauncherUtils.saveGalleryRequestCount(
-                                                LauncherUtils.getGalleryRequestCount(context) + 1,
+                                            saveGalleryRequestCount(
+                                                context.getGalleryRequestCount() + 1,
                                                 context
                                             )
-                                            if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                                            if (context.getGalleryRequestCount() > 2) {
                                                 val intent = Intent(
                                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                                     Uri.fromParts("package", activity?.packageName, null)
@@ -336,7 +341,7 @@ class SearchChangeIconFragment :
         // The keyboard is opened when the view is bound, so it is hidden here when the fragment is
         // no longer visible.
         searchEdit?.let { edt ->
-            LauncherUtils.hideKeyboard(edt, requireActivity())
+            hideKeyboard(edt, requireActivity())
         }
     }
 

@@ -71,7 +71,7 @@ public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHol
         View view = holder.itemView;
         // Both listeners capture the position at bind time, and that position refers to the
         // filtered list.
-        UiUtils.setOnClick(view, new AppNameAdapter$onBindViewHolder$1(this, i));
+        UiUtils.setDebouncedClickListener(view, new AppNameAdapter$onBindViewHolder$1(this, i));
         ClockWidgetBinding clockWidgetBinding = holder.binding;
         clockWidgetBinding.customText.setOnClickListener(new c_2(this, i, 4));
         ItemApplication itemApplication = getFilteredItems().get(i);

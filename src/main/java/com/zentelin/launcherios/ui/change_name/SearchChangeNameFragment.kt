@@ -1,5 +1,8 @@
 package com.zentelin.launcherios.ui.change_name
 
+import com.zentelin.launcherios.utils.hideKeyboard
+import com.zentelin.launcherios.utils.observeTextChange
+import com.zentelin.launcherios.utils.showKeyboard
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +18,6 @@ import com.zentelin.launcherios.dialog_ios.RenameAppDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.DeviceUtils
 import app.binding.FragmentChangeNameBinding
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
@@ -43,11 +45,11 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
         binding.toolbar.binding.flCustomView.addView(
             LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null).apply {
                 searchView = findViewById(R.id.edtSearch)
-                searchView?.let { DeviceUtils.showKeyboard(it) }
+                searchView?.let { showKeyboard(it) }
                 searchView?.let {
                     // Each text change pushes the query into the adapter installed by the flow
                     // below and redraws the whole list.
-                    DeviceUtils.observeTextChanges(it, viewLifecycleOwner.lifecycleScope) { s ->
+                    observeTextChange(it, viewLifecycleOwner.lifecycleScope) { s ->
                         val adapter = binding.appList.adapter as AppNameAdapter
                         adapter.query = s
                         adapter.notifyDataSetChanged()
@@ -130,7 +132,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
     override fun onStop() {
         super.onStop()
         // The keyboard is opened on bind, so it is closed whenever the screen stops.
-        searchView?.let { DeviceUtils.hideKeyboard(it,requireActivity()) }
+        searchView?.let { hideKeyboard(it,requireActivity()) }
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.setting_app
 
+import com.zentelin.launcherios.utils.getIconSize
+import com.zentelin.launcherios.utils.isNavigationBarShown
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import dev.norletor.haki.b
 import extensions.showAd
 import ios.launcher.launcherios.iphone.R
@@ -51,7 +52,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     var iconSize = 0.6f
     private fun seekbarIcon() {
         viewBinding.seekbarIcon.max = 200
-        val size = DeviceUtils.getIconSize(viewBinding.seekbarIcon.context)
+        val size = viewBinding.seekbarIcon.context.getIconSize()
         lifecycleScope.launch {
             iconSize = size
             // Inverse of the slider mapping: progress 0..200 covers sizes 14..16, so a stored size
@@ -149,7 +150,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun updateStateNavigation() {
         viewBinding.tvStateNavigation.text =
-            if (DeviceUtils.isNavigationBarShown(context)) {
+            if (context.isNavigationBarShown()) {
                 getText(R.string.show)
             } else {
                 getText(R.string.hide)

@@ -25,3 +25,7 @@ fun applyStarRating(binding: RatingDialogBinding, rating: Int, onRating: (Int) -
     // Logged one-based: rating 4 becomes RATING_5.
     EventTracker.logEvent("RATING_${rating + 1}")
 }
+
+// Kotlin callers' form of UiUtils.setDebouncedClickListener.
+fun android.view.View.setDebouncedClickListener(onClick: () -> Unit) =
+    UiUtils.setDebouncedClickListener(this, onClick)

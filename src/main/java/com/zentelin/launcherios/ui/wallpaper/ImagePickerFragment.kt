@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.wallpaper
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,7 +17,6 @@ import app.carousel.keyline.ScrollListener
 import app.widget.editor.ActivityHolder
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
-import com.zentelin.launcherios.utils.LauncherUtils
 import java.io.File
 
 /**
@@ -71,14 +72,12 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
                 // request count by one.
                 if (activity?.let { it1 -> ContextCompat.checkSelfPermission(it1, it) } != PackageManager.PERMISSION_GRANTED) {
                     val context = this.context
-                    LauncherUtils.saveGalleryRequestCount(
-                        LauncherUtils.getGalleryRequestCount(
-                            context
-                        ) + 1, context
+                    saveGalleryRequestCount(
+                        context.getGalleryRequestCount() + 1, context
                     )
                     // Counts 1 and 2 show the permission prompt; from 3 on, app settings open
                     // instead. The count is never reset here.
-                    if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                    if (context.getGalleryRequestCount() > 2) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         intent.data = Uri.fromParts("package", activity?.packageName, null)
                         intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -1,11 +1,11 @@
 package com.zentelin.launcherios.ui.wallpaper
 
+import com.zentelin.launcherios.utils.getCustomWallpaperUrl
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.zentelin.launcherios.database.item.BackgroundPreviewModel
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.startup.AppSettings
-import com.zentelin.launcherios.utils.LauncherUtils
 import kotlinx.coroutines.launch
 
 class UpdateItemBackgroundCoroutine(
@@ -62,8 +62,8 @@ class UpdateItemBackgroundCoroutine(
             if (backgroundModel.isNullOrEmpty()) {
                 backgroundModel.add(
                     BackgroundPreviewModel(
-                        LauncherUtils.urlWallpaperCustom(MyApp.appContext!!),
-                        LauncherUtils.urlWallpaperCustom(MyApp.appContext!!),
+                        MyApp.appContext!!.getCustomWallpaperUrl(),
+                        MyApp.appContext!!.getCustomWallpaperUrl(),
                         true
                     )
                 )

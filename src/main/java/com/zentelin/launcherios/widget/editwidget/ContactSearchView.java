@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.customView.SwipeController;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.utils.SystemUtils;
 import com.zentelin.launcherios.view.HomeScreenView;
 
@@ -46,7 +46,7 @@ public final class ContactSearchView extends RelativeLayout {
 
         //configure panel
         panel = new RelativeLayout(context);
-        panel.setBackground(DeviceUtils.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), getDimen * 21 / 100));
+        panel.setBackground(LauncherUtils.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), getDimen * 21 / 100));
         LayoutParams panelRule = new LayoutParams(-1, -1);
         // The panel top is 26% of the width down, which is 280 px on a 1080 px screen.
         panelRule.setMargins(0, getDimen * 26 / 100, 0, 0);
@@ -81,7 +81,7 @@ public final class ContactSearchView extends RelativeLayout {
         //search bar
         RelativeLayout searchBar = new RelativeLayout(context);
         searchBar.setFocusableInTouchMode(true);
-        searchBar.setBackground(DeviceUtils.createRoundedRectDrawable(13.5f * getDimen / 100, Color.parseColor("#30ffffff")));
+        searchBar.setBackground(LauncherUtils.createRoundedRectDrawable(13.5f * getDimen / 100, Color.parseColor("#30ffffff")));
         LayoutParams searchBarRule = new LayoutParams(-1, -1);
         // Height comes from Cancel's top and bottom and the width ends at Cancel, so Cancel must
         // be laid out with its id first.

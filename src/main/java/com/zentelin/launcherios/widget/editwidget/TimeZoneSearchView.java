@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.customView.SwipeController;
 import com.zentelin.launcherios.utils.AppsLoadedCallback;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.utils.SystemUtils;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.widget.W_clock.item.ItemCountry;
@@ -58,7 +58,7 @@ public final class TimeZoneSearchView extends RelativeLayout {
 
         //configure panel
         panel = new RelativeLayout(context);
-        panel.setBackground(DeviceUtils.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), getDimen * 21 / 100));
+        panel.setBackground(LauncherUtils.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), getDimen * 21 / 100));
         LayoutParams panelRule = new LayoutParams(-1, -1);
         // The panel starts 26% of the width from the top. On a 1080 px screen that is 280 px.
         panelRule.setMargins(0, getDimen * 26 / 100, 0, 0);
@@ -93,7 +93,7 @@ public final class TimeZoneSearchView extends RelativeLayout {
         //search bar
         RelativeLayout searchBar = new RelativeLayout(context);
         searchBar.setFocusableInTouchMode(true);
-        searchBar.setBackground(DeviceUtils.createRoundedRectDrawable(13.5f * getDimen / 100, Color.parseColor("#30ffffff")));
+        searchBar.setBackground(LauncherUtils.createRoundedRectDrawable(13.5f * getDimen / 100, Color.parseColor("#30ffffff")));
         LayoutParams searchBarRule = new LayoutParams(-1, -1);
         // The search bar copies Cancel's top and bottom and fills the space to its left, so Cancel
         // must have its id first.

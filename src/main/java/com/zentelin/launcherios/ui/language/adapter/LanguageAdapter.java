@@ -65,7 +65,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         b.i(itemView, "itemView");
         // A new listener is made on each bind and carries the item this row currently shows, so a
         // recycled row never acts on its previous item.
-        UiUtils.setOnClick(itemView, new LanguageAdapter$LanguageItemView$bin$1(adapter, languageItem));
+        UiUtils.setDebouncedClickListener(itemView, new LanguageAdapter$LanguageItemView$bin$1(adapter, languageItem));
     }
 
     @NonNull

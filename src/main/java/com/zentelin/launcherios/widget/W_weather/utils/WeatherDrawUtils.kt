@@ -1,5 +1,9 @@
 package com.zentelin.launcherios.widget.W_weather.utils
 
+import com.zentelin.launcherios.utils.formatTwoDigits
+import com.zentelin.launcherios.utils.getWeekdayName
+import com.zentelin.launcherios.utils.isTempValueEnabled
+import com.zentelin.launcherios.utils.loadAssetBitmap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -19,7 +23,6 @@ import androidx.appcompat.content.res.AppCompatResources
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.widget.W_weather.item.Daily
 import com.zentelin.launcherios.widget.W_weather.item.Hourly
 import com.zentelin.launcherios.widget.W_weather.item.ItemWeather
@@ -113,7 +116,7 @@ fun drawHourlyItem(
 fun formatTemperature(context: Context,temperatureCelsius: Float): String {
     // Input is in Celsius. When the setting is off, it is shown in Fahrenheit, e.g. 21.5 * 1.8 +
     // 32 = 70.7, shown as "70°". toInt truncates toward zero, so -3.7 shows as "-3°".
-    return if (DeviceUtils.isTempValueEnabled(context)) {
+    return if (context.isTempValueEnabled()) {
         "${temperatureCelsius.toInt()}°"
     } else {
         "${(temperatureCelsius * 1.8f + 32).toInt()}°"
@@ -121,7 +124,7 @@ fun formatTemperature(context: Context,temperatureCelsius: Float): String {
 }
 
 fun loadWeatherIcon(context: Context, weather: Weather): Bitmap {
-    return DeviceUtils.loadAssetBitmap(context, "weather/${weather.getIcon()}.png")
+    return context.loadAssetBitmap("weather/${weather.getIcon()}.png")
 }
 
 fun applyWeatherBackground(context: Context, imageView: ImageView?, weather: Weather?, callback: WeatherCallback?) {
@@ -380,7 +383,7 @@ fun createWideWeatherBitmap(
         drawHourlyItem(
             canvas, paint,
             hourlyCount * 181, 256, 0,
-            "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
+            "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
             formatTemperature(context, hourlyItem.getTemp()),
             loadWeatherIcon(context, hourlyItem.getWeather()[0])
         )
@@ -398,9 +401,9 @@ fun createWideWeatherBitmap(
                 drawHourlyItem(
                     canvas, paint,
                     hourlyCount * 181, 256, 0,
-                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${formatTwoDigits(calendar.get(Calendar.MINUTE))}",
                     formatTemperature(context, hourlyItem.getTemp()),
-                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunrise.png")
+                    context.loadAssetBitmap("weather/ic_sunrise.png")
                 )
             }
 
@@ -410,9 +413,9 @@ fun createWideWeatherBitmap(
                 drawHourlyItem(
                     canvas, paint,
                     hourlyCount * 181, 256, 0,
-                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${formatTwoDigits(calendar.get(Calendar.MINUTE))}",
                     formatTemperature(context, hourlyItem.getTemp()),
-                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunset.png")
+                    context.loadAssetBitmap("weather/ic_sunset.png")
                 )
             }
         }
@@ -502,7 +505,7 @@ fun createTallWeatherBitmap(
         drawHourlyItem(
             canvas, paint,
             0, 322, 20,
-            "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
+            "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}",
             formatTemperature(context, hourlyItem.getTemp()),
             loadWeatherIcon(context, hourlyItem.getWeather()[0])
         )
@@ -516,9 +519,9 @@ fun createTallWeatherBitmap(
                 drawHourlyItem(
                     canvas, paint,
                     181, 322, 20,
-                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${formatTwoDigits(calendar.get(Calendar.MINUTE))}",
                     formatTemperature(context, hourlyItem.getTemp()),
-                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunrise.png")
+                    context.loadAssetBitmap("weather/ic_sunrise.png")
                 )
             }
 
@@ -527,9 +530,9 @@ fun createTallWeatherBitmap(
                 drawHourlyItem(
                     canvas, paint,
                     181, 322, 20,
-                    "${DeviceUtils.formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${DeviceUtils.formatTwoDigits(calendar.get(Calendar.MINUTE))}",
+                    "${formatTwoDigits(calendar.get(Calendar.HOUR_OF_DAY))}:${formatTwoDigits(calendar.get(Calendar.MINUTE))}",
                     formatTemperature(context, hourlyItem.getTemp()),
-                    DeviceUtils.loadAssetBitmap(context, "weather/ic_sunset.png")
+                    context.loadAssetBitmap("weather/ic_sunset.png")
                 )
             }
 
@@ -548,7 +551,7 @@ fun createTallWeatherBitmap(
 
         val dayCalendar = Calendar.getInstance()
         dayCalendar.timeInMillis = dailyItem.getDt() * 1000L
-        val weekdayName = DeviceUtils.getWeekdayName(dayCalendar.get(Calendar.DAY_OF_WEEK), context)
+        val weekdayName = getWeekdayName(dayCalendar.get(Calendar.DAY_OF_WEEK), context)
 
         paint.textSize = 42f
         paint.alpha = 255
@@ -564,7 +567,7 @@ fun createTallWeatherBitmap(
         if (dailyItem.getWeather()[0].getId() / 100 != 8) {
             paint.color = Color.parseColor("#97dcfc")
             paint.textSize = 35f
-            canvas.drawText("${DeviceUtils.formatTwoDigits(dailyItem.getHumidity())}%", 610f, -2f, paint)
+            canvas.drawText("${formatTwoDigits(dailyItem.getHumidity())}%", 610f, -2f, paint)
         }
 
         if (i == 5) break

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
+import com.zentelin.launcherios.utils.isVibrationEnabled
 import android.content.Context
 import android.media.MediaPlayer
 import android.widget.Toast
@@ -10,7 +11,6 @@ import app.binding.HomeControlCenterFragmentBinding
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.PermissionChecks
 import ios.launcher.launcherios.iphone.R
 
@@ -45,7 +45,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
         }
 
 
-        binding.imvVibrationEnd.setStatus(DeviceUtils.isVibrationEnabled(requireContext()))
+        binding.imvVibrationEnd.setStatus(requireContext().isVibrationEnabled())
         binding.imvVibrationEnd.setStatusResult(VibrationControlListener(this))
         dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
             // Old views are cleared first so the container holds a single ad view.

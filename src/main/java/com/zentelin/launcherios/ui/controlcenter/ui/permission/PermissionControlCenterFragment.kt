@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
+import com.zentelin.launcherios.utils.saveSizes
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -28,7 +30,6 @@ import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.MultiplePermissionsHandler
 import com.zentelin.launcherios.utils.PermissionChecks
 import com.karumi.dexter.Dexter
@@ -268,13 +269,13 @@ class PermissionControlCenterFragment :
         val sizes = intArrayOf(screenSize.x, screenSize.y, navBarHeight[1])
 
         activity?.let {
-            DeviceUtils.saveSizes(it, sizes)
+            it.saveSizes(sizes)
         }
 
         activity?.let {
             // The enabled flag is saved every time this view is bound, whether or not any
             // permission has been granted.
-            DeviceUtils.saveControlCenterEnabled(it, true)
+            it.saveControlCenterEnabled(true)
         }
 
     }

@@ -1,12 +1,12 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.bumptech.glide.c_2
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.PermissionChecks
 
 /**
@@ -53,7 +53,7 @@ class PermissionResultCallback(
                 // Control center is marked enabled only when every required permission is held,
                 // not just accessibility.
                 if (PermissionChecks.hasAllPermissions(context)) {
-                    LauncherUtils.saveControlCenterEnabled(context, true)
+                    context.saveControlCenterEnabled(true)
                 }
 
                 fragment.refreshPermissionStatus()

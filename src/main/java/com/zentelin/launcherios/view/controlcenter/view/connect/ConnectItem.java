@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -37,7 +37,7 @@ public final class ConnectItem extends LinearLayout {
 
     public ConnectItem(Context context) {
         super(context);
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         int spacing = screenWidth / 25;
 
         setOrientation(LinearLayout.VERTICAL);
@@ -87,10 +87,10 @@ public final class ConnectItem extends LinearLayout {
         ImageView imageView = iconView;
         if (isActive) {
             textView.setText(R.string.on);
-            imageView.setBackground(DeviceUtils.createCircleDrawable(iconBackgroundColor));
+            imageView.setBackground(LauncherUtils.createCircleDrawable(iconBackgroundColor));
         } else {
             textView.setText(R.string.off);
-            imageView.setBackground(DeviceUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
+            imageView.setBackground(LauncherUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -27,7 +27,7 @@ public final class ViewConnect extends BaseControl {
 
     public ViewConnect(Context context) {
         super(context);
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         // At a 1080 px wide screen: controlHeight 151, spacing 43, padding 9. Integer division
         // drops fractions.
         int controlHeight = (14 * screenWidth) / 100;
@@ -109,9 +109,9 @@ public final class ViewConnect extends BaseControl {
      */
     public static void setTileBackground(ImageView iconView, boolean enabled, int activeColor) {
         if (enabled) {
-            iconView.setBackground(DeviceUtils.createCircleDrawable(activeColor));
+            iconView.setBackground(LauncherUtils.createCircleDrawable(activeColor));
         } else {
-            iconView.setBackground(DeviceUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
+            iconView.setBackground(LauncherUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -33,7 +33,7 @@ public final class ViewConnectBig extends BaseControl {
         int primaryColor = Color.parseColor("#70000000");
         // Corner radius is 36% of the screen width, 388 px at 1080 px wide. Its translucent black
         // sits behind all tiles.
-        setBackground(DeviceUtils.createRoundedRectDrawable((36 * DeviceUtils.getScreenWidth(context)) / 100, primaryColor));
+        setBackground(LauncherUtils.createRoundedRectDrawable((36 * LauncherUtils.getScreenWidth(context)) / 100, primaryColor));
         setAlpha(1.0f);
 
         airplaneTile = new ConnectItem(context);
@@ -95,7 +95,7 @@ public final class ViewConnectBig extends BaseControl {
         // that already has this parent throws IllegalStateException.
         removeAllViews();
 
-        int screenWidth = DeviceUtils.getScreenWidth(getContext());
+        int screenWidth = LauncherUtils.getScreenWidth(getContext());
         // At 1080 px wide: tileWidth 453 and gap 54. In the three-per-row branch, halfGap is 27
         // and quarterGap is 13.
         int tileWidth = (screenWidth * 42) / 100;

@@ -16,7 +16,7 @@ import callback.MusicControlResult;
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -36,7 +36,7 @@ public final class ViewMusic extends BaseControl {
     public ViewMusic(Context context) {
         super(context);
 
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         int controlHeight = (14 * screenWidth) / 100;
         // At 1080 px wide: controlHeight 151 and iconPadding 43. The icon padding also serves as
         // the text column's side padding.
