@@ -1,5 +1,11 @@
 package com.zentelin.launcherios.service
 
+import com.zentelin.launcherios.utils.getScreenHeight
+import com.zentelin.launcherios.utils.getNotificationSizes
+import com.zentelin.launcherios.utils.getSavedSizes
+import com.zentelin.launcherios.utils.isVibrationEnabled
+import com.zentelin.launcherios.utils.drawableToBitmap
+import com.zentelin.launcherios.utils.fastBlur
 import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.annotation.SuppressLint
@@ -28,7 +34,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
 import com.zentelin.launcherios.ui.MainActivity
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.karumi.dexter.Dexter
@@ -43,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.preview.WidgetPreview
 import app.task.TorchControl
-import v7.WidgetRenderUtils
+import v7.findUserAppByKeyword
 import android.graphics.BitmapFactory
 import kotlin.reflect.full.a
 
@@ -124,9 +129,9 @@ class ControlCenterManager(
    * indicator window is added with its final gravity and size.
    */
   init {
-    val sizes = LauncherUtils.getSavedSizes(service)
+    val sizes = service.getSavedSizes()
     // Index 0 is width, 1 is height and 2 is the indicator colour.
-    val arrayOfInt = LauncherUtils.getNotificationSizes(service)
+    val arrayOfInt = service.getNotificationSizes()
     baseHeight = arrayOfInt[1]
     themeColor = arrayOfInt[2]
 
@@ -271,7 +276,7 @@ class ControlCenterManager(
   fun updateLayout() {
     var shouldAnimate = false
 
-    val sizes = LauncherUtils.getNotificationSizes(service)
+    val sizes = service.getNotificationSizes()
     val indicator = indicatorView
 
     if (themeColor != sizes[2]) {
@@ -392,9 +397,9 @@ class ControlCenterManager(
     if (surface == 20) {
       // Slides the panel to half the screen height before the window is added, so it appears
       // already opened.
-      controlCenterView?.onSlide(LauncherUtils.getScreenHeight(service).toFloat() / 2f)
+      controlCenterView?.onSlide(getScreenHeight(service).toFloat() / 2f)
       showControlCenter()
-      if (LauncherUtils.isVibrationEnabled(service)) {
+      if (service.isVibrationEnabled()) {
 
         SystemUtils.vibrate(service)
       }
@@ -441,7 +446,7 @@ class ControlCenterManager(
    */
   fun setLandscape(isLandscape: Boolean) {
 
-    val sizes = LauncherUtils.getSavedSizes(service)
+    val sizes = service.getSavedSizes()
 
     Log.d("TYUOOOOSSS", isLandscape.toString())
 
@@ -578,7 +583,7 @@ class ControlCenterManager(
       }
     } else if (pendingAction == 30) {
       // If no timer activity exists, a toast is shown.
-      val calcApp = WidgetRenderUtils.findUserAppByKeyword(
+      val calcApp = findUserAppByKeyword(
         service,
         "calculator"
       )
@@ -601,7 +606,7 @@ class ControlCenterManager(
       } catch (ignored: Exception) {
         // Fallback when no app handles RECORD_SOUND_ACTION: the first user app matching one of
         // these keywords.
-        val recorderApp = WidgetRenderUtils.findUserAppByKeyword(
+        val recorderApp = findUserAppByKeyword(
           service,
           "recorder",
           "voice",
@@ -772,11 +777,11 @@ class ControlCenterManager(
                     val drawable = wallpaperManager.drawable!!
                     if (enaFastSetting) {
                         Log.d("TAGBNVHDDJJF", "b")
-                        val scaledBitmap = LauncherUtils.drawableToBitmap(service, drawable)
-                        bitmap = LauncherUtils.blurBitmap(scaledBitmap!!, 0.2f, 30)
+                        val scaledBitmap = drawableToBitmap(service, drawable)
+                        bitmap = fastBlur(scaledBitmap!!, 0.2f, 30)
                     } else {
                         Log.d("TAGBNVHDDJJF", "c")
-                        bitmap = LauncherUtils.drawableToBitmap(service, drawable)
+                        bitmap = drawableToBitmap(service, drawable)
                     }
                 }
                 else {
@@ -789,7 +794,7 @@ class ControlCenterManager(
                     options.inPurgeable = true
                     if (enaFastSetting) {
                         Log.d("TAGBNVHDDJJF", "e")
-                        bitmap = LauncherUtils.blurBitmap(BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
+                        bitmap = fastBlur(BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
                     } else {
                         Log.d("TAGBNVHDDJJF", "f")
                         bitmap = BitmapFactory.decodeResource(service.resources, R.drawable.im_bg_def, options)
@@ -825,7 +830,7 @@ class ControlCenterManager(
                     options.inDither = false
                     options.inPurgeable = true
                     bitmap = if (enaFastSetting) {
-                        LauncherUtils.blurBitmap(BitmapFactory.decodeResource(
+                        fastBlur(BitmapFactory.decodeResource(
                             service.resources,
                             R.drawable.im_bg_def,
                             options
@@ -841,7 +846,7 @@ class ControlCenterManager(
                     try {
                         // The gallery file is decoded at full size, with no sampling options.
                         bitmap = if (enaFastSetting) {
-                            LauncherUtils.blurBitmap(
+                            fastBlur(
                                 BitmapFactory.decodeFile(getPath),
                                 0.9f,
                                 30
@@ -855,7 +860,7 @@ class ControlCenterManager(
                         options.inDither = false
                         options.inPurgeable = true
                         bitmap = if (enaFastSetting) {
-                            LauncherUtils.blurBitmap(BitmapFactory.decodeResource(
+                            fastBlur(BitmapFactory.decodeResource(
                                 service.resources, R.drawable.im_bg_def, options), 0.2f, 30)
                         } else {
                             BitmapFactory.decodeResource(
