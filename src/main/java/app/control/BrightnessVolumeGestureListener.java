@@ -34,10 +34,10 @@ public final class BrightnessVolumeGestureListener extends GestureDetector.Simpl
             // Assumes every ControlTag here is a ControlCenterCallback. Any other type throws
             // ClassCastException.
             ControlCenterCallback callback = (ControlCenterCallback) tag;
-            ControlCenterView controller = callback.controller;
+            ControlCenterView controller = callback.c;
 
-            if (Objects.equals(slider, controller.volumeSlider)
-                    || Objects.equals(slider, controller.brightnessSlider)) {
+            if (Objects.equals(slider, controller.volumeView)
+                    || Objects.equals(slider, controller.brightView)) {
                 slider.handleLongPress(controller);
             }
         }
@@ -71,9 +71,9 @@ public final class BrightnessVolumeGestureListener extends GestureDetector.Simpl
 
             // Without the WRITE_SETTINGS grant the slider still moves, but nothing is written.
             if (Settings.System.canWrite(context)) {
-                ControlCenterView controller = callback.controller;
+                ControlCenterView controller = callback.c;
 
-                if (slider == controller.volumeSlider) {
+                if (slider == controller.volumeView) {
                     AudioManager audioManager = controller.audioManager;
 
                     AudioManager audioManager2 = controller.audioManager;

@@ -36,10 +36,10 @@ public final class SliderTouchListener implements View.OnTouchListener {
             ControlTag tag = slider.controlTag;
             // Unlike the gesture listener, there is no null check. A ControlCenterCallback tag
             // must be set before touches arrive.
-            ControlCenterView controller = ((ControlCenterCallback) tag).controller;
+            ControlCenterView controller = ((ControlCenterCallback) tag).c;
             controller.touchBlocked = true;
 
-            TouchToggleScrollView scrollContainer = controller.scrollContainer;
+            TouchToggleScrollView scrollContainer = controller.scrollViewContainer;
             if (scrollContainer != null) {
                 scrollContainer.setTouchDis(true);
             }
@@ -49,10 +49,10 @@ public final class SliderTouchListener implements View.OnTouchListener {
             slider.startProgress = slider.indicator.getProgress();
         } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             ControlTag tag2 = currentHolder.slider.controlTag;
-            ControlCenterView controller2 = ((ControlCenterCallback) tag2).controller;
+            ControlCenterView controller2 = ((ControlCenterCallback) tag2).c;
             controller2.touchBlocked = false;
 
-            TouchToggleScrollView scrollContainer2 = controller2.scrollContainer;
+            TouchToggleScrollView scrollContainer2 = controller2.scrollViewContainer;
             if (scrollContainer2 != null) {
                 scrollContainer2.setTouchDis(false);
             }

@@ -16,7 +16,7 @@ import kotlin.reflect.full.a
  * Routes swipe gestures to c. mediaPlayerControl holds the tile picked by a gesture, and scroll
  * and settle callbacks keep clearing it.
  */
-class ControlCenterCallback(val c : ControlCenterView, val context: Context?) :
+class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val context: Context?) :
     ControlTag,
     SwipeCallback {
     override fun onSwipeUp() {

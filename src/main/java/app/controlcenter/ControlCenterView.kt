@@ -28,7 +28,6 @@ import androidx.core.view.animation.PathInterpolatorCompat
 
 import app.util.callback.BaseControl
 import app.util.callback.ResetFlagRunnable
-import app.widget.editor.ActivityHolder
 import app.task.TorchControl
 import app.control.SliderControl
 import app.control.SpokeProgressView
@@ -73,33 +72,33 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
     var needsRefresh = true
     val touchHandler: SwipeTouchListener
     val spacerView: View
-    val scrollViewContainer: TouchToggleScrollView
+    @JvmField val scrollViewContainer: TouchToggleScrollView
     val innerLayout: RelativeLayout
     val connectivityView: ViewConnect
-    val musicView: ViewMusic
+    @JvmField val musicView: ViewMusic
     val inetView: SignalStatusView
     val airplaneTile: RotationLockTile
     val silentTile: SilentTile
-    val brightView: SliderControl
-    val volumeView: SliderControl
+    @JvmField val brightView: SliderControl
+    @JvmField val volumeView: SliderControl
     val timeView: SleepTile
-    val overlayContainer = RelativeLayout(context).apply {
+    @JvmField val overlayContainer = RelativeLayout(context).apply {
         alpha = 0f
         setOnClickListener(ControlCenterClickListener(this@ControlCenterView, 0))
     }
 
     var mediaPlayerControl: BaseControl? = null
     var pendingControl: BaseControl? = null
-    var firstTile: TransitionTile? = null
-    var recordTile: RecordTile? = null
-    var audioManager: AudioManager? = null
-    var touchBlocked = false
+    @JvmField var firstTile: TransitionTile? = null
+    @JvmField var recordTile: RecordTile? = null
+    @JvmField var audioManager: AudioManager? = null
+    @JvmField var touchBlocked = false
     var editMode = false
     var torchControl: TorchControl? = null
     var recordScreenResult: RecordScreenResult? = null
     var cameraService: ServiceListener? = null
     val timeManager: ClockTile = ClockTile(context)
-    val connectBigView: ViewConnectBig
+    @JvmField val connectBigView: ViewConnectBig
     val myMusicUI: MusicControl
     val iconCamera: ImageView
 
@@ -127,7 +126,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         innerLayout = RelativeLayout(context).also {
             scrollViewContainer.addView(it, MATCH_PARENT, MATCH_PARENT)
         }
-        ViewWrapper(ActivityHolder(scrollViewContainer, 20), 0)
+        ViewWrapper(scrollViewContainer, 0)
 
 
         connectivityView = ViewConnect(context).apply {
@@ -433,7 +432,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             } catch (e: Exception) {
 
             }
-            inetView.updateSignal(mobileDataEnabled, kotlin.jvm.internal.h_2.m(context))
+            inetView.updateSignal(mobileDataEnabled, kotlin.jvm.internal.getBatteryStatus(context))
             ViewConnect.setTileBackground(connectivityView.controlIcon, mobileDataEnabled, Color.parseColor("#3bc551"))
             connectBigView.dataTile.setColorState(Color.parseColor("#3bc551"), mobileDataEnabled)
 

@@ -3,7 +3,10 @@ package controlcenter.tiles;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentelin.launcherios.ui.controlcenter.model.ItemIcon;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
@@ -44,12 +47,11 @@ public class ItemControlTile extends ControlTile {
                     controlItem.className = icon != null ? icon.getClassName() : null;
                 }
                 // Glide request options load the icon at 200 by 200 with the two transforms given.
-                com.bumptech.glide.request.a transform = ((com.bumptech.glide.request.e_2) new com.bumptech.glide.request.e_2().i(200, 200)).t(new com.bumptech.glide.load.resource.bitmap.h_2(), new x_2(46));
-                com.bumptech.glide.request.e_2 requestOptions = (com.bumptech.glide.request.e_2) transform;
+                RequestOptions requestOptions = new RequestOptions().override(200, 200).transform(new CenterCrop(), new RoundedCorners(46));
                 // When no icon is found, the image is left as it was.
                 if (icon != null) {
                     if (icon.getIcon() != null) {
-                        com.bumptech.glide.b.f(getImage()).l(icon.getIcon()).w(requestOptions).A(getImage());
+                        Glide.with(getImage()).load(icon.getIcon()).apply(requestOptions).into(getImage());
                         return;
                     } else {
                         // A matching icon with no drawable shows the placeholder.

@@ -139,7 +139,7 @@ public final class ControlBroadcastReceiver extends BroadcastReceiver {
                             ControlCenterView centerView1 = controlManager1.controlCenterView;
                             if (centerView1 != null) {
                                 BluetoothAdapter bluetoothAdapter = controlManager1.bluetoothAdapter;
-                                a6.b.g(bluetoothAdapter);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(bluetoothAdapter);
                                 centerView1.updateBluetoothState(bluetoothAdapter);
                             }
                             break;
@@ -148,7 +148,7 @@ public final class ControlBroadcastReceiver extends BroadcastReceiver {
                             ControlCenterView centerView0 = controlManager0.controlCenterView;
                             if (centerView0 != null) {
                                 WifiManager wifiManager = controlManager0.wifiManager;
-                                a6.b.g(wifiManager);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(wifiManager);
                                 centerView0.updateWifiState(wifiManager);
                             }
                             break;
@@ -156,7 +156,7 @@ public final class ControlBroadcastReceiver extends BroadcastReceiver {
                             ControlCenterManager controlManager = (ControlCenterManager) target;
                             ControlCenterView centerView = controlManager.controlCenterView;
                             if (centerView != null) {
-                                a6.b.g(context);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                                 int i = 0;
                                 try {
                                     // A missing setting throws SettingNotFoundException and counts
@@ -179,7 +179,7 @@ public final class ControlBroadcastReceiver extends BroadcastReceiver {
                             ControlCenterView centerView2 = controlManager2.controlCenterView;
                             if (centerView2 != null) {
                                 ViewConnectBig connectBig = centerView2.connectBigView;
-                                a6.b.g(connectBig);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(connectBig);
 
                                 connectBig.hotspotTile.setColorState(Color.parseColor("#3478f6"), z2);
                                 break;

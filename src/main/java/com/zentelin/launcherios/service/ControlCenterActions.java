@@ -58,7 +58,7 @@ public final class ControlCenterActions implements MusicControlResult {
         if (mediaController != null && mediaController.getPlaybackState() != null) {
             // data_play toggles playback: pause only when the session is playing, otherwise play,
             // including paused, stopped or buffering.
-            if (a6.b.d(str, "data_play")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str, "data_play")) {
                 MediaController mediaController2 = serviceControl.mediaController;
                 if (mediaController2 != null) {
                     PlaybackState playbackState = mediaController2.getPlaybackState();
@@ -83,7 +83,7 @@ public final class ControlCenterActions implements MusicControlResult {
                         transportControls2.play();
                     }
                 }
-            } else if (a6.b.d(str, "data_pre")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "data_pre")) {
                 MediaController mediaController5 = serviceControl.mediaController;
                 if (mediaController5 != null) {
                     MediaController.TransportControls transportControls3 = mediaController5.getTransportControls();

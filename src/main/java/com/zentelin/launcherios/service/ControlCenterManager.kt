@@ -58,7 +58,7 @@ import kotlin.reflect.full.a
  */
 @SuppressLint("WrongConstant")
 class ControlCenterManager(
-    val service: ServiceControl,
+    @JvmField val service: ServiceControl,
     actions: ControlCenterActions,
     torchControl: TorchControl
 ) {
@@ -67,9 +67,9 @@ class ControlCenterManager(
    * Tile code that hideControlCenter runs after removing the panel. It is reset to 0 there, so
    * each action runs once per close.
    */
-  var pendingAction = 0
+  @JvmField var pendingAction = 0
 
-  var controlCenterAdded = false
+  @JvmField var controlCenterAdded = false
   var nightShiftAdded = false
   var indicatorAdded = false
   var recordImage: Bitmap? = null
@@ -80,23 +80,23 @@ class ControlCenterManager(
    */
   var activityClass: String? = null
 
-  var dynamicLocation = 0
+  @JvmField var dynamicLocation = 0
 
   var activityPackage: String? = null
 
   /**
    * Set only by setRecording: 2 turns it on, 3 turns it off.
    */
-  var recordingActive = false
-  var orientationLocked = false
+  @JvmField var recordingActive = false
+  @JvmField var orientationLocked = false
 
-  var viewWidth = 0
+  @JvmField var viewWidth = 0
 
-  val stateReceiver: ControlBroadcastReceiver = ControlBroadcastReceiver(this, 1)
+  @JvmField val stateReceiver: ControlBroadcastReceiver = ControlBroadcastReceiver(this, 1)
 
-  val touchListener: ServiceGestureAdapter = ServiceGestureAdapter(this, 0)
+  @JvmField val touchListener: ServiceGestureAdapter = ServiceGestureAdapter(this, 0)
 
-  val windowManager: WindowManager =
+  @JvmField val windowManager: WindowManager =
     service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
   /**
@@ -107,18 +107,18 @@ class ControlCenterManager(
 
   var themeColor: Int
 
-  var orientation: Int
+  @JvmField var orientation: Int
 
-  val controlCenterView: ControlCenterView
-  val indicatorView: HighlightView
+  @JvmField val controlCenterView: ControlCenterView
+  @JvmField val indicatorView: HighlightView
 
-  val indicatorParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+  @JvmField val indicatorParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
   val controlCenterParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
   val nightShiftParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
 
-  val bluetoothAdapter: BluetoothAdapter?
+  @JvmField val bluetoothAdapter: BluetoothAdapter?
 
-  val wifiManager: WifiManager?
+  @JvmField val wifiManager: WifiManager?
 
   val audioManager: AudioManager?
 
@@ -432,7 +432,7 @@ class ControlCenterManager(
       return
     }
     if (surface == 9) {
-      controlCenterView?.onGestureAction()
+      controlCenterView?.requestCameraPermission()
       return
     }
     if (surface == 10) {

@@ -62,7 +62,7 @@ public final class ControlRunnable implements Runnable {
 
                         Log.d("TAGNNMNDMMAMA", "h");
                         if (mediaController.getPlaybackState() != null) {
-                            a6.b.g(mediaController.getPlaybackState());
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(mediaController.getPlaybackState());
                             int state = mediaController.getPlaybackState().getState();
                             // Sessions in state 0 (none), 7 (error) or -1 are skipped. A
                             // controller that is already set is replaced only by a playing (3)

@@ -36,7 +36,7 @@ public final class PermissionCallback implements PermissionListener {
                 manager.loadWallpaper();
                 return;
             default: {
-                // manager.recording picks the branch. While recording it sends 3 and marks the
+                // manager.recordingActive picks the branch. While recording it sends 3 and marks the
                 // tile stopped; otherwise it sends 2 and marks it started.
                 boolean recording = manager.recordingActive;
                 ControlCenterView controlCenterView = manager.controlCenterView;

@@ -57,7 +57,7 @@ public final class ServiceGestureAdapter implements SwipeCallback {
                     controlCenterView.hideOverlay(true);
                 }
                 View viewBg = conManager.controlCenterView != null ? conManager.controlCenterView.getViewBg() : null;
-                a6.b.g(viewBg);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewBg);
                 // ActionRunnable mode 1 runs only after the 400 ms fade ends, so the background is
                 // fully transparent first.
                 viewBg.animate().alpha(0f).setDuration(400L).withEndAction(new ActionRunnable(

@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import ios.launcher.launcherios.iphone.R;
@@ -95,19 +96,16 @@ public final class ServiceImagePresenter implements EndResultListener {
         }
         // Integer division: for iconSize 190 the margin is 40; for 100 it is 21.
         int i3 = (videoThumbnailView.iconSize * 4) / 19;
-        ViewGroup.MarginLayoutParams d = androidx.exifinterface.media.a.d(videoThumbnailView.iconSize, i2, 15);
+        RelativeLayout.LayoutParams d = new RelativeLayout.LayoutParams(videoThumbnailView.iconSize, i2);
+        d.addRule(RelativeLayout.CENTER_VERTICAL);
         d.setMargins(i3, 0, 0, i3);
         View view = videoThumbnailView.card;
         videoThumbnailView.addView(view, d);
         videoThumbnailView.uri = uri;
         ImageView imageView2 = videoThumbnailView.imageView;
         RequestBuilder requestBuilder = Glide.with(imageView2).as(Drawable.class);
-        RequestBuilder loadBuilder = requestBuilder.C(uri);
-        // Only android.resource URIs go through this extra builder step.
-        if (uri != null && "android.resource".equals(uri.getScheme())) {
-            loadBuilder = requestBuilder.x(loadBuilder);
-        }
-        ((RequestBuilder) loadBuilder.apply(((RequestOptions) new RequestOptions().override(videoThumbnailView.iconSize, i2)).transform(new h_2(), new x_2((videoThumbnailView.iconSize * 38) / 180))).j()).into(imageView2);
+        RequestBuilder loadBuilder = requestBuilder.load(uri);
+        ((RequestBuilder) loadBuilder.apply(((RequestOptions) new RequestOptions().override(videoThumbnailView.iconSize, i2)).transform(new CenterCrop(), new RoundedCorners((videoThumbnailView.iconSize * 38) / 180))).dontAnimate()).into(imageView2);
 
         view.setAlpha(0.0f);
         view.setTranslationX(0.0f);

@@ -30,7 +30,6 @@ import com.zentelin.launcherios.utils.RecordingUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
-import app.task.TaskDispatcher;
 import app.ui.motion.DeferredActionRunnable;
 import screenrecord.ScreenRecorder;
 import screenrecord.VideoThumbnailView;
@@ -157,15 +156,21 @@ public class ServiceScreen extends Service {
                 if (mediaRecorder != null) {
                     try {
                         // MediaRecorder.stop throws RuntimeException when no data was recorded.
-                        // The catch shows an error and runs TaskDispatcher 2 on its own thread
-                        // with the output uri and path.
+                        // The catch shows an error and removes the empty output on its own
+                        // thread.
                         mediaRecorder.stop();
                         ((MediaRecorder) recorder.recorder).reset();
                     } catch (RuntimeException exception) {
                         Toast.makeText(context, R.string.error_record, Toast.LENGTH_SHORT).show();
                         Uri outputUri = (Uri) recorder.outputUri;
                         String filePath = recorder.outputPath;
-                        new Thread(new TaskDispatcher(2, recorder, outputUri, filePath)).start();
+                        new Thread(() -> {
+                            if (outputUri != null) {
+                                context.getContentResolver().delete(outputUri, null, null);
+                            } else if (filePath != null) {
+                                new java.io.File(filePath).delete();
+                            }
+                        }).start();
                     }
                     // Cleared in both paths so a later stop does not touch this recorder again.
                     recorder.recorder = null;

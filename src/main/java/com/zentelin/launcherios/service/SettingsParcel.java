@@ -9,7 +9,23 @@ import android.os.Parcelable;
  */
 public final class SettingsParcel implements Parcelable {
     
-    public static final android.os.Parcelable.Creator<SettingsParcel> CREATOR = new com.airbnb.lottie.j_2(8);
+    public static final android.os.Parcelable.Creator<SettingsParcel> CREATOR = new android.os.Parcelable.Creator<SettingsParcel>() {
+        @Override
+        public SettingsParcel createFromParcel(Parcel in) {
+            SettingsParcel settings = new SettingsParcel();
+            settings.enabled = in.readByte() != 0;
+            settings.tag = in.readString();
+            settings.packageName = in.readString();
+            settings.label = in.readString();
+            settings.locked = in.readByte() != 0;
+            return settings;
+        }
+
+        @Override
+        public SettingsParcel[] newArray(int size) {
+            return new SettingsParcel[size];
+        }
+    };
     
     public boolean enabled;
 
