@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -37,7 +37,7 @@ public final class ConnectItem extends LinearLayout {
 
     public ConnectItem(Context context) {
         super(context);
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         int spacing = screenWidth / 25;
 
         setOrientation(LinearLayout.VERTICAL);
@@ -82,15 +82,15 @@ public final class ConnectItem extends LinearLayout {
      * When active, the text reads "on" and the given color fills the icon. When inactive, the
      * color argument is ignored and the shared translucent white is used.
      */
-    public final void setToggleState(int iconBackgroundColor, boolean isActive) {
+    public final void setColorState(int iconBackgroundColor, boolean isActive) {
         TextView textView = contentView;
         ImageView imageView = iconView;
         if (isActive) {
             textView.setText(R.string.on);
-            imageView.setBackground(DeviceUtils.createCircleDrawable(iconBackgroundColor));
+            imageView.setBackground(LauncherUtils.createCircleDrawable(iconBackgroundColor));
         } else {
             textView.setText(R.string.off);
-            imageView.setBackground(DeviceUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
+            imageView.setBackground(LauncherUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
         }
     }
 }

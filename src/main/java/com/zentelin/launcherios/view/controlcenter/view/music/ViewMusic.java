@@ -16,7 +16,7 @@ import callback.MusicControlResult;
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -36,7 +36,7 @@ public final class ViewMusic extends BaseControl {
     public ViewMusic(Context context) {
         super(context);
 
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         int controlHeight = (14 * screenWidth) / 100;
         // At 1080 px wide: controlHeight 151 and iconPadding 43. The icon padding also serves as
         // the text column's side padding.
@@ -59,6 +59,7 @@ public final class ViewMusic extends BaseControl {
         prevIcon.setColorFilter(-1);
         UiUtils.setPressClickListener(prevIcon, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_pre");
             }
         });
         // A zero width with weight 1 gives each of the three buttons one third of the row. The -1
@@ -72,6 +73,7 @@ public final class ViewMusic extends BaseControl {
         playButton.setColorFilter(-1);
         UiUtils.setPressClickListener(playButton, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_play");
             }
         });
         controlRow.addView(playButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
@@ -83,6 +85,7 @@ public final class ViewMusic extends BaseControl {
         nextIcon.setColorFilter(-1);
         UiUtils.setPressClickListener(nextIcon, v -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_next");
             }
         });
         controlRow.addView(nextIcon, new LinearLayout.LayoutParams(0, -1, 1.0f));
