@@ -36,8 +36,8 @@ import java.util.Calendar
 
 import kotlin.reflect.KClass
 
-import x3.ActionItem
-import x3.EmptyActionSlot
+import app.action.ActionItem
+import action.EmptyActionSlot
 
 const val DEFAULT_STYLE = 0
 

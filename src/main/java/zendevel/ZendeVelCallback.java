@@ -4,15 +4,15 @@ import android.content.Intent;
 
 import ios.launcher.launcherios.iphone.R;
 
-import selection.AppSelectionListener;
-import settings.OnStatusChangeListener;
-import settings.SettingItemView;
+import app.picker.adapters.AppSelectionListener;
+import app.permission.PermissionStatusListener;
+import app.permission.PermissionItem;
 
 /**
  * Handles both the enable switch and the action chosen in the picker. Each result is written to
  * the "sharedpreferences" file.
  */
-public final class ZendeVelCallback implements AppSelectionListener, OnStatusChangeListener {
+public final class ZendeVelCallback implements AppSelectionListener, PermissionStatusListener {
     public final ZendeVelView owner;
 
     public ZendeVelCallback(ZendeVelView owner) {
@@ -20,7 +20,7 @@ public final class ZendeVelCallback implements AppSelectionListener, OnStatusCha
     }
 
     @Override
-    public final void onStatusChanged(SettingItemView item, boolean enabled) {
+    public final void onStatusChanged(PermissionItem item, boolean enabled) {
         ZendeVelView owner = this.owner;
         if (!owner.showReminder) {
             // Without the permission the switch is forced off

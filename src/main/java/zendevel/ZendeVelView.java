@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import actions.ActionItems;
+import v7.WidgetRenderUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.zentelin.launcherios.ui.zendevel.ActivityZendeVel;
 import com.zentelin.launcherios.ui.zendevel.a_color.ActivityColorChange;
@@ -22,16 +22,16 @@ import ios.launcher.launcherios.iphone.R;
 
 import app.ui.picker.AppListDialog;
 import app.ui.picker.ImagePickerDialog;
-import settings.SettingItemView;
-import settings.SettingsPageView;
+import app.permission.PermissionItem;
+import app.permission.PermissionPanel;
 
 /**
  * Settings page with gesture, custom and display sections. While showReminder is false, the
  * sections are dimmed and every row click is ignored.
  */
-public final class ZendeVelView extends SettingsPageView {
+public final class ZendeVelView extends PermissionPanel {
 
-    public SettingItemView selectedItem;
+    public PermissionItem selectedItem;
 
     public final ActivityZendeVel activity;
     public final LinearLayout gestureSection;
@@ -55,7 +55,7 @@ public final class ZendeVelView extends SettingsPageView {
         layoutParams.setMargins(sideMargin, screenWidth / 30, sideMargin, screenWidth / 20);
         addView(imageView, layoutParams);
         // Glide applies the transforms in the listed order, so the corner rounding comes last.
-        Glide.with(imageView).load("file:///android_asset/guild/im_assistive.jpg").apply(new RequestOptions().transform(new h_2(), new RoundedCorners((int) getResources().getDimension(R.dimen.border_layout_setting)))).into(imageView);
+        Glide.with(imageView).load("file:///android_asset/guild/im_assistive.jpg").apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.border_layout_setting)))).into(imageView);
         refreshStates();
         // The rows stay usable only while the write-settings permission is granted
         if (showReminder) {
@@ -71,57 +71,57 @@ public final class ZendeVelView extends SettingsPageView {
         // This second refresh runs after the sections exist, so their opacity now matches the
         // permission state.
         refreshStates();
-        SettingItemView itemAssistive = new SettingItemView(context);
+        PermissionItem itemAssistive = new PermissionItem(context);
         // The switch starts from the stored flag, which defaults to off.
         itemAssistive.addSwitch(new ZendeVelCallback(this), context.getSharedPreferences("sharedpreferences", 0).getBoolean("assistive_touch", false));
         itemAssistive.bind(R.drawable.ic_assistive_touch, R.string.enable_assistive);
         this.gestureSection.addView(itemAssistive, -1, rowHeight);
-        SettingItemView itemSingle = new SettingItemView(context);
+        PermissionItem itemSingle = new PermissionItem(context);
         itemSingle.bind(R.drawable.ic_single_tap, R.string.single_tap);
         // Single tap defaults to action 29 when nothing is stored. Double tap and long press
         // default to 0.
         itemSingle.setActionTitle(context.getSharedPreferences("sharedpreferences", 0).getInt("single_tap", 29));
         itemSingle.setOnClickListener(new ItemClickListener2(this));
         this.gestureSection.addView(itemSingle, -1, rowHeight);
-        SettingItemView itemDoubleTap = new SettingItemView(context);
+        PermissionItem itemDoubleTap = new PermissionItem(context);
         itemDoubleTap.bind(R.drawable.ic_double_tap, R.string.double_tap);
         itemDoubleTap.setActionTitle(context.getSharedPreferences("sharedpreferences", 0).getInt("double_tap", 0));
         itemDoubleTap.setOnClickListener(new ItemClickListener3(this));
         this.gestureSection.addView(itemDoubleTap, -1, rowHeight);
-        SettingItemView itemLongPress = new SettingItemView(context);
+        PermissionItem itemLongPress = new PermissionItem(context);
         // The last row of each section hides its divider; 8 is View.GONE.
         itemLongPress.divider.setVisibility(8);
         itemLongPress.bind(R.drawable.ic_long_press, R.string.long_press);
         itemLongPress.setActionTitle(context.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
         itemLongPress.setOnClickListener(new ItemClickListener4(this));
         this.gestureSection.addView(itemLongPress, -1, rowHeight);
-        SettingItemView itemCustomMenu = new SettingItemView(context);
+        PermissionItem itemCustomMenu = new PermissionItem(context);
         itemCustomMenu.bind(R.drawable.ic_layout, R.string.custom_menu);
         itemCustomMenu.setOnClickListener(new ItemClickListener5(this));
         itemCustomMenu.addNextArrow();
         this.customSection.addView(itemCustomMenu, -1, rowHeight);
-        SettingItemView itemCustomSwipe = new SettingItemView(context);
+        PermissionItem itemCustomSwipe = new PermissionItem(context);
         itemCustomSwipe.setOnClickListener(new ItemClickListener6(this));
         itemCustomSwipe.bind(R.drawable.ic_setting_device, R.string.custom_device);
         itemCustomSwipe.addNextArrow();
         this.customSection.addView(itemCustomSwipe, -1, rowHeight);
-        SettingItemView itemCustomFavorite = new SettingItemView(context);
+        PermissionItem itemCustomFavorite = new PermissionItem(context);
         itemCustomFavorite.setOnClickListener(new ItemClickListener7(this));
         itemCustomFavorite.bind(R.drawable.ic_favorite, R.string.custom_favorite);
         itemCustomFavorite.addNextArrow();
         this.customSection.addView(itemCustomFavorite, -1, rowHeight);
-        SettingItemView itemColor = new SettingItemView(context);
+        PermissionItem itemColor = new PermissionItem(context);
         itemColor.divider.setVisibility(8);
         itemColor.setOnClickListener(new ItemClickListener8(this));
         itemColor.bind(R.drawable.ic_color_setting, R.string.color);
         itemColor.addNextArrow();
         this.customSection.addView(itemColor, -1, rowHeight);
-        SettingItemView itemDisplay = new SettingItemView(context);
+        PermissionItem itemDisplay = new PermissionItem(context);
         itemDisplay.setOnClickListener(new ItemClickListener9(this));
         itemDisplay.addNextArrow();
         itemDisplay.bind(R.drawable.ic_display_setting, R.string.display_setting);
         this.displaySection.addView(itemDisplay, -1, rowHeight);
-        SettingItemView itemIcon = new SettingItemView(context);
+        PermissionItem itemIcon = new PermissionItem(context);
         itemIcon.setOnClickListener(new ItemClickListener1(this));
         itemIcon.addNextArrow();
         itemIcon.divider.setVisibility(8);
@@ -156,7 +156,7 @@ public final class ZendeVelView extends SettingsPageView {
             return;
         }
         // The row is kept so that openItemScreen and the callback know which row to act on.
-        this.selectedItem = (SettingItemView) view;
+        this.selectedItem = (PermissionItem) view;
         if (view.getId() == R.string.single_tap || view.getId() == R.string.double_tap || view.getId() == R.string.long_press || view.getId() == R.string.icon) {
             openItemScreen();
         } else {
@@ -185,7 +185,7 @@ public final class ZendeVelView extends SettingsPageView {
         if (this.selectedItem.getId() == R.string.double_tap || this.selectedItem.getId() == R.string.long_press || this.selectedItem.getId() == R.string.single_tap) {
             // Gesture rows choose from the action list. The choice comes back through
             // onItemSelected, which updates selectedItem.
-            new AppListDialog(getContext(), ActionItems.createActionItems(), new ZendeVelCallback(this)).show();
+            new AppListDialog(getContext(), WidgetRenderUtils.createActionItems(), new ZendeVelCallback(this)).show();
         } else if (this.selectedItem.getId() == R.string.icon) {
             // The icon row opens the image picker with the same callback type.
             new ImagePickerDialog(getContext(), new ZendeVelCallback(this)).show();

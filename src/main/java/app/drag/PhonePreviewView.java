@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 
-import callbacks.HandlerCallback;
+import app.callback.HandlerCallback;
 
 import com.google.android.material.datepicker.h_2;
 import com.zentelin.launcherios.utils.LauncherUtils;

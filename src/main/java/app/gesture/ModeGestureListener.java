@@ -27,7 +27,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		switch (this.mode) {
 			case 0:
 				int i = AssistiveIconView.state;
-				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).d).getClass();
+				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).d).onDoubleTap();
 				return super.onDoubleTap(motionEvent);
 			case 2:
 				GestureCropImageView gestureCropImageView = (GestureCropImageView) this.target;

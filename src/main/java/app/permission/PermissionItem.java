@@ -15,7 +15,7 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 import ios.launcher.launcherios.iphone.R;
 
 import v7.WidgetRenderUtils;
-import action.ActionItem;
+import app.action.ActionItem;
 
 /**
  * A settings row with an icon, a single-line title, a bottom divider, and optionally an arrow,

@@ -3,7 +3,7 @@ package app.assist.picker;
 import android.widget.Toast;
 
 import app.picker.view.ShortcutItemView;
-import app.selection.AppSelectionListener;
+import app.picker.adapters.AppSelectionListener;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -18,8 +18,8 @@ public final class TypeSelectListener implements AppSelectionListener {
 
     // Assigns the chosen type to the selected item unless another item already has it
     @Override
-    public final void onTypeSelected(int type) {
-        for (ShortcutItemView itemView : (ArrayList<ShortcutItemView>) panel.iconGrid.itemViews) {
+    public final void onItemSelected(int type) {
+        for (ShortcutItemView itemView : (ArrayList<ShortcutItemView>) panel.iconGrid.items) {
             if (type == itemView.getType()) {
                 if (type != 0) {
                     Toast.makeText(

@@ -17,7 +17,7 @@ public final class AppClickListener implements View.OnClickListener {
         // Does nothing while the page lacks permission. The started intent is kept in the page's
         // launchIntent.
         var p = (DynamicIslandPage) panel;
-        if (!p.hasPermission) return;
+        if (!p.showReminder) return;
         p.launchIntent = new Intent(p.getContext(), ActivityApp.class);
         p.getContext().startActivity(p.launchIntent);
     }

@@ -11,8 +11,8 @@ import app.permission.PermissionItem;
 import app.permission.PermissionPanel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityDynamic;
 import com.zentelin.launcherios.utils.LauncherUtils;
@@ -54,16 +54,16 @@ public final class DynamicIslandPage extends PermissionPanel {
         addView(imgBrief, imglp);
         Glide.with(imgBrief)
                 .load("file:///android_asset/guild/im_dynamic_island.jpg")
-                .apply(new RequestOptions().t(
-                        new h_2(),
-                        new x_2((int) getResources().getDimension(R.dimen.border_layout_setting))
+                .apply(new RequestOptions().transform(
+                        new CenterCrop(),
+                        new RoundedCorners((int) getResources().getDimension(R.dimen.border_layout_setting))
                 ))
                 .into(imgBrief);
 
         // Both calls here happen while autoHideRow is still null, so only the superclass part of
         // refreshStates runs.
         refreshStates();
-        if (!hasPermission) buildPermissionRows(false);
+        if (!showReminder) buildPermissionRows(false);
         list = createSection(4);
         refreshStates();
 
@@ -110,7 +110,7 @@ public final class DynamicIslandPage extends PermissionPanel {
         // Returns early for calls made before the rows are built in the constructor.
         if (autoHideRow == null) return;
 
-        if (hasPermission) {
+        if (showReminder) {
             if (permissionContainer != null && permissionContainer.getVisibility() == View.VISIBLE) {
                 permissionContainer.setVisibility(View.GONE);
             }

@@ -16,7 +16,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         // Ignores taps while the page lacks permission. Otherwise it opens the notification screen
         // and stores the intent in the page's launchIntent.
         var p = (DynamicIslandPage) panel;
-        if (!p.hasPermission) {
+        if (!p.showReminder) {
             return;
         }
         p.launchIntent = new Intent(p.getContext(), ActivityNotificationDynamic.class);

@@ -17,7 +17,7 @@ public final class PositionClickListener implements View.OnClickListener {
         // Ignores taps without permission. Otherwise it opens ActivityPosition and keeps the
         // intent in the page's launchIntent.
         var p = (DynamicIslandPage) panel;
-        if (!p.hasPermission)
+        if (!p.showReminder)
             return;
         p.launchIntent = new Intent(p.getContext(), ActivityPosition.class);
         p.getContext().startActivity(p.launchIntent);

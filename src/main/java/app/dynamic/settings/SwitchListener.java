@@ -46,7 +46,7 @@ public final class SwitchListener implements PermissionStatusListener {
                 DynamicIslandPage p = (DynamicIslandPage) panel;
                 // Without permission the switch is forced off and "ena_view" is stored false,
                 // whatever isChecked says.
-                if (!p.hasPermission) {
+                if (!p.showReminder) {
                     p.enableRow.setStatus(false);
                     p.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit()
                             .putBoolean("ena_view", false)

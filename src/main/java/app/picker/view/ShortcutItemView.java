@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.action.ActionItem;
-import app.action.EmptyActionSlot;
+import action.EmptyActionSlot;
 import app.callback.HandlerCallback;
 import app.task.TaskDispatcher;
 import app.task.TaskRunnable;
@@ -204,10 +204,10 @@ public final class ShortcutItemView extends LinearLayout {
         actions.add(new ActionItem(30, R.string.camera, R.drawable.ic_camera_while));
         actions.add(new ActionItem(31, R.string.a_power, R.drawable.ic_a_power));
         for (ActionItem action : actions) {
-            if (action.getId() == value) {
+            if (action.getActionId() == value) {
                 // Id 0 blanks the icon and label unless screenTouchable is set. When it is set,
                 // the case falls through and shows the "none" label and icon.
-                switch (action.getId()) {
+                switch (action.getActionId()) {
                     case 0:
                         if (!screenTouchable) {
                             iconView.setImageResource(0);
@@ -215,7 +215,7 @@ public final class ShortcutItemView extends LinearLayout {
                             return;
                         }
                 }
-                labelView.setText(action.getLabelRes());
+                labelView.setText(action.getTitleRes());
                 iconView.setImageResource(action.getIconRes());
                 return;
             }

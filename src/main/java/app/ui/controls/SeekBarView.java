@@ -204,7 +204,7 @@ public final class SeekBarView extends View {
 							.getSharedPreferences("sharedpreferences", 0).edit().putFloat("assistive_alpha", nalpha).apply();
 				}
 				onSeekBarChange.getContext().startService(onSeekBarChange
-						.buildServiceIntent(22));
+						.createNotificationIntent(22));
 			}
 			// Cleared last so setProgress calls made during the listener callbacks above are still
 			// ignored.

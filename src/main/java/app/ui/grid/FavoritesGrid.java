@@ -3,7 +3,7 @@ package app.ui.grid;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import favorite.EmptyActionSlot;
+import action.EmptyActionSlot;
 import app.picker.view.ShortcutCallback;
 import app.picker.view.ShortcutItemView;
 import com.zentelin.launcherios.utils.LauncherUtils;
@@ -33,7 +33,7 @@ public final class FavoritesGrid extends RelativeLayout {
         int iconSize = LauncherUtils.getScreenWidth(this.getContext()) * 24 / 100;
         ShortcutItemView addIcon = new ShortcutItemView(this.getContext());
         addIcon.applyTheme();
-        addIcon.clearAllowed = true;
+        addIcon.screenTouchable = true;
         addIcon.callback = this.clickListener;
         addIcon.setType(n);
         this.addView(addIcon, iconSize, iconSize);
@@ -80,7 +80,7 @@ public final class FavoritesGrid extends RelativeLayout {
             addIcon = this.addItem(shortcut.getType());
             // A stored app is shown only when both app and target are present; otherwise the slot
             // keeps just its type.
-            if (shortcut.getApp() != null && shortcut.getTarget() != null) {
+            if (shortcut.getPackageName() != null && shortcut.getClassName() != null) {
                 addIcon.setApp(shortcut);
             }
             this.items.add(addIcon);

@@ -26,7 +26,7 @@ public final class AppPickListener implements AppSelectionListener {
         boolean alreadyExists = false;
         // A pick counts as a duplicate only when both package and class name match an existing
         // slot; slots with no app are skipped.
-        for (ShortcutItemView shortcutItemView : assistConfigPanel.iconGrid.itemViews) {
+        for (ShortcutItemView shortcutItemView : (java.util.ArrayList<ShortcutItemView>) assistConfigPanel.iconGrid.items) {
             if (shortcutItemView.getApp() != null && shortcutItemView.getApp().getPkg().equals(itemApplication.getPkg()) && shortcutItemView.getApp().getClassName().equals(itemApplication.getClassName())) {
                 alreadyExists = true;
                 break;

@@ -25,8 +25,8 @@ import com.zentelin.launcherios.ui.dynamic_setting.ActivityNotificationDynamic;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
 import apps.list.AppListAdapter;
-import applist.AppSelectionListener;
-import handler.HandlerCallback;
+import apps.list.SettingsListener;
+import app.callback.HandlerCallback;
 import app.task.TaskDispatcher;
 
 import ios.launcher.launcherios.iphone.R;
@@ -37,10 +37,10 @@ import java.util.ArrayList;
  * App list with a master switch. selectedPackages holds the package names of chosen apps and is
  * saved as JSON.
  */
-public final class NotificationSettingView extends LinearLayout implements SwitchStatusCallback, AppSelectionListener {
+public final class NotificationSettingView extends LinearLayout implements SwitchStatusCallback, SettingsListener {
     public final ArrayList selectedPackages;
     public final ActivityNotificationDynamic activity;
-    public final ViewSwitch switchView;
+    public final ViewSwitch switchAll;
     public final ArrayList apps;
     public final AppListAdapter adapter;
     public final LoadingDialog loadingDialog;
@@ -76,11 +76,11 @@ public final class NotificationSettingView extends LinearLayout implements Switc
         titleText.setPadding(padding, 0, padding, 0);
         headerLayout.addView(titleText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
 
-        switchView = new ViewSwitch(context);
-        switchView.setStatusResult(this);
+        switchAll = new ViewSwitch(context);
+        switchAll.setStatusResult(this);
         RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams((int) (switchSize * 13.6f / 8.3f), switchSize);
         switchParams.setMargins(0, 0, padding, 0);
-        headerLayout.addView(switchView, switchParams);
+        headerLayout.addView(switchAll, switchParams);
 
         View divider = new View(context);
         divider.setBackgroundColor(Color.parseColor("#d9d9d9"));

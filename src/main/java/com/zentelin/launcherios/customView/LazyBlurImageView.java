@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import callback.HandlerCallback;
+import app.callback.HandlerCallback;
 
 import app.task.TaskRunnable;
 

@@ -5,12 +5,12 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import attr.CoreActivity;
+import app.attr.BaseActivity;
 import app.permission.PermissionPanel;
 
 import com.zentelin.launcherios.dialog.DialogListener;
 
-public abstract class LauncherBaseActivity extends CoreActivity implements DialogListener {
+public abstract class LauncherBaseActivity extends BaseActivity implements DialogListener {
     public PermissionPanel loader;
 
     /**

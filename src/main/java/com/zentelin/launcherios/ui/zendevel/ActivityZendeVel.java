@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import zendevel.ZendeVelView;
 
-import crop.CropBuilder;
+import com.yalantis.ucrop.UCrop;
 
 import app.task.TaskDispatcher;
 
@@ -44,12 +44,12 @@ public class ActivityZendeVel extends LauncherBaseActivity {
                 // Kept in fields because the crop result, handled in case 69, reads imageName and
                 // imagePath after the crop screen returns.
                 imagePath = LauncherUtils.getIconAssistive(this) + "/" + imageName;
-                CropBuilder cropBuilder = CropBuilder.of(data.getData(), Uri.fromFile(new File(imagePath)));
+                UCrop cropBuilder = UCrop.of(data.getData(), Uri.fromFile(new File(imagePath)));
                 // The cropped image is capped at 256x256 and forced square.
-                cropBuilder.setMaxSize(256, 256);
-                cropBuilder.setAspectRatio(1.0F, 1.0F);
+                cropBuilder.withMaxResultSize(256, 256);
+                cropBuilder.withAspectRatio(1.0F, 1.0F);
                 // Request code 69 routes the cropped result back to the case below.
-                startActivityForResult(cropBuilder.buildIntent(this), 69);
+                startActivityForResult(cropBuilder.getIntent(this), 69);
                 break;
 
             case 69:
@@ -69,8 +69,8 @@ public class ActivityZendeVel extends LauncherBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        layoutView = new ZendeVelView(this);
-        layoutView.setDialogPerResult(this);
+        loader = new ZendeVelView(this);
+        loader.setDialogPerResult(this);
 
         ScrollView scrollView = new ScrollView(this);
         setContentView(scrollView);
@@ -78,7 +78,7 @@ public class ActivityZendeVel extends LauncherBaseActivity {
         scrollView.setVerticalScrollBarEnabled(false);
         a0_2.W(scrollView);
 
-        scrollView.addView(layoutView,
+        scrollView.addView(loader,
                 ScrollView.LayoutParams.MATCH_PARENT,
                 ScrollView.LayoutParams.MATCH_PARENT);
     }

@@ -59,17 +59,17 @@ public class ActivityCustomMenu extends BaseActivity {
             // Stored as a JSON array such as [1,4,7]; apply() writes to disk asynchronously.
             preferences.edit().putString("arr_device_assistive", new Gson().toJson(deviceArrList)).apply();
             // The service is started with a different code for each list: 24, 23 or 25.
-            menuView.getContext().startService(menuView.createServiceIntent(24));
+            menuView.getContext().startService(menuView.createNotificationIntent(24));
         } else if (menuView.pickerType == R.string.custom_menu) {
             SharedPreferences preferences = menuView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
             ArrayList<Integer> typeArrList = menuView.iconGrid.getArrMode();
             preferences.edit().putString("arr_home_assistive", new Gson().toJson(typeArrList)).apply();
-            menuView.getContext().startService(menuView.createServiceIntent(23));
+            menuView.getContext().startService(menuView.createNotificationIntent(23));
         } else {
             SharedPreferences preferences = menuView.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
             ArrayList<EmptyActionSlot> favoritesList = menuView.iconGrid.getArrFav();
             preferences.edit().putString("arr_fav_assistive", new Gson().toJson(favoritesList)).apply();
-            menuView.getContext().startService(menuView.createServiceIntent(25));
+            menuView.getContext().startService(menuView.createNotificationIntent(25));
         }
     }
 }
