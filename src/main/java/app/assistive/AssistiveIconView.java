@@ -15,6 +15,8 @@ import android.view.WindowManager;
 
 import app.gesture.SwipeTouchListener;
 
+import com.zentelin.launcherios.utils.LauncherUtils;
+
 /**
  * The AssistiveTouch button: a dark rounded square with three white rings, or the custom image
  * chosen in ActivityZendeVel ("custom_assistive"). As an overlay (AssistiveTouch) it is dragged
@@ -36,6 +38,12 @@ public final class AssistiveIconView extends View {
     public WindowManager.LayoutParams params;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Bitmap customIcon;
+    public int color;
+    /**
+     * The look drawn, or -1 for the stored "assistive_style" (see drawButton).
+     */
+    public int fixedStyle = -1;
+    public static final int STYLES = 4;
     private float downRawX, downRawY;
     private int downX, downY;
 
@@ -57,11 +65,13 @@ public final class AssistiveIconView extends View {
     }
 
     /**
-     * Reads the custom image again (code 21); an empty path draws the default button.
+     * Reads the custom image and the colour (ActivityColorChange) again (code 21); an empty path
+     * draws the default button in that colour.
      */
     public void reloadIcon() {
         String path = getContext().getSharedPreferences("sharedpreferences", 0).getString("custom_assistive", "");
         customIcon = path == null || path.isEmpty() ? null : BitmapFactory.decodeFile(path);
+        color = LauncherUtils.getAssistiveColor(getContext()).startColor;
         invalidate();
     }
 
@@ -130,16 +140,39 @@ public final class AssistiveIconView extends View {
             canvas.drawBitmap(customIcon, null, new RectF(0, 0, w, h), paint);
             return;
         }
+        int style = fixedStyle >= 0 ? fixedStyle
+                : getContext().getSharedPreferences("sharedpreferences", 0).getInt("assistive_style", 0);
+        drawButton(canvas, paint, w, h, color, style);
+    }
+
+    /**
+     * The default button in one of STYLES looks: 0 three rings, 1 one ring, 2 a dot, 3 a square
+     * ring.
+     */
+    public static void drawButton(Canvas canvas, Paint paint, float w, float h, int color, int style) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(Color.parseColor("#e0202020"));
+        paint.setColor(color);
         canvas.drawRoundRect(0, 0, w, h, w / 4, h / 4, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(w / 40);
         float cx = w / 2, cy = h / 2;
-        canvas.drawCircle(cx, cy, w * 0.36f, paint);
-        canvas.drawCircle(cx, cy, w * 0.28f, paint);
-        paint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(cx, cy, w * 0.2f, paint);
+        switch (style) {
+            case 1:
+                canvas.drawCircle(cx, cy, w * 0.3f, paint);
+                break;
+            case 2:
+                paint.setStyle(Paint.Style.FILL);
+                canvas.drawCircle(cx, cy, w * 0.25f, paint);
+                break;
+            case 3:
+                canvas.drawRoundRect(w * 0.22f, h * 0.22f, w * 0.78f, h * 0.78f, w / 10, h / 10, paint);
+                break;
+            default:
+                canvas.drawCircle(cx, cy, w * 0.36f, paint);
+                canvas.drawCircle(cx, cy, w * 0.28f, paint);
+                paint.setStyle(Paint.Style.FILL);
+                canvas.drawCircle(cx, cy, w * 0.2f, paint);
+        }
     }
 }

@@ -231,7 +231,8 @@ public final class AssistiveTouch implements ShortcutCallback {
         menuView.setOnClickListener(v -> closeMenu());
         FrameLayout box = new FrameLayout(service);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.parseColor("#e6262626"));
+        background.setColor(LauncherUtils.getAssistiveHomeColor(service).startColor);
+        background.setAlpha(230);
         background.setCornerRadius(screenW / 15f);
         box.setBackground(background);
         box.setClickable(true);

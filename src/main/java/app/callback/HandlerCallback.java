@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.dynamic.settings.NotificationSettingView;
+import app.dynamic.settings.WeatherLocationCallback;
 import app.drag.PhonePreviewView;
 import app.picker.view.ShortcutItemView;
 
@@ -32,6 +33,16 @@ public final class HandlerCallback implements Handler.Callback {
                 view.bitmapReady = false;
                 if (msg.what == 1 && view.blurBitmap != null) {
                     view.setImageBitmap(view.blurBitmap);
+                }
+                return true;
+            }
+            case 4: {
+                // The weather for the new location is fetched and saved (1), or not (5).
+                WeatherLocationCallback callback = (WeatherLocationCallback) target;
+                if (msg.what == 1) {
+                    callback.settingView.notifySettingsChanged();
+                } else {
+                    callback.onComplete();
                 }
                 return true;
             }

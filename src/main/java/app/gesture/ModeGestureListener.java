@@ -3,15 +3,11 @@ package app.gesture;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.yalantis.ucrop.view.GestureCropImageView;
-
 import app.assistive.AssistiveIconView;
-import app.imagecrop.ZoomRunnable;
 
 /**
- * Dispatches by mode. Modes 0 and 1 need a SwipeTouchListener target; mode 2 needs a
- * GestureCropImageView. onScroll treats any other mode as mode 2, so the target type must match
- * the mode or the casts throw.
+ * Dispatches by mode. Modes 0 and 1 need a SwipeTouchListener target. (Mode 2, uCrop's own
+ * GestureCropImageView listener that R8 merged in, is in CropGestureCopy, out of the build.)
  */
 public final class ModeGestureListener extends GestureDetector.SimpleOnGestureListener {
 	public final Object target;
@@ -28,23 +24,6 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 			case 0:
 				int i = AssistiveIconView.state;
 				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).d).onDoubleTap();
-				return super.onDoubleTap(motionEvent);
-			case 2:
-				GestureCropImageView gestureCropImageView = (GestureCropImageView) this.target;
-				float targetZoom = gestureCropImageView.getDoubleTapTargetScale();
-				float x = motionEvent.getX();
-				float y = motionEvent.getY();
-				float maxScale = gestureCropImageView.getMaxScale();
-				// Clamps to the maximum scale and passes the change, not the end scale. Example:
-				// current 1.5, wanted 3, max 2.5 gives a delta of 1.0.
-				if (targetZoom > maxScale) {
-					targetZoom = maxScale;
-				}
-				float currentScale = gestureCropImageView.getCurrentScale();
-				gestureCropImageView.post(
-					gestureCropImageView.x =
-						new ZoomRunnable(
-							gestureCropImageView, currentScale, targetZoom - currentScale, x, y));
 				return super.onDoubleTap(motionEvent);
 			default:
 				return super.onDoubleTap(motionEvent);
@@ -163,11 +142,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 				swipeTouchListener2.listener.moveByOffset(offset);
 				return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
 			default:
-				// GestureDetector gives distance as previous minus current position, so the
-				// negation pans with the finger.
-				GestureCropImageView gestureCropImageView = (GestureCropImageView) this.target;
-				gestureCropImageView.b(-distanceX, -distanceY);
-				return true;
+				return super.onScroll(motionEvent, motionEvent2, distanceX, distanceY);
 		}
 	}
 
@@ -185,12 +160,6 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		}
 	}
 
-	/**
-	 * Crop view target, mode 2.
-	 */
-	public ModeGestureListener(GestureCropImageView obj) {
-		this(obj, 2);
-	}
 
 	/**
 	 * Swipe target, mode 0.

@@ -4,31 +4,26 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.bumptech.glide.load.engine.h0_2;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.zentelin.launcherios.dialog.DialogCallback;
 import com.zentelin.launcherios.utils.PermissionCallback;
-import loading.LoadOptions;
-import app.task.BillingResult;
-import transcoding.ResourceConverter;
 import viewmodel.ViewModelFactoryBuilder;
 import app.widgetpicker.SearchResultListener;
 
-import java.io.ByteArrayOutputStream;
 
 /**
  * `type` picks the branch in every callback, and `target` must be the matching object for it, or a
- * cast fails.
+ * cast fails. (The kinds R8 merged in from libraries, Glide's bitmap-bytes transcoder, the billing
+ * result snapshot, a reference count and kotlinx-coroutines' Task await, are in
+ * CallbackAdapterLibraryCopies, out of the build.)
  */
-public final class CallbackAdapter implements ResourceConverter, OnSuccessListener, OnFailureListener, DialogCallback {
+public final class CallbackAdapter implements OnSuccessListener, OnFailureListener, DialogCallback {
 
     public int type;
     public Object target;
@@ -38,60 +33,11 @@ public final class CallbackAdapter implements ResourceConverter, OnSuccessListen
         this.target = target;
     }
 
-    /**
-     * For any value but 5 this is compression mode: `target` is JPEG and `type` is quality 100.
-     * For 5 it is a zero counter with a null target.
-     */
-    private void initCompression(int type) {
-        if (type != 5) {
-            initFields(Bitmap.CompressFormat.JPEG, 100);
-        } else {
-            this.type = 0;
-        }
-    }
-
-    public CallbackAdapter(int type) {
-        initCompression(type);
-    }
-
     public CallbackAdapter(Object locationChecker, int callbackType) {
         initFields(locationChecker, callbackType);
     }
 
     public CallbackAdapter() {}
-
-    public BillingResult toSnapshot() {
-        BillingResult billingResult = new BillingResult();
-        billingResult.responseCode = this.type;
-        // `target` must be a String or null here.
-        billingResult.debugMessage = (String) this.target;
-        return billingResult;
-    }
-
-    public synchronized void retain() {
-        this.type++;
-    }
-
-    @Override
-    public h0_2 compressBitmap(h0_2 bitmap, LoadOptions option) {
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        ((Bitmap) bitmap.get()).compress((Bitmap.CompressFormat) this.target, this.type, stream);
-        bitmap.recycle();
-        return new a0_2(stream.toByteArray());
-    }
-
-    /**
-     * The runnable runs on every release that leaves the count at zero or below, so extra releases
-     * run it again.
-     */
-    public synchronized void release() {
-        if (--this.type <= 0) {
-            Runnable runnable = (Runnable) this.target;
-            if (runnable != null) {
-                runnable.run();
-            }
-        }
-    }
 
     @Override
     public void onConfirm() {
@@ -135,12 +81,6 @@ public final class CallbackAdapter implements ResourceConverter, OnSuccessListen
     @Override
     public void onFailure(Exception e) {
         switch (this.type) {
-            case 0:
-                ((kotlinx.coroutines.channels.g) (kotlinx.coroutines.channels.p_2) this.target).p(e);
-                break;
-            case 1:
-                ((kotlinx.coroutines.g) this.target).resumeWith(kotlin.e_2.a(e));
-                break;
             // Any type other than 0 or 1 reports completion and drops the exception.
             default:
                 ((PermissionCallback) this.target).onComplete();
@@ -151,9 +91,6 @@ public final class CallbackAdapter implements ResourceConverter, OnSuccessListen
     @Override
     public void onSuccess(Object o) {
         switch (this.type) {
-            case 0:
-                ((kotlinx.coroutines.g) this.target).resumeWith(o);
-                return;
             default:
                 final PermissionCallback permissionCallback = (PermissionCallback) this.target;
                 final Location location = (Location) o;

@@ -11,7 +11,7 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.utils.PermissionCallback;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherFetchTask;
 
-import messaging.MessageCallback;
+import app.callback.HandlerCallback;
 
 public final class WeatherLocationCallback implements PermissionCallback, IntCallback {
 
@@ -43,7 +43,7 @@ public final class WeatherLocationCallback implements PermissionCallback, IntCal
 
         // The Handler binds to the calling thread's Looper, so this must run on a thread with one.
         // The fetch itself runs on a new thread.
-        Handler handler = new Handler(new MessageCallback(this, 4));
+        Handler handler = new Handler(new HandlerCallback(this, 4));
         new Thread(new WeatherFetchTask(context, handler, lat, lon, cityName)).start();
     }
 

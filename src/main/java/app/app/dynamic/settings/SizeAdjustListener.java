@@ -5,75 +5,17 @@ import android.view.View;
 
 import ios.launcher.launcherios.iphone.R;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executor;
-
 import launcherui.SeekBarRow;
 import launcherui.SeekListener;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.HttpException;
-import retrofit2.Response;
 
 /**
- * Serves both as a seek listener for DynamicIslandSettings and as a Retrofit callback. kind
- * selects the callback behaviour and is also an argument to the size conversion.
+ * The seek listener of DynamicIslandSettings; kind is an argument to the size conversion. (Its
+ * Retrofit callback kinds are copies of Retrofit internals: RetrofitCallbacks, out of the build.)
  */
-public final class SizeAdjustListener implements SeekListener, Callback {
+public final class SizeAdjustListener implements SeekListener {
     public Object outer;
     public int kind;
     public Object target;
-
-    public SizeAdjustListener(int kind, Object outer, Object target) {
-        this.kind = kind;
-        this.outer = outer;
-        this.target = target;
-    }
-
-    public SizeAdjustListener(int kind) {
-        this.kind = kind;
-    }
-
-    // kind 0 and 1 complete a future, any other kind forwards to the callback on the call's executor
-    @Override
-    public void onFailure(Call call, Throwable t) {
-        switch (kind) {
-            case 0:
-                ((CompletableFuture) target).completeExceptionally(t);
-                break;
-            case 1:
-                ((CompletableFuture) target).completeExceptionally(t);
-                break;
-            default:
-                // This path needs outer to be a retrofit2.q_2, and it hands the failure to the
-                // target callback on that executor.
-                Executor executor = ((retrofit2.q_2) outer).c;
-                Callback callback = (Callback) target;
-                executor.execute(new androidx.room.e_2(23, this, callback, t));
-        }
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        switch (kind) {
-            case 0:
-                // Only a successful HTTP status completes with the body. Any other status fails
-                // the future with an HttpException that carries the response.
-                if (response.rawResponse.isSuccessful()) {
-                    ((CompletableFuture) target).complete(response.body);
-                } else {
-                    ((CompletableFuture) target).completeExceptionally(new HttpException(response));
-                }
-                break;
-            case 1:
-                ((CompletableFuture) target).complete(response);
-                break;
-            default:
-                Executor executor = ((retrofit2.q_2) outer).c;
-                Callback callback = (Callback) target;
-                executor.execute(new androidx.room.e_2(22, this, callback, response));
-        }
-    }
 
     /**
      * Leaves outer null and kind 0. The seek methods need outer to be a DynamicIslandSettings.

@@ -267,7 +267,7 @@ public final class WeatherSettingView extends LinearLayout {
 
         // A single enabled provider, GPS or network, is enough to continue.
         if (!isGPSEnabled && !isNetworkEnabled) {
-            new MessageDialog(getContext(), R.string.turn_on_location, R.string.error_location, R.string.try_again, new ActivityResultHandler(this, 0))
+            new MessageDialog(getContext(), R.string.turn_on_location, R.string.error_location, R.string.try_again, new CallbackAdapter(this, 0))
                     .show();
             return;
         }
@@ -276,7 +276,7 @@ public final class WeatherSettingView extends LinearLayout {
         // getActiveNetworkInfo returns null when there is no active network, so the null check has
         // to come before isConnected.
         if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
-            new MessageDialog(getContext(), R.string.no_internet, R.string.error_internet, R.string.try_again, new ActivityResultHandler(this, 0))
+            new MessageDialog(getContext(), R.string.no_internet, R.string.error_internet, R.string.try_again, new CallbackAdapter(this, 0))
                     .show();
             return;
         }
@@ -294,9 +294,9 @@ public final class WeatherSettingView extends LinearLayout {
      * the location row is dimmed to 0.4 alpha.
      */
     public final void refreshPermissionStatus() {
-        boolean hasCalendarPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.READ_CALENDAR);
+        boolean hasCalendarPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
         calendarPermissionItem.setStatus(hasCalendarPermission);
-        boolean hasLocationPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         locationPermissionItem.setStatus(hasLocationPermission);
 
         if (hasLocationPermission) {

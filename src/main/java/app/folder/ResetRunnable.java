@@ -1,0 +1,44 @@
+package app.folder;
+
+import app.gesture.SwipeTouchListener;
+
+/**
+ * Delayed steps of the folder and page-swipe views; kind picks the target's type. Kind 0 runs 100
+ * ms after a page swipe is released (SwipeTouchListener's second mode): a swipe past a quarter of
+ * the width turns the page, a shorter one springs back; it re-posts itself once, 250 ms later, as
+ * TaskRunnable's kind 23 does for the first mode. (Kinds 1, FolderPagesView, and 2, FolderOverlay,
+ * belong to the folder's part.)
+ */
+public final class ResetRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ResetRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                SwipeTouchListener listener = (SwipeTouchListener) target;
+                if (listener.dismissed) {
+                    return;
+                }
+                listener.dismissed = true;
+                listener.handler.postDelayed(this, 250);
+                if (listener.scrolling) {
+                    if (listener.scrollOffset > listener.halfWidth / 2) {
+                        listener.listener.goPrevPage();
+                    } else if (listener.scrollOffset < -listener.halfWidth / 2) {
+                        listener.listener.goNextPage();
+                    } else {
+                        listener.listener.onCancel();
+                    }
+                }
+                return;
+            }
+        }
+    }
+}
