@@ -16,8 +16,8 @@ suspend fun checkIsPremium() {
             // false.
             val b = it && p.map { it.purchaseState }
                 .contains(Purchase.PurchaseState.PURCHASED)
-            AppPreferences.isPremiumPref = b
-            (Haki.adManager.enableFlow as MutableStateFlow<Boolean>).value = !b
+            AppPreferences.instance.isPremium = b
+            (Haki.getAdManager().enableFlow as MutableStateFlow<Boolean>).value = !b
         }
     }
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowInsetsController
 import androidx.activity.viewModels
-import androidx.core.view.m_2
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import com.zentelin.launcherios.databinding.ActivityHomeBinding
+import androidx.viewbinding.ViewBinding
+import app.binding.FragmentContainerBinding
 import com.zentelin.launcherios.startup.AppPreferences
 import com.zentelin.launcherios.startup.AppSettings
 import com.zentelin.launcherios.ui.wallpaper.WallpaperFm
@@ -18,11 +18,11 @@ import com.zentelin.launcherios.utils.SystemUtils
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 
-class MainActivity : HiltBaseActivity<ActivityHomeBinding>() {
+class MainActivity : HiltBaseActivity() {
     private val viewModel: HomeViewModel by viewModels<HomeViewModel>()
 
-    override fun getBindingInflater(): Function1<LayoutInflater, ActivityHomeBinding> {
-        return ActivityHomeBinding::inflate
+    override fun getBindingInflater(): Function1<LayoutInflater, ViewBinding> {
+        return FragmentContainerBinding::inflate
     }
 
     fun handleDestinationIntent(intent: Intent) {
@@ -46,10 +46,11 @@ class MainActivity : HiltBaseActivity<ActivityHomeBinding>() {
         getWindow().setNavigationBarColor(0)
         // Either flag skips onboarding; a null preference counts as not skipped.
         val mainDestId =
-            if (AppSettings.hideOnboardingLocal || AppPreferences.hideOnboardingPref == true) R.id.home_fragment else R.id.onboarding_fragment
+            if (AppSettings.hideOnboardingLocal || AppPreferences.instance.isHideOnboarding == true) R.id.home_fragment else R.id.onboarding_fragment
         val navFragment = this.supportFragmentManager.findFragmentById(R.id.nav_view_pager_host) as NavHostFragment
         val navController = navFragment.navController
-        val navGraph = navController.navInflater.inflate(R.navigation.nav_main)
+        // The graph sits in res/xml: aapt 1 knows no navigation resource type.
+        val navGraph = navController.navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it at once.
         navGraph.setStartDestination(mainDestId)
         navController.setGraph(navGraph)
@@ -63,7 +64,10 @@ class MainActivity : HiltBaseActivity<ActivityHomeBinding>() {
         if (Build.VERSION.SDK_INT >= 30) {
             val insetsController: WindowInsetsController? = getWindow().getInsetsController()
             if (insetsController != null) {
-                m_2.v(insetsController)
+                insetsController.setSystemBarsAppearance(
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                )
             }
         } else {
             getWindow().getDecorView()

@@ -16,13 +16,13 @@ import com.zentelin.launcherios.utils.saveSizes
  * throws ClassCastException.
  */
 abstract class BaseActivity : AppCompatActivity() {
-    abstract val getBindingInflater: (LayoutInflater) -> ViewBinding
+    abstract fun getBindingInflater(): (LayoutInflater) -> ViewBinding
 
     var binding: ViewBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getBindingInflater(layoutInflater)
+        binding = getBindingInflater()(layoutInflater)
         val currentActivity = this as MainActivity
         val locationCP = IntArray(2)
         (currentActivity.binding!! as FragmentContainerBinding).container.getLocationInWindow(

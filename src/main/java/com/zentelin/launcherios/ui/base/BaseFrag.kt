@@ -25,9 +25,12 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseFrag<VB : ViewBinding> : Fragment() {
 
-    abstract val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    abstract fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    var binding: VB? = null
+    var _binding: VB? = null
+    // Non-null between onCreateView and onDestroyView, as the subclasses read it.
+    val binding: VB get() = _binding!!
+    val viewBinding: VB get() = binding
     val navOptionsBuilder = NavOptions.Builder()
 
     // Chỉ cho navigate hay pop khi ở trạng thái RESUMED
@@ -169,14 +172,14 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // false: the view is not attached here; the container adds it.
-        binding = getBindingInflater.invoke(inflater, container, false)
+        _binding = getBindingInflater().invoke(inflater, container, false)
         // Runs after binding is assigned, so overrides can use it.
         onViewBound()
         // handle physical back button of device
         activity?.onBackPressedDispatcher?.addCallback {
             navController?.popBackStack()
         }
-        return binding!!.root
+        return binding.root
     }
 
     override fun onResume() {
@@ -194,6 +197,6 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 }

@@ -9,3 +9,9 @@ import androidx.lifecycle.withResumed
 suspend fun launchWhenResumed(owner: LifecycleOwner, block: () -> Unit) {
     owner.lifecycle.withResumed(WithResumedBlock(block))
 }
+
+/**
+ * Runs action in the owner's lifecycleScope once the owner is at least RESUMED.
+ */
+fun LifecycleOwner.launchWhenResumed(action: () -> Unit) =
+    LifecycleScopeUtils.launchWhenResumed(this, action)
