@@ -52,10 +52,10 @@ public final class PermissionResultHandler implements PermissionListener {
                 Toast.makeText(context, context.getString(R.string.permission_denied), 0).show();
                 return;
             case 3:
-                a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
                 return;
             case 4:
-                a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
                 return;
             default:
                 ((PermissionCallback) this.target).onResult(false);
@@ -88,7 +88,7 @@ public final class PermissionResultHandler implements PermissionListener {
                     return;
                 }
             case 3:
-                a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionGrantedResponse, "permissionGrantedResponse");
                 TorchControl torchControl = ((ControlCenterView) this.target).torchControl;
                 // Toggles the torch: off when it is on, otherwise on. A null torchControl does
                 // nothing.
@@ -102,7 +102,7 @@ public final class PermissionResultHandler implements PermissionListener {
                 torchControl.turnOff();
                 return;
             case 4:
-                a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionGrantedResponse, "permissionGrantedResponse");
                 RecordTile recordTile = (RecordTile) this.target;
                 View view = recordTile.backgroundView;
                 if (view != null) {
@@ -138,11 +138,11 @@ public final class PermissionResultHandler implements PermissionListener {
                 permissionToken.continuePermissionRequest();
                 return;
             case 3:
-                a6.b.j(permissionToken, "permissionToken");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
                 permissionToken.continuePermissionRequest();
                 return;
             case 4:
-                a6.b.j(permissionToken, "permissionToken");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionToken, "permissionToken");
                 permissionToken.continuePermissionRequest();
                 return;
             default:

@@ -21,7 +21,8 @@ import ios.launcher.launcherios.iphone.R;
 
 import listener.AppActionClickListener;
 
-import callback.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists applications, each row with a hide or unhide button. Mode 0 shows the unhide icon and any
@@ -29,11 +30,11 @@ import callback.AdLoadCallback;
  */
 public final class AppHiddenAdapter extends ListAdapter<ItemApplication, AppHiddenViewHolder> {
 
-    public final AdLoadCallback actionListener;
+    public final Function1<ItemApplication, Unit> actionListener;
 
     public final int mode;
 
-    public AppHiddenAdapter(int mode, AdLoadCallback actionListener) {
+    public AppHiddenAdapter(int mode, Function1<ItemApplication, Unit> actionListener) {
         super(new AppHiddenDiffCallback());
         this.mode = mode;
         this.actionListener = actionListener;
@@ -41,7 +42,7 @@ public final class AppHiddenAdapter extends ListAdapter<ItemApplication, AppHidd
     @NonNull
     @Override
     public AppHiddenViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        a6.b.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_hidden, parent, false);
         // missingId is set before each lookup, so the exception names the first child that
         // item_app_hidden lacks.
@@ -67,9 +68,9 @@ public final class AppHiddenAdapter extends ListAdapter<ItemApplication, AppHidd
 
     @Override
     public void onBindViewHolder(@NonNull AppHiddenViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        a6.b.j(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         final ItemApplication itemApp = getItem(position);
-        a6.b.i(itemApp, "getItem(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemApp, "getItem(...)");
         final ItemApplication item = itemApp;
         CustomWidgetBinding binding = holder.binding;
         // The listener below holds the item, not the position, so a later list update cannot point

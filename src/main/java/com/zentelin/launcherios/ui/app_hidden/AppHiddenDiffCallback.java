@@ -12,9 +12,9 @@ import com.zentelin.launcherios.data.model.ItemApplication;
 public final class AppHiddenDiffCallback extends DiffUtil.ItemCallback<ItemApplication> {
     @Override
     public boolean areItemsTheSame(@NonNull ItemApplication oldItem, @NonNull ItemApplication newItem) {
-        a6.b.j(oldItem, "oldItem");
-        a6.b.j(newItem, "newItem");
-        return a6.b.d(oldItem,newItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem,newItem);
     }
 
     /**
@@ -22,12 +22,12 @@ public final class AppHiddenDiffCallback extends DiffUtil.ItemCallback<ItemAppli
      */
     @Override
     public boolean areContentsTheSame(@NonNull ItemApplication oldItem, @NonNull ItemApplication newItem) {
-        a6.b.j(oldItem, "oldItem");
-        a6.b.j(newItem, "newItem");
-        return a6.b.d(oldItem.getComponentName(),newItem.getComponentName()) ||
-                a6.b.d(oldItem.getPkg(), newItem.getPkg()) ||
-                a6.b.d(oldItem.getLabel(), newItem.getLabel()) ||
-                a6.b.d(oldItem.getUserHandle(), newItem.getUserHandle()) ||
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getComponentName(),newItem.getComponentName()) ||
+                kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getPkg(), newItem.getPkg()) ||
+                kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getLabel(), newItem.getLabel()) ||
+                kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getUserHandle(), newItem.getUserHandle()) ||
         oldItem.isSystem() == newItem.isSystem();
     }
 }

@@ -6,7 +6,7 @@ import app.permission.ToolbarClickCallback;
 
 import com.zentelin.launcherios.ads.EventTracker;
 import com.zentelin.launcherios.ui.app_library.AppLibraryFragment;
-import com.zentelin.launcherios.ui.base.BaseFragment;
+import com.zentelin.launcherios.ui.base.BaseFrag;
 import com.zentelin.launcherios.ui.base.BaseMvmFragment;
 import com.zentelin.launcherios.ui.controlcenter.ui.permission.PermissionControlCenterFragment;
 import com.zentelin.launcherios.ui.setting_app.SettingAppFragment;
@@ -22,8 +22,8 @@ public final class NavigationBackAction implements ToolbarClickCallback {
 
     public final int action;
 
-    public final BaseFragment target;
-    public NavigationBackAction(BaseFragment target, int action) {
+    public final BaseFrag<?> target;
+    public NavigationBackAction(BaseFrag<?> target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -63,12 +63,12 @@ public final class NavigationBackAction implements ToolbarClickCallback {
         }
         if (action == 5) {
             EventTracker.logEvent("scWallpaper_Back");
-            BaseMvmFragment.pop(( WallpaperFm ) target);
+            (( WallpaperFm ) target).pop(null, false);
             return;
         }
             // Every action other than 0 to 5 ends here, so target must then be a WallpaperListFm.
             EventTracker.logEvent("scAddWP_Back");
-            BaseMvmFragment.pop(( WallpaperListFm ) target);
+            (( WallpaperListFm ) target).pop(null, false);
     }
 
     /**

@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class StringDiffCallback extends DiffUtil.ItemCallback<String> {
     @Override
     public boolean areItemsTheSame(@NonNull String oldItem, @NonNull String newItem) {
-        a6.b.j(oldItem, "oldItem");
-        a6.b.j(newItem, "newItem");
-        return a6.b.d(oldItem, newItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean areContentsTheSame(@NonNull String oldItem, @NonNull String newItem) {
-        a6.b.j(oldItem, "oldItem");
-        a6.b.j(newItem, "newItem");
-        return a6.b.d(oldItem, newItem);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem);
     }
 }

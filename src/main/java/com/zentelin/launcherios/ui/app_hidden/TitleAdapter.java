@@ -27,7 +27,7 @@ public final class TitleAdapter extends ListAdapter<String, TitleViewHolder> {
     @NonNull
     @Override
     public TitleViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        a6.b.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tittle, parent, false);
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -41,7 +41,7 @@ public final class TitleAdapter extends ListAdapter<String, TitleViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final TitleViewHolder holder, int position) {
         // The position and the item at it are not read here.
-        a6.b.j(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         ((TextView) holder.binding.overlayView).setText(
                 holder.itemView.getContext().getString(holder.adapter.showHidden ? R.string.hiddenApps : R.string.moreApps)
         );

@@ -23,7 +23,8 @@ import ios.launcher.launcherios.iphone.R;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import callback.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Unlike a ListAdapter, this does no diffing. Whoever changes items or categories must notify the
@@ -31,7 +32,7 @@ import callback.AdLoadCallback;
  */
 public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryViewHolder> {
 
-    public final AdLoadCallback onItemClick;
+    public final Function1<ItemApplication, Unit> onItemClick;
 
     public  final ArrayList<ItemApplication> items;
 
@@ -41,7 +42,7 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
      */
     public  final ArrayList<ItemLibrary> categories = new ArrayList<>();
 
-    public AppLibraryAdapter(AdLoadCallback onItemClick) {
+    public AppLibraryAdapter(Function1<ItemApplication, Unit> onItemClick) {
         this.onItemClick = onItemClick;
         this.items = new ArrayList();
     }
@@ -54,7 +55,7 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
     @NonNull
     @Override
     public AppLibraryViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        a6.b.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_library, parent, false);
         // missingId is set before each lookup, so the exception names the first absent child in
         // item_app_library.
@@ -91,11 +92,11 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
 
     @Override
     public void onBindViewHolder(@NonNull AppLibraryViewHolder holder, int position) {
-        a6.b.j(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // A new listener is set on every bind, and it holds the position bound here.
         holder.itemView.setOnClickListener(new androidx.navigation.c_2(this,position,2));
         ItemApplication app = items.get(position);
-        a6.b.i(app, "get(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(app, "get(...)");
         ItemApplication item = app;
         final ItemAppLibraryBinding binding = holder.binding;
 

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.ClockWidgetBinding;
 
-import callback.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.ui.utils.UiUtils;
@@ -31,12 +32,12 @@ import kotlin.text.o_2;
  * only when the app has a custom name.
  */
 public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHolder> {
-    public final AdLoadCallback onReset;
-    public final AdLoadCallback onSelect;
+    public final Function1<ItemApplication, Unit> onReset;
+    public final Function1<ItemApplication, Unit> onSelect;
     public final ArrayList<ItemApplication> items = new ArrayList<>();
     public String query = "";
 
-    public AppNameAdapter(AdLoadCallback onSelect, AdLoadCallback onReset) {
+    public AppNameAdapter(Function1<ItemApplication, Unit> onSelect, Function1<ItemApplication, Unit> onReset) {
         this.onSelect = onSelect;
         this.onReset = onReset;
     }

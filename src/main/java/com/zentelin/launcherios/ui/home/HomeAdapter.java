@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import app.binding.ClockWidgetBinding;
 
-import callback.AdLoadCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
 
@@ -26,9 +27,9 @@ import java.util.List;
  */
 public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
     public final List<HomeItem> items;
-    public final AdLoadCallback onItemClick;
+    public final Function1<HomeItem, Unit> onItemClick;
 
-    public HomeAdapter(List<HomeItem> list, AdLoadCallback adLoadCallback) {
+    public HomeAdapter(List<HomeItem> list, Function1<HomeItem, Unit> adLoadCallback) {
         this.items = list;
         this.onItemClick = adLoadCallback;
     }
@@ -42,7 +43,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
     public final void onBindViewHolder(HomeViewHolder viewHolder, final int i) {
         HomeViewHolder holder = viewHolder;
         View view = holder.itemView;
-        UiUtils.setOnClick(view, new HomeAdapter$onBindViewHolder$1(this, i));
+        UiUtils.setOnClick(view, new BindClickAction(this, i));
         List<HomeItem> list = this.items;
         HomeItem homeItem = list.get(i);
         // The last row is judged against the full list, which is the only list this adapter has.

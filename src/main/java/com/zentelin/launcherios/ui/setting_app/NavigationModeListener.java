@@ -1,6 +1,6 @@
 package com.zentelin.launcherios.ui.setting_app;
 
-import a6.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ public final class NavigationModeListener implements RadioGroup.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(final RadioGroup radioGroup, final int checkedId) {
         final SettingNavigationFragment fragment = this.fragment;
-        b.j(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean showNavigation = false;
         // Any id other than rb_show_navigation counts as hide, including -1, which RadioGroup
         // passes when the check is cleared.
@@ -43,11 +43,11 @@ public final class NavigationModeListener implements RadioGroup.OnCheckedChangeL
         if (showNavigation != LauncherUtils.isNavigationBarShown(fragment.getContext())) {
             if (showNavigation) {
                 EventTracker.logEvent("scNavSetting_btnShow_Click");
-                ((SettingNavigationBinding)fragment.binding).imgNavigation.setImageResource(R.drawable.img_navigation_show);
+                ((SettingNavigationBinding)fragment.getBinding()).imgNavigation.setImageResource(R.drawable.img_navigation_show);
             }
             else {
                 EventTracker.logEvent("scNavSetting_btnHide_Click");
-                ((SettingNavigationBinding)fragment.binding).imgNavigation.setImageResource(R.drawable.img_navigation_hide);
+                ((SettingNavigationBinding)fragment.getBinding()).imgNavigation.setImageResource(R.drawable.img_navigation_hide);
             }
             // apply() updates the in-memory preferences at once, so receivers of the broadcast
             // below already read the new value.

@@ -59,15 +59,16 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
             viewBinding.seekbarIcon.progress = ((size - 14) * 100).roundToInt()
             iconSize(size)
         }
+        // SeekBarListener is Java: its two callbacks go in order, progress then release.
         viewBinding.seekbarIcon.setOnSeekBarChangeListener(SeekBarListener(
-            onProgressChanged = {
+            {
                 lifecycleScope.launch {
                     // Progress 0..200 maps back to 14.0..16.0 in steps of 0.01.
                     iconSize = it / 100f + 14
                     iconSize(iconSize)
                 }
             },
-            onStopTrackingTouch = {
+            {
                 haveTaskbar(iconSize)
                 val sharedPreferences = requireContext().getSharedPreferences(
                     "sharedpreferences",
@@ -102,14 +103,14 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
             labelSize(size)
         }
         viewBinding.seekbarLabel.setOnSeekBarChangeListener(SeekBarListener(
-            onProgressChanged = {
+            {
                 lifecycleScope.launch {
                     // Must stay the inverse of the progress formula used when loading.
                     labelSize = it / 100f + 2.5f
                     labelSize(labelSize)
                 }
             },
-            onStopTrackingTouch = {
+            {
                 haveTaskbar(labelSize)
                 val sharedPreferences = requireContext().getSharedPreferences(
                     "sharedpreferences",
@@ -126,9 +127,9 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         return FragmentSettingAppBinding::inflate
     }
 
-    override fun setupView() {
+    override fun onViewBound() {
         EventTracker.logEvent("scGeneral_View")
-        viewBinding.toolbar.setListener(NavigationBackAction(this, 3))
+        viewBinding.toolbar.listener = NavigationBackAction(this, 3)
         viewBinding.clNavigation.setOnClickListener { navigateWithAd() }
         initUI()
 
