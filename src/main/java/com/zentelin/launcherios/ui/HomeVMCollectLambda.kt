@@ -12,7 +12,7 @@ class HomeVMCollectLambda(private val viewModel: HomeViewModel) : Lambda<Unit>(1
             // Reload only while the launcher is resumed; events arriving otherwise are dropped,
             // not queued.
             if (LauncherActivity.isResumed) {
-                viewModel.folders.value = ArrayList<ItemApplication>()
+                viewModel._folders.value = ArrayList<ItemApplication>()
                 viewModel.initData()
             }
         }

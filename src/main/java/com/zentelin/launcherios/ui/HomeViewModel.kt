@@ -19,14 +19,16 @@ import kotlinx.coroutines.launch
 
 class HomeViewModel(
     private val context: Context,
-    private val repository: AppRepository
+    internal val repository: AppRepository
 ) : BaseViewModel() {
-    private val _folders = MutableStateFlow<List<Any>>(emptyList())
-    private val _apps = MutableStateFlow<List<Any>>(emptyList())
+    // Despite the names: _folders holds the apps, _apps the App Library categories and _widgets
+    // the folders, as the screens read them.
+    internal val _folders = MutableStateFlow<List<ItemApplication>>(emptyList())
+    internal val _apps = MutableStateFlow<List<ItemLibrary>>(emptyList())
     val foldersFlow = _folders.asStateFlow()
     val appsFlow = _apps.asStateFlow()
 
-    private val _widgets = MutableStateFlow<List<Any>>(emptyList())
+    internal val _widgets = MutableStateFlow<List<ItemFolder>>(emptyList())
 
     init {
         // Every emission from EventLiveData rebuilds the app list; the observer is registered once
@@ -55,7 +57,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun initApp() {
+    internal suspend fun initApp() {
         // The built list mixes folders, applications and widgets; each kind is split out by
         // runtime type before its insert.
         val categoryItems = LauncherUtils.buildAppList(context)
@@ -65,28 +67,28 @@ class HomeViewModel(
         repository.insertApplications(categoryItems.filterIsInstance<ItemApplication>())
         repository.insertAllWidgets(categoryItems.filterIsInstance<ItemWidget>())
 
-        _folders.value = repository.getApplications()
-        _widgets.value = repository.getFolders()
+        _folders.value = repository.getApplications().orEmpty()
+        _widgets.value = repository.getFolders().orEmpty()
     }
 
-    private suspend fun initLibrary() {
-        // The list order sets the insert order: suggestion (type -2) first, other (type -1) last,
-        // with types 0 to 7 between.
+    internal suspend fun initLibrary() {
+        // The list order sets the insert order: suggestion (category -2) first, other (category -1)
+        // last, with categories 0 to 7 between.
         val libraries: ArrayList<ItemLibrary> = arrayListOf()
-        libraries.add(ItemLibrary(name = context.getString(R.string.suggestion), type = -2))
-        libraries.add(ItemLibrary(name = context.getString(R.string.game), type = 0))
-        libraries.add(ItemLibrary(name = context.getString(R.string.audio), type = 1))
-        libraries.add(ItemLibrary(name = context.getString(R.string.video), type = 2))
-        libraries.add(ItemLibrary(name = context.getString(R.string.image), type = 3))
-        libraries.add(ItemLibrary(name = context.getString(R.string.social), type = 4))
-        libraries.add(ItemLibrary(name = context.getString(R.string.news), type = 5))
-        libraries.add(ItemLibrary(name = context.getString(R.string.maps), type = 6))
-        libraries.add(ItemLibrary(name = context.getString(R.string.productivity), type = 7))
-        libraries.add(ItemLibrary(name = context.getString(R.string.other), type = -1))
+        libraries.add(ItemLibrary(name = context.getString(R.string.suggestion), category = -2))
+        libraries.add(ItemLibrary(name = context.getString(R.string.game), category = 0))
+        libraries.add(ItemLibrary(name = context.getString(R.string.audio), category = 1))
+        libraries.add(ItemLibrary(name = context.getString(R.string.video), category = 2))
+        libraries.add(ItemLibrary(name = context.getString(R.string.image), category = 3))
+        libraries.add(ItemLibrary(name = context.getString(R.string.social), category = 4))
+        libraries.add(ItemLibrary(name = context.getString(R.string.news), category = 5))
+        libraries.add(ItemLibrary(name = context.getString(R.string.maps), category = 6))
+        libraries.add(ItemLibrary(name = context.getString(R.string.productivity), category = 7))
+        libraries.add(ItemLibrary(name = context.getString(R.string.other), category = -1))
         // Insert the library categories inside a Room transaction
         val libraryDao = repository.libraryDao
-        CoroutinesRoom.execute(libraryDao.db, true, RoomItemCallable(4, libraryDao, libraries))
-        _apps.value = repository.getLibraries()
+        CoroutinesRoom.execute(libraryDao.database, true, RoomItemCallable(4, libraryDao, libraries))
+        _apps.value = repository.getLibraries().orEmpty()
 
     }
 

@@ -1,11 +1,11 @@
 package com.zentelin.launcherios.ui
 
 suspend fun HomeViewModel.loadData(): Unit {
-    folders.value = repository.getApplications()
-    apps.value = repository.getFolders()
-    widgets.value = repository.getLibraries()
+    _folders.value = repository.getApplications().orEmpty()
+    _widgets.value = repository.getFolders().orEmpty()
+    _apps.value = repository.getLibraries().orEmpty()
     // An empty stored list triggers seeding of default libraries and apps.
-    if (folders.value.isEmpty()) {
+    if (_folders.value.isEmpty()) {
         initLibrary()
         initApp()
     }

@@ -8,7 +8,7 @@ import app.dao.items.ItemApplicationTask
  * Suspends until the insert finishes; true runs it inside a Room transaction.
  */
 suspend fun HomeViewModel.saveAppBody(application: ItemApplication): Unit {
-    val dao = repository.dao
+    val dao = repository.applicationDao
     // Insert inside a Room transaction
     CoroutinesRoom.execute(dao.database, true, ItemApplicationTask(dao, application, 0))
 }

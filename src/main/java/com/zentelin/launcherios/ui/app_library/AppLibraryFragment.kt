@@ -1,6 +1,7 @@
 package com.zentelin.launcherios.ui.app_library
 
 import adlisteners.AdViewListener
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,12 +44,12 @@ class AppLibraryFragment :
     private var categories: List<ItemLibrary> = emptyList()
     private var apps: List<ItemApplication> = emptyList()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppLibraryBinding
-        get() = FragmentAppLibraryBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAppLibraryBinding =
+        FragmentAppLibraryBinding::inflate
 
     override fun onViewBound() {
         logEvent("scAppLibrary_View")
-        binding.toolbar.setListener(NavigationBackAction(this, 1))
+        binding.toolbar.listener = NavigationBackAction(this, 1)
         val clickListener = AppLibraryClickListener()
         binding.clCategory.setOnClickListener(clickListener)
         adapter = AppLibraryAdapter { selectedApp ->
@@ -65,7 +66,7 @@ class AppLibraryFragment :
             folderDialog.title.text = title
             folderDialog.showTitle = true
             val names = categories.map { it.name }
-            val onFolderSelected = androidx.navigation.ui.c_2(15, this, selectedApp)
+            val onFolderSelected: (Int) -> Unit = { index -> onCategorySelected(selectedApp, index) }
             val choiceAdapter = SingleChoiceAdapter(folderDialog.context, names, categoryIndex)
             choiceAdapter.onItemClick = DialogItemClickHandler(folderDialog, onFolderSelected)
             folderDialog.list.adapter = choiceAdapter
@@ -104,6 +105,23 @@ class AppLibraryFragment :
         // Clearing first leaves the container holding only this one ad view.
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adsView)
+    }
+
+    /**
+     * Moves the app into the picked category: saved here, and told to the launcher as
+     * setting_change code 3, which files it into that App Library group.
+     */
+    private fun onCategorySelected(app: ItemApplication, index: Int) {
+        val category = categories.getOrNull(index)?.category ?: return
+        app.category = category
+        viewModel.saveApp(app)
+        adapter?.notifyDataSetChanged()
+        val intent = Intent("com.zentelin.launcherios.setting_change")
+        intent.putExtra("data_id_notification", 3)
+        intent.putExtra("data_pkg", app.pkg)
+        intent.putExtra("data_class_name", app.className)
+        intent.putExtra("data_show_app", category)
+        context?.sendBroadcast(intent)
     }
 
     companion object {
