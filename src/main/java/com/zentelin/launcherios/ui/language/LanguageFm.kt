@@ -57,7 +57,7 @@ class LanguageFm : BaseMvmFragment<FragmentLanguageBinding, HomeViewModel>() {
         }
         // Mode 0 is private mode. Falls back to "en" when nothing is stored; throws if the
         // fragment is not attached.
-        val currentLanguage = context!!.getSharedPreferences("sharedpreferences", 0).getString("getLanguageLocale", "en")
+        val currentLanguage = context!!.getSharedPreferences("sharedpreferences", 0).getString("getLanguageLocale", "en")!!
 
         adapter.currentLanguage = currentLanguage
         // List order is display order. Some codes repeat ("fil", "es", "pt", "ar"), so those rows
@@ -129,11 +129,11 @@ class LanguageFm : BaseMvmFragment<FragmentLanguageBinding, HomeViewModel>() {
                                 val savedLang = context!!.getSharedPreferences("sharedpreferences", 0)
                                     .getString("getLanguageLocale", "en")
 
-                                // Only when the stored value differs from the item's name is it
+                                // Only when the stored code differs from the item's is it
                                 // rewritten and the locale reapplied; navigation runs either way.
-                                if (data.name != savedLang) {
+                                if (data.code != savedLang) {
                                     context!!.getSharedPreferences("sharedpreferences", 0).edit()
-                                        .putString("getLanguageLocale", data.name).apply()
+                                        .putString("getLanguageLocale", data.code).apply()
 
                                     // AppCompat applies this tag app-wide and recreates running
                                     // AppCompat activities.
@@ -149,11 +149,6 @@ class LanguageFm : BaseMvmFragment<FragmentLanguageBinding, HomeViewModel>() {
                     }
                 }
             }
-        }
-        if (isSplash == true) {
-            findNavController().navigate(R.id.action_language_fragment_to_onboarding_fragment)
-        } else {
-            findNavController().popBackStack()
         }
     }
 

@@ -26,5 +26,5 @@ suspend fun checkHasTrial(viewModel: PremiumViewModel) {
     // True only for a non-null, empty history list, meaning no past subscriptions.
     val hasTrial = queryResult?.purchaseHistoryRecordList?.isEmpty() == true
 
-    viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(hasTrial = hasTrial)
+    viewModel.mutableUiState.value = PelnoZoState.copy(viewModel.mutableUiState.value, emptyList(), 0, hasTrial, 3)
 }

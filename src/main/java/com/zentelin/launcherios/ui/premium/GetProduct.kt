@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.premium
 
-import com.airbnb.lottie.parser.moshi.d_2
 import com.zentelin.launcherios.injection.MyApp
 
 /**
@@ -10,10 +9,10 @@ suspend fun getProduct(viewModel: PremiumViewModel) {
     // Without a billing client, uiState is left unchanged.
     val billingClient = MyApp.billingClient ?: return
     val ids = listOf("subs_premium")
-    // Sorted before storing, so selectedItem indexes this sorted order.
+    // Sorted by price before storing, so selectedItem indexes this sorted order (monthly first).
     val products = billingClient
         .querySubscriptions(ids)
-        .sortedWith(d_2(4))
-    val data = viewModel.mutableUiState.value.copy(products = products)
+        .sortedWith(compareBy { it.price.price })
+    val data = PelnoZoState.copy(viewModel.mutableUiState.value, products, 0, false, 6)
     viewModel.mutableUiState.value = data
 }

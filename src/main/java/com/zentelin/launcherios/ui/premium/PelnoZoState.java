@@ -2,9 +2,11 @@ package com.zentelin.launcherios.ui.premium;
 
 import androidx.annotation.NonNull;
 
-import a6.b;
+import dev.norletor.haki.billing.BillingProduct;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state. equals and hashCode cover all three fields.
@@ -12,19 +14,19 @@ import java.util.List;
 public final class PelnoZoState {
 
     @NonNull
-    public final List products;
+    public final List<BillingProduct> products;
     public final int selectedItem;
     public final boolean hasTrial;
 
-    public PelnoZoState(int selectedItem, @NonNull List products, boolean hasTrial) {
-        b.j(products, "product");
-        this.products = products;
+    public PelnoZoState(int selectedItem, @NonNull List<? extends BillingProduct> products, boolean hasTrial) {
+        Intrinsics.checkNotNullParameter(products, "product");
+        this.products = (List<BillingProduct>) products;
         this.selectedItem = selectedItem;
         this.hasTrial = hasTrial;
     }
 
     // Each set bit in mask keeps the corresponding value of the given state
-    public static PelnoZoState copy(PelnoZoState state, List products, int selectedItem, boolean hasTrial, int mask) {
+    public static PelnoZoState copy(PelnoZoState state, List<? extends BillingProduct> products, int selectedItem, boolean hasTrial, int mask) {
         // Bit 1 keeps products, bit 2 keeps selectedItem and bit 4 keeps hasTrial. For example,
         // mask 6 takes products from the argument and keeps the other two values from state.
         if ((mask & 1) != 0) {
@@ -32,7 +34,7 @@ public final class PelnoZoState {
         }
         int newSelectedItem = (mask & 2) != 0 ? state.selectedItem : selectedItem;
         boolean newHasTrial = (mask & 4) != 0 ? state.hasTrial : hasTrial;
-        b.j(products, "product");
+        Intrinsics.checkNotNullParameter(products, "product");
         return new PelnoZoState(newSelectedItem, products, newHasTrial);
     }
 
@@ -43,7 +45,7 @@ public final class PelnoZoState {
             return false;
         } else {
             PelnoZoState state = (PelnoZoState) other;
-            if (!b.d(this.products, state.products)) {
+            if (!Intrinsics.areEqual(this.products, state.products)) {
                 return false;
             } else if (this.selectedItem != state.selectedItem) {
                 return false;

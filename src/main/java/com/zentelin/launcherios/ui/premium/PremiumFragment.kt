@@ -150,8 +150,8 @@ class PremiumFragment :
         // A tap writes the index into uiState; the collector above then re-renders with the new
         // selection and price text.
         binding.rcvPack.adapter = PackAdapter(ArrayList()) { index ->
-            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                selectedItem = index
+            viewModel.mutableUiState.value = PelnoZoState.copy(
+                viewModel.mutableUiState.value, emptyList(), index as Int, false, 5
             )
 
         }

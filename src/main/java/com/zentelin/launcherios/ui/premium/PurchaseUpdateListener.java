@@ -14,20 +14,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import a6.b;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import kotlin.collections.r_2;
-import kotlin.reflect.w_2;
-
-import kotlinx.coroutines.flow.o0_2;
-
-import app.task.i_2;
-import app.task.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives purchase updates for PremiumFragment and stores whether anything counts as purchased.
  */
-public final class PurchaseUpdateListener implements s_2 {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
 
     @NonNull
     public final PremiumFragment fragment;
@@ -37,15 +32,15 @@ public final class PurchaseUpdateListener implements s_2 {
     }
 
     @Override
-    public final void onPurchasesUpdated(@NonNull final i_2 billingResult, @Nullable final List list) {
-        b.j(billingResult, "p0");
+    public final void onPurchasesUpdated(@NonNull final BillingResult billingResult, @Nullable final List list) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
         boolean contains;
         // A null or empty list counts as not purchased, so the stored flag is set to false.
         if (list != null && !list.isEmpty()) {
-            final ArrayList list2 = new ArrayList<Integer>(r_2.j1((Iterable<?>)list));
+            final ArrayList list2 = new ArrayList<Integer>(list.size());
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
-                list2.add(((Purchase)iterator.next()).b());
+                list2.add(((Purchase)iterator.next()).getPurchaseState());
             }
             // Purchased only when some element of list2 equals Integer 1. The int argument is
             // autoboxed, so this is a value match.
@@ -56,10 +51,8 @@ public final class PurchaseUpdateListener implements s_2 {
         }
         // The stored flag and the ad enable flow are always updated together. Ads are enabled
         // exactly when nothing counts as purchased.
-        final AppPreferences preferences = AppPreferences.INSTANCE;
-        final w_2 property = AppPreferences.delegatedProperties[0];
-        AppPreferences.purchasedDelegate.setValue(preferences, property, contains);
-        ((o0_2) Haki.getAdManager().enableFlow).j(!contains);
+        AppPreferences.Companion.getInstance().setPremium(contains);
+        Haki.getAdManager().enableFlow.setValue(!contains);
         if (contains) {
             Toast.makeText(this.fragment.requireContext(), (CharSequence)"Purchase success", 0).show();
             PremiumFragment.handleClose(this.fragment);

@@ -12,8 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a6.b;
-
 import model.LanguageItem;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +23,8 @@ import ios.launcher.launcherios.iphone.R;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the language list. The row whose code matches currentLanguage is drawn as selected:
  * checked radio, white text and the select background.
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @NonNull
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<LanguageItem> items = new ArrayList<>();
 
     /**
      * Defaults to "en". Changing this field does not notify the adapter, so rows show a new value
@@ -49,32 +49,32 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         final LanguageViewHolder languageViewHolder = (LanguageViewHolder)viewHolder;
-        final LanguageItem languageItem = (LanguageItem) this.items.get(position);
+        final LanguageItem languageItem = this.items.get(position);
         final LanguageAdapter adapter = languageViewHolder.adapter;
-        b.j(languageItem, "item");
+        Intrinsics.checkNotNullParameter(languageItem, "item");
         Glide.with(languageViewHolder.itemView).load(languageItem.icon).into(languageViewHolder.binding.closeButton);
         final BottomDialogColorBinding binding = languageViewHolder.binding;
         ((TextView) binding.titleView).setText(languageItem.name);
         // isSelected is rewritten on every bind from currentLanguage and the item's code, so any
         // value set on the item elsewhere is overwritten here.
-        languageItem.isSelected = b.d(adapter.currentLanguage, languageItem.code);
+        languageItem.isSelected = Intrinsics.areEqual(adapter.currentLanguage, languageItem.code);
         ((RadioButton) binding.alphaSeekBar).setChecked(languageItem.isSelected);
         ((TextView) binding.titleView).setTextColor(ContextCompat.getColor(languageViewHolder.itemView.getContext(), languageItem.isSelected ? R.color.white : R.color.black));
         ((LinearLayout) binding.colorList).setBackground(ContextCompat.getDrawable(((FrameLayout) binding.rootView).getContext(), languageItem.isSelected ? R.drawable.bg_shape_radius_8_select : R.drawable.bg_shape_radius_8_unselect));
         final View itemView = languageViewHolder.itemView;
-        b.i(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // A new listener is made on each bind and carries the item this row currently shows, so a
         // recycled row never acts on its previous item.
-        UiUtils.setOnClick(itemView, new LanguageAdapter$LanguageItemView$bin$1(adapter, languageItem));
+        UiUtils.setDebouncedClickListener(itemView, new LanguageItemBinAction(adapter, languageItem));
     }
 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
-        b.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
-        b.i(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new LanguageViewHolder(this, inflate);
     }
 }
