@@ -24,17 +24,19 @@ import app.binding.ClockWidgetBinding;
 import app.binding.CustomWidgetBinding;
 import app.binding.MultiLayoutBinding;
 
-import w7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each background is shown as a pair: the launcher preview in firstView and the lock-screen
  * preview in secondView.
  */
 public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewViewHolder> {
-    public final p_2 clickListener;
+    public final Function2<Integer, Boolean, Unit> clickListener;
     public final List<BackgroundPreviewModel> items;
 
-    public AdapterWallpaperPreview(ArrayList<BackgroundPreviewModel> arrayList, p_2 listener) {
+    public AdapterWallpaperPreview(ArrayList<BackgroundPreviewModel> arrayList, Function2<Integer, Boolean, Unit> listener) {
         this.clickListener = listener;
         // The list passed in is kept by reference and later changed in place by submitImages.
         this.items = arrayList;
@@ -42,13 +44,13 @@ public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewV
 
 
     public void submitImages(List<BackgroundPreviewModel> imgs) {
-        a6.b.j(imgs, "imgs");
+        Intrinsics.checkNotNullParameter(imgs, "imgs");
         // Same length: only positions whose selection, lock path or launcher path changed are
         // replaced and redrawn, so unchanged rows are not rebound.
         if (this.items.size() == imgs.size()) {
             int i = 0;
             for (BackgroundPreviewModel previewWallpapers : imgs) {
-                if (previewWallpapers.isSelected() != this.items.get(i).isSelected() || !a6.b.d(previewWallpapers.getPathLock(), this.items.get(i).getPathLock()) || !a6.b.d(previewWallpapers.getPathLauncher(), this.items.get(i).getPathLauncher())) {
+                if (previewWallpapers.isSelected() != this.items.get(i).isSelected() || !Intrinsics.areEqual(previewWallpapers.getPathLock(), this.items.get(i).getPathLock()) || !Intrinsics.areEqual(previewWallpapers.getPathLauncher(), this.items.get(i).getPathLauncher())) {
                     this.items.set(i, previewWallpapers);
                     notifyItemChanged(i);
                 }
@@ -69,35 +71,35 @@ public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewV
     }
 
     public void onBindViewHolder(PreviewViewHolder previewViewHolder, int i) {
-        a6.b.j(previewViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(previewViewHolder, "holder");
 
-        RelativeLayout root = (RelativeLayout) ((CustomWidgetBinding) previewViewHolder.binding.firstView).root;
-        a6.b.i(root, "getRoot(...)");
+        RelativeLayout root = (RelativeLayout) ((CustomWidgetBinding) previewViewHolder.binding.firstView).getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Both click handlers receive the position i given at bind time.
-        UiUtils.setDebouncedClickListener(root, new AdapterWallpaperPreview$onBindViewHolder$1(this,i));
+        UiUtils.setDebouncedClickListener(root, new PreviewDeselectAction(this, i));
 
-        RelativeLayout root2 = (RelativeLayout) ((ClockWidgetBinding) previewViewHolder.binding.secondView).root;
-        a6.b.i(root2, "getRoot(...)");
-        UiUtils.setDebouncedClickListener(root2, new AdapterWallpaperPreview$onBindViewHolder$2(this,i));
+        RelativeLayout root2 = (RelativeLayout) ((ClockWidgetBinding) previewViewHolder.binding.secondView).getRoot();
+        Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
+        UiUtils.setDebouncedClickListener(root2, new PreviewSelectAction(this, i));
         BackgroundPreviewModel item = this.items.get(i);
         ClockWidgetBinding binLockScreen = (ClockWidgetBinding) previewViewHolder.binding.secondView;
-        a6.b.j(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         AppCompatImageView ivBg = (AppCompatImageView) binLockScreen.background;
-        a6.b.i(ivBg, "ivBg");
+        Intrinsics.checkNotNullExpressionValue(ivBg, "ivBg");
         // Both previews load from the item's own paths, with 16 dp converted to pixels as the size
         // argument.
         LauncherUtils.loadImageCached(ivBg, item.getPathLock(),UiUtils.dpToPx(16));
         View tvCustom = binLockScreen.customText;
-        a6.b.i(tvCustom, "tvCustom");
+        Intrinsics.checkNotNullExpressionValue(tvCustom, "tvCustom");
         // Visibility 0 is VISIBLE, set on every bind.
         tvCustom.setVisibility(0);
         CustomWidgetBinding binDemoApps = (CustomWidgetBinding) previewViewHolder.binding.firstView;
 
         AppCompatImageView ivBg2 = (AppCompatImageView) binDemoApps.background;
-        a6.b.i(ivBg2, "ivBg");
+        Intrinsics.checkNotNullExpressionValue(ivBg2, "ivBg");
         LauncherUtils.loadImageCached(ivBg2, item.getPathLauncher(),UiUtils.dpToPx(16));
         TextView tvCustom2 = (TextView) binDemoApps.customText;
-        a6.b.i(tvCustom2, "tvCustom");
+        Intrinsics.checkNotNullExpressionValue(tvCustom2, "tvCustom");
         tvCustom2.setVisibility(0);
 
 
@@ -105,7 +107,7 @@ public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewV
 
 
     public PreviewViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        a6.b.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_preview_background, viewGroup, false);
         int i2 = R.id.iclDemoApps;

@@ -11,10 +11,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.carousel.keyline.ScrollListener
-import app.widget.editor.ActivityHolder
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.utils.LauncherUtils
 import java.io.File
 
@@ -59,7 +58,7 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
             WallpaperResultCallback(this, 3)
         )
 
-    abstract fun onImageSelected(imagePath: String)
+    abstract fun onImageSelected(imagePath: String?)
 
     fun pickImage() {
         // Below Android 11, storage permissions are needed before ACTION_GET_CONTENT. From 11
@@ -120,16 +119,16 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
             val file = File(path, "${System.currentTimeMillis()}.jpg")
 
             val outputUri = Uri.fromFile(file) // set output, outside storage
-            val options = ActivityHolder(11, 0)
-            val crop = ScrollListener.create(uri, outputUri)
+            val options = UCrop.Options()
+            val crop = UCrop.of(uri, outputUri)
             // 9:18 is a 1:2 ratio; for example, 720 wide gives 1440 high, and the result is capped
             // by the screen size below.
-            crop.setAspectRatio(9.0f, 18.0f)
-            crop.setMaxSize(width, height)
-            crop.bundle.putAll(options.bundle)
+            crop.withAspectRatio(9.0f, 18.0f)
+            crop.withMaxResultSize(width, height)
+            crop.withOptions(options)
 
             cropLauncher.launch(
-                crop.buildIntent(it)
+                crop.getIntent(it)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.zentelin.launcherios.ui.wallpaper
 
-class PreviewDeselectAction(private val holder: WallpaperPreviewAdapter, private val position: Int) : () -> Unit {
+class PreviewDeselectAction(private val holder: AdapterWallpaperPreview, private val position: Int) : () -> Unit {
     override fun invoke() {
         // Same call as PreviewSelectAction, but with false for this position.
         holder.clickListener(position, false)

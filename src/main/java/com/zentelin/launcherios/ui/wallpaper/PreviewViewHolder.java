@@ -17,7 +17,7 @@ public final class PreviewViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding binding;
     public PreviewViewHolder(MultiLayoutBinding binding2) {
         // every binding variant has a LinearLayout as its root
-        super(binding2.type == 1 ? (LinearLayout) binding2.root : (LinearLayout) binding2.root);
+        super(binding2.layoutIndex == 1 ? (LinearLayout) binding2.getRoot() : (LinearLayout) binding2.getRoot());
         this.binding = binding2;
     }
 

@@ -18,16 +18,18 @@ import app.binding.ClockWidgetBinding;
 
 import model.WallpaperItem;
 
-import w7.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lock-screen wallpaper tiles. An item with id -1 is the add tile, not a wallpaper.
  */
 public final class WallpaperAdapter extends ListAdapter<WallpaperItem, WallpaperViewHolder> {
 
-    public final p_2 clickListener;
+    public final Function2<Integer, WallpaperItem, Unit> clickListener;
 
-    public WallpaperAdapter(p_2 listener) {
+    public WallpaperAdapter(Function2<Integer, WallpaperItem, Unit> listener) {
         super(new WallpaperDiffCallback());
         this.clickListener = listener;
     }
@@ -35,12 +37,12 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
 
 
     public void onBindViewHolder(WallpaperViewHolder lockScreenViewHolder, int i) {
-        a6.b.j(lockScreenViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(lockScreenViewHolder, "holder");
         WallpaperItem item = getItem(i);
-        a6.b.i(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
 
         Context context = lockScreenViewHolder.itemView.getContext();
-        a6.b.i(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Tile height is half the screen width, for example 1080 px wide gives 540 px tall. It is
         // set on every bind because rows are recycled.
         int i2 = context.getResources().getDisplayMetrics().widthPixels / 2;
@@ -50,7 +52,7 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
             WallpaperItem wallpaperItem = item;
             WallpaperViewHolder lockScreenViewHolder2 = lockScreenViewHolder;
             AppCompatImageView ivBg = (AppCompatImageView) lockScreenViewHolder2.binding.background;
-            a6.b.i(ivBg, "ivBg");
+            Intrinsics.checkNotNullExpressionValue(ivBg, "ivBg");
 
             // Image source order: a non-empty imagePath first, then imageSource, then the imageRes
             // resource id.
@@ -63,42 +65,42 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
             }
             LauncherUtils.loadImage(ivBg, obj,UiUtils.dpToPx(16));
             TextClock tvDate = (TextClock) lockScreenViewHolder2.binding.dateView;
-            a6.b.i(tvDate, "tvDate");
+            Intrinsics.checkNotNullExpressionValue(tvDate, "tvDate");
             // Visibility is set in both branches because a recycled holder may come from the other
             // kind of tile.
             tvDate.setVisibility(0);
             TextClock tvTime = (TextClock) lockScreenViewHolder2.binding.timeView;
-            a6.b.i(tvTime, "tvTime");
+            Intrinsics.checkNotNullExpressionValue(tvTime, "tvTime");
             tvTime.setVisibility(0);
             View itemView = lockScreenViewHolder2.itemView;
-            a6.b.i(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
              final WallpaperAdapter lockScreenAdapter = lockScreenViewHolder.adapter;
-            UiUtils.setDebouncedClickListener(itemView, new WallpaperAdapter$WallpaperViewHolder$bindData$2(lockScreenAdapter,wallpaperItem));
+            UiUtils.setDebouncedClickListener(itemView, new SelectWallpaperAction(lockScreenAdapter, wallpaperItem));
 
         } else {
             Object obj2 = lockScreenViewHolder;
             AppCompatImageView ivBg2 = (AppCompatImageView) ((WallpaperViewHolder) obj2).binding.background;
-            a6.b.i(ivBg2, "ivBg");
+            Intrinsics.checkNotNullExpressionValue(ivBg2, "ivBg");
             LauncherUtils.loadImage(ivBg2, Integer.valueOf((int) R.drawable.bg_add_item),UiUtils.dpToPx(16));
             TextClock tvDate2 = (TextClock) ((WallpaperViewHolder) obj2).binding.dateView;
-            a6.b.i(tvDate2, "tvDate");
+            Intrinsics.checkNotNullExpressionValue(tvDate2, "tvDate");
             // 8 is GONE: the clock views are hidden on the add tile.
             tvDate2.setVisibility(8);
             TextClock tvTime2 = (TextClock) ((WallpaperViewHolder) obj2).binding.timeView;
-            a6.b.i(tvTime2, "tvTime");
+            Intrinsics.checkNotNullExpressionValue(tvTime2, "tvTime");
             tvTime2.setVisibility(8);
             View itemView2 = ((WallpaperViewHolder) obj2).itemView;
-            a6.b.i(itemView2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 
             final WallpaperAdapter lockScreenAdapter2 = ((WallpaperViewHolder) obj2).adapter;
             // The add tile's handler gets only the adapter, with no item.
-            UiUtils.setDebouncedClickListener(itemView2, new WallpaperAdapter$WallpaperViewHolder$bindData$4(lockScreenAdapter2));
+            UiUtils.setDebouncedClickListener(itemView2, new ClearWallpaperAction(lockScreenAdapter2));
         }
     }
 
 
     public WallpaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        a6.b.j(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with the parent for layout params but not attached; onBindViewHolder later
         // resizes these params.
         ClockWidgetBinding bind = ClockWidgetBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lock_screen, viewGroup, false));

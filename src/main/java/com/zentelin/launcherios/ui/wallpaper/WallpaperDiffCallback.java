@@ -2,6 +2,8 @@ package com.zentelin.launcherios.ui.wallpaper;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.WallpaperItem;
 
 public final class WallpaperDiffCallback extends DiffUtil.ItemCallback<WallpaperItem> {
@@ -10,14 +12,14 @@ public final class WallpaperDiffCallback extends DiffUtil.ItemCallback<Wallpaper
      * row.
      */
     public boolean areContentsTheSame(WallpaperItem wallpaperItem, WallpaperItem wallpaperItem2) {
-        a6.b.j(wallpaperItem, "oldItem");
-        a6.b.j(wallpaperItem2, "newItem");
+        Intrinsics.checkNotNullParameter(wallpaperItem, "oldItem");
+        Intrinsics.checkNotNullParameter(wallpaperItem2, "newItem");
         return wallpaperItem.id == wallpaperItem2.id && wallpaperItem.imageRes == wallpaperItem2.imageRes;
     }
 
     public boolean areItemsTheSame(WallpaperItem wallpaperItem, WallpaperItem wallpaperItem2) {
-        a6.b.j(wallpaperItem, "oldItem");
-        a6.b.j(wallpaperItem2, "newItem");
-        return a6.b.d(wallpaperItem, wallpaperItem2);
+        Intrinsics.checkNotNullParameter(wallpaperItem, "oldItem");
+        Intrinsics.checkNotNullParameter(wallpaperItem2, "newItem");
+        return Intrinsics.areEqual(wallpaperItem, wallpaperItem2);
     }
 }

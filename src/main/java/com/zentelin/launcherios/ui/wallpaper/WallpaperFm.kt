@@ -47,18 +47,18 @@ import kotlin.math.max
 class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeViewModel>() {
     private val viewModel by viewModels<WallpaperViewModel>()
     private val previewViewModel by viewModels<WallpaperViewModel>()
-    private lateinit var adapter: WallpaperPreviewAdapter
+    private lateinit var adapter: AdapterWallpaperPreview
     private val shared by activityViewModels<HomeViewModel>()
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WallpaperFmBinding
-        get() = WallpaperFmBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> WallpaperFmBinding =
+        WallpaperFmBinding::inflate
 
 
     override fun onViewBound() {
         EventTracker.logEvent("scWallpaper_View")
         viewModel.getListItemBackground(false)
-        binding.toolbar.setListener(NavigationBackAction(this, 5))
+        binding.toolbar.listener = NavigationBackAction(this, 5)
         // Navigation runs in the interstitial callback, so the list screen opens only after the ad
         // flow ends.
         binding.tvAddNewWallpaper.setDebouncedClickListener {
@@ -106,9 +106,9 @@ class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeV
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adView)
 
-        adapter = WallpaperPreviewAdapter(
-            mutableListOf(),
-            onClick = { i: Int, isLockScreen: Boolean ->
+        adapter = AdapterWallpaperPreview(
+            arrayListOf(),
+            { i: Int, isLockScreen: Boolean ->
                 if (selectedPosition == i) {
                     // Fails fast when the fragment is no longer attached
                     requireActivity()

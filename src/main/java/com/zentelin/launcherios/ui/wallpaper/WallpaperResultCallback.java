@@ -10,11 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class serves four result launchers. kind selects how the result is read: 0 is a
  * picked Uri, 1 a picker activity result, 2 a crop result, and any other value a permission map.
  */
-public final class WallpaperResultCallback implements ActivityResultCallback {
+public final class WallpaperResultCallback<O> implements ActivityResultCallback<O> {
     public final int kind;
     public final ImagePickerFragment fragment;
 
@@ -24,13 +26,13 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(O obj) {
             switch (this.kind) {
                 case 0:
                     ImagePickerFragment imagePickerFragment = this.fragment;
                     Uri uri = (Uri) obj;
                     int i = ImagePickerFragment.REQUEST_NONE;
-                    a6.b.j(imagePickerFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                     // A null Uri means nothing was picked, so nothing happens.
                     if (uri != null) {
                         imagePickerFragment.cropImage(uri);
@@ -41,8 +43,8 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
                     ImagePickerFragment imagePickerFragment2 = this.fragment;
                     ActivityResult activityResult = (ActivityResult) obj;
                     int i2 = ImagePickerFragment.REQUEST_NONE;
-                    a6.b.j(imagePickerFragment2, "this$0");
-                    a6.b.j(activityResult, "result");
+                    Intrinsics.checkNotNullParameter(imagePickerFragment2, "this$0");
+                    Intrinsics.checkNotNullParameter(activityResult, "result");
                     Intent data = activityResult.getData();
                     Uri data2 = data != null ? data.getData() : null;
                     // -1 is RESULT_OK. A cancelled picker or a missing data Uri is ignored.
@@ -58,7 +60,7 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
                     ImagePickerFragment imagePickerFragment3 = this.fragment;
                     ActivityResult activityResult2 = (ActivityResult) obj;
                     int i3 = ImagePickerFragment.REQUEST_NONE;
-                    a6.b.j(imagePickerFragment3, "this$0");
+                    Intrinsics.checkNotNullParameter(imagePickerFragment3, "this$0");
                     // Result code 69 is accepted alongside RESULT_OK.
                     if (activityResult2.getResultCode() == -1 || activityResult2.getResultCode() == 69) {
                         Intent data3 = activityResult2.getData();
@@ -74,7 +76,7 @@ public final class WallpaperResultCallback implements ActivityResultCallback {
                     ImagePickerFragment imagePickerFragment4 = this.fragment;
                     Map map = (Map) obj;
                     int i4 = ImagePickerFragment.REQUEST_NONE;
-                    a6.b.j(imagePickerFragment4, "this$0");
+                    Intrinsics.checkNotNullParameter(imagePickerFragment4, "this$0");
                     // The flags in the map are not read. Each permission is checked again, and one
                     // missing grant or a detached fragment stops before the picker opens.
                     for (String permission : imagePickerFragment4.permissions) {

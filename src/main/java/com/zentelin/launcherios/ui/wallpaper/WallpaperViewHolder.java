@@ -14,7 +14,7 @@ public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
      * The owning adapter is kept so that click handlers can be built from it at bind time.
      */
     public WallpaperViewHolder(WallpaperAdapter adapter, ClockWidgetBinding clockWidgetBinding) {
-        super((RelativeLayout) clockWidgetBinding.root);
+        super((RelativeLayout) clockWidgetBinding.getRoot());
         this.adapter = adapter;
         this.binding = clockWidgetBinding;
     }

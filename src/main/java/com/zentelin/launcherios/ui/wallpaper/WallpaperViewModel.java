@@ -11,16 +11,24 @@ import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.base.BaseSharedViewModel;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
-import kotlin.collections.o_2;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.j0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import model.WallpaperItem;
 
 public final class WallpaperViewModel extends BaseSharedViewModel {
-    public final MutableLiveData downloadedImage = new MutableLiveData<>();
-    public final MutableLiveData applyResult = new MutableLiveData<>();
-    public final MutableLiveData loading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<List<WallpaperItem>> downloadedImage = new MutableLiveData<>();
+    public final MutableLiveData<List<BackgroundPreviewModel>> applyResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     /**
      * -1 means no wallpaper is selected.
      */
@@ -32,10 +40,9 @@ public final class WallpaperViewModel extends BaseSharedViewModel {
         if (str == null) {
             try {
                 AppSettings appSettings = AppSettings.INSTANCE;
-                appSettings.getClass();
-                Object fromJson = new Gson().fromJson(AppSettings.wallpaper$delegate.getValue(AppSettings.propertyRefs[11]), String[].class);
-                a6.b.i(fromJson, "fromJson(...)");
-                str = (String) o_2.g0((Object[]) fromJson).get(i);
+                Object fromJson = new Gson().fromJson(appSettings.getWallpaper(), String[].class);
+                Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+                str = (String) Arrays.asList((Object[]) fromJson).get(i);
             } catch (Exception e) {
                 return Boolean.FALSE;
             }
@@ -51,16 +58,19 @@ public final class WallpaperViewModel extends BaseSharedViewModel {
             return Boolean.TRUE;
         }
 
-            return u.a.A(new WallpaperViewModel$downloadImage$2(str2, this, context, str4, null), j0.b, cVar);
+            return BuildersKt.withContext(Dispatchers.getIO(), (scope, continuation) -> new DownloadImageCoroutine(str2, this, context, str4).execute(continuation), cVar);
 
     }
 
 
     public final void getWallpaperRemote() {
-        u.a.p(ViewModelKt.getViewModelScope(this), j0.b, null, new WallpaperViewModel$getWallpaperRemote$1(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new WallpaperRemoteCoroutine(this).execute(continuation));
     }
 
     public final void updateItemBackground(Integer num, BackgroundPreviewModel previewWallpapers) {
-        u.a.p(ViewModelKt.getViewModelScope(this), null, null, new WallpaperViewModel$updateItemBackground$1(num, previewWallpapers, this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new UpdateItemBackgroundCoroutine(num, previewWallpapers, this).execute();
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.wallpaper.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wallpaper picked from the gallery. Equality covers path, originalPath and blur together.
  */
@@ -9,8 +11,8 @@ public final class GalleryWallpaper extends WallpaperBackground {
     public final boolean blur;
 
     public GalleryWallpaper(String path, String originalPath, boolean blur) {
-        a6.b.j(path, "path");
-        a6.b.j(originalPath, "originalPath");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(originalPath, "originalPath");
         this.path = path;
         this.originalPath = originalPath;
         this.blur = blur;
@@ -27,10 +29,10 @@ public final class GalleryWallpaper extends WallpaperBackground {
         GalleryWallpaper galleryWallpaper = (GalleryWallpaper) obj;
         String thisPath = this.path;
         String otherPath = galleryWallpaper.path;
-        if (!a6.b.d(thisPath, otherPath)) {
+        if (!Intrinsics.areEqual(thisPath, otherPath)) {
             return false;
         }
-        if (!a6.b.d(this.originalPath, galleryWallpaper.originalPath)) {
+        if (!Intrinsics.areEqual(this.originalPath, galleryWallpaper.originalPath)) {
             return false;
         }
         return this.blur == galleryWallpaper.blur;

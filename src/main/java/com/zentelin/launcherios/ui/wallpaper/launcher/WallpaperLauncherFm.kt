@@ -20,7 +20,7 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.pop
 import com.zentelin.launcherios.ui.utils.LauncherUtils
 import com.zentelin.launcherios.ui.utils.UiUtils
-import com.zentelin.launcherios.ui.utils.UiUtils.setDebouncedClickListener
+import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -80,8 +80,8 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         return imageFile
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLauncherBinding
-        get() = FragmentWallpaperLauncherBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLauncherBinding =
+        FragmentWallpaperLauncherBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scHomeScreen_VIEW")
@@ -222,7 +222,7 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         }
 
         Haki.placement("scHomeScreen_INLINE_Bottom").banner(
-            position = BannerCollapsible.Position.BOTTOM
+            collapsible = BannerCollapsible.Position.BOTTOM
         ).getView(requireActivity()).also { view ->
             binding.frBanner.removeAllViews()
             binding.frBanner.addView(view)

@@ -11,8 +11,10 @@ import com.zentelin.launcherios.dialog.LoadingDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
-import com.zentelin.launcherios.ui.wallpaper.LockScreenAdapter
+import com.zentelin.launcherios.ui.wallpaper.WallpaperAdapter
 import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
+import com.zentelin.launcherios.ui.wallpaper.downloadImage
+import com.zentelin.launcherios.ui.base.navigate2
 import dev.norletor.haki.ads.fullscreen.c_2
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import dev.norletor.haki.b
@@ -25,14 +27,14 @@ import kotlinx.coroutines.withContext
 
 class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
 
-    private var adapter: LockScreenAdapter? = null
+    private var adapter: WallpaperAdapter? = null
     private val homeViewModel by activityViewModels<HomeViewModel>()
     val wallpaperViewModel: WallpaperViewModel by viewModels()
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     override fun getBindingInflater() = FragmentWallpaperListBinding::inflate
     override fun onViewBound() {
         logEvent("scAddWP_VIEW")
-        adapter = LockScreenAdapter { index, item ->
+        adapter = WallpaperAdapter { index, item ->
             // The first cell picks an image from the device instead of a remote wallpaper
             if (index == 0) {
                 logEvent("scAddWP_Add_CLICK")
@@ -51,7 +53,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
                         CoroutineScope(Dispatchers.Main).launch {
                             withContext(Dispatchers.IO) {
                                 // A null item downloads with id 0 and a null url.
-                                wallpaperViewModel.downloadImage(context, item?.id?:0, item?.url)
+                                wallpaperViewModel.downloadImage(context, item?.id?:0, item?.imagePath)
                             }
                             // The download can outlast the fragment, so navigation only happens
                             // while it is still added.
@@ -89,7 +91,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
             this.layoutManager = GridLayoutManager(this.context, 3)
             this.adapter = this@WallpaperListFm.adapter
         }
-        wallpaperViewModel.loadRemoteWallpapers()
+        wallpaperViewModel.getWallpaperRemote()
         // Stays up until the first wallpaper list is emitted.
         loadingDialog.show()
         wallpaperViewModel.downloadedImage.observe(viewLifecycleOwner) { wallpapers ->
@@ -98,7 +100,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
         }
         binding.toolbar.listener = NavigationBackAction(this, 6)
 
-        val bannerAds = b.e("scAddWP_INLINE_Bottom").banner(position = BannerCollapsible.Position.BOTTOM)
+        val bannerAds = b.e("scAddWP_INLINE_Bottom").banner(collapsible = BannerCollapsible.Position.BOTTOM)
         val bannerView = bannerAds.getView(requireActivity())
 
         // Clearing first keeps a rebuilt view from stacking a second banner.

@@ -12,7 +12,7 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.pop
 import com.zentelin.launcherios.ui.utils.LauncherUtils
 import com.zentelin.launcherios.ui.utils.UiUtils
-import com.zentelin.launcherios.ui.utils.UiUtils.setDebouncedClickListener
+import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -32,8 +32,8 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
      */
     var wallpaperPath: String? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLockBinding
-        get() = FragmentWallpaperLockBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLockBinding =
+        FragmentWallpaperLockBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scLockScreen_VIEW")
@@ -93,7 +93,7 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
         }
 
         val banner = Haki.placement("scLockScreen_INLINE_Bottom")
-            .banner(collapsiblePosition = BannerCollapsible.Position.BOTTOM)
+            .banner(collapsible = BannerCollapsible.Position.BOTTOM)
             .getView(requireActivity())
         // Clears the container first so it holds only this banner if the view is bound again.
         binding.flAdsNative.removeAllViews()

@@ -46,14 +46,14 @@ class WallpaperPreviewFm : BaseMvmFragment<FragmentWallpaperPreviewBinding, Home
 
         binding.toolbar.listener = WallpaperPreviewListener(this)
 
-        UiUtils.debouncedOnClick(binding.iclLockScreen.root) {
+        UiUtils.setDebouncedClickListener(binding.iclLockScreen.root) {
             EventTracker.logEvent("scSetWP_LockScreenCustom_CLICK")
             // The current path, possibly null, is passed so the editor opens on what is previewed
             // now.
             navigate(R.id.action_wallpaper_preview_fragment_to_wallpaper_lock_fragment, bundleOf("DATA" to previewModel.pathLock))
         }
 
-        UiUtils.debouncedOnClick(binding.iclDemoApps.root) {
+        UiUtils.setDebouncedClickListener(binding.iclDemoApps.root) {
             EventTracker.logEvent("scSetWP_HomeScreenCustom_CLICK")
             navigate(R.id.action_wallpaper_preview_fragment_to_wallpaper_launcher_fragment, bundleOf("DATA" to previewModel.pathLauncher))
         }
