@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,7 +20,7 @@ import ios.launcher.launcherios.iphone.R;
 public final class FragmentWallpaperLauncherBinding implements ViewBinding {
 
     public final RelativeLayout rootView;
-    public final ImageView ivBg;
+    public final AppCompatImageView ivBg;
     public final TextView tvCancel;
     public final TextView tvDone;
     public final LinearLayout llGallery;
@@ -27,7 +28,7 @@ public final class FragmentWallpaperLauncherBinding implements ViewBinding {
     public final LinearLayout llGradient;
     public final LinearLayout llBlur;
     public final ImageView ivGalleryEmpty;
-    public final ImageView ivGallery;
+    public final AppCompatImageView ivGallery;
     public final ImageView ivGalleryAdd;
     public final ImageView ivBorderGallery;
     public final ImageView ivColor;
@@ -37,7 +38,7 @@ public final class FragmentWallpaperLauncherBinding implements ViewBinding {
     public final ImageView ivBlur;
     public final FrameLayout frBanner;
 
-    public FragmentWallpaperLauncherBinding(RelativeLayout rootView, ImageView ivBg, TextView tvCancel, TextView tvDone, LinearLayout llGallery, LinearLayout llColor, LinearLayout llGradient, LinearLayout llBlur, ImageView ivGalleryEmpty, ImageView ivGallery, ImageView ivGalleryAdd, ImageView ivBorderGallery, ImageView ivColor, ImageView ivBorderColor, ImageView ivGradient, ImageView ivBorderGradient, ImageView ivBlur, FrameLayout frBanner) {
+    public FragmentWallpaperLauncherBinding(RelativeLayout rootView, AppCompatImageView ivBg, TextView tvCancel, TextView tvDone, LinearLayout llGallery, LinearLayout llColor, LinearLayout llGradient, LinearLayout llBlur, ImageView ivGalleryEmpty, AppCompatImageView ivGallery, ImageView ivGalleryAdd, ImageView ivBorderGallery, ImageView ivColor, ImageView ivBorderColor, ImageView ivGradient, ImageView ivBorderGradient, ImageView ivBlur, FrameLayout frBanner) {
         this.rootView = rootView;
         this.ivBg = ivBg;
         this.tvCancel = tvCancel;
@@ -74,7 +75,7 @@ public final class FragmentWallpaperLauncherBinding implements ViewBinding {
     public static FragmentWallpaperLauncherBinding bind(View rootView) {
         int id;
         id = R.id.ivBg;
-        ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
         if (ivBg == null) {
             throw missing(rootView, id);
         }
@@ -114,7 +115,7 @@ public final class FragmentWallpaperLauncherBinding implements ViewBinding {
             throw missing(rootView, id);
         }
         id = R.id.ivGallery;
-        ImageView ivGallery = ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivGallery = ViewBindings.findChildViewById(rootView, id);
         if (ivGallery == null) {
             throw missing(rootView, id);
         }

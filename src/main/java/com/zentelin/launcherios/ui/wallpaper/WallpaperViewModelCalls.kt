@@ -1,23 +1,14 @@
 package com.zentelin.launcherios.ui.wallpaper
 
-import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.zentelin.launcherios.database.item.BackgroundPreviewModel
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.startup.AppSettings
 import com.zentelin.launcherios.utils.getCustomWallpaperUrl
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
-// The Kotlin callers' forms of WallpaperViewModel's jobs.
-
-/**
- * Downloads wallpaper index (from url, or the stored list when url is null) into files/wallpaper;
- * true when the file is there.
- */
-suspend fun WallpaperViewModel.downloadImage(context: Context, index: Int, url: String?): Any? =
-    suspendCoroutineUninterceptedOrReturn { downloadImage(context, index, url, it) }
+// WallpaperFm's call that loads the stored wallpaper pairs.
 
 /**
  * Posts the stored wallpaper pairs to applyResult, as UpdateItemBackgroundCoroutine does after a
@@ -36,8 +27,8 @@ fun WallpaperViewModel.getListItemBackground(isSelectAll: Boolean) {
         if (backgroundModel.isEmpty()) {
             backgroundModel.add(
                 BackgroundPreviewModel(
-                    MyApp.appContext!!.getCustomWallpaperUrl(),
-                    MyApp.appContext!!.getCustomWallpaperUrl(),
+                    MyApp.appContext!!.getCustomWallpaperUrl() ?: "",
+                    MyApp.appContext!!.getCustomWallpaperUrl() ?: "",
                     true
                 )
             )

@@ -118,7 +118,7 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
 
         binding.llColor.setDebouncedClickListener {
             EventTracker.logEvent("scHomeScreen_Color_CLICK")
-            BottomDialogChooseColor(SolidColor.colors.map { it.color }) { color ->
+            BottomDialogChooseColor(ArrayList(SolidColor.colors.map { it.color })) { color ->
                 binding.ivBg.setImageDrawable(null)
                 // Two equal colors make the "gradient" a flat fill, so solid colors go through the
                 // same save-and-preview path as gradients.
@@ -144,7 +144,8 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
             EventTracker.logEvent("scHomeScreen_Gradient_CLICK")
             // The color argument is unused. The gradient is rebuilt from GradientColor.colors at
             // pos, so pos must be a valid index into that list.
-            ColorPickerSheet(GradientColor.colors.map { Pair(it.startColor, it.endColor) }) { pos, color ->
+            ColorPickerSheet(ArrayList(GradientColor.colors.map { Pair(it.startColor, it.endColor) })) { index, color ->
+                val pos = index as Int
                 binding.ivBg.setImageDrawable(null)
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,

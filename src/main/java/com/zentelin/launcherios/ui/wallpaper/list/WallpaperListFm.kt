@@ -13,7 +13,6 @@ import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import com.zentelin.launcherios.ui.wallpaper.WallpaperAdapter
 import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
-import com.zentelin.launcherios.ui.wallpaper.downloadImage
 import com.zentelin.launcherios.ui.base.navigate2
 import dev.norletor.haki.ads.fullscreen.c_2
 import dev.norletor.haki.ads.inline.BannerCollapsible
