@@ -120,14 +120,14 @@ public final class ContactAvatarView extends RelativeLayout {
         if (selectionCallback != null) {
             String str = this.idPhone;
             com.google.android.material.internal.b callback = (com.google.android.material.internal.b) selectionCallback;
-            // Every touch event, not only a click, writes idPhone into the target view. With c
+            // Every touch event, not only a click, writes idPhone into the target view. With kind
             // equal to 26 the target is a ViewContactName, otherwise a ViewContactPhone.
-            switch (callback.c) {
+            switch (callback.kind) {
                 case 26:
-                    ((ViewContactName) callback.d).idPhone = str;
+                    ((ViewContactName) callback.target).idPhone = str;
                     break;
                 default:
-                    ((ViewContactPhone) callback.d).idPhone = str;
+                    ((ViewContactPhone) callback.target).idPhone = str;
                     break;
             }
         }

@@ -10,27 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.common.collect.ImmutableSet;
-import com.zentelin.launcherios.injection.FragmentComponentImpl;
-import com.zentelin.launcherios.injection.SingletonComponentImpl;
 import com.zentelin.launcherios.ui.base.BaseSharedViewModel;
 import com.zentelin.launcherios.ui.base.BaseViewModel;
 import com.zentelin.launcherios.ui.base.BaseVmFragment;
 
-import e7.h_2;
-import e7.l_2;
-
-import java.util.Map;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for Hilt fragments. onAttach casts this to PremiumFragment, so any other subclass fails
  * with ClassCastException.
  */
 public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends BaseSharedViewModel, MVM extends BaseViewModel>
-        extends BaseVmFragment<VB, VM, MVM> implements g7.b {
+        extends BaseVmFragment<VB, VM, MVM> implements GeneratedComponentManager<Object> {
 
-    public l_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
-    public volatile h_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     /**
      * Guards injection in both onAttach overloads, so it runs once per fragment instance even if
@@ -48,7 +47,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends BaseSh
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            GeneratedComponentEntryPoint entryPoint = (GeneratedComponentEntryPoint) a();
+            GeneratedComponentEntryPoint entryPoint = (GeneratedComponentEntryPoint) generatedComponent();
             PremiumFragment fragment = (PremiumFragment) this;
             entryPoint.getClass();
         }
@@ -80,24 +79,24 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends BaseSh
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            GeneratedComponentEntryPoint entryPoint = (GeneratedComponentEntryPoint) a();
+            GeneratedComponentEntryPoint entryPoint = (GeneratedComponentEntryPoint) generatedComponent();
             PremiumFragment fragment = (PremiumFragment) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so the unlocked read sees a fully built
         // component, and the lock ensures only one is created.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new h_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.a();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -114,18 +113,14 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends BaseSh
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        d7.c_2 factories = ((FragmentComponentImpl) (d7.b) b6.a.R(d7.b.class, this)).activityComponent.internalFactoryFactory();
-        defaultFactory.getClass();
-        c7.a componentBuilder = factories.b;
-        Map keys = factories.a;
-        return new d7.h_2(keys, defaultFactory, componentBuilder);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new l_2(context, this);
-            ((SingletonComponentImpl) (b7.a) a6.b.z(super.getContext(), b7.a.class)).getClass();
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            EntryPointAccessors.fromApplication(super.getContext(), FragmentGetContextFix.FragmentGetContextFixEntryPoint.class).getClass();
             ImmutableSet flags = ImmutableSet.of();
             // At most one value may be bound for the flag. Here the set is always empty, so this
             // never throws and disableGetContextFix is always true.
@@ -140,8 +135,8 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, VM extends BaseSh
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Inflaters handed out by this fragment are cloned onto a new l_2 context instead of using
+        // Inflaters handed out by this fragment are cloned onto a new fragment context wrapper instead of using
         // the host's context directly.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
