@@ -20,7 +20,7 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.pop
 import com.zentelin.launcherios.ui.utils.LauncherUtils
 import com.zentelin.launcherios.ui.utils.UiUtils
-import com.zentelin.launcherios.ui.utils.UiUtils.setDebouncedClickListener
+import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -80,8 +80,8 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         return imageFile
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLauncherBinding
-        get() = FragmentWallpaperLauncherBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLauncherBinding =
+        FragmentWallpaperLauncherBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scHomeScreen_VIEW")
@@ -118,7 +118,7 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
 
         binding.llColor.setDebouncedClickListener {
             EventTracker.logEvent("scHomeScreen_Color_CLICK")
-            BottomDialogChooseColor(SolidColor.colors.map { it.color }) { color ->
+            BottomDialogChooseColor(ArrayList(SolidColor.colors.map { it.color })) { color ->
                 binding.ivBg.setImageDrawable(null)
                 // Two equal colors make the "gradient" a flat fill, so solid colors go through the
                 // same save-and-preview path as gradients.
@@ -144,7 +144,8 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
             EventTracker.logEvent("scHomeScreen_Gradient_CLICK")
             // The color argument is unused. The gradient is rebuilt from GradientColor.colors at
             // pos, so pos must be a valid index into that list.
-            ColorPickerSheet(GradientColor.colors.map { Pair(it.startColor, it.endColor) }) { pos, color ->
+            ColorPickerSheet(ArrayList(GradientColor.colors.map { Pair(it.startColor, it.endColor) })) { index, color ->
+                val pos = index as Int
                 binding.ivBg.setImageDrawable(null)
                 val gradientDrawable = GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
@@ -222,7 +223,7 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         }
 
         Haki.placement("scHomeScreen_INLINE_Bottom").banner(
-            position = BannerCollapsible.Position.BOTTOM
+            collapsible = BannerCollapsible.Position.BOTTOM
         ).getView(requireActivity()).also { view ->
             binding.frBanner.removeAllViews()
             binding.frBanner.addView(view)
