@@ -12,7 +12,7 @@ import app.dao.items.FolderDao;
 import app.dao.items.LibraryDao;
 import app.dao.items.WidgetDao;
 import di.DatabaseModule;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.CloseableUtils;
 
 /**

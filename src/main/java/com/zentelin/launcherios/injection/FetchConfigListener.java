@@ -6,13 +6,13 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the config instance that was fetched, so that same instance is applied when the task
  * finishes.
  */
-public final class FetchConfigListener implements OnCompleteListener {
+public final class FetchConfigListener implements OnCompleteListener<Boolean> {
 
     public final MyApp app;
     public final FirebaseRemoteConfig remoteConfig;
@@ -23,7 +23,7 @@ public final class FetchConfigListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         Context context = MyApp.appContext;
 
         Intrinsics.checkNotNullParameter(app, "this$0");

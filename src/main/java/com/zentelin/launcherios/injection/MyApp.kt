@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.startup.AppSettings
-import appupdate.AppUpdatePrefs
+import appupdate.PreferenceStore
 import dev.norletor.haki.billing.HakiBillingManager
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
@@ -60,7 +60,7 @@ class MyApp : BaseApplication() {
         sharedPreferences.getBoolean("ena_app_anim", false)
         appContext = applicationContext
         val settings = getSharedPreferences("li_app_preferences", MODE_PRIVATE)
-        AppUpdatePrefs.sharedPreferences = settings
+        PreferenceStore.preferences = settings
         // Runs only while the copied file is missing, so the bundled wallpaper is copied and
         // urlWallpaperCustom is written once. Later launches keep whatever value that key holds.
         val file = File(appContext.filesDir, "wallpaper/wallpaper_2.webp")

@@ -22,7 +22,7 @@ internal fun LauncherVM.checkIsPremium() {
             val isPremium = listPurchase.isNotEmpty() && listPurchase.map { it.purchaseState }.contains(
                 Purchase.PurchaseState.PURCHASED
             )
-            AppPreferences.isPremium = isPremium
+            AppPreferences.instance.isPremium = isPremium
             // Ads are enabled exactly when the user is not premium.
             Haki.adManager.enableFlow.value = !isPremium
         }

@@ -70,21 +70,19 @@ class HakiOS : Initializer<Any> {
         AdLoadingDialog.useFullscreenLayout = true
         // Only these five formats skip preloading. Interstitial, app open and native keep whatever
         // HakiPreferences holds.
-        HakiPreferences.instance.apply {
-            preloadBanner = false
-            preloadBannerRectangle = false
-            preloadBannerCollapsible = false
-            preloadRewarded = false
-            preloadRewardedInterstitial = false
-        }
+        HakiPreferences.preloadBanner.value = false
+        HakiPreferences.preloadBannerRectangle.value = false
+        HakiPreferences.preloadBannerCollapsible.value = false
+        HakiPreferences.preloadRewarded.value = false
+        HakiPreferences.preloadRewardedInterstitial.value = false
 
-        PluginDispatcher.addModule(Haki, TimberPlugin())
+        PluginDispatcher.addModule(Haki.INSTANCE, TimberPlugin())
 
         // SplashActivity is registered with both the SDK initializer and the app-open manager.
         // LauncherActivity is registered with the app-open manager only.
-        Haki.adManager.sdkInitializer.registerActivity(SplashActivity::class.java)
-        Haki.adManager.appOpenManager.registerActivity(SplashActivity::class.java)
-        Haki.adManager.appOpenManager.registerActivity(LauncherActivity::class.java)
+        Haki.getAdManager().sdkInitializer.registerActivity(SplashActivity::class.java)
+        Haki.getAdManager().appOpenManager.registerActivity(SplashActivity::class.java)
+        Haki.getAdManager().appOpenManager.registerActivity(LauncherActivity::class.java)
 
         with(HakiAdManager.MediationBuilder()) {
 
@@ -142,28 +140,28 @@ class HakiOS : Initializer<Any> {
 
             // Nothing here sets units for pangle or meta, so they go in exactly as the builder
             // holds them.
-            Haki.adManager.factory = HakiAdFactory(
-                provider = listOf(admob, applovin, pangle, meta)
+            Haki.getAdManager().factory = HakiAdFactory(
+                listOf(admob, applovin, pangle, meta)
             )
 
             // Set after the factory exists, so the controller and flow settings see the configured
             // units.
-            HakiAdManager.enableFlow = true
-            Haki.adManager.appOpenManager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen()
+            Haki.getAdManager().appOpenManager.enableFlow = true
+            Haki.getAdManager().appOpenManager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen()
 
-            Haki.adManager.logger.i("HakiAdManager initialized: ${Haki.adManager.factory}")
+            Haki.getAdManager().log.i("HakiAdManager initialized: ${Haki.getAdManager().factory}")
         }
 
         // Registered last, so no activity or process lifecycle callback reaches Haki before the
         // factory and app-open controller are set.
-        androidApp.registerActivityLifecycleCallbacks(Haki)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(Haki)
-        PluginDispatcher.dispatchApplicationCreated(Haki, androidApp)
+        androidApp.registerActivityLifecycleCallbacks(Haki.INSTANCE)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(Haki.INSTANCE)
+        PluginDispatcher.dispatchApplicationCreated(Haki.INSTANCE, androidApp)
         // Set after all the setup above, so errors raised during those steps follow the previous
         // setting.
         DebugLogger.throwOnError = true
         Timber.i("Haki started!")
-        return Haki
+        return Haki.INSTANCE
     }
 
 

@@ -16,7 +16,7 @@ suspend fun checkIsPremium() {
             // false.
             val b = it && p.map { it.purchaseState }
                 .contains(Purchase.PurchaseState.PURCHASED)
-            AppPreferences.isPremiumPref = b
+            AppPreferences.instance.isPremium = b
             (Haki.adManager.enableFlow as MutableStateFlow<Boolean>).value = !b
         }
     }

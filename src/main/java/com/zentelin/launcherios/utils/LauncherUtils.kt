@@ -46,7 +46,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import v7.WidgetRenderUtils
+import v7.createEmptySlots
+import v7.getAvailableActionIds
+import v7.getDefaultActionIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -64,7 +66,7 @@ import com.zentelin.launcherios.launcher.LauncherActivity
 import com.zentelin.launcherios.remote.LoadAdsApp
 import com.zentelin.launcherios.widget.W_weather.item.ItemWeather
 import control.ControlItem
-import model.CategoryItem
+import app.launcher.category.CategoryItem
 import model.ColorConfig
 import model.RecordData
 import ios.launcher.launcherios.iphone.R
@@ -314,7 +316,7 @@ fun Context.getHomeAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.getAvailableActionIds()
+    return getAvailableActionIds()
 }
 
 
@@ -326,7 +328,7 @@ fun Context.getFavAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.createEmptySlots() as ArrayList<Any>
+    return createEmptySlots() as ArrayList<Any>
 }
 
 
@@ -338,7 +340,7 @@ fun Context.getDeviceAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.getDefaultActionIds()
+    return getDefaultActionIds()
 }
 
 fun Context.isVibrationEnabled() =

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.view
 
+import dev.norletor.haki.Haki
 import com.zentelin.launcherios.utils.getScreenHeight
 import com.zentelin.launcherios.utils.createLinearTransition
 import com.zentelin.launcherios.utils.createRoundedRectDrawable
@@ -1377,7 +1378,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     library.lastAdTime = Calendar.getInstance().timeInMillis
                     val activity = library.context as Activity
                     val adContainer = library.adContainer
-                    val adView = dev.norletor.haki.b.e("SearchApp_INLINE_Middle").native()
+                    val adView = Haki.createPlacement("SearchApp_INLINE_Middle").native()
                         .getView(activity, NativeAdLayout(0))
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
@@ -1410,7 +1411,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     val adContainer = widgetPage.adContainer
                     adContainer.removeAllViews()
                     val activity = widgetPage.context as Activity
-                    val adView = dev.norletor.haki.b.e("Widget_INLINE_Top").native()
+                    val adView = Haki.createPlacement("Widget_INLINE_Top").native()
                         .getView(activity, NativeAdLayout(0))
                     adContainer.removeAllViews()
                     adContainer.addView(adView)

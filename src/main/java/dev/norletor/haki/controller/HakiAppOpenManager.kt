@@ -31,7 +31,8 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
     override fun getScope() = scope
     private var activity: Activity? by WeakReferenceDelegate()
     private val paused = AtomicBoolean(false)
-    private val enableFlow = true
+    /** The app turns the app-open flow on (HakiOS) once its units are set. */
+    var enableFlow = true
 
     override fun onApplicationCreated(application: Application) {
 

@@ -7,7 +7,6 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.ads.show2
 import app.binding.FragmentHomeBinding
 import com.zentelin.launcherios.dialog.RatingPrompt
 import com.zentelin.launcherios.startup.AppPreferences

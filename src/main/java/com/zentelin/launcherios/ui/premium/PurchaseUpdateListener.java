@@ -17,7 +17,6 @@ import java.util.List;
 import a6.b;
 
 import kotlin.collections.r_2;
-import kotlin.reflect.w_2;
 
 import kotlinx.coroutines.flow.o0_2;
 
@@ -56,9 +55,8 @@ public final class PurchaseUpdateListener implements s_2 {
         }
         // The stored flag and the ad enable flow are always updated together. Ads are enabled
         // exactly when nothing counts as purchased.
-        final AppPreferences preferences = AppPreferences.INSTANCE;
-        final w_2 property = AppPreferences.delegatedProperties[0];
-        AppPreferences.purchasedDelegate.setValue(preferences, property, contains);
+        final AppPreferences preferences = AppPreferences.Companion.getInstance();
+        preferences.setPremium(contains);
         ((o0_2) Haki.getAdManager().enableFlow).j(!contains);
         if (contains) {
             Toast.makeText(this.fragment.requireContext(), (CharSequence)"Purchase success", 0).show();

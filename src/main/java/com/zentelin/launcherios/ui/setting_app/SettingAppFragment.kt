@@ -16,7 +16,7 @@ import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import extensions.showAd
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     private val viewModel by activityViewModels<HomeViewModel>()
 
     private fun navigateWithAd() {
-        b.e("scGeneral_NavSetting_Click").interstitial()
+        Haki.createPlacement("scGeneral_NavSetting_Click").interstitial()
             .showAd(requireActivity()) {
                 navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
             }
@@ -133,7 +133,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         viewBinding.clNavigation.setOnClickListener { navigateWithAd() }
         initUI()
 
-        b.e("General_INLINE_Bottom").native()
+        Haki.createPlacement("General_INLINE_Bottom").native()
             .getView(requireActivity(), AdViewListener(11))
             .also {
                 // Clearing first keeps a repeated setupView from stacking a second ad view.

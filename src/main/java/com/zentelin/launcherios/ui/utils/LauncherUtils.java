@@ -10,72 +10,74 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.engine.o_2;
-import com.bumptech.glide.load.resource.bitmap.x_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.zentelin.launcherios.launcher.LauncherActivity;
+import com.zentelin.launcherios.utils.SetDefaultLauncher$HomeState;
+import dev.norletor.haki.Haki;
 
 import java.util.Iterator;
 import java.util.List;
-
-import crossfade.CrossFadeFactory;
-import transitions.FadeTransitionOptions;
+import java.util.Objects;
 
 public abstract class LauncherUtils {
 
-    public static final CrossFadeFactory crossFadeFactory = new CrossFadeFactory(300, true);
+    public static final DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
     /**
-     * cornerRadiusDp is passed unchanged to x_2, with no dp-to-pixel conversion here.
+     * cornerRadiusDp is passed unchanged to RoundedCorners, with no dp-to-pixel conversion here.
      */
     public static final void loadImage(androidx.appcompat.widget.AppCompatImageView view, Object url, int cornerRadiusDp) {
-        a6.b.j(url, "url");
+        Objects.requireNonNull(url, "url");
 
-        k_2 builder = com.bumptech.glide.b.f(view)
-                .i(Drawable.class)
-                .C(url);
+        RequestBuilder<Drawable> builder = Glide.with(view)
+                .as(Drawable.class)
+                .load(url);
 
 
-        FadeTransitionOptions transitionOptions = new FadeTransitionOptions();
-        transitionOptions.factory = crossFadeFactory;
-        k_2 request = builder.D(transitionOptions);
+        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(crossFadeFactory);
+        RequestBuilder<Drawable> request = builder.transition(transitionOptions);
 
         request
-                .w(new com.bumptech.glide.request.e_2()
-                        .s(new com.bumptech.glide.load.resource.bitmap.h_2(), true)
-                        .s(new x_2(cornerRadiusDp), true)
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop())
+                        .transform(new RoundedCorners(cornerRadiusDp))
                 )
-                .A(view);
+                .into(view);
     }
 
     /**
-     * Same chain as loadImage, plus the e(o_2.a) and p() calls before the options are applied.
+     * Same chain as loadImage, plus the all-data disk cache and still (not animated) images before the options are applied.
      */
     public static final void loadImageCached(androidx.appcompat.widget.AppCompatImageView view, Object url, int cornerRadiusDp) {
-        a6.b.j(url, "url");
+        Objects.requireNonNull(url, "url");
 
-        k_2 builder = com.bumptech.glide.b.f(view)
-                .i(Drawable.class)
-                .C(url);
+        RequestBuilder<Drawable> builder = Glide.with(view)
+                .as(Drawable.class)
+                .load(url);
 
-        FadeTransitionOptions transitionOptions = new FadeTransitionOptions();
-        transitionOptions.factory = crossFadeFactory;
-        k_2 request = builder.D(transitionOptions);
+        DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.with(crossFadeFactory);
+        RequestBuilder<Drawable> request = builder.transition(transitionOptions);
 
-        request.e(o_2.a)
-                .p()
-                .w(new com.bumptech.glide.request.e_2()
-                        .s(new com.bumptech.glide.load.resource.bitmap.h_2(), true)
-                        .s(new x_2(cornerRadiusDp), true)
+        request.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .apply(new RequestOptions()
+                        .transform(new CenterCrop())
+                        .transform(new RoundedCorners(cornerRadiusDp))
                 )
-                .A(view);
+                .into(view);
     }
 
     public static void openDefaultLauncherSettings(Activity activity) {
-        a6.b.j(activity, "activity");
-        dev.norletor.haki.b haki = dev.norletor.haki.b.c;
-        // Set before any activity is started below.
-        dev.norletor.haki.b.a().a().h = true;
+        Objects.requireNonNull(activity, "activity");
+        // Set before any activity is started below: the app-open ad skips the return.
+        Haki.getAdManager().getAppOpenManager().h = true;
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
 
@@ -84,27 +86,27 @@ public abstract class LauncherUtils {
         // is set.
         ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
 
-        a6.b.g(resolveInfo);
-        RunDefaultLauncher$HomeState state = null;
+        Objects.requireNonNull(resolveInfo);
+        SetDefaultLauncher$HomeState state = null;
         // Both package and class must match for this app to count as the default home.
-        if (a6.b.d("ios.launcher.launcherios.iphone", resolveInfo.activityInfo.applicationInfo.packageName)
-                && a6.b.d("com.zentelin.launcherios.launcher.HomeActivity", resolveInfo.activityInfo.name)) {
-            state = RunDefaultLauncher$HomeState.GEL_IS_DEFAULT;
+        if (Objects.equals("ios.launcher.launcherios.iphone", resolveInfo.activityInfo.applicationInfo.packageName)
+                && Objects.equals("com.zentelin.launcherios.launcher.HomeActivity", resolveInfo.activityInfo.name)) {
+            state = SetDefaultLauncher$HomeState.GEL_IS_DEFAULT;
         } else {
             List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
-            a6.b.i(list, "queryIntentActivities(...)");
+            Objects.requireNonNull(list, "queryIntentActivities(...)");
             Iterator<ResolveInfo> it = list.iterator();
             // The resolved activity is matched against the real home candidates. A match means
             // another launcher is the default. No match means resolveActivity returned the
             // chooser, so no default is set.
             do {
                 if (!it.hasNext()) {
-                    state = RunDefaultLauncher$HomeState.NO_DEFAULT;
+                    state = SetDefaultLauncher$HomeState.NO_DEFAULT;
                     break;
                 }
                 ResolveInfo next = it.next();
-                if (a6.b.d(next.activityInfo.name, resolveInfo.activityInfo.name) && a6.b.d(next.activityInfo.packageName, resolveInfo.activityInfo.packageName)) {
-                    state = RunDefaultLauncher$HomeState.OTHER_LAUNCHER_IS_DEFAULT;
+                if (Objects.equals(next.activityInfo.name, resolveInfo.activityInfo.name) && Objects.equals(next.activityInfo.packageName, resolveInfo.activityInfo.packageName)) {
+                    state = SetDefaultLauncher$HomeState.OTHER_LAUNCHER_IS_DEFAULT;
                     break;
                 }
             } while (state == null);
@@ -112,7 +114,7 @@ public abstract class LauncherUtils {
 
         // In these two states, starting HOME either shows this app or lets the user pick a home
         // app.
-        if (a6.b.d(state, RunDefaultLauncher$HomeState.GEL_IS_DEFAULT) || a6.b.d(state, RunDefaultLauncher$HomeState.NO_DEFAULT)) {
+        if (Objects.equals(state, SetDefaultLauncher$HomeState.GEL_IS_DEFAULT) || Objects.equals(state, SetDefaultLauncher$HomeState.NO_DEFAULT)) {
             Intent openIntent = new Intent("android.intent.action.MAIN");
             openIntent.addCategory("android.intent.category.HOME");
             openIntent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);

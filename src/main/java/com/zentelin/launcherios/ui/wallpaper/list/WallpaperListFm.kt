@@ -15,7 +15,7 @@ import com.zentelin.launcherios.ui.wallpaper.LockScreenAdapter
 import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
 import dev.norletor.haki.ads.fullscreen.c_2
 import dev.norletor.haki.ads.inline.BannerCollapsible
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
                 pickImage()
             } else {
                 if(isAdded) {
-                    val i: c_2 = b.e("scAddWP_Item_CLICK").interstitial()
+                    val i: c_2 = Haki.createPlacement("scAddWP_Item_CLICK").interstitial()
                     i.show(requireActivity()) {
                         // The ad callback can run after the fragment has lost its context, and
                         // then nothing is downloaded.
@@ -98,7 +98,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
         }
         binding.toolbar.listener = NavigationBackAction(this, 6)
 
-        val bannerAds = b.e("scAddWP_INLINE_Bottom").banner(position = BannerCollapsible.Position.BOTTOM)
+        val bannerAds = Haki.createPlacement("scAddWP_INLINE_Bottom").banner(position = BannerCollapsible.Position.BOTTOM)
         val bannerView = bannerAds.getView(requireActivity())
 
         // Clearing first keeps a rebuilt view from stacking a second banner.

@@ -14,7 +14,7 @@ import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate
 import com.zentelin.launcherios.ui.utils.LauncherUtils
 import com.zentelin.launcherios.ui.utils.UiUtils
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 
 class WallpaperPreviewFm : BaseMvmFragment<FragmentWallpaperPreviewBinding, HomeViewModel>() {
@@ -72,7 +72,7 @@ class WallpaperPreviewFm : BaseMvmFragment<FragmentWallpaperPreviewBinding, Home
             binding.iclDemoApps.tvCustom.visibility = View.VISIBLE
         }
 
-        val adView = b.e("scSetWP_INLINE_Top").native()
+        val adView = Haki.createPlacement("scSetWP_INLINE_Top").native()
             .getView(requireActivity()) {
 
             }

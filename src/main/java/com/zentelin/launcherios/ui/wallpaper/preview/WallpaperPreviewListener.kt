@@ -4,7 +4,7 @@ import ads.showInterstitial
 import androidx.core.os.bundleOf
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.pop
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import app.permission.ToolbarClickCallback
 
 /**
@@ -21,7 +21,7 @@ class WallpaperPreviewListener(private val fragment: WallpaperPreviewFm) : Toolb
         // requireActivity throws when the fragment is detached, so a late tap does nothing.
         if (fragment.isAdded) {
             // The chosen wallpapers are handed back once the interstitial has finished
-            b.e("scSetWP_SetWallpaper_CLICK").interstitial()
+            Haki.createPlacement("scSetWP_SetWallpaper_CLICK").interstitial()
                 .showInterstitial(fragment.requireActivity(), onEvent = {
                     fragment.sendResult(
                         "PREVIEW_BACKGROUND",

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
+import dev.norletor.haki.Haki
 import com.zentelin.launcherios.utils.isVibrationEnabled
 import android.content.Context
 import android.media.MediaPlayer
@@ -47,7 +48,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
 
         binding.imvVibrationEnd.setStatus(requireContext().isVibrationEnabled())
         binding.imvVibrationEnd.setStatusResult(VibrationControlListener(this))
-        dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
+        Haki.createPlacement("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
             // Old views are cleared first so the container holds a single ad view.
             binding.frNative.removeAllViews()
             binding.frNative.addView(it)

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
+import dev.norletor.haki.Haki
 import ads.ClassLoaders
 import androidx.navigation.fragment.findNavController
 import com.zentelin.launcherios.customView.SwitchStatusCallback
@@ -12,7 +13,7 @@ class HomeControlListener(private val fragment: HomeControlCenterFrag) : SwitchS
             // Enabling starts the permission flow only from the interstitial callback, so it runs
             // after the ad step rather than immediately.
             ClassLoaders.showInterstitial(
-                dev.norletor.haki.b.e("scControlCenter_Enable_CLICK").interstitial(),
+                Haki.createPlacement("scControlCenter_Enable_CLICK").interstitial(),
                 fragment.requireActivity(),
                 { fragment.startPermissionFlow() },
                 14

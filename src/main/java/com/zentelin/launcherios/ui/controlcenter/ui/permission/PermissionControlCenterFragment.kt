@@ -33,7 +33,7 @@ import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.utils.MultiplePermissionsHandler
 import com.zentelin.launcherios.utils.PermissionChecks
 import com.karumi.dexter.Dexter
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 
 class PermissionControlCenterFragment :
@@ -127,7 +127,7 @@ class PermissionControlCenterFragment :
 
 
         binding.tvActiveAllDisplay.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.data = Uri.parse("package:${requireContext().packageName}")
             overlayLauncher.launch(intent)
@@ -140,7 +140,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveDisturb.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             notificationPolicyLauncher.launch(intent)
         }
@@ -154,7 +154,7 @@ class PermissionControlCenterFragment :
                 PermissionChecks.hasBluetoothPermission(ctx)
             ) {
                 AccessibilityDescriptionDialog(requireContext()) {
-                    b.a().a().h = true
+                    Haki.getAdManager().appOpenManager.h = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     val bundle = Bundle()
                     val serviceName =
@@ -176,7 +176,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveNotification.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             val bundl = Bundle()
             val serviceName =
@@ -249,7 +249,7 @@ class PermissionControlCenterFragment :
             findNavController().popBackStack()
         }
 
-        val placemen = b.e("scControlCenter_INLINE_Bottom")
+        val placemen = Haki.createPlacement("scControlCenter_INLINE_Bottom")
         val inlineAdProvider = placemen.native()
         val adView = inlineAdProvider.getView(requireActivity()) {
         }
