@@ -16,7 +16,7 @@ import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
 import com.zentelin.launcherios.ui.base.navigate2
 import dev.norletor.haki.ads.fullscreen.c_2
 import dev.norletor.haki.ads.inline.BannerCollapsible
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
                 pickImage()
             } else {
                 if(isAdded) {
-                    val i: c_2 = b.e("scAddWP_Item_CLICK").interstitial()
+                    val i: c_2 = Haki.createPlacement("scAddWP_Item_CLICK").interstitial()
                     i.show(requireActivity()) {
                         // The ad callback can run after the fragment has lost its context, and
                         // then nothing is downloaded.
