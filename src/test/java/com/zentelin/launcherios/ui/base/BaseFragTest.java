@@ -26,7 +26,7 @@ public class BaseFragTest {
 
     public static class Page extends BaseFrag<ViewBinding> {
         @Override
-        public Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding> getGetBindingInflater() {
+        public Function3<LayoutInflater, ViewGroup, Boolean, ViewBinding> getBindingInflater() {
             return (inflater, parent, attach) -> {
                 FrameLayout root = new FrameLayout(inflater.getContext());
                 return () -> root;
@@ -60,6 +60,6 @@ public class BaseFragTest {
         assertEquals(List.of("blue"), got);
         assertEquals(List.of(), gotTop);
         activity.getSupportFragmentManager().beginTransaction().remove(top).commitNow();
-        assertNull(top.getBinding());
+        assertNull(top.get_binding());
     }
 }
