@@ -87,6 +87,8 @@ public class ServiceControl extends AccessibilityService {
         if (intent != null) {
             if ("com.zentelin.launcherios.setting_change".equals(intent.getAction())) {
                 onDynamicIslandCommand(-1, intent);
+            } else if (intent.hasExtra("ena_control_center")) {
+                setControlCenterEnabled(intent.getBooleanExtra("ena_control_center", false));
             } else if (intent.hasExtra("data_notification")) {
                 onDynamicIslandCommand(intent.getIntExtra("data_notification", -1), intent);
             } else {
@@ -94,6 +96,20 @@ public class ServiceControl extends AccessibilityService {
             }
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * The control-center switch of the settings app: the edge strip shows or goes.
+     */
+    public void setControlCenterEnabled(boolean enabled) {
+        if (controlCenterManager == null) {
+            return;
+        }
+        if (enabled) {
+            controlCenterManager.showIndicator();
+        } else {
+            controlCenterManager.hideOverlays();
+        }
     }
 
     /**
