@@ -128,7 +128,7 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
             // Type 6 is skipped while the record tile's status is non-zero.
             val needCancel =
                 !(itemControl.type == 6 &&
-                        c.recordTile!!.recordStatus != 0
+                        c.recordTile!!.recordState != 0
                         ) && (
                         itemControl.type == 2 ||
                             itemControl.type == 3 ||

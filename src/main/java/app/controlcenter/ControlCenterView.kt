@@ -553,7 +553,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         } else {
             val torch = torchControl
             // With torchControl null, nothing happens.
-            if (torch != null && torch.enabled) {
+            if (torch != null && torch.isOn) {
                 torch.turnOff()
             } else if (torch != null) {
                 torch.turnOn()

@@ -17,7 +17,7 @@ public final class TorchControl extends CameraManager.TorchCallback {
     public final ControlCenterActions actions;
     public final CameraManager cameraManager;
     public String cameraId;
-    public boolean enabled;
+    public boolean isOn;
 
     public TorchControl(Context context, ControlCenterActions actions) {
         this.actions = actions;
@@ -58,7 +58,7 @@ public final class TorchControl extends CameraManager.TorchCallback {
     @Override
     public void onTorchModeChanged(String id, boolean on) {
         if (id.equals(cameraId)) {
-            enabled = on;
+            isOn = on;
             actions.setFlashlight(on);
         }
     }

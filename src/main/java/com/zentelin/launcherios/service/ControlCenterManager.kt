@@ -504,9 +504,13 @@ class ControlCenterManager(
 
   /**
    * Hands a command to ServiceScreen: 1 screenshot, 2 start and 3 stop the video. The audio flag
-   * follows the RECORD_AUDIO grant.
+   * follows the RECORD_AUDIO grant. An open panel closes first, so neither the capture nor its
+   * consent screen is under it.
    */
   fun startScreenService(command: Int) {
+    if (controlCenterAdded) {
+      touchListener.onCancel()
+    }
     setRecording(command)
     val intent = Intent(service, ServiceScreen::class.java)
     intent.putExtra("data_pkg", command)

@@ -14,12 +14,11 @@ public final class ServiceListener implements RecordScreenResult, ActivityResult
     }
 
     /**
-     * The record tile closes the panel (the capture consent must not sit under it) and goes the
-     * way of gesture 24: the microphone is asked for, then the video starts or stops.
+     * A tap on the recording tile goes the way of gesture 24: with the microphone granted, the
+     * video stops.
      */
     @Override
     public void onRecordClick() {
-        mainActivity.touchListener.onCancel();
         mainActivity.handleAction(24);
     }
 }
