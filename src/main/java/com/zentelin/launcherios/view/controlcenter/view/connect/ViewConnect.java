@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
@@ -40,9 +42,10 @@ public final class ViewConnect extends BaseControl {
         // Ids 123 to 126 must stay unique among these siblings, because the RelativeLayout rules
         // below locate the airplane icon by its id.
         airplaneIcon.setId(123);
-        UiUtils.setPressClickListener(airplaneIcon, v -> {
+        UiUtils.setPressClickListener(airplaneIcon, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
         ViewGroup.MarginLayoutParams airplaneParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         // Only the airplane icon carries margins. The other three get their gaps from its end and
@@ -54,9 +57,10 @@ public final class ViewConnect extends BaseControl {
         controlIcon.setPadding(padding, padding, padding, padding);
         controlIcon.setId(124);
         controlIcon.setImageResource(R.drawable.ic_control);
-        UiUtils.setPressClickListener(controlIcon, v -> {
+        UiUtils.setPressClickListener(controlIcon, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         controlParams.addRule(RelativeLayout.END_OF, airplaneIcon.getId());
@@ -67,10 +71,11 @@ public final class ViewConnect extends BaseControl {
         bluetoothIcon.setPadding(padding, padding, padding, padding);
         bluetoothIcon.setId(125);
         bluetoothIcon.setImageResource(R.drawable.ic_bluetooth);
-        UiUtils.setPressClickListener(bluetoothIcon, v -> {
+        UiUtils.setPressClickListener(bluetoothIcon, () -> {
             if (connectClickResult != null) {
                 connectClickResult.toggleBluetooth();
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams bluetoothParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         bluetoothParams.addRule(RelativeLayout.END_OF, airplaneIcon.getId());
@@ -81,10 +86,11 @@ public final class ViewConnect extends BaseControl {
         wifiIcon.setId(126);
         wifiIcon.setPadding(padding, padding, padding, padding);
         wifiIcon.setImageResource(R.drawable.ic_wifi);
-        UiUtils.setPressClickListener(wifiIcon, iconView -> {
+        UiUtils.setPressClickListener(wifiIcon, () -> {
             if (connectClickResult != null) {
                 connectClickResult.toggleWifi();
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams wifiParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         wifiParams.addRule(RelativeLayout.BELOW, airplaneIcon.getId());

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
@@ -41,51 +43,57 @@ public final class ViewConnectBig extends BaseControl {
         // stay unique among these children.
         airplaneTile.setId(343);
         airplaneTile.setIconAndTitle(R.drawable.ic_airplan, R.string.air);
-        UiUtils.setPressClickListener(airplaneTile, v -> {
+        UiUtils.setPressClickListener(airplaneTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         dataTile = new ConnectItem(context);
         dataTile.setId(344);
         dataTile.setIconAndTitle(R.drawable.ic_control, R.string.data);
-        UiUtils.setPressClickListener(dataTile, v -> {
+        UiUtils.setPressClickListener(dataTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         bluetoothTile = new ConnectItem(context);
         bluetoothTile.setId(345);
         bluetoothTile.setIconAndTitle(R.drawable.ic_bluetooth, R.string.blu);
-        UiUtils.setPressClickListener(bluetoothTile, v -> {
+        UiUtils.setPressClickListener(bluetoothTile, () -> {
             if (connectClickResult != null) {
                 connectClickResult.toggleBluetooth();
             }
+            return Unit.INSTANCE;
         });
 
         syncTile = new ConnectItem(context);
         syncTile.setId(346);
         syncTile.setIconAndTitle(R.drawable.ic_sync, R.string.syn);
-        UiUtils.setPressClickListener(syncTile, v -> {
+        UiUtils.setPressClickListener(syncTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         wifiTile = new ConnectItem(context);
         wifiTile.setId(347);
         wifiTile.setIconAndTitle(R.drawable.ic_wifi, R.string.wifi);
-        UiUtils.setPressClickListener(wifiTile, v -> {
+        UiUtils.setPressClickListener(wifiTile, () -> {
             if (connectClickResult != null) {
                 connectClickResult.toggleWifi();
             }
+            return Unit.INSTANCE;
         });
 
         hotspotTile = new ConnectItem(context);
         hotspotTile.setId(348);
         hotspotTile.setIconAndTitle(R.drawable.ic_hotspot, R.string.hot);
-        UiUtils.setPressClickListener(hotspotTile, v -> {
+        UiUtils.setPressClickListener(hotspotTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         layoutTiles(true);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import callback.MusicControlResult;
@@ -57,10 +59,11 @@ public final class ViewMusic extends BaseControl {
         prevIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         prevIcon.setImageResource(R.drawable.ic_pre);
         prevIcon.setColorFilter(-1);
-        UiUtils.setPressClickListener(prevIcon, v -> {
+        UiUtils.setPressClickListener(prevIcon, () -> {
             if (musicControlResult != null) {
                 musicControlResult.handleMediaAction("data_pre");
             }
+            return Unit.INSTANCE;
         });
         // A zero width with weight 1 gives each of the three buttons one third of the row. The -1
         // height is MATCH_PARENT, so each fills controlHeight.
@@ -71,10 +74,11 @@ public final class ViewMusic extends BaseControl {
         playButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         playButton.setImageResource(R.drawable.ic_play);
         playButton.setColorFilter(-1);
-        UiUtils.setPressClickListener(playButton, v -> {
+        UiUtils.setPressClickListener(playButton, () -> {
             if (musicControlResult != null) {
                 musicControlResult.handleMediaAction("data_play");
             }
+            return Unit.INSTANCE;
         });
         controlRow.addView(playButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
 
@@ -83,10 +87,11 @@ public final class ViewMusic extends BaseControl {
         nextIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         nextIcon.setImageResource(R.drawable.ic_next_black);
         nextIcon.setColorFilter(-1);
-        UiUtils.setPressClickListener(nextIcon, v -> {
+        UiUtils.setPressClickListener(nextIcon, () -> {
             if (musicControlResult != null) {
                 musicControlResult.handleMediaAction("data_next");
             }
+            return Unit.INSTANCE;
         });
         controlRow.addView(nextIcon, new LinearLayout.LayoutParams(0, -1, 1.0f));
 
