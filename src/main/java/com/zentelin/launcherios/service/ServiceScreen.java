@@ -30,6 +30,7 @@ import com.zentelin.launcherios.utils.RecordingUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
+import app.task.TaskDispatcher;
 import app.ui.motion.DeferredActionRunnable;
 import screenrecord.ScreenRecorder;
 import screenrecord.VideoThumbnailView;
@@ -156,21 +157,15 @@ public class ServiceScreen extends Service {
                 if (mediaRecorder != null) {
                     try {
                         // MediaRecorder.stop throws RuntimeException when no data was recorded.
-                        // The catch shows an error and removes the empty output on its own
-                        // thread.
+                        // The catch shows an error and runs DeferredActionRunnable 2 on its own
+                        // thread, which removes the empty output.
                         mediaRecorder.stop();
                         ((MediaRecorder) recorder.recorder).reset();
                     } catch (RuntimeException exception) {
                         Toast.makeText(context, R.string.error_record, Toast.LENGTH_SHORT).show();
                         Uri outputUri = (Uri) recorder.outputUri;
                         String filePath = recorder.outputPath;
-                        new Thread(() -> {
-                            if (outputUri != null) {
-                                context.getContentResolver().delete(outputUri, null, null);
-                            } else if (filePath != null) {
-                                new java.io.File(filePath).delete();
-                            }
-                        }).start();
+                        new Thread(new DeferredActionRunnable(2, recorder, outputUri, filePath)).start();
                     }
                     // Cleared in both paths so a later stop does not touch this recorder again.
                     recorder.recorder = null;
@@ -218,7 +213,7 @@ public class ServiceScreen extends Service {
                         // the recorder's Handler.
                         recorder.recording = audioEnabled;
                         recorder.mediaProjection = mediaProjection;
-                        ((Handler) recorder.outputUri).postDelayed(new DeferredActionRunnable(recorder, mediaProjection, 11), 700L);
+                        ((Handler) recorder.outputUri).postDelayed(new TaskDispatcher(recorder, mediaProjection, 11), 700L);
                     }else if(command == 2){
                         videoRecorder.startRecording(mediaProjection, audioEnabled);
                     }
