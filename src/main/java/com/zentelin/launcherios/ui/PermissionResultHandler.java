@@ -111,7 +111,7 @@ public final class PermissionResultHandler implements PermissionListener {
                 // Resets the tile to state -1 with countdown 4. The runnable is removed before
                 // posting so only one countdown runs.
                 recordTile.recordState = -1;
-                recordTile.countdown = 4;
+                recordTile.remaining = 4;
                 Handler handler = recordTile.handler;
                 TaskRunnable taskRunnable = recordTile.countdownRunnable;
                 handler.removeCallbacks(taskRunnable);
