@@ -14,8 +14,8 @@ public final class ServiceListener implements RecordScreenResult, ActivityResult
     }
 
     /**
-     * The record tile goes the way of gesture 24: the microphone is asked for, then the video
-     * starts or stops.
+     * A tap on the recording tile goes the way of gesture 24: with the microphone granted, the
+     * video stops.
      */
     @Override
     public void onRecordClick() {
