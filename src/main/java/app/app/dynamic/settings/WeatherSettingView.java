@@ -127,9 +127,9 @@ public final class WeatherSettingView extends LinearLayout {
         ChoiceToggle temperatureItem = new ChoiceToggle(context);
         temperatureItem.iconView.setImageResource(R.drawable.ic_temp_setting);
         temperatureItem.titleView.setText(R.string.temperature);
-        // Checked means Celsius, so the stored Fahrenheit flag is inverted. Choice 0 shows the
-        // Fahrenheit image and choice 1 the Celsius image.
-        boolean isCelsius = !LauncherUtils.isFahrenheit(context);
+        // "temp_value" is true for Celsius (as the weather widget reads it); checked highlights
+        // choice 0, the Fahrenheit image, and choice 1 is the Celsius image.
+        boolean isCelsius = !LauncherUtils.isTempValueEnabled(context);
         PreferenceCheckListener temperatureListener = new PreferenceCheckListener(this);
         temperatureItem.checked = isCelsius;
         temperatureItem.checkListener = temperatureListener;
@@ -286,7 +286,7 @@ public final class WeatherSettingView extends LinearLayout {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         Log.d("tAGHDYUFUUF", "cccc");
-        LauncherUtils.requestLocation(getContext(), new WeatherLocationCallback(this));
+        LauncherUtils.requestLastLocation(getContext(), new WeatherLocationCallback(this));
     }
 
     /**
@@ -324,7 +324,7 @@ public final class WeatherSettingView extends LinearLayout {
         int progress = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 .getInt("time_show_dynamic", 0);
         long timeMs = LauncherUtils.getTimeShowDuration(progress);
-        String displayText = activity.getString(R.string.time_show_dynamic) + ": " + LauncherUtils.formatDuration(getContext(), timeMs);
+        String displayText = activity.getString(R.string.time_show_dynamic) + ": " + LauncherUtils.formatDurationText(getContext(), timeMs);
         timeShowView.setText(displayText);
     }
 }
