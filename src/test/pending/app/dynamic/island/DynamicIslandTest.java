@@ -1,0 +1,87 @@
+package app.dynamic.island;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zentelin.launcherios.service.ServiceControl;
+import com.zentelin.launcherios.ui.dynamic_setting.ActivityPosition;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 59 and 60: the island takes the position and size sent from ActivityPosition, and opens over the chosen apps' notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicIslandTest {
+    private Application app;
+    private DynamicIsland island;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_view", true)
+                .putString("arr_notification_save", "[\"com.example.chat\"]").commit();
+        island = new DynamicIsland(Robolectric.buildService(ServiceControl.class).get());
+        island.start();
+    }
+
+    @Test
+    public void positionAndSizeFromActivityPositionMoveThePill() {
+        ActivityPosition activity = Robolectric.buildActivity(ActivityPosition.class).setup().get();
+        activity.sendDataToService(3, 500);
+        Intent width = shadowOf(app).getNextStartedService();
+        assertEquals(3, width.getIntExtra("data_notification", 0));
+        island.handle(width);
+        assertEquals(500, island.params.width);
+
+        island.handle(new Intent().putExtra("data_notification", 5).putExtra("data_value", 0));
+        island.handle(new Intent().putExtra("data_notification", 6).putExtra("data_value", 40));
+        island.handle(new Intent().putExtra("data_notification", 7).putExtra("data_value", 70));
+        assertEquals(40, island.params.x);
+        assertEquals(70, island.params.y);
+    }
+
+    @Test
+    public void aChosenAppsNotificationOpensTheIslandAndItsRemovalClosesIt() {
+        StatusBarNotification other = post("com.example.mail", "Bill", "Invoice");
+        assertEquals("", island.textView.getText().toString());
+
+        StatusBarNotification chat = post("com.example.chat", "Anna", "Hi");
+        assertEquals("Anna: Hi", island.textView.getText().toString());
+        assertEquals(View.VISIBLE, island.iconView.getVisibility());
+
+        send(other, false);
+        assertEquals("Anna: Hi", island.textView.getText().toString());
+        send(chat, false);
+        assertEquals("", island.textView.getText().toString());
+    }
+
+    private StatusBarNotification post(String pkg, String title, String text) {
+        Notification notification = new Notification.Builder(app, "c").setContentTitle(title).setContentText(text)
+                .setSmallIcon(android.R.drawable.sym_def_app_icon).build();
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, 1, null, Process.myUid(), 0, 0,
+                notification, Process.myUserHandle(), System.currentTimeMillis());
+        send(sbn, true);
+        return sbn;
+    }
+
+    private void send(StatusBarNotification sbn, boolean posted) {
+        // As MyServiceNotification forwards it.
+        Intent intent = new Intent("action_notification").putExtra("data_value", posted).putExtra("data_bundle", sbn);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
