@@ -29,8 +29,8 @@ public final class ColorChangeView extends PermissionPanel {
         super(context);
         setTitle(R.string.color);
         setTitleSize(5f);
-        addSwatches(R.string.icon, "assistive_color", LauncherUtils.getAssistiveColor(context).startColor);
-        addSwatches(R.string.menu, "assistive_color_home", LauncherUtils.getAssistiveHomeColor(context).startColor);
+        addSwatches(R.string.icon, "assistive_color", LauncherUtils.getAssistiveColor(context).cS);
+        addSwatches(R.string.menu, "assistive_color_home", LauncherUtils.getAssistiveHomeColor(context).cS);
     }
 
     public void addSwatches(int titleRes, String key, int selected) {
@@ -60,8 +60,8 @@ public final class ColorChangeView extends PermissionPanel {
                         .putString(key, new Gson().toJson(new ColorConfig(color))).apply();
                 getContext().startService(createNotificationIntent(21));
                 removeAllSections();
-                addSwatches(R.string.icon, "assistive_color", LauncherUtils.getAssistiveColor(getContext()).startColor);
-                addSwatches(R.string.menu, "assistive_color_home", LauncherUtils.getAssistiveHomeColor(getContext()).startColor);
+                addSwatches(R.string.icon, "assistive_color", LauncherUtils.getAssistiveColor(getContext()).cS);
+                addSwatches(R.string.menu, "assistive_color_home", LauncherUtils.getAssistiveHomeColor(getContext()).cS);
             });
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size - margin / 2, size - margin / 2);
             lp.setMargins(margin / 4, margin / 4, margin / 4, margin / 4);

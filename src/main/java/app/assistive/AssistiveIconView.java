@@ -71,7 +71,7 @@ public final class AssistiveIconView extends View {
     public void reloadIcon() {
         String path = getContext().getSharedPreferences("sharedpreferences", 0).getString("custom_assistive", "");
         customIcon = path == null || path.isEmpty() ? null : BitmapFactory.decodeFile(path);
-        color = LauncherUtils.getAssistiveColor(getContext()).startColor;
+        color = LauncherUtils.getAssistiveColor(getContext()).cS;
         invalidate();
     }
 

@@ -231,7 +231,7 @@ public final class AssistiveTouch implements ShortcutCallback {
         menuView.setOnClickListener(v -> closeMenu());
         FrameLayout box = new FrameLayout(service);
         GradientDrawable background = new GradientDrawable();
-        background.setColor(LauncherUtils.getAssistiveHomeColor(service).startColor);
+        background.setColor(LauncherUtils.getAssistiveHomeColor(service).cS);
         background.setAlpha(230);
         background.setCornerRadius(screenW / 15f);
         box.setBackground(background);

@@ -124,9 +124,9 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
     public void refreshStates() {
         // showReminder: every permission below is granted, so the page's rows can be used.
         showReminder = false;
-        if (Settings.canDrawOverlays(getContext()) && kotlin.reflect.full.a.Companion.isNotificationListenerEnabled(getContext())
-                && kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.CAMERA)) {
-            showReminder = kotlin.reflect.full.a.Companion.isAccessibilityServiceEnabled(getContext());
+        if (Settings.canDrawOverlays(getContext()) && kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())
+                && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+            showReminder = kotlin.reflect.full.a.isAccessibilityServiceEnabled(getContext());
         }
         if (hasWriteSetting) {
             showReminder = showReminder && Settings.System.canWrite(getContext());
@@ -141,11 +141,11 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
             notificationItem.setAlpha(0.5f);
             if (writeSettingItem != null) writeSettingItem.setAlpha(0.5f);
             accessibilityItem.setAlpha(0.5f);
-            if (!kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+            if (!kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                 cameraItem.setAlpha(1f);
             } else if (writeSettingItem != null && !Settings.System.canWrite(getContext())) {
                 writeSettingItem.setAlpha(1f);
-            } else if (!kotlin.reflect.full.a.Companion.isNotificationListenerEnabled(getContext())) {
+            } else if (!kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())) {
                 notificationItem.setAlpha(1f);
             } else if (!Settings.canDrawOverlays(getContext())) {
                 overlayItem.setAlpha(1f);
@@ -192,7 +192,7 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
         // Dimmed rows are not ready for action yet, so taps on them are dropped.
         if (v.getAlpha() < 1) return;
 
-        if (v == notificationItem && !kotlin.reflect.full.a.Companion.isNotificationListenerEnabled(getContext())) {
+        if (v == notificationItem && !kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())) {
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             Bundle bundle = new Bundle();
@@ -211,7 +211,7 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             activity.activityLauncher.launch(intent);
-        } else if (v == cameraItem && !kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+        } else if (v == cameraItem && !kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Dexter.withContext(activity).withPermission(Manifest.permission.CAMERA).withListener(new PermissionResultHandler(activity, 0)).check();
 

@@ -15,7 +15,7 @@ import app.ui.controls.SeekBarListener;
 import app.ui.controls.SeekBarView;
 
 import com.zentelin.launcherios.customView.TextM;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import app.assistive.AssistiveIconView;
 
@@ -50,7 +50,7 @@ public final class AssistiveSettingsPanel extends PermissionPanel implements See
         minProgress = width / 10;
         int customViewHeight = width / 7;
 
-        iconSize = DeviceUtils.getAssistiveSize(context);
+        iconSize = LauncherUtils.getAssistiveSize(context);
 
         container = createSection(4);
         container.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -102,7 +102,7 @@ public final class AssistiveSettingsPanel extends PermissionPanel implements See
         container.addView(alphaSlider, -1, customViewHeight);
 
 
-        if (!DeviceUtils.isLightTheme(context)) {
+        if (!LauncherUtils.isLauncherThemeEnabled(context)) {
             textM.setTextColor(Color.WHITE);
             text.setTextColor(Color.WHITE);
 

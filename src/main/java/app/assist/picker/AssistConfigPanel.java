@@ -24,7 +24,7 @@ import app.ui.picker.AppPickDialog;
 
 import com.zentelin.launcherios.customView.LifecycleTextView;
 import com.zentelin.launcherios.customView.TextM;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -124,7 +124,7 @@ public final class AssistConfigPanel extends PermissionPanel
         actionSection.addView(resetButton, -1, -2);
         resetButton.setOnClickListener(new ActionClickListener(this));
 
-        if (DeviceUtils.isLauncherThemeEnabled(context)) {
+        if (LauncherUtils.isLauncherThemeEnabled(context)) {
             sizeLabel.setTextColor(Color.parseColor("#222222"));
             upDownPanel.setBackgroundResource(R.drawable.bg_view_up_down_light);
         } else {
@@ -139,14 +139,14 @@ public final class AssistConfigPanel extends PermissionPanel
         this.setTitle(resId);
 
         if (resId == R.string.custom_menu) {
-            iconGrid.setModes(DeviceUtils.getHomeAssistive(getContext()));
+            iconGrid.setModes(LauncherUtils.getHomeAssistive(getContext()));
             iconGrid.setMinItem(1);
         } else if (resId == R.string.custom_device) {
             iconGrid.setMinItem(3);
-            iconGrid.setModes(DeviceUtils.getDeviceAssistive(getContext()));
+            iconGrid.setModes(LauncherUtils.getDeviceAssistive(getContext()));
         } else {
             iconGrid.setMinItem(3);
-            iconGrid.setApps(DeviceUtils.getFavAssistive(getContext()));
+            iconGrid.setApps(LauncherUtils.getFavAssistive(getContext()));
         }
 
         updateSizeLabel();

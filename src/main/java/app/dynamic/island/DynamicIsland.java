@@ -2,10 +2,8 @@ package app.dynamic.island;
 
 import android.app.Notification;
 import android.app.Service;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -22,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zentelin.launcherios.utils.LauncherUtils;
@@ -33,10 +29,11 @@ import java.util.ArrayList;
 /**
  * The Dynamic Island overlay of the accessibility service: a black pill at the position and size
  * set in ActivityPosition, which opens to show the notifications of the apps chosen in
- * ActivityNotificationDynamic. ServiceControl creates one with itself, calls start/stop with the
- * service and hands it each intent that carries "data_notification" (handle).
+ * ActivityNotificationDynamic. ServiceControl creates one with itself, calls start and stop with
+ * the service, and hands it each intent that carries "data_notification" (handle) and each local
+ * "action_notification" of MyServiceNotification (onNotification).
  */
-public final class DynamicIsland extends BroadcastReceiver {
+public final class DynamicIsland {
     public final Service service;
     public final WindowManager windowManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,7 +47,6 @@ public final class DynamicIsland extends BroadcastReceiver {
      * True while a size or position slider is held: the pill shows even when auto-hidden.
      */
     public boolean previewing;
-    public boolean registered;
 
     public DynamicIsland(Service service) {
         this.service = service;
@@ -62,22 +58,13 @@ public final class DynamicIsland extends BroadcastReceiver {
     }
 
     /**
-     * Listens to MyServiceNotification's local "action_notification" and shows the island when
-     * it is turned on ("ena_view").
+     * Shows the island when it is turned on ("ena_view").
      */
     public void start() {
-        if (!registered) {
-            LocalBroadcastManager.getInstance(service).registerReceiver(this, new IntentFilter("action_notification"));
-            registered = true;
-        }
         if (prefs().getBoolean("ena_view", false)) show();
     }
 
     public void stop() {
-        if (registered) {
-            LocalBroadcastManager.getInstance(service).unregisterReceiver(this);
-            registered = false;
-        }
         hide();
     }
 
@@ -225,15 +212,14 @@ public final class DynamicIsland extends BroadcastReceiver {
         place(Math.max(storedWidth(), screenWidth() * 9 / 10), height);
         handler.removeCallbacks(collapseRunnable);
         handler.postDelayed(collapseRunnable,
-                LauncherUtils.getTimeShowDuration(prefs().getInt("time_show_dynamic", 0)));
+                LauncherUtils.getIntervalMillis(prefs().getInt("time_show_dynamic", 0)));
     }
 
     /**
      * MyServiceNotification's "action_notification": "data_value" true for a posted notification,
      * false for a removed one, the notification in "data_bundle".
      */
-    @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onNotification(Intent intent) {
         StatusBarNotification sbn = intent.getParcelableExtra("data_bundle");
         if (sbn == null || islandView == null) return;
         if (intent.getBooleanExtra("data_value", false)) {

@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zentelin.launcherios.service.ServiceControl;
@@ -79,9 +77,7 @@ public class DynamicIslandTest {
     }
 
     private void send(StatusBarNotification sbn, boolean posted) {
-        // As MyServiceNotification forwards it.
-        Intent intent = new Intent("action_notification").putExtra("data_value", posted).putExtra("data_bundle", sbn);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
+        // As MyServiceNotification forwards it and ServiceControl hands it on.
+        island.onNotification(new Intent("action_notification").putExtra("data_value", posted).putExtra("data_bundle", sbn));
     }
 }

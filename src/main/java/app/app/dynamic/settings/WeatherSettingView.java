@@ -294,9 +294,9 @@ public final class WeatherSettingView extends LinearLayout {
      * the location row is dimmed to 0.4 alpha.
      */
     public final void refreshPermissionStatus() {
-        boolean hasCalendarPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
+        boolean hasCalendarPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
         calendarPermissionItem.setStatus(hasCalendarPermission);
-        boolean hasLocationPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         locationPermissionItem.setStatus(hasLocationPermission);
 
         if (hasLocationPermission) {
@@ -323,7 +323,7 @@ public final class WeatherSettingView extends LinearLayout {
     public final void updateTimeText() {
         int progress = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 .getInt("time_show_dynamic", 0);
-        long timeMs = LauncherUtils.getTimeShowDuration(progress);
+        long timeMs = LauncherUtils.getIntervalMillis(progress);
         String displayText = activity.getString(R.string.time_show_dynamic) + ": " + LauncherUtils.formatDurationText(getContext(), timeMs);
         timeShowView.setText(displayText);
     }

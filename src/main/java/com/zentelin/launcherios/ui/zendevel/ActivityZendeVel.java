@@ -43,7 +43,7 @@ public class ActivityZendeVel extends LauncherBaseActivity {
                 imageName = System.currentTimeMillis() + ".jpg";
                 // Kept in fields because the crop result, handled in case 69, reads imageName and
                 // imagePath after the crop screen returns.
-                imagePath = LauncherUtils.getIconAssistive(this) + "/" + imageName;
+                imagePath = LauncherUtils.getIconAssistDir(this) + "/" + imageName;
                 UCrop cropBuilder = UCrop.of(data.getData(), Uri.fromFile(new File(imagePath)));
                 // The cropped image is capped at 256x256 and forced square.
                 cropBuilder.withMaxResultSize(256, 256);
@@ -53,7 +53,7 @@ public class ActivityZendeVel extends LauncherBaseActivity {
                 break;
 
             case 69:
-                String root = LauncherUtils.getIconAssistive(ActivityZendeVel.this);
+                String root = LauncherUtils.getIconAssistDir(ActivityZendeVel.this);
                 // 16 selects the task the dispatcher runs in the background
                 new Thread(new TaskDispatcher(16, root, imageName)).start();
                 LauncherUtils.saveCustomAssistive(this, imagePath);

@@ -58,7 +58,7 @@ public class AssistiveLookTest {
         blue.performClick();
 
         String stored = activity.getSharedPreferences("sharedpreferences", 0).getString("assistive_color", "");
-        assertTrue(stored, stored.contains(String.valueOf(0xFF007AFF)));
+        assertTrue(stored, stored.contains("\"cS\":" + 0xFF007AFF));
         Intent sent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
         assertEquals(21, sent.getIntExtra("data_id_notification", 0));
     }
