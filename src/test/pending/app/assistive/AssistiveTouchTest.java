@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Job 55: ServiceControl's code 19 shows the button, whose gestures run the mapped actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,7 @@ public class AssistiveTouchTest {
                 .putInt("long_press", 10).commit();
         touch.handle(19);
         assertNotNull(touch.iconView);
-        assertTrue(shadowOf(touch.windowManager).getViews().contains(touch.iconView));
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(touch.windowManager)).getViews().contains(touch.iconView));
 
         touch.iconView.onSingleTap();
         touch.iconView.onDoubleTap();
