@@ -23,7 +23,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		switch (this.mode) {
 			case 0:
 				int i = AssistiveIconView.state;
-				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).d).onDoubleTap();
+				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).target).onDoubleTap();
 				return super.onDoubleTap(motionEvent);
 			default:
 				return super.onDoubleTap(motionEvent);
@@ -64,12 +64,12 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 					// A fling only commits when the last move step did not go against it;
 					// otherwise it cancels.
 					if (swipeTouchListener.dragDelta >= 0.0f) {
-						((com.google.android.material.internal.b) swipeTouchListener.listener).d();
+						((com.google.android.material.internal.b) swipeTouchListener.listener).goPrevPage();
 					} else {
 						((com.google.android.material.internal.b) swipeTouchListener.listener).onCancel();
 					}
 				} else if (swipeTouchListener.dragDelta <= 0.0f) {
-					((com.google.android.material.internal.b) swipeTouchListener.listener).c();
+					((com.google.android.material.internal.b) swipeTouchListener.listener).goNextPage();
 				} else {
 					((com.google.android.material.internal.b) swipeTouchListener.listener).onCancel();
 				}
@@ -108,7 +108,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		switch (this.mode) {
 			case 0:
 				super.onLongPress(motionEvent);
-				((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).e();
+				((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).onRelease();
 				return;
 			case 1:
 				super.onLongPress(motionEvent);
