@@ -127,9 +127,9 @@ public final class WeatherSettingView extends LinearLayout {
         ChoiceToggle temperatureItem = new ChoiceToggle(context);
         temperatureItem.iconView.setImageResource(R.drawable.ic_temp_setting);
         temperatureItem.titleView.setText(R.string.temperature);
-        // Checked means Celsius (the stored temp_value flag). Choice 0 shows the
-        // Fahrenheit image and choice 1 the Celsius image.
-        boolean isCelsius = LauncherUtils.isTempValueEnabled(context);
+        // "temp_value" is true for Celsius (as the weather widget reads it); checked highlights
+        // choice 0, the Fahrenheit image, and choice 1 is the Celsius image.
+        boolean isCelsius = !LauncherUtils.isTempValueEnabled(context);
         PreferenceCheckListener temperatureListener = new PreferenceCheckListener(this);
         temperatureItem.checked = isCelsius;
         temperatureItem.checkListener = temperatureListener;
@@ -294,9 +294,9 @@ public final class WeatherSettingView extends LinearLayout {
      * the location row is dimmed to 0.4 alpha.
      */
     public final void refreshPermissionStatus() {
-        boolean hasCalendarPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
+        boolean hasCalendarPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
         calendarPermissionItem.setStatus(hasCalendarPermission);
-        boolean hasLocationPermission = kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.Companion.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         locationPermissionItem.setStatus(hasLocationPermission);
 
         if (hasLocationPermission) {

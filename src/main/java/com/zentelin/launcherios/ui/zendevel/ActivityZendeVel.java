@@ -43,7 +43,7 @@ public class ActivityZendeVel extends LauncherBaseActivity {
                 imageName = System.currentTimeMillis() + ".jpg";
                 // Kept in fields because the crop result, handled in case 69, reads imageName and
                 // imagePath after the crop screen returns.
-                imagePath = LauncherUtils.getIconAssistive(this) + "/" + imageName;
+                imagePath = LauncherUtils.getIconAssistDir(this) + "/" + imageName;
                 UCrop cropBuilder = UCrop.of(data.getData(), Uri.fromFile(new File(imagePath)));
                 // The cropped image is capped at 256x256 and forced square.
                 cropBuilder.withMaxResultSize(256, 256);
