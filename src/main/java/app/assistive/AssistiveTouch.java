@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
-import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -48,7 +46,6 @@ public final class AssistiveTouch implements ShortcutCallback {
     public AssistiveIconView iconView;
     public WindowManager.LayoutParams iconParams;
     public FrameLayout menuView;
-    public boolean torchOn;
 
     public AssistiveTouch(AccessibilityService service) {
         this.service = service;
@@ -149,26 +146,8 @@ public final class AssistiveTouch implements ShortcutCallback {
         switch (actionId) {
             case 0:
                 return;
-            case 1:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_HOME);
-                return;
-            case 2:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
-                return;
-            case 3:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
-                return;
             case 7:
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
-                return;
-            case 8:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
-                return;
-            case 9:
-                toggleTorch();
-                return;
-            case 10:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
                 return;
             case 14:
             case 15:
@@ -181,20 +160,13 @@ public final class AssistiveTouch implements ShortcutCallback {
             case 22:
                 openMenu(1);
                 return;
-            case 23:
-                closeMenu();
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
-                return;
             case 29:
                 openMenu(0);
                 return;
-            case 30:
-                startActivity(new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA));
-                return;
-            case 31:
-                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_POWER_DIALOG);
-                return;
             default:
+                // the global actions, control center, screenshot, record, camera and torch are the
+                // service's (ControlCenterManager.handleAction)
+                closeMenu();
                 if (actionListener != null) actionListener.onAction(actionId);
         }
     }
@@ -206,16 +178,6 @@ public final class AssistiveTouch implements ShortcutCallback {
             service.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    public void toggleTorch() {
-        CameraManager cameraManager = (CameraManager) service.getSystemService(Context.CAMERA_SERVICE);
-        try {
-            torchOn = !torchOn;
-            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], torchOn);
-        } catch (Exception e) {
-            torchOn = false;
         }
     }
 

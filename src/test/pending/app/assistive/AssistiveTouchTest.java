@@ -33,9 +33,11 @@ public class AssistiveTouchTest {
 
     @Before
     public void setUp() {
-        service = Robolectric.buildService(ServiceControl.class).get();
+        service = Robolectric.buildService(ServiceControl.class).create().get();
+        service.onServiceConnected();
         prefs = service.getSharedPreferences("sharedpreferences", 0);
-        touch = new AssistiveTouch(service);
+        // the service's overlay: its global actions run through the control center's handleAction
+        touch = service.assistiveTouch;
     }
 
     @Test

@@ -19,7 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
+import app.assistive.AssistiveTouch;
 import app.controlcenter.ControlCenterView;
+import app.dynamic.island.DynamicIsland;
 import app.task.TaskRunnable;
 import app.task.TorchControl;
 import com.zentelin.launcherios.view.controlcenter.view.music.ViewMusic;
@@ -51,6 +53,8 @@ public class ServiceControl extends AccessibilityService {
     public boolean screenOn = true;
     // true while active media sessions are followed
     public boolean trackingProgress;
+    public AssistiveTouch assistiveTouch;
+    public DynamicIsland dynamicIsland;
 
     @Override
     public void onServiceConnected() {
@@ -80,6 +84,12 @@ public class ServiceControl extends AccessibilityService {
             updateSessions(mediaSessionManager.getActiveSessions(listener));
         } catch (SecurityException ignored) {
         }
+
+        assistiveTouch = new AssistiveTouch(this);
+        assistiveTouch.actionListener = controlCenterManager::handleAction;
+        assistiveTouch.start();
+        dynamicIsland = new DynamicIsland(this);
+        dynamicIsland.start();
     }
 
     @Override
@@ -147,18 +157,23 @@ public class ServiceControl extends AccessibilityService {
 
     /**
      * AssistiveTouch: 19 on/off, 21 icon, 22 size and alpha, 23/24/25 menu, device and favourite
-     * lists. The AssistiveTouch overlay takes these here.
+     * lists, for the AssistiveTouch overlay.
      */
     public void onAssistiveCommand(int code, Intent intent) {
+        if (assistiveTouch != null) {
+            assistiveTouch.handle(code);
+        }
     }
 
     /**
      * Dynamic Island: "data_notification" 1 on/off, 2 auto-hide, 3-9 position and size with
-     * "data_value"; -1 for the action com.zentelin.launcherios.setting_change. The island overlay
-     * takes these here, and the local "action_notification" broadcasts through
-     * onIslandNotification.
+     * "data_value"; -1 for the action com.zentelin.launcherios.setting_change; for the island overlay,
+     * which takes the local "action_notification" broadcasts through onIslandNotification.
      */
     public void onDynamicIslandCommand(int code, Intent intent) {
+        if (dynamicIsland != null) {
+            dynamicIsland.handle(intent);
+        }
     }
 
     /**
@@ -166,6 +181,9 @@ public class ServiceControl extends AccessibilityService {
      * "data_bundle", or all in "data_list_bundle"), for the Dynamic Island.
      */
     public void onIslandNotification(Intent intent) {
+        if (dynamicIsland != null) {
+            dynamicIsland.onNotification(intent);
+        }
     }
 
     public final android.content.BroadcastReceiver islandReceiver = new android.content.BroadcastReceiver() {
@@ -245,6 +263,12 @@ public class ServiceControl extends AccessibilityService {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(islandReceiver);
+        if (assistiveTouch != null) {
+            assistiveTouch.hide();
+        }
+        if (dynamicIsland != null) {
+            dynamicIsland.stop();
+        }
         if (controlCenterManager != null) {
             try {
                 unregisterReceiver(screenReceiver);
