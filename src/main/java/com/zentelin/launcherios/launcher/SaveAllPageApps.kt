@@ -10,7 +10,7 @@ import app.launcher.grid.SwipePage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun LauncherVM.saveAllPageApps(
+internal suspend fun LauncherViewModel.saveAllPageApps(
     listPage: MutableList<SwipePage>,
     dockApp: MutableList<BaseItem>
 ) {
@@ -29,7 +29,7 @@ internal suspend fun LauncherVM.saveAllPageApps(
                 AppComparator(
                     arrayOf(
                         SORT_BY_Y, SORT_BY_X
-                    )
+                    ), 2
                 )
             ).forEach {
                 val data = it.apps
