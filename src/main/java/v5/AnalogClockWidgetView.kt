@@ -17,9 +17,14 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog
 import com.zentelin.launcherios.utils.LauncherUtils
 import app.picker.adapter.WidgetPreviewAdapter
 import ios.launcher.launcherios.iphone.R
-import j5.AnalogClockView
-import kotlin.jvm.internal.h_2
-import n3.ColorSelection
+import clock.AnalogClockView
+import kotlin.jvm.internal.createSecondHandBitmap
+import kotlin.jvm.internal.renderClockFace
+import app.color.ColorItem
+import app.widget.editor.ActivityHolder
+import app.widget.editor.CircleToggleListener
+import app.widget.editor.TaskRunnable
+import app.widget.editor.WidgetEditView
 import app.dragview.WidgetAnalogView
 import app.dragview.WidgetItemView
 
@@ -102,7 +107,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         val view = target as WidgetAnalogView
         view.analogView.refresh()
         val analogView = view.analogView
-        analogView.secondHandView.setImageBitmap(h_2.a(analogView.widget.getColorOther()))
+        analogView.secondHandView.setImageBitmap(createSecondHandBitmap(analogView.widget.getColorOther()))
         // Cancelling first makes the second hand start a fresh run with the bitmap just set.
         if (analogView.secondHandAnimator.isRunning) {
             analogView.secondHandAnimator.cancel()
@@ -126,7 +131,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         }
     }
 
-    override fun onColorPicked(tab: Int, colorEvent: ColorSelection?) {
+    override fun onColorPicked(tab: Int, colorEvent: ColorItem?) {
         super.onColorPicked(tab, colorEvent)
         if (colorEvent == null) return
         val model = analogWidget!!
@@ -140,11 +145,11 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
                     model.imBg = ""
                     Thread(TaskRunnable(0, this, currentImage)).start()
                 }
-                val image = colorEvent.image
+                val image = colorEvent.imageUrl
                 if (image != null && image.isNotEmpty()) {
                     model.imBg = image
                 } else {
-                    val colors = colorEvent.colors
+                    val colors = colorEvent.config
                     model.color1 = colors.cS
                     model.color2 = colors.cC
                     model.color3 = colors.cE
@@ -152,11 +157,11 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
             }
 
             R.string.tv_color -> {
-                model.colorText = colorEvent.colors.cS
+                model.colorText = colorEvent.config.cS
             }
 
             R.string.other -> {
-                model.colorOther = colorEvent.colors.cS
+                model.colorOther = colorEvent.config.cS
             }
         }
         redrawPreview()
@@ -203,7 +208,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
     fun redrawPreview() {
         val model = analogWidget!!
         previewImage.setImageBitmap(
-            h_2.k(context, model.style, model)
+            renderClockFace(context, model.style, model)
         )
         val analogView = preview
         val secondHandView = analogView.secondHandView

@@ -1,3 +1,5 @@
+@file:JvmName("WidgetRenderUtils")
+
 package v7
 
 import android.content.Context
@@ -364,9 +366,6 @@ fun bytesToLong(
             (b7.toLong() and 0xFF shl 8) or
             (b8.toLong() and 0xFF)
 }
-
-fun Annotation.annotationClass(): KClass<out Annotation> =
-    this.annotationClass
 
 fun findIconByPackage(context: Context, packageNameToFind: String): ItemIcon? {
     val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
@@ -1069,53 +1068,6 @@ fun renderDayCounter(
     canvas.drawBitmap(maskBitmap, 0f, 0f, paint)
     paint.setXfermode(null) // Reset Xfermode
     return bitmap
-}
-
-fun KClass<*>.toJavaClass(): Class<*> = this.java
-
-fun Class<*>.kotlin(): KClass<*> = this.kotlin
-
-/**
- * A non-primitive class comes back unchanged. A primitive maps to its java.lang wrapper, and void
- * maps to Void.
- */
-fun KClass<*>.boxedClass(): Class<*> {
-    val dflt = this.java
-    if (!dflt.isPrimitive) return dflt
-
-    return when (dflt.name) {
-        "double" -> java.lang.Double::class.java
-        "int" -> java.lang.Integer::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "long" -> java.lang.Long::class.java
-        "void" -> java.lang.Void::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "float" -> java.lang.Float::class.java
-        "short" -> java.lang.Short::class.java
-        else -> dflt
-    }
-}
-
-/** Returns the primitive class for a boxed class, or null if there is none. */
-fun KClass<*>.primitiveClass(): Class<*>? {
-    val dflt = this.java
-    if (dflt.isPrimitive) return dflt
-
-    // In Kotlin, Double::class.java and the like resolve to the primitive classes, so this returns
-    // double, int and so on. Void maps to Void.TYPE.
-    return when (dflt.name) {
-        "java.lang.Double" -> Double::class.java
-        "java.lang.Integer" -> Int::class.java
-        "java.lang.Byte" -> Byte::class.java
-        "java.lang.Character" -> Char::class.java
-        "java.lang.Long" -> Long::class.java
-        "java.lang.Void" -> java.lang.Void.TYPE
-        "java.lang.Boolean" -> Boolean::class.java
-        "java.lang.Float" -> Float::class.java
-        "java.lang.Short" -> Short::class.java
-        else -> null
-    }
 }
 
 /**

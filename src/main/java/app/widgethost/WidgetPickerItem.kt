@@ -14,7 +14,7 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetBattery
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import ios.launcher.launcherios.iphone.R
-import kotlin.jvm.internal.h_2
+import kotlin.jvm.internal.renderBatteryWidget
 
 /**
  * kind 0 is a system widget whose AppWidgetProviderInfo sits in widgetView, 1 is the analog clock,
@@ -73,7 +73,7 @@ class WidgetPickerItem(context: Context, val kind: Int) : WidgetPreviewCard(cont
                 (itemWidget as ItemWidgetBattery).setColorText(Color.parseColor("#333333"))
                 val mv = ImageView(context)
                 widgetView = mv
-                mv.setImageBitmap(h_2.l(context, itemWidget as ItemWidgetBattery))
+                mv.setImageBitmap(renderBatteryWidget(context, itemWidget as ItemWidgetBattery))
                 getCard(0).addView(mv, -1, -1)
                 // The battery widget offers no settings.
                 settingsButton.visibility = View.GONE
@@ -147,7 +147,7 @@ class WidgetPickerItem(context: Context, val kind: Int) : WidgetPreviewCard(cont
             1 -> (widgetView as AnalogClockView).refresh()
             // The battery preview is a static bitmap, so it must be re-rendered to show current
             // values.
-            2 -> (widgetView as ImageView).setImageBitmap(h_2.l(context, itemWidget as ItemWidgetBattery))
+            2 -> (widgetView as ImageView).setImageBitmap(renderBatteryWidget(context, itemWidget as ItemWidgetBattery))
         }
     }
 }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import picker.PickerAdapter;
 import app.widget.preview.SearchPanelView;
-import widgetdetail.WidgetBuilder;
+import app.widget.setup.WidgetPreviewCard;
 import app.widget2.WidgetCard;
 
 import com.zentelin.launcherios.customView.SwipeController;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetWeather;
 import com.zentelin.launcherios.utils.LauncherUtils;
-import com.zentelin.launcherios.view.HomeController;
+import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
 import com.zentelin.launcherios.widget.W_weather.item.ItemWeather;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherDrawUtils;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public final class AddWidgetPanel extends RelativeLayout {
     public final PickerAdapter adapter;
-    public HomeController host;
+    public HomeScreenView host;
     public final RelativeLayout panel;
     public final ArrayList results;
     public final SearchPanelView searchBar;
@@ -115,7 +115,7 @@ public final class AddWidgetPanel extends RelativeLayout {
      */
     public final void closePanel() {
         this.scrim.animate().alpha(0.0f).setDuration(300L).start();
-        this.searchBar.searchBar.setSearchActive(false);
+        this.searchBar.searchBar.collapseSearch(false);
         this.panel.animate().scaleX(1.0f).scaleY(1.0f).translationY(this.host.getHeight()).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.3f)).withEndAction(new ViewRemovalTask(this, 7)).start();
     }
 
@@ -127,27 +127,28 @@ public final class AddWidgetPanel extends RelativeLayout {
         if (titleRes == R.string.color_clock) {
             this.host.showWidgetDetail(new WidgetCard(getContext(), 0), relativeLayout, false);
         } else if (titleRes == R.string.weather) {
-            HomeController homeController = this.host;
+            HomeScreenView homeController = this.host;
             Context context = getContext();
-            WidgetBuilder widgetBuilder = new WidgetBuilder(context);
-            widgetBuilder.setHeader(R.drawable.sel_add_widget_blue, widgetBuilder.getResources().getString(R.string.weather));
+            WidgetPreviewCard widgetBuilder = new WidgetPreviewCard(context) {
+            };
+            widgetBuilder.setTitle(R.drawable.sel_add_widget_blue, widgetBuilder.getResources().getString(R.string.weather));
             widgetBuilder.iconView.setImageResource(R.drawable.ic_weather);
-            widgetBuilder.setDescriptions(new int[]{R.string.title_weather}, new int[]{R.string.content_weather});
-            widgetBuilder.widgetItem = new ItemWidgetWeather(4, 2, context.getString(R.string.weather));
+            widgetBuilder.setLabels(new int[]{R.string.title_weather}, new int[]{R.string.content_weather});
+            widgetBuilder.itemWidget = new ItemWidgetWeather(4, 2, context.getString(R.string.weather));
             // weatherData may be null. The same cached value feeds all three preview bitmaps, in
             // frames 0, 1 and 2.
             ItemWeather weatherData = LauncherUtils.getWeatherData(context);
             ImageView imageView = new ImageView(context);
             imageView.setImageBitmap(WeatherDrawUtils.createSmallWeatherBitmap(context, weatherData, imageView, null));
-            widgetBuilder.getPreviewFrame(0).addView(imageView, -1, -1);
+            widgetBuilder.getCard(0).addView(imageView, -1, -1);
             ImageView imageView2 = new ImageView(context);
             imageView2.setImageBitmap(WeatherDrawUtils.createWideWeatherBitmap(context, weatherData, imageView2, null));
-            widgetBuilder.getPreviewFrame(1).addView(imageView2, -1, -1);
+            widgetBuilder.getCard(1).addView(imageView2, -1, -1);
             ImageView imageView3 = new ImageView(context);
             imageView3.setImageBitmap(WeatherDrawUtils.createTallWeatherBitmap(context, weatherData, imageView3, null));
-            widgetBuilder.getPreviewFrame(2).addView(imageView3, -1, -1);
+            widgetBuilder.getCard(2).addView(imageView3, -1, -1);
             // 8 is View.GONE.
-            widgetBuilder.optionView.setVisibility(8);
+            widgetBuilder.settingsButton.setVisibility(8);
             homeController.showWidgetDetail(widgetBuilder, relativeLayout, true);
         }
     }

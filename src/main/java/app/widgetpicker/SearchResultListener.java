@@ -6,7 +6,7 @@ import com.zentelin.launcherios.ads.EventTracker;
 
 import picker.PickerAdapter;
 
-import widgetsetup.WidgetSetupListener;
+import app.widget.setup.PreviewClickResult;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * One listener type serves the search bar, the adapter and the swipe controller. Each instance
  * keeps no state besides the owning panel, so separate instances act alike.
  */
-public final class SearchResultListener implements SearchCallback, DismissCallback, WidgetSetupListener {
+public final class SearchResultListener implements SearchCallback, DismissCallback, PreviewClickResult {
     public final AddWidgetPanel owner;
 
     public SearchResultListener(AddWidgetPanel owner) {

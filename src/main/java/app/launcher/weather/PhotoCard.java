@@ -17,7 +17,7 @@ import app.dragview.WidgetPreview;
 
 import ios.launcher.launcherios.iphone.R;
 
-import pickeradapter.PhotoAdapter;
+import app.picker.adapter.SlotAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public final class PhotoCard extends BaseCard {
     public final ArrayList<String> photos = new ArrayList<>();
     public final RecyclerView photoList;
-    public final PhotoAdapter photoAdapter;
+    public final SlotAdapter photoAdapter;
 
     public PhotoCard(Context context) {
         super(context);
@@ -57,7 +57,7 @@ public final class PhotoCard extends BaseCard {
         layoutParams.setMargins(sideMargin, 0, sideMargin, sideMargin);
         layoutParams.addRule(12);
         this.root.addView(this.photoList, layoutParams);
-        this.photoAdapter = new PhotoAdapter(photos, new PhotoRemoveListener(this));
+        this.photoAdapter = new SlotAdapter(photos, new PhotoRemoveListener(this));
         this.photoList.setAdapter(photoAdapter);
         // With HORIZONTAL orientation, span count 2 means two rows that scroll sideways.
         this.photoList.setLayoutManager(new GridLayoutManager(this.getContext(), 2,

@@ -1,10 +1,10 @@
 package app.launcher.weather;
 
-import pickeradapter.PhotoItemListener;
+import app.picker.adapter.ItemActionListener;
 
 import app.widget.editor.TaskRunnable;
 
-public final class PhotoRemoveListener implements PhotoItemListener {
+public final class PhotoRemoveListener implements ItemActionListener {
     public final PhotoCard owner;
 
     public PhotoRemoveListener(PhotoCard owner) {

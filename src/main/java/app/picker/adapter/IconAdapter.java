@@ -20,8 +20,8 @@ import java.util.ArrayList;
  */
 public final class IconAdapter extends RecyclerView.Adapter {
 
-    public final IconPickerListener listener;
-    public IconAdapter(Context ctx, IconPickerListener listener) {
+    public final IconPickCallback listener;
+    public IconAdapter(Context ctx, IconPickCallback listener) {
         // Assigned before the loader is started, so the list exists before anything holding this
         // adapter can use it.
         this.icons = new ArrayList();

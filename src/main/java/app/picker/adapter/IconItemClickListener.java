@@ -16,7 +16,7 @@ public final class IconItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         IconAdapter adapter = holder.adapter;
-        IconPickerListener listener = adapter.listener;
+        IconPickCallback listener = adapter.listener;
         int position = holder.getLayoutPosition();
         androidx.exifinterface.media.a.u(adapter.icons.get(position));
         throw null;

@@ -21,6 +21,6 @@ public final class RemoveClickListener implements View.OnClickListener {
 
         int position = holder.getLayoutPosition();
 
-        listener.onItemSelected(position);
+        listener.onItemRemoved(position);
     }
 }

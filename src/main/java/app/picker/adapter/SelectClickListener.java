@@ -20,6 +20,6 @@ public final class SelectClickListener implements View.OnClickListener {
         ItemActionListener listener = adapter.listener;
         int position = holder.getLayoutPosition();
 
-        listener.onItemRemoved(position);
+        listener.onItemSelected(position);
     }
 }

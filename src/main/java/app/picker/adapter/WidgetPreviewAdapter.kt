@@ -9,7 +9,7 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetColorClock
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCountdown
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import ios.launcher.launcherios.iphone.R
-import kotlin.jvm.internal.h_2
+import kotlin.jvm.internal.renderClockFace
 import v7.WidgetRenderUtils
 
 class WidgetPreviewAdapter(
@@ -44,7 +44,7 @@ class WidgetPreviewAdapter(
             is ItemWidgetDayCounter ->
                 imageView.setImageBitmap(WidgetRenderUtils.renderDayCounter(imageView.context, widgetSize, position, widget))
             else ->
-                imageView.setImageBitmap(h_2.k(imageView.context, position, widget as ItemWidgetAnalog))
+                imageView.setImageBitmap(renderClockFace(imageView.context, position, widget as ItemWidgetAnalog))
         }
     }
 

@@ -14,8 +14,8 @@ import app.dragview.WidgetItemView;
 import app.dragview.WidgetPreview;
 import app.picker.adapter.IconAdapter;
 import app.picker.adapter.WidgetPreviewAdapter;
-import app.picker.model.ColorConfig;
-import app.picker.model.ColorSelection;
+import model.ColorConfig;
+import app.color.ColorItem;
 import app.time.CalendarUtils;
 import v7.WidgetRenderUtils;
 
@@ -171,7 +171,7 @@ public final class DayCounterEditView extends WidgetEditView {
     }
 
     @Override
-    public final void onColorPicked(int i, ColorSelection colorSelection) {
+    public final void onColorPicked(int i, ColorItem colorSelection) {
         super.onColorPicked(i, colorSelection);
         // The base class has already turned a null selection into an image pick.
         if (colorSelection != null) {
@@ -188,7 +188,7 @@ public final class DayCounterEditView extends WidgetEditView {
 
                     new Thread(new TaskRunnable(3, this, imBg)).start();
                 }
-                String str = colorSelection.image;
+                String str = colorSelection.imageUrl;
                 if (str == null || str.isEmpty()) {
                     // Gradient backgrounds take three colors, while the text color below takes
                     // only cS.

@@ -20,7 +20,7 @@ import app.dragview.WidgetItemView;
 import app.picker.adapter.AvatarAdapter;
 import app.picker.adapter.ColorAdapter;
 import app.picker.adapter.FontAdapter;
-import app.picker.model.ColorSelection;
+import app.color.ColorItem;
 import app.util.NullChecks;
 import app.widget.setup.WidgetPreviewCard;
 
@@ -264,7 +264,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         }
     }
 
-    public void onColorPicked(int i, ColorSelection colorSelection) {
+    public void onColorPicked(int i, ColorItem colorSelection) {
         // A null selection starts an image pick with code 301.
         if (colorSelection == null) {
             checkPermissionAndSelect(301, item.getSizeView());

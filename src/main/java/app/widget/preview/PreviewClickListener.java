@@ -55,12 +55,12 @@ public final class PreviewClickListener implements View.OnClickListener {
             // path and pass their own id on to the listener.
             char c = 1;
             if (i == R.string.analog_clock) {
-                addWidgetPanel.host.openWidget(new WidgetPickerItem(addWidgetPanel.getContext(), 1), addWidgetPanel.panel, false);
+                addWidgetPanel.host.showWidgetDetail(new WidgetPickerItem(addWidgetPanel.getContext(), 1), addWidgetPanel.panel, false);
                 return;
             }
             if (i == R.string.battery) {
                 EventTracker.logEvent("adapterWidgetPreview", new Pair<>("widget", "battery"));
-                addWidgetPanel.host.openWidget(new WidgetPickerItem(addWidgetPanel.getContext(), 2), addWidgetPanel.panel, false);
+                addWidgetPanel.host.showWidgetDetail(new WidgetPickerItem(addWidgetPanel.getContext(), 2), addWidgetPanel.panel, false);
                 return;
             }
             if (i != R.string.color_clock && i != R.string.weather) {
@@ -82,23 +82,23 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             if (i == R.string.photo) {
                 EventTracker.logEvent("adapterWidgetPreview", new Pair<>("widget", "photo"));
-                addWidgetPanel.host.openWidget(new PhotoWidgetItem(addWidgetPanel.getContext()), addWidgetPanel.panel, false);
+                addWidgetPanel.host.showWidgetDetail(new PhotoWidgetItem(addWidgetPanel.getContext()), addWidgetPanel.panel, false);
                 return;
             }
             if (i == R.string.clock) {
                 EventTracker.logEvent("adapterWidgetPreview", new Pair<>("widget", "clock"));
-                addWidgetPanel.host.openWidget(new ClockWidgetItem(addWidgetPanel.getContext()), addWidgetPanel.panel, false);
+                addWidgetPanel.host.showWidgetDetail(new ClockWidgetItem(addWidgetPanel.getContext()), addWidgetPanel.panel, false);
                 return;
             }
             if (i == R.string.countdown) {
                 // Only countdown passes true as the last openWidget argument; every other widget
                 // passes false.
-                addWidgetPanel.host.openWidget(new WidgetCard(addWidgetPanel.getContext(), 1), addWidgetPanel.panel, true);
+                addWidgetPanel.host.showWidgetDetail(new WidgetCard(addWidgetPanel.getContext(), 1), addWidgetPanel.panel, true);
                 return;
             }
             // An id that matches no branch does nothing.
             if (i == R.string.day_counter) {
-                addWidgetPanel.host.openWidget(new WidgetCard(addWidgetPanel.getContext(), 2), addWidgetPanel.panel, false);
+                addWidgetPanel.host.showWidgetDetail(new WidgetCard(addWidgetPanel.getContext(), 2), addWidgetPanel.panel, false);
             }
         }
     }

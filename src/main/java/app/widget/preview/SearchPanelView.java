@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zentelin.launcherios.customView.SearchBarLayout;
 import com.zentelin.launcherios.customView.SearchCallback;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -39,9 +39,9 @@ public final class SearchPanelView extends RelativeLayout {
         int hintColor = Color.parseColor("#7e7e81");
         searchBarLayout.cancelButton.setTextColor(cancelColor);
         // Corner radius is 17% of the screen width, 183 px at width 1080.
-        searchBarLayout.searchBox.setBackground(DeviceUtils.createRoundedBackground((int) (searchBarLayout.getResources().getDisplayMetrics().widthPixels * 17.0f / 100.0f), boxColor));
-        searchBarLayout.leadingIcon.setColorFilter(leadingIconColor);
-        searchBarLayout.trailingIcon.setColorFilter(trailingIconColor);
+        searchBarLayout.searchBox.setBackground(LauncherUtils.createRoundedRectDrawable((int) (searchBarLayout.getResources().getDisplayMetrics().widthPixels * 17.0f / 100.0f), boxColor));
+        searchBarLayout.searchIcon.setColorFilter(leadingIconColor);
+        searchBarLayout.clearButton.setColorFilter(trailingIconColor);
         TextView searchInput = searchBarLayout.searchInput;
         searchInput.setHintTextColor(hintColor);
         searchInput.setTextColor(-16777216);

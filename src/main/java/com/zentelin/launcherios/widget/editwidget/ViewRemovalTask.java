@@ -19,7 +19,7 @@ import app.widgetpicker.AddWidgetPanel;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.launcher.LauncherViewModel;
 import com.zentelin.launcherios.utils.SystemUtils;
-import com.zentelin.launcherios.view.HomeController;
+import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -105,7 +105,7 @@ public final class ViewRemovalTask implements Runnable {
                widgetEditView.parentView.getRlAll().removeView(widgetEditView);
             }
 
-            HomeController home = widgetEditView.host.home;
+            HomeScreenView home = widgetEditView.host.home;
             // Page 0 goes through the widget page view; other pages bring back the add and done
             // buttons only while in RING status.
             if (home.getPageShow() != 0) {
@@ -152,7 +152,7 @@ public final class ViewRemovalTask implements Runnable {
             }
 
             // Same restore as case 4, plus saving the layout when the status is DEFAULT.
-            HomeController homeController = appCard.host.home;
+            HomeScreenView homeController = appCard.host.home;
             if (homeController.getPageShow() != 0) {
                if (homeController.statusView == statusView) {
                   SystemUtils.animateVisibility(homeController.addButton, true);
