@@ -25,7 +25,7 @@ import app.widget.editor.ActivityHolder
 import app.widget.editor.CircleToggleListener
 import app.widget.editor.TaskRunnable
 import app.widget.editor.WidgetEditView
-import app.dragview.WidgetAnalogView
+import app.dragview.AnalogClockWidgetView as WidgetAnalogView
 import app.dragview.WidgetItemView
 
 /**
@@ -45,13 +45,13 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         icon.setImageResource(R.mipmap.ic_launcher)
         titleText.setText(R.string.analog_clock)
         changeButton.setBackgroundResource(R.drawable.sel_add_widget_org_red)
-        setTextToTab(
+        setTextToTab(intArrayOf(
             R.string.bg_color,
             R.string.setting_style_option,
             R.string.font,
             R.string.tv_color,
             R.string.other,
-        )
+        ))
 
         val screenWidth = context.resources.displayMetrics.widthPixels
         circleCheck.setText(R.string.circles)
@@ -84,7 +84,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
             // The adapter is built once and reused on later visits to the style tab.
             if (styleAdapter == null) {
                 styleAdapter = WidgetPreviewAdapter(
-                    analogWidget,
+                    analogWidget!!,
                     item.sizeView,
                     ActivityHolder(this, 0)
                 )
@@ -114,7 +114,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         }
         analogView.secondHandAnimator.start()
 
-        val analogItem = view.itemWidget as ItemWidgetAnalog
+        val analogItem = view.apps as ItemWidgetAnalog
         val style = analogItem.style
         // Elevation is dropped for circular faces, styles 13 and 14, or any transparent background
         // color. Otherwise it is 3% of screen width, e.g. 32.4px at 1080px.

@@ -41,10 +41,6 @@ import kotlin.reflect.KClass
 import x3.ActionItem
 import x3.EmptyActionSlot
 
-const val DEFAULT_STYLE = 0
-
-// Size id of the half-height (800 x 377) widget layout
-private const val ID_HALF = 8
 
 fun Annotation.annotationClass(): KClass<out Annotation> =
     this.annotationClass

@@ -88,8 +88,8 @@ public abstract class BaseCard extends CardView {
         int size = (int) ((7.7f * this.getResources().getDisplayMetrics().widthPixels) / 100f);
         RequestOptions req = new RequestOptions()
                 .override(size, size)
-                .transform(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                        new com.bumptech.glide.load.resource.bitmap.x_2((size * 42) / 180));
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners((size * 42) / 180));
         Glide.with(this.icon)
                 .load(iconRes)
                 .apply(req)

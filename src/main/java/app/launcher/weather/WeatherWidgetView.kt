@@ -34,7 +34,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
             gravity = Gravity.CENTER_VERTICAL
         }
         // Row heights match so both rows line up.
-        val lp1 = androidx.exifinterface.media.a.d(-1, rowHeightPx, 12)
+        val lp1 = RelativeLayout.LayoutParams(-1, rowHeightPx).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) }
         // The large bottom margin (24.7% of width, 266 px at 1080) keeps row1 clear of the card's
         // bottom edge.
         lp1.setMargins(textSizePx, textSizePx, textSizePx, (24.7f * widthPixels / 100f).toInt())
@@ -115,7 +115,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
     override fun commit() {
         // Pages are only notified while refreshing. With pageShow 0 only the widget page is told.
         if (refreshing) {
-            val home = callback.page
+            val home = host.page
             if (home.pageShow != 0) {
                 for (page in home.arrPage) {
                     (page as PageView).onLeave()

@@ -10,7 +10,7 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetCountdown
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import ios.launcher.launcherios.iphone.R
 import kotlin.jvm.internal.renderClockFace
-import v7.WidgetRenderUtils
+import v7.renderDayCounter
 
 class WidgetPreviewAdapter(
     val widget: ItemWidget,
@@ -42,7 +42,7 @@ class WidgetPreviewAdapter(
             is ItemWidgetCountdown ->
                 imageView.setImageBitmap(com.bumptech.glide.d_2.r(imageView.context, widgetSize, position, widget))
             is ItemWidgetDayCounter ->
-                imageView.setImageBitmap(WidgetRenderUtils.renderDayCounter(imageView.context, widgetSize, position, widget))
+                imageView.setImageBitmap(renderDayCounter(imageView.context, widgetSize, position, widget))
             else ->
                 imageView.setImageBitmap(renderClockFace(imageView.context, position, widget as ItemWidgetAnalog))
         }

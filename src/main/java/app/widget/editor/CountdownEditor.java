@@ -213,32 +213,27 @@ public final class CountdownEditor extends WidgetEditView {
         } else if (view.getId() == 5444) {
             new RenameDialog(this.getContext(), this.widget.getContent(), new CountdownTextListener(this, 0)).show();
         } else {
-            DatePickerDialog dialog = DatePickerDialog.g(new CountdownPickerListener(this), Calendar.getInstance());
+            DatePickerDialog dialog = DatePickerDialog.newInstance(new CountdownPickerListener(this), Calendar.getInstance());
             // Date limit of the picker: one day from now
             Calendar tomorrow = Calendar.getInstance();
             // Field 6 is Calendar.DAY_OF_YEAR, so this is the same time tomorrow.
             tomorrow.add(6, 1);
             Calendar limit = (Calendar) tomorrow.clone();
-            b9.b.J(limit);
-            dialog.I.f = limit;
+            dialog.setMinDate(limit);
 
-            if (dialog.l != null) {
-                dialog.l.e.b();
-            }
-
-            dialog.t = Color.parseColor("#FF5722");
-            dialog.D = Color.parseColor("#FF5722");
-            dialog.A = Color.parseColor("#FF5722");
+            dialog.setAccentColor(Color.parseColor("#FF5722"));
+            dialog.setOkColor(Color.parseColor("#FF5722"));
+            dialog.setCancelColor(Color.parseColor("#FF5722"));
             dialog.show(((LauncherActivity) this.getContext()).getSupportFragmentManager(), "Datepickerdialog");
         }
     }
 
     public final void loadAvatar() {
-        com.bumptech.glide.request.e_2 options = (com.bumptech.glide.request.e_2) new com.bumptech.glide.request.e_2()
-                .s(new com.bumptech.glide.load.resource.bitmap.j_2(), true);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         // A null or empty avatar path shows the add-avatar placeholder.
         if (this.widget.getAva1() != null && !this.widget.getAva1().isEmpty()) {
-            com.bumptech.glide.b.e(this.getContext()).n(this.widget.getAva1()).w(options).A(this.avatarView);
+            com.bumptech.glide.Glide.with(this.getContext()).load(this.widget.getAva1()).apply(options).into(this.avatarView);
         } else {
             this.avatarView.setImageResource(R.drawable.ic_add_avatar);
         }

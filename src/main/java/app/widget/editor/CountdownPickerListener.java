@@ -8,8 +8,8 @@ import app.picker.adapter.WidgetCallback;
 
 import com.zentelin.launcherios.widget.editwidget.ViewRemovalTask;
 
-import r6.j_2;
-import q6.c_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -18,7 +18,7 @@ import java.util.Calendar;
 /**
  * Routes date, time, icon and style picks to the countdown editor.
  */
-public final class CountdownPickerListener implements j_2, IconPickCallback, WidgetCallback, c_2 {
+public final class CountdownPickerListener implements DatePickerDialog.OnDateSetListener, IconPickCallback, WidgetCallback, TimePickerDialog.OnTimeSetListener {
     public final CountdownEditor editor;
 
     public CountdownPickerListener(CountdownEditor editor) {
@@ -26,7 +26,7 @@ public final class CountdownPickerListener implements j_2, IconPickCallback, Wid
     }
 
     @Override
-    public final void a(int year, int monthOfYear, int dayOfMonth) {
+    public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         CountdownEditor ce = this.editor;
         ce.getClass();
         Calendar calendar = Calendar.getInstance();
@@ -45,7 +45,7 @@ public final class CountdownPickerListener implements j_2, IconPickCallback, Wid
     }
 
     @Override
-    public final void c(int hourOfDay, int minute, int second) {
+    public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         CountdownEditor ce = this.editor;
         ce.getClass();
         Calendar calendar = Calendar.getInstance();

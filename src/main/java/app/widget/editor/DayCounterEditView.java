@@ -9,14 +9,12 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.datepicker.DateLimiter;
 import app.dragview.WidgetItemView;
 import app.dragview.WidgetPreview;
 import app.picker.adapter.IconAdapter;
 import app.picker.adapter.WidgetPreviewAdapter;
 import model.ColorConfig;
 import app.color.ColorItem;
-import app.time.CalendarUtils;
 import v7.WidgetRenderUtils;
 
 import com.zentelin.launcherios.data.model.ItemWidget;
@@ -252,46 +250,39 @@ public final class DayCounterEditView extends WidgetEditView {
             new RenameDialog(getContext(), dayCounterItem.getContent(), new CountdownTextListener(this, 1)).show();
         } else {
 
-            DatePickerDialog datePickerDialog = DatePickerDialog.g(new ReminderPickerListener(this), Calendar.getInstance());
+            DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new ReminderPickerListener(this), Calendar.getInstance());
 
             // The earliest pickable date is a normalized clone of now, which leaves
             // dayCounterCalendar untouched.
             Calendar dayCounterCalendar = Calendar.getInstance();
-            DateLimiter datePickerController = datePickerDialog.I;
             Calendar calendarPicker = (Calendar) dayCounterCalendar.clone();
-            CalendarUtils.normalize(calendarPicker);
-            datePickerController.minDate = calendarPicker;
+            datePickerDialog.setMinDate(calendarPicker);
 
-
-            com.wdullaer.materialdatetimepicker.date.b pickerView = datePickerDialog.l;
-            if (pickerView != null) {
-                pickerView.e.b();
-            }
-            datePickerDialog.t = Color.parseColor("#FF5722");
-            datePickerDialog.D = Color.parseColor("#FF5722");
-            datePickerDialog.A = Color.parseColor("#FF5722");
+            datePickerDialog.setAccentColor(Color.parseColor("#FF5722"));
+            datePickerDialog.setOkColor(Color.parseColor("#FF5722"));
+            datePickerDialog.setCancelColor(Color.parseColor("#FF5722"));
             // getContext() must be a LauncherActivity, or this cast throws.
             datePickerDialog.show(((LauncherActivity) getContext()).getSupportFragmentManager(), "Datepickerdialog");
         }
     }
 
     public final void loadAvatars() {
-        com.bumptech.glide.request.e_2 requestOptions = (com.bumptech.glide.request.e_2) new com.bumptech.glide.request.e_2()
-                .s(new com.bumptech.glide.load.resource.bitmap.j_2(), true);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         String ava1 = this.dayCounterItem.getAva1();
         ImageView imageView = this.avatarView1;
         // A missing or empty path shows the add-avatar placeholder instead of loading.
         if (ava1 == null || this.dayCounterItem.getAva1().isEmpty()) {
             imageView.setImageResource(R.drawable.ic_add_avatar);
         } else {
-            com.bumptech.glide.b.e(getContext()).n(this.dayCounterItem.getAva1()).w(requestOptions).A(imageView);
+            com.bumptech.glide.Glide.with(getContext()).load(this.dayCounterItem.getAva1()).apply(requestOptions).into(imageView);
         }
         String ava2 = this.dayCounterItem.getAva2();
         ImageView imageView2 = this.avatarView2;
         if (ava2 == null || this.dayCounterItem.getAva2().isEmpty()) {
             imageView2.setImageResource(R.drawable.ic_add_avatar);
         } else {
-            com.bumptech.glide.b.e(getContext()).n(this.dayCounterItem.getAva2()).w(requestOptions).A(imageView2);
+            com.bumptech.glide.Glide.with(getContext()).load(this.dayCounterItem.getAva2()).apply(requestOptions).into(imageView2);
         }
 
     }

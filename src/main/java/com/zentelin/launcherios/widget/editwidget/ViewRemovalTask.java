@@ -72,13 +72,14 @@ public final class ViewRemovalTask implements Runnable {
             // below.
             CountdownEditor countdownEditor = (CountdownEditor)target;
             TimePickerDialog timePickerDialog =
-                    TimePickerDialog.m(
-                            new CountdownPickerListener(countdownEditor)
+                    TimePickerDialog.newInstance(
+                            new CountdownPickerListener(countdownEditor),
+                            android.text.format.DateFormat.is24HourFormat(countdownEditor.getContext())
                     );
             // The same color, #FF5722, is set on all three fields of the dialog.
-            timePickerDialog.B = Color.parseColor("#FF5722");
-            timePickerDialog.K = Color.parseColor("#FF5722");
-            timePickerDialog.H = Color.parseColor("#FF5722");
+            timePickerDialog.setAccentColor(Color.parseColor("#FF5722"));
+            timePickerDialog.setOkColor(Color.parseColor("#FF5722"));
+            timePickerDialog.setCancelColor(Color.parseColor("#FF5722"));
             timePickerDialog.show(((LauncherActivity) countdownEditor.getContext()).getSupportFragmentManager(), "Timepickerdialog");
             break;
          }
@@ -86,12 +87,13 @@ public final class ViewRemovalTask implements Runnable {
             // Same picker setup as case 2, but results go to a ReminderPickerListener.
             DayCounterEditView dayCounterEditView = (DayCounterEditView)target;
             TimePickerDialog timePickerDialog =
-                    TimePickerDialog.m(
-                            new ReminderPickerListener(dayCounterEditView)
+                    TimePickerDialog.newInstance(
+                            new ReminderPickerListener(dayCounterEditView),
+                            android.text.format.DateFormat.is24HourFormat(dayCounterEditView.getContext())
                     );
-            timePickerDialog.B = Color.parseColor("#FF5722");
-            timePickerDialog.K = Color.parseColor("#FF5722");
-            timePickerDialog.H = Color.parseColor("#FF5722");
+            timePickerDialog.setAccentColor(Color.parseColor("#FF5722"));
+            timePickerDialog.setOkColor(Color.parseColor("#FF5722"));
+            timePickerDialog.setCancelColor(Color.parseColor("#FF5722"));
             timePickerDialog.show(
                     ((LauncherActivity) dayCounterEditView.getContext()).getSupportFragmentManager(),
                     "Timepickerdialog"
