@@ -17,8 +17,8 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 
 import contact.Contact;
 
-import contactview.ContactAvatarView;
-import contactview.ContactPhotoView;
+import app.contact.ContactAvatarView;
+import app.contact.ContactPhotoView;
 
 import app.dragview.ContactWidgetView;
 import app.dragview.WidgetItemView;
