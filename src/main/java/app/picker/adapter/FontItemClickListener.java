@@ -24,6 +24,6 @@ public final class FontItemClickListener implements View.OnClickListener {
         String fontName = adapter.fontNames[pos];
 
         // Passes the bare file name, without the "fonts/" folder prefix.
-        listener.owner.onFontSelected(fontName);
+        listener.owner.onFontPicked(fontName);
     }
 }

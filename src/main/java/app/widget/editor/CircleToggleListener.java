@@ -2,6 +2,8 @@ package app.widget.editor;
 
 import android.widget.CompoundButton;
 
+import v5.AnalogClockWidgetView;
+
 /**
  * Switch handler that stores the circle flag on the edited widget, then redraws the preview.
  */

@@ -97,7 +97,7 @@ public final class ColorClockEditor extends WidgetEditView {
     @Override
     public final void bindItem(ItemWidget item) {
         this.item = item;
-        this.prepareViews();
+        this.showPreview();
         // Here the item itself is edited, so changes land in it without onApply.
         this.widget = (ItemWidgetColorClock) item;
         this.refreshPreview();
@@ -116,7 +116,7 @@ public final class ColorClockEditor extends WidgetEditView {
 
     public final void refreshPreview() {
         this.previewImage.setImageBitmap(com.bumptech.glide.ClockWidgetRenderer.renderClockBitmap(this.getContext(),
-                this.widget.getSizeView(), this.widget.getStyle(), this.widget));
+                this.item.getSizeView(), this.widget.getStyle(), this.widget));
     }
 
     @Override

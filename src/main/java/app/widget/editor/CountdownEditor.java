@@ -188,7 +188,7 @@ public final class CountdownEditor extends WidgetEditView {
     @Override
     public final void bindItem(ItemWidget item) {
         this.item = item;
-        this.prepareViews();
+        this.showPreview();
         // bindItem edits the item itself, while bindWidget edits a new countdown built from the
         // view's apps.
         this.widget = (ItemWidgetCountdown) item;

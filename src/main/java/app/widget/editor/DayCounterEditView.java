@@ -32,6 +32,7 @@ import java.util.Calendar;
  * separate object written back in onApply; through bindItem it is the bound item itself.
  */
 public final class DayCounterEditView extends WidgetEditView {
+    public static final int defaultId = 0;
     public static final int DEFAULT_MODE = 0;
     public final ImageView avatarView1;
     public final ImageView avatarView2;

@@ -41,7 +41,6 @@ import java.util.Locale
 import java.util.TimeZone
 
 
-import kotlin.collections.o_2
 
 /**
  * 4 and any value outside the listed ones give CENTER.

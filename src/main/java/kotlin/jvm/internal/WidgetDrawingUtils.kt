@@ -127,7 +127,7 @@ fun searchItemsBySimilarity(query: String, items: ArrayList<*>): ArrayList<*> {
         val item: ItemApplication? = items[i] as ItemApplication?
         // Normalizar para búsqueda case-insensitive
         val similarity: Double =
-            JaroWinkler.a(item!!.getLabel().lowercase(Locale.getDefault()), query.lowercase(Locale.getDefault()))
+            scorer.similarity(item!!.getLabel().lowercase(Locale.getDefault()), query.lowercase(Locale.getDefault()))
         // Umbral: solo items con similitud >= 0.6
         if (similarity >= 0.6) {
             filteredItems.add(item)
@@ -243,7 +243,7 @@ fun drawNumerals(c: Context?, canvas: Canvas?, paint: Paint, hour: Int, minute: 
     canvas!!.save()
     val bounds = Rect()
     for (i in 1..12) {
-        val tmp = androidx.activity.a.f(i, "")
+        val tmp = "$i"
         // Rotations add up around the centre, so number i sits at 30 * i degrees.
         canvas.rotate(30f, (canvas.width / 2).toFloat(), (canvas.height / 2).toFloat())
         paint.getTextBounds(tmp, 0, tmp.length, bounds)
@@ -497,7 +497,7 @@ fun renderClockFace(context: Context, type: Int, item: ItemWidgetAnalog): Bitmap
             paint.shader = LinearGradient(0f, 0f, 400f * 2, 400f * 2, colors, null, Shader.TileMode.REPEAT)
 
             val bounds = Rect(0, 0, 400 * 2, 400 * 2)
-            val dateStr = androidx.activity.a.f(dayMonth, "")
+            val dateStr = "$dayMonth"
 
             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/LeoRoundedPro-Extrabold.otf")
             paint.textSize = 100f
@@ -674,7 +674,7 @@ fun renderBatteryWidget(context: Context, item: ItemWidgetBattery): Bitmap {
     if (item.font != null && !item.font!!.isEmpty()) {
         paint.setTypeface(Typeface.createFromAsset(context.assets, "fonts/" + item.font))
     }
-    canvas.drawText(androidx.activity.a.f(level, "%"), 40f, 442f, paint)
+    canvas.drawText("$level%", 40f, 442f, paint)
 
     paint.color = Color.BLACK
     if (!charging) {
