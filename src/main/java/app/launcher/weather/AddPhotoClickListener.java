@@ -20,7 +20,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         BaseCard card = this.owner;
         HomeScreenCallback host = card.host;
         int sizeView = card.viewWidget.getApps().getSizeView();
-        HomeScreenView homeScreen = host.homeScreen;
+        HomeScreenView homeScreen = host.page;
         // The card and the widget size are stored before pickImage(3) starts, so they are in place
         // when the result comes back.
         homeScreen.targetCard = card;

@@ -96,7 +96,7 @@ public abstract class WidgetPreviewCard extends RelativeLayout {
     }
 
     public void bindWidget() {
-        HomeScreenView homeScreen = widgetHost.homeScreen;
+        HomeScreenView homeScreen = widgetHost.page;
         // pendingWidget is set even when the add below is skipped.
         homeScreen.pendingWidget = itemWidget;
         // Weather, contact, countdown, day counter and analog widgets are only added when the check passes

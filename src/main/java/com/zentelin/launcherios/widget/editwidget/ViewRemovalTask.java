@@ -26,7 +26,6 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.collections.v_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +106,7 @@ public final class ViewRemovalTask implements Runnable {
                widgetEditView.parentView.getRlAll().removeView(widgetEditView);
             }
 
-            HomeScreenView home = widgetEditView.host.home;
+            HomeScreenView home = widgetEditView.host.page;
             // Page 0 goes through the widget page view; other pages bring back the add and done
             // buttons only while in RING status.
             if (home.getPageShow() != 0) {
@@ -149,12 +148,12 @@ public final class ViewRemovalTask implements Runnable {
          }
          case 6: {
             AppCard appCard = (AppCard) target;
-            if (appCard.viewWidget.getRlAll().indexOfChild(appCard) != -1) {
-               appCard.viewWidget.getRlAll().removeView(appCard);
+            if (appCard.home.getRlAll().indexOfChild(appCard) != -1) {
+               appCard.home.getRlAll().removeView(appCard);
             }
 
             // Same restore as case 4, plus saving the layout when the status is DEFAULT.
-            HomeScreenView homeController = appCard.host.home;
+            HomeScreenView homeController = appCard.callback.page;
             if (homeController.getPageShow() != 0) {
                if (homeController.statusView == statusView) {
                   SystemUtils.animateVisibility(homeController.addButton, true);
@@ -184,8 +183,8 @@ public final class ViewRemovalTask implements Runnable {
                   }
                   ArrayList<LauncherItemView> arrLauncher = homeGridLayout.getArrLauncher();
                   Intrinsics.checkNotNullExpressionValue(arrLauncher, "getArrLauncher(...)");
-                  Iterable list = (Iterable) v_2.X1(arrLauncher);
-                  ArrayList arrayList2 = new ArrayList(kotlin.collections.r_2.j1(list));
+                  Iterable list = new ArrayList<>(arrLauncher);
+                  ArrayList arrayList2 = new ArrayList(arrLauncher.size());
                   // The second list holds getApps() of each bottom bar launcher item, in iteration
                   // order.
                   Iterator it2 = list.iterator();
@@ -208,13 +207,13 @@ public final class ViewRemovalTask implements Runnable {
                }
             }
             homeController.pendingItem = null;
-            if (appCard.viewWidget.getPageShow() != 0) {
-               appCard.appPicker.setVisibility(8);
+            if (appCard.home.getPageShow() != 0) {
+               appCard.viewBlur.setVisibility(8);
             }
             // The icon card is removed only if set and still a child, so a null icon is skipped.
-            BaseCard baseCard = appCard.icon;
+            BaseCard baseCard = appCard.editView;
             if (baseCard != null && appCard.indexOfChild(baseCard) != -1) {
-               appCard.removeView(appCard.icon);
+               appCard.removeView(appCard.editView);
             }
             break;
          }
