@@ -89,8 +89,8 @@ class WidgetPickerItem(context: Context, val kind: Int) : WidgetPreviewCard(cont
                 val page = widgetHost.page
                 // The panels close and the pending widget is recorded before the id is bound,
                 // whichever of the two bind paths follows.
-                page.widgetDetailView!!.dismiss(true)
-                page.pickWidgetView!!.closePanel()
+                page.widgetDetail!!.dismiss(true)
+                page.viewPickWidget!!.closePanel()
                 page.pendingSystemWidget = itemWidget as ItemWidgetSystem
                 val launcher = (page.orgResult as LauncherViewCallback).activity
                 val host = launcher.appWidgetHost

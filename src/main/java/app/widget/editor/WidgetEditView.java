@@ -242,7 +242,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
     public void onApply() {
         dismiss();
         if (widgetInfo == null) {
-            WidgetPreviewCard widgetPreview = parentView.widgetDetailView;
+            WidgetPreviewCard widgetPreview = parentView.widgetDetail;
             NullChecks.checkNotNull(widgetPreview);
             widgetPreview.onWidgetReady();
         }
