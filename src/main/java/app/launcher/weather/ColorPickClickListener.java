@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import colordialog.ColorDialogBuilder;
 import colordialog.ColorDialogOkListener;
 
-import com.flask.colorpicker.ColorPickerView$WHEEL_TYPE;
+import com.flask.colorpicker.ColorPickerView;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -29,7 +29,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
         SystemCard card = this.owner;
         ColorDialogBuilder dialog = ColorDialogBuilder.create(card.getContext());
         dialog.builder.setTitle(card.getContext().getString(R.string.choose_color));
-        dialog.colorView.setRenderer(com.bumptech.glide.d_2.v(ColorPickerView$WHEEL_TYPE.FLOWER));
+        dialog.colorView.setRenderer(com.bumptech.glide.d_2.v(ColorPickerView.WHEEL_TYPE.FLOWER));
         // colorView is set up before build(), which creates the dialog.
         dialog.colorView.setDensity(12);
         dialog.colorView.listeners.add(NoOpColorListener.INSTANCE);
