@@ -2,7 +2,7 @@ package app.widget.editor;
 
 import android.widget.Toast;
 
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.launcher.LauncherViewCallback;
@@ -42,7 +42,7 @@ public final class StoragePermissionListener implements PermissionListener {
         // checkNotNull throws when the page has no orgResult. cropMode is set before the pick
         // starts.
         ViewMarker orgResult = this.owner.host.page.orgResult;
-        NullChecks.checkNotNull(orgResult);
+        Intrinsics.checkNotNull(orgResult);
         LauncherActivity launcherActivity = ((LauncherViewCallback) orgResult).activity;
         launcherActivity.cropMode = size;
         launcherActivity.pickImage(tabId);

@@ -21,7 +21,7 @@ import app.picker.adapter.AvatarAdapter;
 import app.picker.adapter.ColorAdapter;
 import app.picker.adapter.FontAdapter;
 import app.color.ColorItem;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.widget.setup.WidgetPreviewCard;
 
 import com.zentelin.launcherios.customView.LazyBlurImageView;
@@ -243,7 +243,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         dismiss();
         if (widgetInfo == null) {
             WidgetPreviewCard widgetPreview = parentView.widgetDetail;
-            NullChecks.checkNotNull(widgetPreview);
+            Intrinsics.checkNotNull(widgetPreview);
             widgetPreview.onWidgetReady();
         }
     }
@@ -279,7 +279,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
             // These are the same steps as StoragePermissionListener.onPermissionGranted: crop mode
             // first, then the pick.
             ViewMarker orgResult = host.page.orgResult;
-            NullChecks.checkNotNull(orgResult);
+            Intrinsics.checkNotNull(orgResult);
             LauncherActivity activity = ((LauncherViewCallback) orgResult).activity;
             activity.cropMode = size;
             activity.pickImage(tabId);
