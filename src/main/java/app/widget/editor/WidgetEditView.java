@@ -20,8 +20,8 @@ import app.dragview.WidgetItemView;
 import app.picker.adapter.AvatarAdapter;
 import app.picker.adapter.ColorAdapter;
 import app.picker.adapter.FontAdapter;
-import app.picker.model.ColorSelection;
-import app.util.NullChecks;
+import app.color.ColorItem;
+import kotlin.jvm.internal.Intrinsics;
 import app.widget.setup.WidgetPreviewCard;
 
 import com.zentelin.launcherios.customView.LazyBlurImageView;
@@ -242,8 +242,8 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
     public void onApply() {
         dismiss();
         if (widgetInfo == null) {
-            WidgetPreviewCard widgetPreview = parentView.widgetDetailView;
-            NullChecks.checkNotNull(widgetPreview);
+            WidgetPreviewCard widgetPreview = parentView.widgetDetail;
+            Intrinsics.checkNotNull(widgetPreview);
             widgetPreview.onWidgetReady();
         }
     }
@@ -264,7 +264,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         }
     }
 
-    public void onColorPicked(int i, ColorSelection colorSelection) {
+    public void onColorPicked(int i, ColorItem colorSelection) {
         // A null selection starts an image pick with code 301.
         if (colorSelection == null) {
             checkPermissionAndSelect(301, item.getSizeView());
@@ -279,7 +279,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
             // These are the same steps as StoragePermissionListener.onPermissionGranted: crop mode
             // first, then the pick.
             ViewMarker orgResult = host.page.orgResult;
-            NullChecks.checkNotNull(orgResult);
+            Intrinsics.checkNotNull(orgResult);
             LauncherActivity activity = ((LauncherViewCallback) orgResult).activity;
             activity.cropMode = size;
             activity.pickImage(tabId);

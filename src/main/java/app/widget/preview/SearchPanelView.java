@@ -40,8 +40,8 @@ public final class SearchPanelView extends RelativeLayout {
         searchBarLayout.cancelButton.setTextColor(cancelColor);
         // Corner radius is 17% of the screen width, 183 px at width 1080.
         searchBarLayout.searchBox.setBackground(LauncherUtils.createRoundedRectDrawable((int) (searchBarLayout.getResources().getDisplayMetrics().widthPixels * 17.0f / 100.0f), boxColor));
-        searchBarLayout.leadingIcon.setColorFilter(leadingIconColor);
-        searchBarLayout.trailingIcon.setColorFilter(trailingIconColor);
+        searchBarLayout.searchIcon.setColorFilter(leadingIconColor);
+        searchBarLayout.clearButton.setColorFilter(trailingIconColor);
         TextView searchInput = searchBarLayout.searchInput;
         searchInput.setHintTextColor(hintColor);
         searchInput.setTextColor(-16777216);
