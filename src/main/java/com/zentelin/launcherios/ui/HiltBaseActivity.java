@@ -6,20 +6,21 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentelin.launcherios.launcher.ActivityContextListener;
-import com.zentelin.launcherios.injection.HiltActivityComponent;
 import com.zentelin.launcherios.ui.base.BaseActivity;
 
-import e7.j_2;
-
-import java.util.Map;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Lazily creates and caches the component manager and links the retained view model holder to the
  * activity's lifecycle.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements g7.b {
-    public j_2 viewModelHolder;
-    public volatile e7.b generatedComponent;
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    public SavedStateHandleHolder viewModelHolder;
+    public volatile ActivityComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,31 +30,34 @@ public abstract class HiltBaseActivity extends BaseActivity implements g7.b {
         addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
-    @Override
     public final Object a() {
-        return ((e7.b) componentManager()).a();
+        return generatedComponent();
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory factory;
         factory = super.getDefaultViewModelProviderFactory();
-        d7.c_2 factoryHolder = ((HiltActivityComponent) b6.a.R(d7.a.class, this)).a();
-        c7.a componentBuilder = factoryHolder.b;
-        Map keySet = factoryHolder.a;
-        return new d7.h_2(keySet, factory, componentBuilder);
+        // Hilt's factory: the activity component's view models, else the default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, factory);
     }
 
     /**
      * Double-checked locking. The volatile field makes sure other threads never see a partly built
      * instance, and the lock makes sure only one is created.
      */
-    public final e7.b componentManager() {
+    @Override
+    public final ActivityComponentManager componentManager() {
         if (generatedComponent == null) {
             Object obj = componentLock;
             synchronized (obj) {
                 if (generatedComponent == null) {
-                    generatedComponent = new e7.b(this);
+                    generatedComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -61,23 +65,17 @@ public abstract class HiltBaseActivity extends BaseActivity implements g7.b {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The retained view model is set up only when the application also implements g7.b.
-        if (getApplication() instanceof g7.b) {
-            e7.g retainedManager = ((e7.b) componentManager()).f;
-            ComponentActivity componentActivity = retainedManager.c;
-            ViewModelProvider.Factory factory = new e7.c_2(retainedManager.d);
-            // Uses ViewModelProvider so the holder survives configuration changes instead of being
-            // recreated with the activity.
-            ViewModelProvider viewModelProvider = new ViewModelProvider(componentActivity, factory);
-            Class<e7.e_2> cls = e7.e_2.class;
-            e7.e_2 retainedViewModel = (e7.e_2) viewModelProvider.get(cls);
-            this.viewModelHolder = retainedViewModel.b;
+        // The retained holder is set up only when the application is Hilt's component manager.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            // Hilt keeps the holder in a retained view model, so it survives configuration
+            // changes instead of being recreated with the activity.
+            this.viewModelHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are stored only the first time, so a recreated activity keeps the
             // values from the first one.
-            if (retainedViewModel.b.a == null) {
-                retainedViewModel.b.a = getDefaultViewModelCreationExtras();
+            if (this.viewModelHolder.isInvalid()) {
+                this.viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -85,10 +83,10 @@ public abstract class HiltBaseActivity extends BaseActivity implements g7.b {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j_2 holder = this.viewModelHolder;
+        SavedStateHandleHolder holder = this.viewModelHolder;
         if (holder != null) {
             // Clears the holder's stored reference when the activity is destroyed.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

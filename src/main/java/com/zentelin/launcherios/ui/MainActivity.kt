@@ -53,7 +53,7 @@ class MainActivity : HiltBaseActivity() {
         val navGraph = navController.navInflater.inflate(R.xml.nav_main)
         // The start destination must be set before setGraph, which navigates to it at once.
         navGraph.setStartDestination(mainDestId)
-        navController.setGraph(navGraph)
+        navController.setGraph(navGraph, null)
         // On recreation the restored back stack already holds the destination, so the intent is
         // not replayed.
         if (savedInstanceState == null) {

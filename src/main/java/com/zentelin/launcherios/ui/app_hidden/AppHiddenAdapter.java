@@ -19,7 +19,6 @@ import com.zentelin.launcherios.utils.DeviceUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
-import listener.AppActionClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -79,6 +78,6 @@ public final class AppHiddenAdapter extends ListAdapter<ItemApplication, AppHidd
         ((AppCompatImageView) binding.container).setImageResource(adapter.mode == 0 ? R.drawable.ic_un_hide_app : R.drawable.ic_add_hide_app);
         DeviceUtils.loadAppIcon((AppCompatImageView) binding.background, item, 120);
         ((AppCompatTextView) binding.customText).setText(item.getLabelShow());
-        ((AppCompatImageView) binding.container).setOnClickListener(new AppActionClickListener(1,adapter,item));
+        ((AppCompatImageView) binding.container).setOnClickListener(v -> adapter.actionListener.invoke(item));
     }
 }

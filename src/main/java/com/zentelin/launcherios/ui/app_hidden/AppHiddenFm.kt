@@ -17,7 +17,6 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
 import dev.norletor.haki.Haki
-import listeners.AdViewListener
 
 class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>() {
 
@@ -121,7 +120,7 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
         }
 
         val nativeProvider = Haki.createPlacement("HiddenApp_INLINE_Bottom").native()
-        val nativeAdView = nativeProvider.getView(requireActivity(), AdViewListener(1))
+        val nativeAdView = nativeProvider.getView(requireActivity())
         // The container holds only the latest ad view; clearing first keeps a repeated bind from
         // stacking ads.
         binding.flAdsNative.removeAllViews()

@@ -15,7 +15,7 @@ public final class AppHiddenViewHolder extends RecyclerView.ViewHolder {
     public final AppHiddenAdapter adapter;
     public AppHiddenViewHolder(@NonNull AppHiddenAdapter adapter,@NonNull CustomWidgetBinding binding ) {
         // The binding's root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout) binding.rootLayout);
+        super((ConstraintLayout) binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

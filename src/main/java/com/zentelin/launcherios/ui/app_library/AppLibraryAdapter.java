@@ -94,7 +94,7 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
     public void onBindViewHolder(@NonNull AppLibraryViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // A new listener is set on every bind, and it holds the position bound here.
-        holder.itemView.setOnClickListener(new androidx.navigation.c_2(this,position,2));
+        holder.itemView.setOnClickListener(v -> onItemClick.invoke(items.get(position)));
         ItemApplication app = items.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(app, "get(...)");
         ItemApplication item = app;

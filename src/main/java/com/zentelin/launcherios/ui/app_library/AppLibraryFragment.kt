@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.app_library
 
-import adlisteners.AdViewListener
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -101,7 +100,7 @@ class AppLibraryFragment :
         }
 
         val native = Haki.createPlacement("AppLibrary_INLINE_Bottom").native()
-        val adsView = native.getView(requireActivity(), AdViewListener(2))
+        val adsView = native.getView(requireActivity())
         // Clearing first leaves the container holding only this one ad view.
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adsView)

@@ -23,24 +23,25 @@ import ios.launcher.launcherios.iphone.R;
 
 import java.util.ArrayList;
 
-import kotlin.text.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-import callback.ItemCallback;
 
 /**
  * Lists apps whose icons can be changed, filtered by keyword. Each row opens the item and offers a
  * reset.
  */
 public final class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ItemCallback onItemClick;
-    public final ItemCallback onResetClick;
+    public final Function1<ItemApplication, Unit> onItemClick;
+    public final Function1<ItemApplication, Unit> onResetClick;
     /**
      * An empty keyword means no filtering.
      */
     public String keyword;
     public final ArrayList<ItemApplication> items;
 
-    public AppIconAdapter(ItemCallback onItemClick, ItemCallback onResetClick) {
+    public AppIconAdapter(Function1<ItemApplication, Unit> onItemClick, Function1<ItemApplication, Unit> onResetClick) {
         this.onItemClick = onItemClick;
         this.onResetClick = onResetClick;
         this.keyword = "";
@@ -57,7 +58,7 @@ public final class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         ArrayList<ItemApplication> result = new ArrayList<>();
         for (ItemApplication item : items) {
-            if (o_2.x1(item.getLabel(), keyword, true)) {
+            if (StringsKt.contains(item.getLabel(), keyword, true)) {
                 result.add(item);
             }
         }
@@ -133,12 +134,12 @@ public final class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.View
         View itemView = viewHolder.itemView;
 
         // The position is captured at bind time and refers to the filtered list.
-        UiUtils.setDebouncedClickListener(itemView, new AppIconAdapter$onBindViewHolder$1(this, position));
+        UiUtils.setDebouncedClickListener(itemView, new ItemClickAction(this, position));
 
         // The same filtered list backs getItemCount, so positions line up only while keyword is
         // unchanged.
         ItemApplication item = getFilteredItems().get(position);
-        AppIconAdapter$onBindViewHolder$2 callback = new AppIconAdapter$onBindViewHolder$2(this);
+        ResetClickAction callback = new ResetClickAction(this);
 
         ItemIconBinding binding = viewHolder.binding;
 
@@ -172,7 +173,7 @@ public final class AppIconAdapter extends RecyclerView.Adapter<RecyclerView.View
             ));
         }
         // The reset listener receives isChange along with the item.
-        UiUtils.setDebouncedClickListener(binding.llReset, new AppIconAdapter$ViewHolder$bind$1(isChange, callback, item));
+        UiUtils.setDebouncedClickListener(binding.llReset, new BindSelectAction(isChange, callback, item));
 
         LauncherUtils.loadAppIcon(binding.imvBackground, item, 120);
     }

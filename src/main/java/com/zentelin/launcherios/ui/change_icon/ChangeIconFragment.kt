@@ -17,8 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.carousel.keyline.ScrollListener
-import app.widget.editor.ActivityHolder
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import app.binding.FragmentChangeNameBinding
@@ -61,9 +60,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         EventTracker.logEvent("scChangeIcon_View")
 
         binding.toolbar.setTitle(getString(R.string.change_icon))
-        binding.toolbar.setListener(ToolbarClickListener {
-            popBack()
-        })
+        binding.toolbar.listener = ToolbarClickListener(this, ToolbarClickListener.PLACE_CHANGE_ICON)
 
 
         // Each emission builds a new adapter and replaces the old one, so only the latest list is
@@ -71,11 +68,12 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         observe(Lifecycle.State.STARTED) {
             viewModel.foldersFlow.collectLatest { result ->
                 items = result
+                // AppIconAdapter is Java: row tap first, then reset.
                 val adapter = AppIconAdapter(
-                    onClick = { item ->
+                    { item ->
                         onRenameItem(item)
                     },
-                    onLongClick = { item ->
+                    { item ->
                         onResetItem(item)
                     }
             )
@@ -88,7 +86,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
 
         // The native view goes into adsContainer and replaces anything already there.
         Haki.createPlacement("ChangeIcon_INLINE_Bottom").native()
-            .getView(requireActivity()) { }
+            .getView(requireActivity())
             .let {
                 binding.adsContainer.removeAllViews()
                 binding.adsContainer.addView(it)
@@ -116,7 +114,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                ScrollListener.getOutput(data)?.let { uri ->
+                UCrop.getOutput(data)?.let { uri ->
                     val path = uri.path ?: return@let
                     lifecycleScope.launch {
                         applyCroppedIcon(path)
@@ -146,13 +144,13 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
             // The file name is the package name plus the current millis, so every crop writes a
             // new file and never overwrites an older icon.
             val imageFilePath = File(imageFile, "${selectedItem?.pkg}${Calendar.getInstance().timeInMillis}.png")
-            val options = ActivityHolder(11, 0)
+            val options = UCrop.Options()
             // 4. Bắt đầu Crop
-            val crop = ScrollListener.of(uri, Uri.fromFile(imageFilePath))
+            val crop = UCrop.of(uri, Uri.fromFile(imageFilePath))
             // Forces a square crop.
             crop.withAspectRatio(1f, 1f)
             crop.withMaxResultSize(width, height)
-            (crop.optionsBundle as Bundle).putAll(options.bundle as Bundle)
+            crop.withOptions(options)
             val intent = crop.getIntent(ctx)
             cropLauncher.launch(intent)
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ios.launcher.launcherios.iphone.R
 import app.binding.FragmentChangeNameBinding
-import app.widget.editor.ActivityHolder
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.dialog_ios.ChangeIconDialog
@@ -31,7 +31,6 @@ import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
 import com.zentelin.launcherios.utils.LauncherUtils
 import dev.norletor.haki.Haki
-import ads.AdViewListener
 import java.io.File
 import java.util.Calendar
 
@@ -46,7 +45,7 @@ class SearchChangeIconFragment :
         EventTracker.logEvent("scChangeIcon_Search_View")
         binding.toolbar.setTitle(getString(R.string.change_icon))
 
-        binding.toolbar.setListener(ToolbarClickListener(this, 1))
+        binding.toolbar.listener = ToolbarClickListener(this, 1)
         binding.toolbar.binding.icRight.isVisible = false
         val searchView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null)
         searchEdit = searchView.findViewById<AppCompatEditText>(R.id.edtSearch)
@@ -194,16 +193,15 @@ class SearchChangeIconFragment :
                     })
                 // A new adapter is built for every emission. The current search text is applied
                 // again so the filter survives a data refresh.
-                adapter.dataList.clear()
-                adapter.dataList.addAll(items)
+                adapter.items.clear()
+                adapter.items.addAll(items)
                 adapter.notifyDataSetChanged()
                 adapter.keyword = searchEdit?.text.toString()
                 adapter.notifyDataSetChanged()
                 binding.appList.adapter=adapter
             }
         }
-        val viewInline= Haki.placement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity(),
-            AdViewListener(4))
+        val viewInline= Haki.placement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity())
 
         // The container is cleared first so that binding the view again does not stack a second ad
         // view.
@@ -229,7 +227,7 @@ class SearchChangeIconFragment :
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val path = ActivityHolder.getOutput(result.data!!)?.path
+                val path = UCrop.getOutput(result.data!!)?.path
                 if (path != null) {
                     // The crop path is broadcast first, then copied onto the held item so the list
                     // redraws with it.
@@ -265,12 +263,12 @@ class SearchChangeIconFragment :
             }
             val imageFile = File(folder, selectedItem?.pkg + Calendar.getInstance().timeInMillis + ".png")
             // Tạo Intent crop
-            val options = v5.b(11, 0)
-            val crop = c2.g.i(uri, imageFile.toUri())
-            crop.k(1f, 1f)
-            crop.l(width, height)
-            (crop.d as Bundle).putAll(options.d as Bundle)
-            val intent: Intent = crop.g(activity)
+            val options = UCrop.Options()
+            val crop = UCrop.of(uri, imageFile.toUri())
+            crop.withAspectRatio(1f, 1f)
+            crop.withMaxResultSize(width, height)
+            crop.withOptions(options)
+            val intent: Intent = crop.getIntent(activity)
 
             // Launch cropLauncher
             cropLauncher.launch(intent)

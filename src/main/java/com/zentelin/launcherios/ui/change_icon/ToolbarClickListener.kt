@@ -33,7 +33,7 @@ class ToolbarClickListener(val fragment: BaseMvmFragment<*,*>,val place : Int):T
                     // rightClickAction runs once the interstitial finishes. Places other than
                     // PLACE_CHANGE_ICON ignore the right click.
                     Haki.createPlacement("scChangeIcon_Search_CLICK").interstitial()
-                        .show(requireActivity(), rightClickAction(this))
+                        .show(requireActivity(), null, null, null, ToolbarRightClickCallback(this))
 
                 }
             }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -25,7 +24,7 @@ import ios.launcher.launcherios.iphone.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Lists apps for renaming, filtered by query. Each row has a second tap target, tv_reset, shown
@@ -51,7 +50,7 @@ public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHol
         }
         ArrayList<ItemApplication> arrayList = new ArrayList<>();
         for (ItemApplication itemApplication : this.items) {
-            if (o_2.x1(itemApplication.getLabel(), this.query, true)) {
+            if (StringsKt.contains(itemApplication.getLabel(), this.query, true)) {
                 arrayList.add(itemApplication);
             }
         }
@@ -72,9 +71,9 @@ public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHol
         View view = holder.itemView;
         // Both listeners capture the position at bind time, and that position refers to the
         // filtered list.
-        UiUtils.setOnClick(view, new AppNameAdapter$onBindViewHolder$1(this, i));
+        UiUtils.setDebouncedClickListener(view, () -> onSelect.invoke(getFilteredItems().get(i)));
         ClockWidgetBinding clockWidgetBinding = holder.binding;
-        clockWidgetBinding.customText.setOnClickListener(new c_2(this, i, 4));
+        clockWidgetBinding.customText.setOnClickListener(v -> onReset.invoke(getFilteredItems().get(i)));
         ItemApplication itemApplication = getFilteredItems().get(i);
         ((TextView) clockWidgetBinding.timeView).setText(itemApplication.getLabelShow());
         TextView textView = clockWidgetBinding.customText;

@@ -16,7 +16,6 @@ import com.zentelin.launcherios.ui.base.observe
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
-import adview.AdViewListener
 
 class ChangeNameFragment :
     BaseMvmFragment<FragmentChangeNameBinding, HomeViewModel>() {
@@ -50,7 +49,7 @@ class ChangeNameFragment :
             }
         }
         Haki.createPlacement("RenameApp_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(5))
+            .getView(requireActivity())
             .apply {
                 // Clears the container first so repeated binding never stacks ad views.
                 binding.adsContainer.removeAllViews()

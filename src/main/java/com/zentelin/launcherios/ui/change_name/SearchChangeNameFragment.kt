@@ -20,7 +20,6 @@ import app.binding.FragmentChangeNameBinding
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
-import listeners.AdViewListener
 
 /**
  * Search screen: lists apps for rename or reset, filtered by the text typed into the toolbar's
@@ -119,7 +118,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
         val adsContainer = binding.adsContainer
         val inlineBannerView =
             Haki.createPlacement("scRenameApp_Search_INLINE_Bottom").native().getView(
-                requireActivity(), AdViewListener(6)
+                requireActivity()
             )
         // Clears any earlier ad view so repeated binds don't stack banners.
         adsContainer.removeAllViews()

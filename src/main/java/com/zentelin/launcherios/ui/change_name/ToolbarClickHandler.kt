@@ -40,8 +40,8 @@ class ToolbarClickHandler(
             0 -> {
                 val changeNameFragment = fragment as ChangeNameFragment
                 Haki.createPlacement("scRenameApp_Search_CLICK").interstitial()
-                    .showInterstitial(changeNameFragment.requireActivity(),
-                        RightClickCallback(changeNameFragment),
+                    .show(changeNameFragment.requireActivity(), null, null, null,
+                        SearchNavigationAction(changeNameFragment),
                     )
             }
         }

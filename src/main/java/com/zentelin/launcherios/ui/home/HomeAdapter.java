@@ -43,7 +43,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
     public final void onBindViewHolder(HomeViewHolder viewHolder, final int i) {
         HomeViewHolder holder = viewHolder;
         View view = holder.itemView;
-        UiUtils.setOnClick(view, new BindClickAction(this, i));
+        UiUtils.setDebouncedClickListener(view, new BindClickAction(this, i));
         List<HomeItem> list = this.items;
         HomeItem homeItem = list.get(i);
         // The last row is judged against the full list, which is the only list this adapter has.

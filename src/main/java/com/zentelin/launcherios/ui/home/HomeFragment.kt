@@ -7,7 +7,6 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.ads.show2
 import app.binding.FragmentHomeBinding
 import com.zentelin.launcherios.dialog.RatingPrompt
 import com.zentelin.launcherios.startup.AppPreferences
@@ -82,9 +81,7 @@ class HomeFragment : BaseMvmFragment<FragmentHomeBinding, HomeViewModel>() {
 
 
         Haki.createPlacement("Main_INLINE_Top").native().apply {
-            val nativeV = this.getView(requireActivity()) {
-
-            }
+            val nativeV = this.getView(requireActivity())
             binding.flAdsNative.removeAllViews()
             binding.flAdsNative.addView(nativeV)
         }
@@ -180,7 +177,7 @@ class HomeFragment : BaseMvmFragment<FragmentHomeBinding, HomeViewModel>() {
 
             HomeItem.RATE_APP -> {
                 EventTracker.logEvent("Main_RateApp_Click")
-                RatingPrompt.show(requireContext())
+                RatingPrompt.showRatingDialog(requireContext())
             }
 
             HomeItem.POLICY -> {

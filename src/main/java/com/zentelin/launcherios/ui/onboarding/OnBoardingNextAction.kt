@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.onboarding
 
-import ads.show
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.fullscreen.FullscreenAdController
 import dev.norletor.haki.controller.placement.Placement
@@ -20,7 +19,7 @@ internal class OnBoardingNextAction(
       val placement: Placement = Haki.createPlacement("scOnboarding_GetStarted_Click")
       val ad: FullscreenAdController = placement.interstitial()
       ad.show(
-          fragment.requireActivity(),
+          fragment.requireActivity(), null, null, null,
           OnBoardingAdCallback(fragment)
       )
     }

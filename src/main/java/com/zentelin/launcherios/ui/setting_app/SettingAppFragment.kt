@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import callback.AdViewListener
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.databinding.FragmentSettingAppBinding
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -16,7 +15,6 @@ import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
 import com.zentelin.launcherios.utils.DeviceUtils
 import dev.norletor.haki.b
-import extensions.showAd
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -26,7 +24,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun navigateWithAd() {
         b.e("scGeneral_NavSetting_Click").interstitial()
-            .showAd(requireActivity()) {
+            .show(requireActivity(), null, null, null) {
                 navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
             }
     }
@@ -134,7 +132,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         initUI()
 
         b.e("General_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(11))
+            .getView(requireActivity())
             .also {
                 // Clearing first keeps a repeated setupView from stacking a second ad view.
                 viewBinding.flAdsNative.removeAllViews()

@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
-import adview.AdViewListener
 import com.zentelin.launcherios.ads.EventTracker
 import app.binding.HomeControlCenterFragmentBinding
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -47,7 +46,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
 
         binding.imvVibrationEnd.setStatus(DeviceUtils.isVibrationEnabled(requireContext()))
         binding.imvVibrationEnd.setStatusResult(VibrationControlListener(this))
-        dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
+        dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity()).let {
             // Old views are cleared first so the container holds a single ad view.
             binding.frNative.removeAllViews()
             binding.frNative.addView(it)

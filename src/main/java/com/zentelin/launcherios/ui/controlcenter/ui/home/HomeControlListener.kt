@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
-import ads.ClassLoaders
 import androidx.navigation.fragment.findNavController
 import com.zentelin.launcherios.customView.SwitchStatusCallback
 import kotlinx.coroutines.a0_2
@@ -11,11 +10,9 @@ class HomeControlListener(private val fragment: HomeControlCenterFrag) : SwitchS
         if(isOn){
             // Enabling starts the permission flow only from the interstitial callback, so it runs
             // after the ad step rather than immediately.
-            ClassLoaders.showInterstitial(
-                dev.norletor.haki.b.e("scControlCenter_Enable_CLICK").interstitial(),
-                fragment.requireActivity(),
-                { fragment.startPermissionFlow() },
-                14
+            dev.norletor.haki.b.e("scControlCenter_Enable_CLICK").interstitial().show(
+                fragment.requireActivity(), null, null, null,
+                SwitchResultCallback(fragment)
             )
         } else {
             a0_2.Y(fragment, 2, false)

@@ -19,13 +19,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import accessibility.AccessibilityDescriptionDialog
-import com.bumptech.glide.c_2
+import accessibility.AccessibilityDialog
+import com.bumptech.glide.setAccessibilityState
+import com.bumptech.glide.setAllDisplayState
+import com.bumptech.glide.setBluetoothState
+import com.bumptech.glide.setDoNotDisturbState
+import com.bumptech.glide.setFlashState
+import com.bumptech.glide.setModifyState
+import com.bumptech.glide.setNotificationState
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.databinding.PremissionFragmentBinding
+import app.binding.FragmentPermissionBinding
 import com.zentelin.launcherios.service.MyServiceNotification
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.HomeViewModel
+import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.utils.DeviceUtils
@@ -36,7 +43,7 @@ import dev.norletor.haki.b
 import ios.launcher.launcherios.iphone.R
 
 class PermissionControlCenterFragment :
-    BaseMvmFragment<PremissionFragmentBinding, HomeViewModel>() {
+    BaseMvmFragment<FragmentPermissionBinding, HomeViewModel>() {
 
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -77,40 +84,40 @@ class PermissionControlCenterFragment :
     override fun onViewBound() {
         EventTracker.logEvent("scPermission_VIEW")
 
-        // With no context attached, none of the initial c_2 calls run.
+        // With no context attached, none of the initial state calls run.
         context?.let {
             if (Settings.System.canWrite(it)) {
-                c_2.s(this, true)
+                setModifyState(true)
             } else {
-                c_2.s(this, false)
+                setModifyState(false)
             }
             if (Settings.canDrawOverlays(it)) {
-                c_2.x(this, true)
+                setAllDisplayState(true)
             } else {
-                c_2.x(this, false)
+                setAllDisplayState(false)
             }
             val notificationManager =
                 it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (notificationManager.isNotificationPolicyAccessGranted) {
-                c_2.u(this, true)
+                setDoNotDisturbState(true)
             } else {
-                c_2.u(this, false)
+                setDoNotDisturbState(false)
             }
 
             if (PermissionChecks.isNotificationListenerEnabled(it)) {
-                c_2.w(this, true)
+                setNotificationState(true)
             } else {
-                c_2.w(this, false)
+                setNotificationState(false)
             }
             if (PermissionChecks.hasBluetoothPermission(it)) {
-                c_2.t(this, true)
+                setBluetoothState(true)
             } else {
-                c_2.t(this, false)
+                setBluetoothState(false)
             }
             if (PermissionChecks.isAccessibilityServiceEnabled(it)){
-                c_2.r(this, true)
+                setAccessibilityState(true)
             }else{
-                c_2.r(this, false)
+                setAccessibilityState(false)
             }
             // Camera is the only plain runtime permission here. The other states come from
             // special-access queries that have no runtime dialog.
@@ -118,9 +125,9 @@ class PermissionControlCenterFragment :
                     it,
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED) {
-                c_2.v(this, false)
+                setFlashState(false)
             } else {
-                c_2.v(this, true)
+                setFlashState(true)
             }
         }
 
@@ -152,7 +159,7 @@ class PermissionControlCenterFragment :
             if (Settings.System.canWrite(ctx) && PermissionChecks.isNotificationListenerEnabled(ctx) &&
                 PermissionChecks.hasBluetoothPermission(ctx)
             ) {
-                AccessibilityDescriptionDialog(requireContext()) {
+                AccessibilityDialog(requireContext()) {
                     b.a().a().h = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     val bundle = Bundle()
@@ -215,8 +222,8 @@ class PermissionControlCenterFragment :
                 .withPermissions(requiredPermission)
                 .withListener(
                     MultiplePermissionsHandler(
-                        { c_2.t(this, true) },
-                        { c_2.t(this, false) },
+                        { setBluetoothState(true) },
+                        { setBluetoothState(false) },
                         0
                     )
                 )
@@ -229,8 +236,8 @@ class PermissionControlCenterFragment :
                 .withPermissions(Manifest.permission.CAMERA)
                 .withListener(
                     MultiplePermissionsHandler(
-                        { c_2.v(this, true) },
-                        { c_2.v(this, false) },
+                        { setFlashState(true) },
+                        { setFlashState(false) },
                         1
                     )
                 )
@@ -244,14 +251,11 @@ class PermissionControlCenterFragment :
         }
 
 
-        binding.toolbar.setListener {
-            findNavController().popBackStack()
-        }
+        binding.toolbar.listener = NavigationBackAction(this, 2)
 
         val placemen = b.e("scControlCenter_INLINE_Bottom")
         val inlineAdProvider = placemen.native()
-        val adView = inlineAdProvider.getView(requireActivity()) {
-        }
+        val adView = inlineAdProvider.getView(requireActivity())
         // Clearing first keeps repeated view binds from stacking a second ad view.
         binding.frAds.removeAllViews()
         binding.frAds.addView(adView)
@@ -300,8 +304,8 @@ class PermissionControlCenterFragment :
         refreshPermissionStatus()
     }
 
-    override fun provideViewBinding(): (LayoutInflater, ViewGroup?, Boolean) -> PremissionFragmentBinding {
-        return PremissionFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPermissionBinding {
+        return FragmentPermissionBinding::inflate
     }
 
 }

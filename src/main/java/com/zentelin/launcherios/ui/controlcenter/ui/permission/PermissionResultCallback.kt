@@ -5,7 +5,11 @@ import android.content.Context
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.bumptech.glide.c_2
+import com.bumptech.glide.setAccessibilityState
+import com.bumptech.glide.setAllDisplayState
+import com.bumptech.glide.setDoNotDisturbState
+import com.bumptech.glide.setModifyState
+import com.bumptech.glide.setNotificationState
 import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.PermissionChecks
 
@@ -25,14 +29,14 @@ class PermissionResultCallback(
         when (type) {
             0 -> { // OVERLAY
                 if (Settings.canDrawOverlays(context)) {
-                    c_2.x(fragment, true)
+                    fragment.setAllDisplayState(true)
                 }
                 fragment.refreshPermissionStatus()
             }
 
             1 -> { // MODIFY_SETTINGS
                 if (Settings.System.canWrite(context)) {
-                    c_2.s(fragment, true)
+                    fragment.setModifyState(true)
                 }
                 fragment.refreshPermissionStatus()
             }
@@ -40,14 +44,14 @@ class PermissionResultCallback(
             2 -> { // DO_NOT_DISTURB
                 val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 if (nm.isNotificationPolicyAccessGranted) {
-                    c_2.u(fragment, true)
+                    fragment.setDoNotDisturbState(true)
                 }
                 fragment.refreshPermissionStatus()
             }
 
             3 -> { // ACCESSIBILITY
                 if (PermissionChecks.isAccessibilityServiceEnabled(context)) {
-                    c_2.r(fragment, true)
+                    fragment.setAccessibilityState(true)
                 }
 
                 // Control center is marked enabled only when every required permission is held,
@@ -77,7 +81,7 @@ class PermissionResultCallback(
                 // Unlike the other branches, this one refreshes the status only when access was
                 // granted.
                 if (enabled) {
-                    c_2.w(fragment, true)
+                    fragment.setNotificationState(true)
                     fragment.refreshPermissionStatus()
                 }
             }
