@@ -36,10 +36,6 @@ public final class FragmentAppHiddenFmBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentAppHiddenFmBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentAppHiddenFmBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

@@ -39,10 +39,6 @@ public final class FragmentAppLibraryBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentAppLibraryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentAppLibraryBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

@@ -39,10 +39,6 @@ public final class FragmentHomeBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentHomeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentHomeBinding bind(View root) {
         FrameLayout flAdsNative = ViewBindings.findChildViewById(root, R.id.flAdsNative);
         if (flAdsNative == null) {

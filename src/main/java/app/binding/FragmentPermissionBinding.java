@@ -67,10 +67,6 @@ public final class FragmentPermissionBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentPermissionBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentPermissionBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

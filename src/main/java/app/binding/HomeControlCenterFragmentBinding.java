@@ -48,10 +48,6 @@ public final class HomeControlCenterFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static HomeControlCenterFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static HomeControlCenterFragmentBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

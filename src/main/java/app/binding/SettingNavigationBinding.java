@@ -39,10 +39,6 @@ public final class SettingNavigationBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static SettingNavigationBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static SettingNavigationBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

@@ -49,10 +49,6 @@ public final class FragmentSettingAppBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentSettingAppBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static FragmentSettingAppBinding bind(View root) {
         ToolbarTitleLayout toolbar = ViewBindings.findChildViewById(root, R.id.toolbar);
         if (toolbar == null) {

@@ -18,16 +18,15 @@ class FunctionObserver(private val kind: Int, private val function: Function1<An
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     override fun equals(o: Any?): Boolean {
         return when (kind) {
-            0 -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).functionDelegate else false
-            1 -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).functionDelegate else false
-            else -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).functionDelegate else false
+            0 -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).getFunctionDelegate() else false
+            1 -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).getFunctionDelegate() else false
+            else -> if ((o is Observer<*>) && (o is FunctionAdapter)) function == (o as FunctionAdapter).getFunctionDelegate() else false
         }
     }
 

@@ -46,7 +46,7 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
 
     override fun onViewBound() {
         EventTracker.logEvent("scHiddenApp_View")
-        binding.toolbar.setListener(NavigationBackAction(this, 0))
+        binding.toolbar.listener = NavigationBackAction(this, 0)
 
         // Hidden apps: tapping one makes it visible again
         hiddenAppsAdapter = AppHiddenAdapter(DEFAULT_FLAG) {

@@ -89,10 +89,11 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
         }
     }
 
+    // block comes last: the screens pass it as the trailing lambda.
     fun observe(
         state: Lifecycle.State,
-        block: suspend () -> Unit,
         onError: (Throwable) -> Unit = {},
+        block: suspend () -> Unit,
     ) {
         try {
             // viewLifecycleOwner throws IllegalStateException when there is no view, and that ends

@@ -31,4 +31,4 @@ fun pop(fragment: BaseFrag<*>) = fragment.pop()
 
 /** BaseFrag.observe for callers that hold the fragment. */
 fun observe(fragment: BaseFrag<*>, state: Lifecycle.State, block: suspend () -> Unit) =
-    fragment.observe(state, block)
+    fragment.observe(state, block = block)

@@ -22,7 +22,7 @@ class ChangeNameFragment :
     val viewModel: HomeViewModel by activityViewModels()
 
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,
@@ -31,7 +31,7 @@ class ChangeNameFragment :
 
     override fun onViewBound() {
         EventTracker.logEvent("scRenameApp_View")
-        binding.toolbar.setListener(ToolbarClickHandler(this, 0))
+        binding.toolbar.listener = ToolbarClickHandler(this, 0)
 
         // collectLatest drops unfinished work from an earlier emission, so only the newest list
         // gets bound.

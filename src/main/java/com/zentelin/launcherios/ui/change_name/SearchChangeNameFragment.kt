@@ -30,14 +30,14 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
     private var items: List<ItemApplication> = ArrayList()
     private var searchView: AppCompatEditText? = null
     private val viewModel: HomeViewModel by activityViewModels()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding
-        get() = FragmentChangeNameBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding =
+        FragmentChangeNameBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scRenameApp_Search_View")
         // Type 1 makes the handler cast to this class; type 0 would cast to ChangeNameFragment
         // instead.
-        binding.toolbar.setListener(ToolbarClickHandler(this,1))
+        binding.toolbar.listener = ToolbarClickHandler(this,1)
         binding.toolbar.binding.icRight.visibility = View.GONE
         binding.toolbar.binding.flCustomView.addView(
             LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null).apply {

@@ -3,7 +3,6 @@ package com.zentelin.launcherios.ui.change_name
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import dev.norletor.haki.Haki
-import extensions.showInterstitial
 import app.permission.ToolbarClickCallback
 
 /**

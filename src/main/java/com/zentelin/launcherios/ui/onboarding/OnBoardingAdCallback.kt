@@ -1,6 +1,7 @@
 package com.zentelin.launcherios.ui.onboarding
 
 import com.zentelin.launcherios.startup.AppSettings
+import com.zentelin.launcherios.ui.base.navigate2
 import dev.norletor.haki.ads.base.AdResult
 import ios.launcher.launcherios.iphone.R
 

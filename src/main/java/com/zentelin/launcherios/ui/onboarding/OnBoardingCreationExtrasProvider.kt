@@ -12,5 +12,5 @@ class OnBoardingCreationExtrasProvider(
   private val extrasProducer: (() -> CreationExtras)? = null
 
   override fun invoke(): CreationExtras =
-      extrasProducer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+      extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

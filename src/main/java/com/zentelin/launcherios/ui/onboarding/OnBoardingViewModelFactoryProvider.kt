@@ -10,5 +10,5 @@ class OnBoardingViewModelFactoryProvider(
    * The activity's default factory, matching the activity-scoped ViewModelStore.
    */
   override fun invoke(): ViewModelProvider.Factory =
-      fragment.requireActivity().getDefaultViewModelProviderFactory()
+      fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -9,5 +9,5 @@ class OnBoardingViewModelStoreProvider(
   /**
    * Uses the activity's store, so the ViewModel is shared across its fragments.
    */
-  override fun invoke(): ViewModelStore = fragment.requireActivity().getViewModelStore()
+  override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
 }

@@ -28,7 +28,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
     override fun onViewBound() {
         EventTracker.logEvent("scControlCenter_VIEW")
         binding.videoView.holder.addCallback(BackgroundVideoCallback(this))
-        binding.toolbar.setListener(HomeControlListener(this))
+        binding.toolbar.listener = HomeControlListener(this)
 
         binding.svActive.setStatusResult(HomeControlListener(this))
 
