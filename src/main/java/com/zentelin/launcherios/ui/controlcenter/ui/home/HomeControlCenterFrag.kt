@@ -82,7 +82,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
         }
         // The stored flag defaults to false when absent. The switch shows on only if the flag is
         // set and permissions are still granted, checked again on every resume.
-        binding.svActive.setStatus(requireContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("ena_control_center", false) && PermissionChecks.hasRequiredPermissions(requireContext()))
+        binding.svActive.setStatus(requireContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("ena_control_center", false) && PermissionChecks.hasAllPermissions(requireContext()))
     }
 
 }

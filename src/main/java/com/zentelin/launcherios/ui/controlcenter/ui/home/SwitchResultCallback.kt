@@ -13,7 +13,7 @@ internal class SwitchResultCallback(
         // permission screen instead of calling a0_2.Y.
         fragment.launchWhenResumed {
             fragment.context?.let { ctx ->
-                if (!PermissionChecks.hasRequiredPermissions(ctx)) {
+                if (!PermissionChecks.hasAllPermissions(ctx)) {
                     fragment.launchWhenResumed(
                         action = PermissionNavigationAction(fragment)
                     )
