@@ -65,6 +65,6 @@ class OnBoardingFragment : BaseFrag<OnboardingBinding>() {
             params.marginEnd = (dotSize / 2).toInt()
             binding.llIndicator.addView(dot, params)
         }
-        binding.img.post(OnBoardingIndexAnimation(this))
+        binding.img.post { OnBoardingIndexAnimation(this).invoke() }
     }
 }

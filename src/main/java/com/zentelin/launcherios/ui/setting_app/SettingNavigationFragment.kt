@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding.SettingNavigationBinding
 import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseFrag
-import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.utils.isNavigationBarShown
 import ios.launcher.launcherios.iphone.R
 
 /**
@@ -19,7 +19,7 @@ class SettingNavigationFragment : BaseFrag<SettingNavigationBinding>() {
     override fun onViewBound() {
         binding.toolbar.listener = NavigationBackAction(this, 4)
         // The current state is checked before the listener is set, so it is not saved again.
-        val shown = LauncherUtils.isNavigationBarShown(context)
+        val shown = requireContext().isNavigationBarShown()
         binding.rgNavigation.check(if (shown) R.id.rb_show_navigation else R.id.rb_hide_navigation)
         binding.imgNavigation.setImageResource(
             if (shown) R.drawable.img_navigation_show else R.drawable.img_navigation_hide
