@@ -46,7 +46,7 @@ class MainActivity : HiltBaseActivity() {
         getWindow().setNavigationBarColor(0)
         // Either flag skips onboarding; a null preference counts as not skipped.
         val mainDestId =
-            if (AppSettings.hideOnboardingLocal || AppPreferences.instance.isHideOnboarding) R.id.home_fragment else R.id.onboarding_fragment
+            if (AppSettings.hideOnboardingLocal || AppPreferences.instance.isHideOnboarding == true) R.id.home_fragment else R.id.onboarding_fragment
         val navFragment = this.supportFragmentManager.findFragmentById(R.id.nav_view_pager_host) as NavHostFragment
         val navController = navFragment.navController
         // The graph sits in res/xml: aapt 1 knows no navigation resource type.

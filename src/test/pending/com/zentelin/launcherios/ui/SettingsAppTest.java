@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -116,6 +117,22 @@ public class SettingsAppTest {
         custom.getChildAt(general).performClick();
         idle();
         assertEquals(R.id.setting_app_fragment, nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void policyRowOpensTheLinkAndRateRowShowsThePrompt() {
+        MainActivity activity = start(true);
+        FragmentHomeBinding binding = ((HomeFragment) current(activity)).getBinding();
+        List<HomeItem> items = HomeItem.Companion.getSettingItems();
+        binding.rcvSetting.getChildAt(items.indexOf(HomeItem.POLICY)).performClick();
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        binding.rcvSetting.getChildAt(items.indexOf(HomeItem.RATE_APP)).performClick();
+        idle();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
