@@ -93,6 +93,14 @@ public class AppListsTest {
         throw new AssertionError("timed out");
     }
 
+    /** The hub starts loading the store; the screens below open once it has had time to. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     private static NavController open(MainActivity activity, int action) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_view_pager_host);
         host.getNavController().navigate(action);
@@ -145,7 +153,7 @@ public class AppListsTest {
     @Test
     public void pickingAFolderMovesTheAppIntoThatCategory() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        settle();
         open(activity, R.id.action_home_fragment_to_app_library_fragment);
         RecyclerView apps = activity.findViewById(R.id.rcvApps);
         View row = await(() -> rowOf(apps, LABEL));
@@ -169,7 +177,7 @@ public class AppListsTest {
     @Test
     public void hidingAnAppSavesItAndTellsTheLauncher() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        settle();
         open(activity, R.id.action_home_fragment_to_app_hidden_fragment);
         RecyclerView list = activity.findViewById(R.id.rcvHiddenApps);
         View row = await(() -> rowOf(list, LABEL));

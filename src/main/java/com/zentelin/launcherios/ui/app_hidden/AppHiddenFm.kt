@@ -112,6 +112,10 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
 
         observe(Lifecycle.State.STARTED) {
             viewModel.foldersFlow.collect {
+                // The block reruns each time the screen is started again: the lists are refilled,
+                // not appended to.
+                hiddenApps.clear()
+                visibleApps.clear()
                 hiddenApps.addAll(it.filter { it.isHidden })
                 visibleApps.addAll(it.filter { !it.isHidden })
                 hiddenAppsAdapter?.submitList(hiddenApps)
