@@ -127,9 +127,9 @@ public final class WeatherSettingView extends LinearLayout {
         ChoiceToggle temperatureItem = new ChoiceToggle(context);
         temperatureItem.iconView.setImageResource(R.drawable.ic_temp_setting);
         temperatureItem.titleView.setText(R.string.temperature);
-        // Checked means Celsius, so the stored Fahrenheit flag is inverted. Choice 0 shows the
-        // Fahrenheit image and choice 1 the Celsius image.
-        boolean isCelsius = !LauncherUtils.isFahrenheit(context);
+        // "temp_value" is true for Celsius (as the weather widget reads it); checked highlights
+        // choice 0, the Fahrenheit image, and choice 1 is the Celsius image.
+        boolean isCelsius = !LauncherUtils.isTempValueEnabled(context);
         PreferenceCheckListener temperatureListener = new PreferenceCheckListener(this);
         temperatureItem.checked = isCelsius;
         temperatureItem.checkListener = temperatureListener;
@@ -267,7 +267,7 @@ public final class WeatherSettingView extends LinearLayout {
 
         // A single enabled provider, GPS or network, is enough to continue.
         if (!isGPSEnabled && !isNetworkEnabled) {
-            new MessageDialog(getContext(), R.string.turn_on_location, R.string.error_location, R.string.try_again, new ActivityResultHandler(this, 0))
+            new MessageDialog(getContext(), R.string.turn_on_location, R.string.error_location, R.string.try_again, new CallbackAdapter(this, 0))
                     .show();
             return;
         }
@@ -276,7 +276,7 @@ public final class WeatherSettingView extends LinearLayout {
         // getActiveNetworkInfo returns null when there is no active network, so the null check has
         // to come before isConnected.
         if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
-            new MessageDialog(getContext(), R.string.no_internet, R.string.error_internet, R.string.try_again, new ActivityResultHandler(this, 0))
+            new MessageDialog(getContext(), R.string.no_internet, R.string.error_internet, R.string.try_again, new CallbackAdapter(this, 0))
                     .show();
             return;
         }
@@ -286,7 +286,7 @@ public final class WeatherSettingView extends LinearLayout {
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         Log.d("tAGHDYUFUUF", "cccc");
-        LauncherUtils.requestLocation(getContext(), new WeatherLocationCallback(this));
+        LauncherUtils.requestLastLocation(getContext(), new WeatherLocationCallback(this));
     }
 
     /**
@@ -294,9 +294,9 @@ public final class WeatherSettingView extends LinearLayout {
      * the location row is dimmed to 0.4 alpha.
      */
     public final void refreshPermissionStatus() {
-        boolean hasCalendarPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.READ_CALENDAR);
+        boolean hasCalendarPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
         calendarPermissionItem.setStatus(hasCalendarPermission);
-        boolean hasLocationPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         locationPermissionItem.setStatus(hasLocationPermission);
 
         if (hasLocationPermission) {
@@ -323,8 +323,8 @@ public final class WeatherSettingView extends LinearLayout {
     public final void updateTimeText() {
         int progress = getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 .getInt("time_show_dynamic", 0);
-        long timeMs = LauncherUtils.getTimeShowDuration(progress);
-        String displayText = activity.getString(R.string.time_show_dynamic) + ": " + LauncherUtils.formatDuration(getContext(), timeMs);
+        long timeMs = LauncherUtils.getIntervalMillis(progress);
+        String displayText = activity.getString(R.string.time_show_dynamic) + ": " + LauncherUtils.formatDurationText(getContext(), timeMs);
         timeShowView.setText(displayText);
     }
 }

@@ -1,5 +1,17 @@
 package com.zentelin.launcherios.view
 
+import dev.norletor.haki.Haki
+import com.zentelin.launcherios.utils.getScreenHeight
+import com.zentelin.launcherios.utils.createLinearTransition
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getCategoryItems
+import com.zentelin.launcherios.utils.getCustomWallpaperUrl
+import com.zentelin.launcherios.utils.getLabelColor
+import com.zentelin.launcherios.utils.getSavedSizes
+import com.zentelin.launcherios.utils.isLauncherThemeEnabled
+import com.zentelin.launcherios.utils.isNavigationBarShown
+import com.zentelin.launcherios.utils.loadAppIcon
+import com.zentelin.launcherios.utils.saveSizes
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -39,7 +51,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.customView.IconImageView
+import com.zentelin.launcherios.customView.ClickableImageView
 import com.zentelin.launcherios.customView.LazyBlurImageView
 import com.zentelin.launcherios.customView.NonTouchHorizontalScrollView
 import com.zentelin.launcherios.customView.PagerHeaderLayout
@@ -64,53 +76,53 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetWeather
 import com.zentelin.launcherios.launcher.LauncherActivity
-import com.zentelin.launcherios.launcher.LauncherData
-import com.zentelin.launcherios.launcher.LauncherOrgResult
+import com.zentelin.launcherios.launcher.LauncherState
+import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.launcher.LauncherViewModel
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.ui.OpenPermissionListener
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.folder.DragDropFolder
 import app.launcher.grid.AppLibraryPage
 import app.launcher.grid.NoOpRunnable
-import com.zentelin.launcherios.view.page.PageAppsView
-import com.zentelin.launcherios.view.page.PageView
-import com.zentelin.launcherios.view.page.WidgetPageView
-import com.zentelin.launcherios.view.page.app.BaseViewItem
-import com.zentelin.launcherios.view.page.app.ViewApp
-import com.zentelin.launcherios.view.page.app.ViewAppIconOne
-import com.zentelin.launcherios.view.page.app.ViewAppIconTwo
-import com.zentelin.launcherios.view.page.app.ViewWidget
-import com.zentelin.launcherios.view.page.app.ViewWidgetClock
-import com.zentelin.launcherios.view.page.app.ViewWidgetContact
-import com.zentelin.launcherios.view.page.app.ViewWidgetPhoto
-import com.zentelin.launcherios.view.page.app.ViewWidgetText
+import app.launcher.grid.GridLayout
+import app.launcher.grid.SwipePage
+import app.launcher.grid.EditWidgetView
+import app.dragview.LauncherItemView
+import app.dragview.ItemIconView
+import app.dragview.InstallingAppIconView
+import app.dragview.AppIconView
+import app.dragview.WidgetItemView
+import app.dragview.ClockWidgetView
+import app.dragview.ContactWidgetView
+import app.dragview.WidgetPreview
+import app.dragview.LayeredWidgetView
 import com.zentelin.launcherios.widget.editwidget.ContactSearchView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
 import com.karumi.dexter.Dexter
 
-import actionmenu.ActionMenuView
-import actionmenu.MenuLayoutListener
-import actionmenu.MenuTask
+import app.launcher.update.FloatingMenu
+import app.launcher.update.MenuPositionListener
+import app.launcher.update.WidgetUpdateTask
 import adapter.SearchAppAdapter
 import adlayout.NativeAdLayout
 import apploader.AppLoader
 import clock.ClockView
-import dock.AppsBotView
-import dock.DockBackgroundView
-import folder.FolderShowView
+import app.drag.HomeGridLayout
+import app.drag.PhonePreviewView
+import app.folder.FolderOverlay
 import app.folder.FolderTitleView
-import item.MenuItem
-import library.CategoryFolderView
-import library.CategoryView
-import library.LibraryAppView
+import app.folder.FolderPage
+import menu.MenuItemAction
+import app.launcher.drawer.AppFolderView
+import app.launcher.drawer.SuggestGroupView
+import app.launcher.drawer.AppItemView
 import libraryfolder.LibraryFolderView
 import menuitem.MenuRowView
 import pickwidget.PickWidgetView
-import search.MicClickListener
+import search.VoiceSearchClickListener
 import search.SearchBar
-import search.SearchCallback
+import search.SearchKeyboardListener
 import search.SearchTextWatcher
 import searchresult.AppResultView
 import searchresult.ContactResultView
@@ -125,6 +137,7 @@ import widgetedit.ClockFaceEditView
 import widgetedit.ContactEditView
 import widgetedit.DefaultEditView
 import app.launcher.weather.PhotoCard
+import app.launcher.weather.BaseCard
 import widgetedit.PhotoEditView
 import widgetedit.TextWidgetEditView
 import app.widget.editor.WidgetEditView
@@ -145,7 +158,7 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.j0
 import kotlinx.coroutines.launch
 
-class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
+class HomeScreenView(context: Context, @JvmField val viewModel: LauncherViewModel) :
     RelativeLayout(context), SwipeCallback {
 
     /**
@@ -157,60 +170,94 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         var swipeDuration = 400
     }
 
+    @JvmField
     var appsVisible = false
     var stateFlag = false
     var scrollDuration = 0
+    @JvmField
     var widgetSettingsPanel: WidgetSettingView? = null
+    @JvmField
     var widgetFramePanel: PhotoCard? = null
+    @JvmField
     var editWidgetPanel: TimeZoneSearchView? = null
+    @JvmField
     var editWidgetOverlay: ContactSearchView? = null
+    @JvmField
     var viewPickWidget: PickWidgetView? = null
+    @JvmField
     var libraryFolder: LibraryFolderView? = null
+    @JvmField
     var widgetDetail: WidgetDetailView? = null
+    @JvmField
     var dragX = 0f
+    @JvmField
     var currentMode = 0
     var editWidgetView: WidgetEditView? = null
+    @JvmField
     var wallpaperBitmap: Bitmap? = null
     var wallpaperLoaded = false
     var swipeOffset = 0f
+    @JvmField
     var dragY = 0f
     var dataLoaded = false
     var skipNextCheck = false
-    var itemTouch: BaseViewItem? = null
+    @JvmField
+    var pendingItem: LauncherItemView? = null
+    /** Set while a dragged app is inside the open folder; openFolder and moveFolderDrag keep it. */
+    @JvmField
+    var folderOpen = false
+    /** The photo card whose add button asked for a picture; the crop result goes to it. */
+    @JvmField
+    var editingCard: BaseCard? = null
+    @JvmField
     var pendingWidget: ItemWidget? = null
+    @JvmField
     var pendingSystemWidget: ItemWidgetSystem? = null
-    private var orgResult: OrgResult? = null
+    var orgResult: ViewMarker? = null
+        private set
+    @JvmField
     var rlAll: RelativeLayout? = null
     var rowCount = 0
-    val itemResult: HomeCallback
-    val libraryResult: HomeCallback
-    val detailResult: HomeCallback
+    val itemResult: HomeScreenCallback
+    val libraryResult: HomeScreenCallback
+    val detailResult: HomeScreenCallback
+    @JvmField
     var allowStatus: Boolean
+    @JvmField
     val arrAllApp: ArrayList<ItemApplication>
     val wallpaperScroll: NonTouchHorizontalScrollView
+    @JvmField
     val wallpaperView: ImageView
     private var currentStatus: StatusView
-    val onSwipeTouchListener: OnSwipeTouchListener
+    @JvmField
+    val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
+    @JvmField
     var pageShow: Int
     /**
-     * Index 0 is always widgetPageView and, once loadData has run, the last index is
-     * viewAppLibrary. App pages (PageAppsView) sit in between at 1..size - 2; addPage inserts
+     * Index 0 is always widgetPageView and, once initData has run, the last index is
+     * viewAppLibrary. App pages (GridLayout) sit in between at 1..size - 2; addPage inserts
      * before the library to keep this order.
      */
-    lateinit var arrPage: ArrayList<PageView>
-    lateinit var widgetPageView: WidgetPageView
+    lateinit var arrPage: ArrayList<SwipePage>
+    lateinit var widgetPageView: EditWidgetView
     lateinit var myDragDrop: DragController
-    lateinit var viewAppsBot: AppsBotView
-    val dockBackground: DockBackgroundView
+    lateinit var viewAppsBot: HomeGridLayout
+    @JvmField
+    val dockBackground: PhonePreviewView
+    @JvmField
     val viewAppLibrary: AppLibraryPage
+    @JvmField
     val viewBlur: LazyBlurImageView
+    @JvmField
     val dotPager: PagerHeaderLayout
     val addButton: ImageView
     val doneButton: TextB
+    @JvmField
     val viewSearch: SearchBar
-    val viewActionMenu: ActionMenuView
-    lateinit var viewShowFolder: FolderShowView
+    @JvmField
+    val viewActionMenu: FloatingMenu
+    lateinit var viewShowFolder: FolderOverlay
 
     val statusView: StatusView
         get() = currentStatus
@@ -222,9 +269,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         get() = wallpaperView.visibility == View.GONE
 
     init {
-        itemResult = HomeCallback(this)
-        libraryResult = HomeCallback(this)
-        detailResult = HomeCallback(this)
+        itemResult = HomeScreenCallback(this)
+        libraryResult = HomeScreenCallback(this)
+        detailResult = HomeScreenCallback(this)
         allowStatus = true
         arrAllApp = ArrayList()
         setOnDragListener(PageDragListener(this))
@@ -238,28 +285,28 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         wallpaperView.adjustViewBounds = true
         kotlin.reflect.full.a.a(wallpaperScroll, wallpaperView, -2)
         currentStatus = StatusView.DEFAULT
-        onSwipeTouchListener = OnSwipeTouchListener(context, this)
+        onSwipeTouchListener = SwipeTouchListener(context, this)
         setOnTouchListener(onSwipeTouchListener)
-        onSwipeTouchListener.callback = HomeCallback(this)
+        onSwipeTouchListener.overlay = HomeScreenCallback(this)
         screenWidth = resources.displayMetrics.widthPixels
         pageShow = 0
         arrPage = ArrayList()
-        widgetPageView = WidgetPageView(context, viewModel)
+        widgetPageView = EditWidgetView(context, viewModel)
         widgetPageView.setOnSwipeTouchListener(onSwipeTouchListener)
         arrPage.add(widgetPageView)
-        val widgetResult = HomeCallback(this)
-        widgetPageView.home = this
-        widgetPageView.widgetResult = widgetResult
-        widgetPageView.itemResult = itemResult
+        val widgetResult = HomeScreenCallback(this)
+        widgetPageView.mainView = this
+        widgetPageView.pageHolder = widgetResult
+        widgetPageView.itemTouchResult = itemResult
         myDragDrop = DragController(this)
-        myDragDrop.callback = HomeCallback(this)
-        viewAppsBot = AppsBotView(context)
+        myDragDrop.launcherHolder = HomeScreenCallback(this)
+        viewAppsBot = HomeGridLayout(context)
         // layoutDock refers to this id in ALIGN_TOP, ALIGN_BOTTOM and ABOVE rules.
         viewAppsBot.id = 2323
-        viewAppsBot.setResult(HomeCallback(this))
-        dockBackground = DockBackgroundView(context)
+        viewAppsBot.setResult(HomeScreenCallback(this))
+        dockBackground = PhonePreviewView(context)
         viewAppLibrary = AppLibraryPage(context)
-        viewAppLibrary.setPageLibraryResult(HomeCallback(this))
+        viewAppLibrary.setPageLibraryResult(HomeScreenCallback(this))
         viewAppLibrary.setOnSwipeTouchListener(onSwipeTouchListener)
         viewBlur = LazyBlurImageView(context)
         viewBlur.setOrg(this)
@@ -268,9 +315,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         widgetPageView.setViewBlur(viewBlur)
         viewAppLibrary.setViewBlur(viewBlur)
         dotPager = PagerHeaderLayout(context)
-        dotPager.setOnDotPagerClick(HomeCallback(this))
+        dotPager.setOnDotPagerClick(HomeScreenCallback(this))
         addButton = ImageView(context)
-        addButton.setOnClickListener(AddClickListener(this))
+        addButton.setOnClickListener(PageClickListener(this))
         addButton.visibility = View.GONE
         val width = screenWidth.toFloat()
         // Both buttons scale from a pivot at 7.5% of the width across and 3.2% down; the done text
@@ -283,7 +330,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         addButton.scaleX = 0f
         addButton.scaleY = 0f
         doneButton = TextB(context)
-        doneButton.setOnClickListener(DoneClickListener(this))
+        doneButton.setOnClickListener(AppSortClickListener(this))
         doneButton.pivotX = buttonPivotX
         doneButton.pivotY = buttonPivotY
         doneButton.scaleX = 0f
@@ -293,14 +340,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         doneButton.gravity = Gravity.CENTER
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonPivotY)
         viewSearch = SearchBar(context)
-        viewSearch.searchResult = HomeCallback(this)
-        viewSearch.viewBlur = viewBlur
-        viewActionMenu = ActionMenuView(context)
-        viewActionMenu.setActionResult(HomeCallback(this))
-        viewShowFolder = FolderShowView(context)
-        viewShowFolder.setFolderResult(HomeCallback(this))
+        viewSearch.actionHandler = HomeScreenCallback(this)
+        viewSearch.resultsView = viewBlur
+        viewActionMenu = FloatingMenu(context)
+        viewActionMenu.setActionResult(HomeScreenCallback(this))
+        viewShowFolder = FolderOverlay(context)
+        viewShowFolder.setFolderResult(HomeScreenCallback(this))
         // Same colors and drawables as in updateTheme; keep both in step.
-        if (LauncherUtils.isLightMode(getContext())) {
+        if (getContext().isLauncherThemeEnabled()) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
             doneButton.setBackgroundResource(R.drawable.sel_tv_done)
             addButton.setBackgroundResource(R.drawable.sel_tv_done)
@@ -315,9 +362,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     /**
      * Launches the app and moves it to the front of the recent category; a null application only
-     * clears itemTouch.
+     * clears pendingItem.
      */
-    fun removeApp(application: ItemApplication?) {
+    fun launchApp(application: ItemApplication?) {
         if (application != null) {
             try {
                 // Launching this package also passes arrAllApp to MyApp.updateAppList.
@@ -369,7 +416,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 Toast.makeText(context, R.string.not_app, Toast.LENGTH_SHORT).show()
             }
             // move the opened app to the front of the recent category
-            val recent = viewAppLibrary.recentCategory
+            val recent = viewAppLibrary.libraryView
             val recentApps = recent.apps
             var found = false
             for (recentApp in recentApps) {
@@ -383,7 +430,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (!found) {
                 recentApps.add(0, application)
             }
-            recent.refresh()
+            recent.layoutApps()
             // Mode 1, set by onClick, turns into 2 while the page, wallpaper and dock zoom out.
             // setAppsVisible(…, true) reverses it; ads are excluded.
             if (currentMode == 1 && !application.isAd) {
@@ -396,12 +443,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 val dock = viewAppsBot
                 dock.animate().scaleX(0.8f).scaleY(0.8f)
-                    .translationY(-LauncherUtils.getScreenHeight(dock.context) / 50f)
+                    .translationY(-getScreenHeight(dock.context) / 50f)
                     .setDuration(350L).start()
             }
         }
-        if (itemTouch != null) {
-            itemTouch = null
+        if (pendingItem != null) {
+            pendingItem = null
         }
     }
 
@@ -418,12 +465,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val dock = viewAppsBot
         for (item in dock.items) {
             item.onVisible(visible)
-            if (item is ViewApp) {
+            if (item is ItemIconView) {
                 item.refreshState(str)
             }
         }
         for (page in arrPage) {
-            page.onVisible(str, visible)
+            page.setHidden(str, !visible)
         }
         if (!visible && !skipNextCheck && currentStatus == StatusView.RING) {
             currentStatus = StatusView.DEFAULT
@@ -476,12 +523,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun removeEmptyPages() {
         for (page in arrPage) {
-            if (page !is PageAppsView) {
+            if (page !is GridLayout) {
                 continue
             }
             if (page.isEmpty()) {
                 // Removing while iterating arrPage would break the loop's iterator, so after one
-                // removal the scan restarts and the current loop stops. Only PageAppsView pages
+                // removal the scan restarts and the current loop stops. Only GridLayout pages
                 // are candidates, so the widget page and the library always remain.
                 removePage(page)
                 removeEmptyPages()
@@ -496,7 +543,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     fun notifyAppsChanged() {
         val pages = arrPage
         val arrLauncher = viewAppsBot.arrLauncher
-        val list = (v_2.X1(arrLauncher) as Iterable<BaseViewItem>).map { it.apps }
+        val list = (v_2.X1(arrLauncher) as Iterable<LauncherItemView>).map { it.apps }
         viewModel.savePages(pages, ArrayList(list))
     }
 
@@ -506,7 +553,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         var found = false
         for (page in arrPage) {
             page.refresh()
-            if (!found && page is PageAppsView) {
+            if (!found && page is GridLayout) {
                 for (item in page.arrLauncher) {
                     if (item.apps !is ItemWidgetWeather && item.apps is ItemWidgetColorClock) {
                         (item.apps as ItemWidgetColorClock).style
@@ -515,7 +562,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 continue
             }
-            if (!found && page is WidgetPageView) {
+            if (!found && page is EditWidgetView) {
                 for (item in page.arrWidget) {
                     if (item.apps !is ItemWidgetWeather && item.apps is ItemWidgetColorClock) {
                         (item.apps as ItemWidgetColorClock).style
@@ -532,29 +579,28 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun openFolder(folderView: ViewApp) {
+    fun openFolder(folderView: ItemIconView) {
         val folder = viewShowFolder
         // The folder view is attached once and then reused for every folder.
         if (indexOfChild(folder) == -1) {
             kotlin.reflect.full.a.b(
-                this, folder, myDragDrop.firstIndex,
+                this, folder, myDragDrop.dragIndex,
                 RelativeLayout.LayoutParams(-1, -1)
             )
         }
         val status = currentStatus
         val viewHeight = height
-        folder.dragInside = false
-        val dragFolder = folder.dragFolder
+        folderOpen = false
+        val dragFolder = folder.autoCloser
         // -1 means no slot is chosen yet, so the first slot found in moveFolderDrag always counts
         // as a change. FIST_OPEN marks the state before the dragged app first enters.
-        dragFolder.position = -1
+        dragFolder.pendingIndex = -1
         dragFolder.status = DragDropFolder.DragStatus.FIST_OPEN
-        folder.viewHeight = viewHeight
         folder.status = status
-        folder.folderView = folderView
+        folder.anchorView = folderView
         val blur = viewBlur
-        if (folder.viewBlur == null) {
-            folder.viewBlur = blur
+        if (folder.headerView == null) {
+            folder.headerView = blur
         }
         if (folder.indexOfChild(folder.titleView) == -1) {
             val titleView = FolderTitleView(folder.context)
@@ -579,9 +625,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val ring = StatusView.RING
         folder.titleView.setStatus(status == ring)
         val widthPixels = folder.resources.displayMetrics.widthPixels
-        folder.location = IntArray(2)
-        folderView.getLocationInWindow(folder.location)
-        val location = folder.location
+        folder.origin = IntArray(2)
+        folderView.getLocationInWindow(folder.origin)
+        val location = folder.origin
         val w = widthPixels.toFloat()
         // The content starts at the folder icon's window location, moved left by 24.6% and up by
         // 7/25 of the width, so it grows out of the icon. Example: an icon at (300, 1500) on 1080
@@ -589,15 +635,15 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         location[0] -= (24.6f * w / 100f).toInt()
         val startX = location[0]
         location[1] -= widthPixels * 7 / 25
-        val content = folder.content
+        val content = folder.cardView
         content.translationX = startX.toFloat()
-        content.translationY = folder.location[1].toFloat()
+        content.translationY = folder.origin[1].toFloat()
         val items = (folderView.apps as ItemFolder).items as ArrayList<ItemApplication>
-        val pager = folder.pager
-        pager.page = 0
-        pager.apps = items
+        val pager = folder.pagesView
+        pager.currentPage = 0
+        pager.items = items
         pager.status = status
-        pager.setData(items)
+        pager.loadItems(items)
         if (blur.visibility == View.GONE) {
             blur.visibility = View.VISIBLE
         }
@@ -610,7 +656,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         folder.titleView.animate().alpha(1.0f).setDuration(250L).start()
         // A dock folder only fades; other folder icons also scale and move toward the content's
         // spot.
-        if (folderView.isInDock()) {
+        if (folderView.parent is HomeGridLayout) {
             folderView.animate().alpha(0.0f).setDuration(250L).start()
         } else {
             folderView.animate().alpha(0.0f).scaleX(5.133333f).scaleY(5.133333f)
@@ -625,7 +671,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun openFolderMenu(item: BaseViewItem, blur: LazyBlurImageView?) {
+    fun openFolderMenu(item: LauncherItemView, blur: LazyBlurImageView?) {
         // On the widget page the page itself fades instead; the blur below is only shown when page
         // != 0.
         if (pageShow == 0) {
@@ -640,20 +686,20 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val page = pageShow
         EventTracker.logEvent("lscpopupApp_View")
         val menuLocation = IntArray(2)
-        menu.page = page
-        menu.viewBlur = blur
-        menu.itemView = item
+        menu.level = page
+        menu.openedFolder = blur
+        menu.anchorView = item
         val menuLayout = menu.menuLayout
         menuLayout.removeAllViews()
         val widthPixels = menu.resources.displayMetrics.widthPixels
-        if (LauncherUtils.isLightMode(menu.context)) {
+        if (menu.context.isLauncherThemeEnabled()) {
             // Corner radius is 4/25 of the width (172.8 px at 1080), filled with a translucent
             // light or dark color to match the theme.
-            menuLayout.background = LauncherUtils.createRoundBackground(
+            menuLayout.background = createRoundedRectDrawable(
                 widthPixels * 4.0f / 25.0f, Color.parseColor("#e0ffffff")
             )
         } else {
-            menuLayout.background = LauncherUtils.createRoundBackground(
+            menuLayout.background = createRoundedRectDrawable(
                 widthPixels * 4.0f / 25.0f, Color.parseColor("#e0222222")
             )
         }
@@ -661,23 +707,23 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val appIconSize = widthPixels * 17 / 100
         val apps = item.apps
         val isWidget = apps is ItemWidget
-        val icon = menu.icon
+        val icon = menu.menuIcon
         var iconSize: Int
         // Widget previews are a square 41.4% of the width, or 87.2% for sizeView 8 and 16 (447 or
         // 941 px at 1080).
         if (isWidget) {
-            menu.appLayout = false
+            menu.open = false
             val widget = apps as ItemWidget
             val w = widthPixels.toFloat()
-            menu.scale = 0.95169085f
+            menu.scaleFactor = 0.95169085f
             val sizeView = widget.sizeView
             iconSize = (41.4f * w / 100f).toInt()
             if (sizeView == 8) {
-                menu.scale = 0.9770642f
+                menu.scaleFactor = 0.9770642f
                 iconSize = (w * 87.2f / 100f).toInt()
             } else if (widget.sizeView == 16) {
                 iconSize = (w * 87.2f / 100f).toInt()
-                menu.scale = 0.9770642f
+                menu.scaleFactor = 0.9770642f
             }
             icon.layoutParams = RelativeLayout.LayoutParams(iconSize, iconSize)
             val pivot = iconSize / 2f
@@ -693,9 +739,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             icon.setBackgroundColor(0)
         } else {
-            menu.scale = 0.88235295f
-            if (!menu.appLayout) {
-                menu.appLayout = true
+            menu.scaleFactor = 0.88235295f
+            if (!menu.open) {
+                menu.open = true
                 icon.layoutParams = RelativeLayout.LayoutParams(appIconSize, appIconSize)
                 val pivot = appIconSize / 2f
                 icon.pivotX = pivot
@@ -703,8 +749,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             iconSize = appIconSize
         }
-        icon.scaleX = menu.scale
-        icon.scaleY = menu.scale
+        icon.scaleX = menu.scaleFactor
+        icon.scaleY = menu.scaleFactor
         val w = widthPixels.toFloat()
         val unit = w / 100f
         // menuLocation stays {0, 0} here, so both offsets are minus 1% of the width (10.8 px at
@@ -712,10 +758,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val offsetX = menuLocation[0] - unit
         val offsetY = menuLocation[1] - unit
         val itemLocation = IntArray(2)
-        item.getLocation(itemLocation)
+        item.getIconLocation(itemLocation)
         icon.translationX = itemLocation[0] + offsetX
         icon.translationY = itemLocation[1] + offsetY
-        val list = ArrayList<MenuItem?>()
+        val list = ArrayList<MenuItemAction?>()
         val isApp = apps is ItemApplication
         // App entries: app info is left out when isAppLauncher is set, rename and hide when isAd,
         // share when isSystem, and remove when isSystem or isAppLauncher. Edit home screen is
@@ -723,39 +769,39 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (isApp) {
             val application = apps as ItemApplication
             if (!application.isAppLauncher) {
-                list.add(MenuItem(R.string.app_info, 2131231384))
+                list.add(MenuItemAction(R.string.app_info, 2131231384))
             }
             if (!application.isAd) {
-                list.add(MenuItem(R.string.rename, R.drawable.ic_rename))
-                list.add(MenuItem(R.string.hidden_app, R.drawable.ic_hide))
+                list.add(MenuItemAction(R.string.rename, R.drawable.ic_rename))
+                list.add(MenuItemAction(R.string.hidden_app, R.drawable.ic_hide))
             }
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
             if (!application.isSystem) {
-                list.add(MenuItem(R.string.share_app, R.drawable.ic_share))
+                list.add(MenuItemAction(R.string.share_app, R.drawable.ic_share))
                 if (!application.isAppLauncher) {
-                    list.add(MenuItem(R.string.remove_app, R.drawable.ic_remove))
+                    list.add(MenuItemAction(R.string.remove_app, R.drawable.ic_remove))
                 }
             }
         } else if (apps is ItemFolder) {
-            list.add(MenuItem(R.string.rename, R.drawable.ic_rename))
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
-            list.add(MenuItem(R.string.remove_folder, R.drawable.ic_remove))
+            list.add(MenuItemAction(R.string.rename, R.drawable.ic_rename))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.remove_folder, R.drawable.ic_remove))
         } else {
-            list.add(MenuItem(R.string.edit_home_screen, R.drawable.ic_edit_home))
-            list.add(MenuItem(R.string.remove_widget, R.drawable.ic_remove))
+            list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
+            list.add(MenuItemAction(R.string.remove_widget, R.drawable.ic_remove))
         }
         val rowHeight = widthPixels / 10
         val itemsHeight = list.size * rowHeight
         // The height is n rows of width/10 plus a 1 px divider between each pair. Example: 5 rows
         // at 1080 px give 5 * 108 + 4 = 544.
         var menuHeight = list.size + itemsHeight - 1
-        val shortcutItems: ArrayList<MenuItem>?
+        val shortcutItems: ArrayList<MenuItemAction>?
         if (isApp) {
             val application = apps as ItemApplication
             val ctx = menu.context
             val pkg = application.pkg
             val userHandle = application.userHandle
-            val shortcutList = ArrayList<MenuItem>()
+            val shortcutList = ArrayList<MenuItemAction>()
             shortcutItems = shortcutList
             val packageManager = ctx.packageManager
             val homeIntent = Intent(Intent.ACTION_MAIN)
@@ -785,7 +831,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                                     shortcuts[i],
                                     ctx.resources.displayMetrics.densityDpi
                                 )
-                        val shortcutItem = MenuItem()
+                        val shortcutItem = MenuItemAction()
                         shortcutItem.shortcut = info
                         shortcutItem.drawable = shortcutIcon
                         shortcutList.add(shortcutItem)
@@ -850,13 +896,13 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // missing.
                 if (drawable == null && shortcut == null) {
                     try {
-                        label.setText(menuItem.textRes)
+                        label.setText(menuItem.titleRes)
                         rowIcon.setImageResource(iconRes)
                         // The remove row is the only one with red text; in dark mode other icons
                         // are tinted white.
                         if (iconRes == R.drawable.ic_remove) {
                             label.setTextColor(Color.parseColor("#ea4e3d"))
-                        } else if (!LauncherUtils.isLightMode(row.context)) {
+                        } else if (!row.context.isLauncherThemeEnabled()) {
                             rowIcon.setColorFilter(-1)
                         }
                     } catch (e: Resources.NotFoundException) {
@@ -895,7 +941,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (drawableIm != null) {
                 icon.setImageDrawable(drawableIm)
             } else {
-                LauncherUtils.loadAppIcon(icon, apps as ItemApplication, appIconSize)
+                loadAppIcon(icon, apps as ItemApplication, appIconSize)
             }
         } else if (apps is ItemFolder) {
             val drawableIm = item.drawableIm
@@ -904,7 +950,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             } else {
                 (menu.context as Activity).runOnUiThread(FolderIconTask(15, icon, apps))
             }
-            icon.background = (item as ViewApp).bgFolder
+            icon.background = (item as ItemIconView).bgFolder
         }
         if (blur != null && page != 0) {
             if (blur.visibility == View.GONE) {
@@ -913,7 +959,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             blur.animate().alpha(1.0f).setDuration(300L).start()
         }
         menuLayout.viewTreeObserver.addOnGlobalLayoutListener(
-            MenuLayoutListener(menu, item, itemLocation)
+            MenuPositionListener(menu, item, itemLocation)
         )
     }
 
@@ -976,10 +1022,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             break
         }
         val library = viewAppLibrary
-        library.recentCategory?.updateApp(application)
+        library.libraryView?.updateApp(application)
         // Only the first category with a matching id is updated.
-        for (category in library.categories) {
-            val itemCategory = category.itemCategory
+        for (category in library.arrLibraryView) {
+            val itemCategory = category.category
             if (itemCategory != null && application.category == itemCategory.id) {
                 category.updateApp(application)
                 break
@@ -990,12 +1036,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // first page where the app is found, either as an icon or inside a folder.
         pages@ for (index in 1 until pages.size - 1) {
             val page = pages[index]
-            if (page !is PageAppsView) {
+            if (page !is GridLayout) {
                 continue
             }
             var foundInFolder = false
-            for (item in page.items) {
-                if (item is ViewApp) {
+            for (item in page.arrLauncher) {
+                if (item is ItemIconView) {
                     val apps = item.apps
                     if (apps is ItemApplication) {
                         if (application.pkg == apps.pkg) {
@@ -1009,7 +1055,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                             if (folderApp.pkg == application.pkg
                                 && folderApp.className == application.className
                             ) {
-                                item.updateFolderApp(application)
+                                item.replaceFolderItem(application)
                                 foundInFolder = true
                                 break
                             }
@@ -1035,7 +1081,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     if (folderApp.pkg == application.pkg
                         && folderApp.className == application.className
                     ) {
-                        (item as ViewApp).updateFolderApp(application)
+                        (item as ItemIconView).replaceFolderItem(application)
                         break
                     }
                 }
@@ -1053,19 +1099,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         dragY = y
         val folder = viewShowFolder
         if (indexOfChild(folder) != -1) {
-            folder.dragX = x
-            folder.dragY = y
-            val folderHeight = folder.viewHeight.toFloat()
+            folder.offsetX = x
+            folder.offsetY = y
+            val folderHeight = height.toFloat()
             val w = folder.resources.displayMetrics.widthPixels.toFloat()
             val top = (folderHeight - 85.7f * w / 100f) / 2f
             val outFolder = DragDropFolder.DragStatus.OUT_FOLDER
             val fistOpen = DragDropFolder.DragStatus.FIST_OPEN
-            val dragFolder = folder.dragFolder
-            val outRunnable = dragFolder.outRunnable
+            val dragFolder = folder.autoCloser
+            val outRunnable = dragFolder.resetRunnable
             val handler = dragFolder.handler
-            val rightRunnable = dragFolder.rightRunnable
-            val leftRunnable = dragFolder.leftRunnable
-            val holder = dragFolder.holder
+            val rightRunnable = dragFolder.nextRunnable
+            val leftRunnable = dragFolder.prevRunnable
+            val holder = dragFolder.host
             // The folder content spans 11.5% to 88.5% of the width, and vertically a centered band
             // as tall as 85.7% of the width, matching where openFolder places it. Example at 1080
             // x 2200: x from 124.2 to 955.8, y from 637.2 to 1562.8.
@@ -1077,12 +1123,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // dragged app. Later moves find CHANGE_ICON or an edge status and skip this block.
                 if (status == fistOpen || status == outFolder) {
                     // the dragged app entered the folder: add it to the current folder page
-                    val owner = holder.view as FolderShowView
-                    owner.dragInside = true
-                    val dragItem = owner.dragItem
-                    val pager = owner.pager
+                    val owner = holder.folderView as FolderOverlay
+                    folderOpen = true
+                    val dragItem = owner.dragView
+                    val pager = owner.pagesView
                     if (dragItem != null) {
-                        val folderPages = pager.pages
+                        val folderPages = pager.pages as ArrayList<FolderPage>
                         var notInFolder = true
                         for (folderPage in folderPages) {
                             val iterator = folderPage.arrApps.iterator()
@@ -1098,12 +1144,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                             }
                         }
                         if (notInFolder) {
-                            val folderPage = folderPages[pager.page]
+                            val folderPage = folderPages[pager.currentPage]
                             val app = dragItem.apps as ItemApplication
                             val pagerStatus = pager.status
-                            val newView = folderPage.createView(app)
+                            val newView = folderPage.createAppView(app)
                             newView.visibility = View.INVISIBLE
-                            val views = folderPage.views
+                            val views = folderPage.apps
                             // A folder page holds at most 9 views; when it is full, its last view
                             // is removed to make room for the dragged app.
                             if (views.size == 9) {
@@ -1111,22 +1157,22 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                                 folderPage.removeView(last)
                                 views.remove(last)
                             }
-                            folderPage.addApp(app, newView, pagerStatus)
-                            pager.dragView = newView
+                            folderPage.placeApp(app, newView, pagerStatus)
+                            pager.appTouchView = newView
                         }
                     }
                     // Removing the dragged item from the dock and from every app page leaves the
                     // app only inside the folder.
-                    val draggedItem = owner.dragItem
+                    val draggedItem = owner.dragView
                     if (draggedItem != null) {
-                        val home = (owner.callback as HomeCallback).homeView
+                        val home = (owner.folder as HomeScreenCallback).page
                         home.viewAppsBot.removeItem(draggedItem)
                         val dragApp = draggedItem.apps as ItemApplication
-                        home.viewAppsBot.removeApp(dragApp.pkg, dragApp.className)
+                        home.viewAppsBot.removeApp2(dragApp.pkg, dragApp.className)
                         for (page in home.arrPage) {
-                            if (page is PageAppsView) {
-                                page.removeItem(draggedItem)
-                                page.removeApplication(draggedItem.apps as ItemApplication)
+                            if (page is GridLayout) {
+                                page.removeWithAnimation(draggedItem)
+                                page.onAppRemoved((draggedItem.apps as ItemApplication).pkg)
                             }
                         }
                     }
@@ -1175,14 +1221,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     }
                     // Outside a known slot, or on the slot already taken, nothing changes, so
                     // relayout runs only when the slot changes.
-                    if (position == -1 || dragFolder.position == position) {
+                    if (position == -1 || dragFolder.pendingIndex == position) {
                         return
                     }
-                    dragFolder.position = position
-                    val pager = (holder.view as FolderShowView).pager
-                    val folderPage = pager.pages[pager.page]
-                    val dragView = pager.dragView
-                    val views = folderPage.views
+                    dragFolder.pendingIndex = position
+                    val pager = (holder.folderView as FolderOverlay).pagesView
+                    val folderPage = pager.pages[pager.currentPage] as FolderPage
+                    val dragView = pager.appTouchView
+                    val views = folderPage.apps
                     views.remove(dragView)
                     // A slot past the end of the list appends the dragged view.
                     if (position < views.size) {
@@ -1190,7 +1236,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     } else {
                         views.add(dragView)
                     }
-                    folderPage.relayout()
+                    folderPage.relayoutApps()
                 }
             } else if (dragFolder.status != fistOpen) {
                 handler.removeCallbacks(leftRunnable)
@@ -1200,7 +1246,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (dragFolder.status == outFolder) {
                     return
                 }
-                (holder.view as FolderShowView).dragInside = false
+                folderOpen = false
                 dragFolder.status = outFolder
                 handler.postDelayed(outRunnable, 500L)
             }
@@ -1237,7 +1283,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
      * otherwise it goes onto the shown app page if addWidget accepts it, or else onto a new last
      * app page, which is scrolled to. pendingSystemWidget is cleared in every path.
      */
-    fun addSystemWidget(id: Int) {
+    fun applyPendingWidget(id: Int) {
         val widget: ItemWidget = pendingSystemWidget!!
         widget.id = id
         if (pageShow == 0) {
@@ -1246,8 +1292,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         val pages = arrPage
-        if (pages[pageShow] is PageAppsView) {
-            val page = pages[pageShow] as PageAppsView
+        if (pages[pageShow] is GridLayout) {
+            val page = pages[pageShow] as GridLayout
             if (page.addWidget(pendingSystemWidget!!)) {
                 pendingSystemWidget = null
                 return
@@ -1255,21 +1301,21 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         addPage()
         scrollToPage(pages.size - 2)
-        val lastPage = pages[pages.size - 2] as PageAppsView
+        val lastPage = pages[pages.size - 2] as GridLayout
         lastPage.addWidget(pendingSystemWidget!!)
         pendingSystemWidget = null
     }
 
-    override fun onTouchUp() {
-        val item = itemTouch
-        if (item is ViewWidgetContact) {
+    override fun onSwipeSettled() {
+        val item = pendingItem
+        if (item is ContactWidgetView) {
             item.contactList.clickedContact = null
         }
-        // On the widget page in edit mode, itemTouch is kept while the settings or frame panel is
+        // On the widget page in edit mode, pendingItem is kept while the settings or frame panel is
         // open, so it still points at the widget being edited.
         if (pageShow == 0 && item != null) {
             if (widgetPageView.status == StatusView.DEFAULT) {
-                itemTouch = null
+                pendingItem = null
                 return
             }
             val settingView = widgetSettingsPanel
@@ -1280,25 +1326,25 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (editPopup != null && rlAll!!.indexOfChild(editPopup) != -1) {
                 return
             }
-            itemTouch = null
+            pendingItem = null
         }
     }
 
-    override fun onSwipeMove(distance: Float) {
+    override fun onHorizontalScroll(distance: Float) {
         val ring = StatusView.RING
         // Swipes are ignored on the widget page in edit mode.
         if (pageShow == 0 && widgetPageView.status == ring) {
             return
         }
         // Any swipe clears the touch target, so the release is not treated as a tap.
-        val item = itemTouch
+        val item = pendingItem
         if (item != null) {
-            if (item is ViewWidgetContact) {
+            if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
-            itemTouch = null
+            pendingItem = null
         }
-        if (viewAppLibrary.isSearchShowing()) {
+        if (viewAppLibrary.isLibraryVisible()) {
             return
         }
         val pages = arrPage
@@ -1333,10 +1379,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         swipeOffset = distance
         for (page in pages) {
-            page.onScroll(distance, pageShow)
-            if (page is PageAppsView) {
+            page.onPageScrolled(distance, pageShow)
+            if (page is GridLayout) {
                 // Each app page's blur follows its current translation.
-                page.updateBlur(wallpaperBitmap, page.translationX, 0)
+                page.updateFolderBitmap(wallpaperBitmap, page.translationX, 0)
             }
         }
     }
@@ -1347,7 +1393,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         val library = viewAppLibrary
-        if (!library.isSearchShowing()) {
+        if (!library.isLibraryVisible()) {
             val pages = arrPage
             if (currentStatus == ring && pageShow == pages.size - 2) {
                 return
@@ -1363,11 +1409,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 EventTracker.logEvent("lscAppLibrary_View")
                 // adContainer's content is replaced at most once every 30000 ms; lastAdTime is
                 // stored before the new view is built.
-                if (Calendar.getInstance().timeInMillis - library.lastAdTime >= 30000L) {
-                    library.lastAdTime = Calendar.getInstance().timeInMillis
+                if (Calendar.getInstance().timeInMillis - library.lastTime >= 30000L) {
+                    library.lastTime = Calendar.getInstance().timeInMillis
                     val activity = library.context as Activity
                     val adContainer = library.adContainer
-                    val adView = dev.norletor.haki.b.e("SearchApp_INLINE_Middle").native()
+                    val adView = Haki.createPlacement("SearchApp_INLINE_Middle").native()
                         .getView(activity, NativeAdLayout(0))
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
@@ -1378,7 +1424,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onSwipeRight() {
-        if (viewAppLibrary.isSearchShowing()) {
+        if (viewAppLibrary.isLibraryVisible()) {
             return
         }
         if (currentStatus == StatusView.RING && pageShow == 1) {
@@ -1395,12 +1441,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 EventTracker.logEvent("lscWidget_View")
                 val widgetPage = widgetPageView
                 // Same 30000 ms limit as on the library page.
-                if (Calendar.getInstance().timeInMillis - widgetPage.lastAdTime >= 30000L) {
-                    widgetPage.lastAdTime = Calendar.getInstance().timeInMillis
+                if (Calendar.getInstance().timeInMillis - widgetPage.lastTime >= 30000L) {
+                    widgetPage.lastTime = Calendar.getInstance().timeInMillis
                     val adContainer = widgetPage.adContainer
                     adContainer.removeAllViews()
                     val activity = widgetPage.context as Activity
-                    val adView = dev.norletor.haki.b.e("Widget_INLINE_Top").native()
+                    val adView = Haki.createPlacement("Widget_INLINE_Top").native()
                         .getView(activity, NativeAdLayout(0))
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
@@ -1418,21 +1464,21 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // normal mode and starts dragging in edit mode.
         if (pageShow == 0) {
             performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-            val item = itemTouch
+            val item = pendingItem
             val widgetPage = widgetPageView
             if (item == null) {
                 if (widgetPage.status == ring) {
-                    widgetPage.stopEdit()
+                    widgetPage.exitEditMode()
                 } else {
-                    widgetPage.startEdit()
+                    widgetPage.enterEditMode()
                 }
             } else {
                 if (widgetPage.status == defaultStatus) {
                     openFolderMenu(item, blur)
                 } else {
-                    val widgetView = item as ViewWidget
-                    widgetView.startDrag()
-                    widgetPage.dragWidget = widgetView
+                    val widgetView = item as WidgetItemView
+                    widgetView.beginDragging()
+                    widgetPage.pendingWidget = widgetView
                 }
             }
         } else {
@@ -1444,7 +1490,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (pageShow == pages.size - 1) {
                     return
                 }
-                val item = itemTouch
+                val item = pendingItem
                 if (item == null) {
                     setStatusView(ring)
                 } else {
@@ -1452,20 +1498,20 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             } else if (status == ring) {
                 performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                if (itemTouch == null) {
+                if (pendingItem == null) {
                     setStatusView(defaultStatus)
                 } else {
-                    myDragDrop.resetDrop()
-                    itemTouch!!.startDrag()
+                    myDragDrop.showDropTargets()
+                    pendingItem!!.beginDragging()
                     // In edit mode the dragged item is handed to the page holding it, or re-added
                     // at the end of the dock as its drag view.
-                    if (pages[pageShow].indexOfChild(itemTouch) != -1) {
-                        pages[pageShow].startDrag(itemTouch)
+                    if (pages[pageShow].indexOfChild(pendingItem) != -1) {
+                        pages[pageShow].onAppChanged(pendingItem)
                     } else {
-                        if (itemTouch!!.isInDock()) {
+                        if (pendingItem!!.parent is HomeGridLayout) {
                             val dock = viewAppsBot
-                            dock.dragView = itemTouch
-                            dock.addItem(dock.dragView, dock.items.size, true)
+                            dock.focusedItem = pendingItem
+                            dock.addItem(dock.focusedItem, dock.items.size, true)
                         }
                     }
                 }
@@ -1473,7 +1519,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    override fun onPullDown() {
+    override fun onSwipeDown() {
         if (currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             // Search opens only from app pages in DEFAULT status.
@@ -1487,18 +1533,18 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    override fun onPullMove(distance: Float) {
+    override fun onVerticalScroll(distance: Float) {
         if (pageShow == 0) {
             return
         }
-        val item = itemTouch
+        val item = pendingItem
         if (item != null) {
-            if (item is ViewWidgetContact) {
+            if (item is ContactWidgetView) {
                 item.contactList.clickedContact = null
             }
-            itemTouch = null
+            pendingItem = null
         }
-        if (!viewAppLibrary.isSearchShowing() && currentStatus == StatusView.DEFAULT) {
+        if (!viewAppLibrary.isLibraryVisible() && currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 showSearchView()
@@ -1506,7 +1552,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     viewBlur.visibility = View.VISIBLE
                 }
                 val search = viewSearch
-                val maxDrag = search.maxDrag
+                val maxDrag = search.width
                 search.translationY = (distance - maxDrag / 3) / 3.0f
                 val max = maxDrag.toFloat()
                 var value = distance
@@ -1517,12 +1563,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // distance 150 give 0.5.
                 val alpha = (if (value < 0.0f) 0.0f else value) / max
                 search.alpha = alpha
-                search.viewBlur.alpha = alpha
+                search.resultsView.alpha = alpha
             }
         }
     }
 
-    override fun onPullCancel() {
+    override fun onSwipeUp() {
         if (currentStatus == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
@@ -1536,35 +1582,35 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun insertApp(application: ItemApplication) {
         arrAllApp.add(application)
-        for (category in viewAppLibrary.categories) {
-            val itemCategory = category.itemCategory
+        for (category in viewAppLibrary.arrLibraryView) {
+            val itemCategory = category.category
             if (itemCategory == null || application.category != itemCategory.id) {
                 continue
             }
             val apps = category.apps
             apps.add(application)
             // A category redraws its apps only while it holds fewer than 7.
-            if (apps.size < 7 && category.itemCategory != null) {
-                category.showApps()
+            if (apps.size < 7 && category.category != null) {
+                category.layoutWithFolder()
             }
             break
         }
         val pages = arrPage
         // Index size - 2 is the last app page while the library is present; with two pages or
         // fewer there is no app page to fill.
-        val lastPage: PageAppsView? = if (pages.size > 2) {
-            pages[pages.size - 2] as PageAppsView
+        val lastPage: GridLayout? = if (pages.size > 2) {
+            pages[pages.size - 2] as GridLayout
         } else {
             null
         }
         if (lastPage != null && lastPage.emptyBox > 0) {
-            lastPage.addItem(application)
+            lastPage.createView(application)
             if (appsVisible) {
                 scrollToPage(pages.size - 2)
             }
         } else {
             val newPage = addPage()
-            newPage.addItem(application)
+            newPage.createView(application)
             // After addPage the library sits one index higher, so pageShow equal to size - 2 means
             // the library was shown. The new page is parked to the left, pageShow moves onto the
             // library, and onSwipeRight then steps back onto the new page.
@@ -1595,7 +1641,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun addPickedWidget() {
+    fun addPendingWidget() {
         // widgetDetail and viewPickWidget must both exist here.
         widgetDetail!!.dismiss(true)
         viewPickWidget!!.close()
@@ -1604,7 +1650,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             contact.subList()
         }
         val widget = pendingWidget
-        // Only these widget types are placed, in the same order as addSystemWidget; others are
+        // Only these widget types are placed, in the same order as applyPendingWidget; others are
         // ignored after the pickers close. pendingWidget is not cleared here.
         if (widget != null && (widget is ItemWidgetCalendar || widget is ItemWidgetBattery
                     || widget is ItemWidgetPhoto || widget is ItemWidgetClock
@@ -1617,19 +1663,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 return
             }
             val pages = arrPage
-            if (pages[pageShow] is PageAppsView) {
+            if (pages[pageShow] is GridLayout) {
                 EventTracker.logEvent(
                     "lscbotDetailWidget_btnAdd_Click",
                     Pair("widget", widget.label)
                 )
-                val page = pages[pageShow] as PageAppsView
+                val page = pages[pageShow] as GridLayout
                 if (page.addWidget(pendingWidget!!)) {
                     return
                 }
             }
             addPage()
             scrollToPage(pages.size - 2)
-            val lastPage = pages[pages.size - 2] as PageAppsView
+            val lastPage = pages[pages.size - 2] as GridLayout
             lastPage.addWidget(pendingWidget!!)
             notifyAppsChanged()
         }
@@ -1652,8 +1698,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (index != -1) {
             removeView(background)
         }
-        val hasNavigation = LauncherUtils.hasNavigationBar(context)
-        val screenInfo = LauncherUtils.getScreenInfo(context)
+        val hasNavigation = context.isNavigationBarShown()
+        val screenInfo = context.getSavedSizes()
         // A stored height of 0 falls back to the display height.
         if (screenInfo[1] == 0) {
             screenInfo[1] = resources.displayMetrics.heightPixels
@@ -1738,23 +1784,23 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun updateBadge(count: Int, pkg: String?) {
         for (page in arrPage) {
-            if (page is PageAppsView) {
-                for (item in page.items) {
-                    if (item is ViewApp) {
-                        item.updateBadge(count, pkg)
+            if (page is GridLayout) {
+                for (item in page.arrLauncher) {
+                    if (item is ItemIconView) {
+                        item.setNotificationCount(count, pkg)
                     }
                 }
             }
         }
         for (item in viewAppsBot.items) {
-            if (item is ViewApp) {
-                item.updateBadge(count, pkg)
+            if (item is ItemIconView) {
+                item.setNotificationCount(count, pkg)
             }
         }
     }
 
     fun updateTheme() {
-        dockBackground.setBitmap(wallpaperBitmap)
+        dockBackground.drawPreview(wallpaperBitmap)
         val light = LauncherUtils.isLightMode(context)
         if (light) {
             doneButton.setTextColor(Color.parseColor("#90000000"))
@@ -1768,19 +1814,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             addButton.setImageResource(R.drawable.ic_add_dark)
         }
         for (item in viewAppsBot.arrLauncher) {
-            item.updateTheme(light)
+            item.updateDeleteButtonStyle(light)
         }
         for (page in arrPage) {
-            page.updateTheme()
+            page.updateViews()
         }
-        viewShowFolder.updateTheme()
-        viewSearch.updateTheme()
+        viewShowFolder.applyCardColor()
+        viewSearch.refresh()
         viewPickWidget?.updateTheme()
         viewBlur.lightMode = light
-        dotPager.setLightMode(light)
+        dotPager.applyTheme(light)
     }
 
-    fun removePage(pageAppsView: PageAppsView) {
+    fun removePage(pageAppsView: GridLayout) {
         // Only an empty page is removed; a non-empty one is left untouched.
         if (pageAppsView.isEmpty()) {
             val pages = arrPage
@@ -1790,14 +1836,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (pageShow == pages.size - 1) {
                 pageShow--
             }
-            dotPager.updateDots(pageShow, pages.size)
+            dotPager.showDots(pageShow, pages.size)
             val size = pages.size
             for (i in 0 until size) {
                 val page = pages[i]
                 // Positions and totals are renumbered so each page's index still matches its place
                 // in arrPage.
                 page.position = i
-                page.total = pages.size
+                page.allPage = pages.size
             }
             // A page translated to the right was not on screen, so no re-scroll is needed.
             if (pageAppsView.translationX > 1.0f) {
@@ -1830,9 +1876,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val ring = StatusView.RING
         // In widget edit mode a tap on a widget opens its editor.
         if (pageShow == 0 && widgetPageView.status == ring) {
-            val item = itemTouch
+            val item = pendingItem
             if (item != null) {
-                val widgetView = item as ViewWidget
+                val widgetView = item as WidgetItemView
                 showWidgetEditor(widgetView, widgetView.apps as ItemWidget)
                 return
             }
@@ -1840,9 +1886,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val status = currentStatus
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
-            val item = itemTouch ?: return
-            if (item !is ViewApp && item !is LibraryAppView) {
-                if (item is CategoryFolderView) {
+            val item = pendingItem ?: return
+            if (item !is ItemIconView && item !is AppItemView) {
+                if (item is AppFolderView) {
                     val category = item.category
                     val arr = item.arr
                     // Library categories with more than 3 apps open as a folder: 4 apps per row,
@@ -1874,7 +1920,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         library.animate().scaleX(0.9f).scaleY(0.9f).alpha(0.0f).setDuration(300L)
                             .start()
                     }
-                } else if (item is ViewWidget) {
+                } else if (item is WidgetItemView) {
                     val widget = item.apps as ItemWidget
                     // Clock widgets open the alarms screen. Others open battery settings, check
                     // the calendar permission, or open the tapped contact.
@@ -1885,7 +1931,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                             val ctx = context
                             Dexter.withContext(ctx).withPermission("android.permission.READ_CALENDAR")
                                 .withListener(OpenPermissionListener(ctx, 2)).check()
-                        } else if (item is ViewWidgetContact) {
+                        } else if (item is ContactWidgetView) {
                             val phoneClick = item.contactList.phoneClick
                             if (phoneClick != null && phoneClick.isNotEmpty()) {
                                 val ctx = item.context
@@ -1912,41 +1958,41 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             } else {
                 val apps = item.apps
                 if (apps is ItemApplication) {
-                    // Mode 1 makes removeApp play the zoom-out after launching.
+                    // Mode 1 makes launchApp play the zoom-out after launching.
                     currentMode = 1
-                    removeApp(apps)
-                    if (item is LibraryAppView) {
+                    launchApp(apps)
+                    if (item is AppItemView) {
                         EventTracker.logEvent(
                             "lscAppLibrary_Item_Click",
                             Pair("app", apps.labelShow)
                         )
                     }
                 } else if (apps is ItemFolder) {
-                    // Returns before itemTouch is cleared.
-                    openFolder(itemTouch as ViewApp)
+                    // Returns before pendingItem is cleared.
+                    openFolder(pendingItem as ItemIconView)
                     return
                 }
             }
-            itemTouch = null
+            pendingItem = null
         } else if (status == ring) {
-            val item = itemTouch
+            val item = pendingItem
             // In edit mode a tap on an empty spot leaves edit mode.
             if (item == null) {
                 setStatusView(defaultStatus)
             } else if (item.apps is ItemFolder) {
-                openFolder(itemTouch as ViewApp)
+                openFolder(pendingItem as ItemIconView)
             } else {
-                val widgetItem = itemTouch
-                if (widgetItem is ViewWidget) {
+                val widgetItem = pendingItem
+                if (widgetItem is WidgetItemView) {
                     showWidgetEditor(widgetItem, widgetItem.apps as ItemWidget)
                 } else {
-                    itemTouch = null
+                    pendingItem = null
                 }
             }
         }
     }
 
-    fun showWidgetEditor(viewWidget: ViewWidget?, widget: ItemWidget) {
+    fun showWidgetEditor(viewWidget: WidgetItemView?, widget: ItemWidget) {
         val isCalendar = widget is ItemWidgetCalendar
         val ring = StatusView.RING
         val blur = viewBlur
@@ -1959,7 +2005,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (widgetFramePanel == null) {
                 val popup = PhotoCard(context)
                 widgetFramePanel = popup
-                val callback = HomeCallback(this)
+                val callback = HomeScreenCallback(this)
                 popup.home = this
                 popup.viewBlur = blur
                 popup.callback = callback
@@ -1979,25 +2025,25 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             popup.viewWidget = viewWidget
             viewWidget.prepareEdit()
             val location = popup.location
-            viewWidget.getLocation(location)
+            viewWidget.getIconLocation(location)
             val widgetSize = popup.widgetSize
             widgetSize[0] = viewWidget.content.width
             widgetSize[1] = viewWidget.content.height
             val homeHeight = popup.home.height
             val widthPixels = popup.resources.displayMetrics.widthPixels
-            if (viewWidget is ViewWidgetClock) {
+            if (viewWidget is ClockWidgetView) {
                 if (viewWidget.viewClock is ClockView) {
                     popup.editView = ClockFaceEditView(popup.context)
                 } else {
                     popup.editView = ClockEditView(popup.context)
                 }
-            } else if (viewWidget is ViewWidgetPhoto) {
+            } else if (viewWidget is WidgetPreview) {
                 if (viewWidget.apps is ItemWidgetPhoto) {
                     popup.editView = PhotoEditView(popup.context)
                 }
-            } else if (viewWidget is ViewWidgetText) {
+            } else if (viewWidget is LayeredWidgetView) {
                 popup.editView = TextWidgetEditView(popup.context)
-            } else if (viewWidget is ViewWidgetContact) {
+            } else if (viewWidget is ContactWidgetView) {
                 popup.editView = ContactEditView(popup.context)
             } else {
                 popup.editView = DefaultEditView(popup.context)
@@ -2067,7 +2113,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             widgetSettingsPanel = DefaultSettingView(context)
         }
         val settingView = widgetSettingsPanel!!
-        val callback = HomeCallback(this)
+        val callback = HomeScreenCallback(this)
         settingView.home = this
         settingView.viewBlur = blur
         settingView.callback = callback
@@ -2086,13 +2132,13 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         widgetSettingsPanel!!.showWidget(widget)
     }
 
-    fun loadData(data: LauncherData) {
+    fun initData(data: LauncherState) {
         // Runs once per view; later calls return at once.
         if (dataLoaded) {
             return
         }
         dataLoaded = true
-        val screenInfo = LauncherUtils.getScreenInfo(context)
+        val screenInfo = context.getSavedSizes()
         val rect = Rect()
         val window = (context as Activity).window
         window.decorView.getWindowVisibleDisplayFrame(rect)
@@ -2104,7 +2150,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         screenInfo[0] = width
         screenInfo[1] = height
         screenInfo[2] = statusHeight
-        LauncherUtils.saveScreenInfo(context, screenInfo)
+        context.saveSizes(screenInfo)
         screenInfo[1] = resources.displayMetrics.heightPixels
         val contentHeight = (height - statusHeight).toFloat()
         val screen = screenWidth
@@ -2116,11 +2162,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             rowCount = 6
         }
         val allApps = arrAllApp
-        allApps.addAll(data.allApps as Collection<ItemApplication>)
+        allApps.addAll(data.apps as Collection<ItemApplication>)
         val dock = viewAppsBot
         val result = itemResult
-        dock.itemResult = result
-        val dockItems = data.dock
+        dock.auxView = result
+        val dockItems = data.dockItems
         if (dockItems != null && !dockItems.isEmpty()) {
             for (item in dockItems as List<BaseItem>) {
                 val items = dock.items
@@ -2128,40 +2174,40 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (items.size == 4) {
                     continue
                 }
-                var appView: ViewApp? = if (item is ItemApplication) {
+                var appView: ItemIconView? = if (item is ItemApplication) {
                     if (item.appIconChange == 1) {
-                        ViewAppIconOne(dock.context)
+                        InstallingAppIconView(dock.context)
                     } else if (item.appIconChange == 2) {
-                        ViewAppIconTwo(dock.context)
+                        AppIconView(dock.context)
                     } else {
-                        ViewApp(dock.context)
+                        ItemIconView(dock.context)
                     }
                 } else {
                     null
                 }
                 if (appView == null) {
-                    appView = ViewApp(dock.context)
+                    appView = ItemIconView(dock.context)
                 }
-                appView.setItemTouchResult(dock.itemResult)
+                appView.setItemTouchResult(dock.auxView)
                 appView.init()
                 appView.setApps(item)
                 dock.addItem(appView, items.size, false)
                 if (item !is ItemFolder) {
                     continue
                 }
-                val iconView = appView.iconView
+                val iconView = appView.icon
                 var iconWidth = iconView.width
                 // Before layout the icon width is 0, so 3/20 of the screen width (162 px at 1080)
                 // sizes the folder background.
                 if (iconWidth == 0) {
                     iconWidth = appView.context.resources.displayMetrics.widthPixels * 3 / 20
                 }
-                iconView.background = LauncherUtils.createRoundBackground(
+                iconView.background = createRoundedRectDrawable(
                     iconWidth.toFloat(), Color.parseColor("#80bbbbbb")
                 )
             }
         }
-        val pageItems = data.pages as List<List<BaseItem>>
+        val pageItems = data.launcherItems as List<List<BaseItem>>
         val pageCount = pageItems.size
         val pages = arrPage
         for (i in 0 until pageCount) {
@@ -2171,20 +2217,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 // Items are expected in page order. A page index equal to the current list size
                 // opens a new page; any other index goes to the page picked below, and the item is
-                // dropped when that page is not a PageAppsView. Hidden apps are never placed.
+                // dropped when that page is not a GridLayout. Hidden apps are never placed.
                 if (item.page == pages.size) {
-                    val page = PageAppsView(context)
+                    val page = GridLayout(context)
                     page.setOnSwipeTouchListener(onSwipeTouchListener)
                     page.setRow(rowCount)
-                    page.setupGrid()
-                    page.setupView(statusHeight, result)
+                    page.setupLayout(statusHeight, result)
                     kotlin.reflect.full.a.a(this, page, -1)
-                    page.addItem(item)
+                    page.createView(item)
                     pages.add(page)
                     continue
                 }
                 val last = androidx.activity.a.d(pages, 1)
-                val page = if (last is PageAppsView) last else null
+                val page = if (last is GridLayout) last else null
                 page?.addItem(item)
             }
         }
@@ -2196,7 +2241,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         for (page in pages) {
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 for (item in page.arrLauncher) {
                     if (item.apps is ItemApplication) {
                         placedApps.add(item.apps as ItemApplication)
@@ -2225,11 +2270,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         pages.add(library)
         val size = pages.size
         for (i in 0 until size) {
-            if (pages[i] is PageAppsView) {
-                val page = pages[i] as PageAppsView
-                page.setup(page.topMargin, i, pages.size, 1)
+            if (pages[i] is GridLayout) {
+                val page = pages[i] as GridLayout
+                page.layoutPage(page.marTop, 1, pages.size, i)
             } else {
-                pages[i].setup(statusHeight, i, pages.size, 1)
+                pages[i].layoutPage(statusHeight, 1, pages.size, i)
             }
         }
         val searchList = library.searchList
@@ -2246,16 +2291,16 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             searchList.adapter.filter("")
         }
         val libraryWidth = library.resources.displayMetrics.widthPixels
-        val categories = LauncherUtils.getCategories(library.context)
+        val categories = library.context.getCategoryItems()
         val anchor = View(library.context)
         // The anchor is a zero-height strip, 6% of the width, centered. Even-indexed categories
         // sit at its start and odd ones at its end, two per row.
         anchor.id = 4440
         val anchorParams = RelativeLayout.LayoutParams(libraryWidth * 6 / 100, 0)
         anchorParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        val content = library.content
+        val content = library.contentLayout
         content.addView(anchor, anchorParams)
-        val textColor = LauncherUtils.getTextColor(library.context)
+        val textColor = library.context.getLabelColor()
         val space = libraryWidth / 40
         val categoryWidth = libraryWidth * 2 / 5
         var rightTop = space
@@ -2265,27 +2310,27 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         var rightRow = 1
         var i = 0
         while (i < categories.size) {
-            val categoryView = CategoryView(library.context)
+            val categoryView = SuggestGroupView(library.context)
             val title = categoryView.title
             title.setTextColor(textColor)
-            library.categories.add(categoryView)
+            library.arrLibraryView.add(categoryView)
             // Ids start at 4441 so BELOW rules can refer to lastView. Category -2 becomes the
             // recent category and gets no apps from allApps.
             categoryView.id = i + 4441
             if (categories[i].id == -2) {
                 categoryView.setData(result)
-                library.recentCategory = categoryView
+                library.libraryView = categoryView
             } else {
                 val category = categories[i]
-                categoryView.itemCategory = category
+                categoryView.category = category
                 title.text = category.name
-                categoryView.itemResult = result
+                categoryView.touchResult = result
                 for (app in allApps) {
                     if (app.category == category.id) {
                         categoryView.apps.add(app)
                     }
                 }
-                categoryView.showApps()
+                categoryView.layoutWithFolder()
             }
             // The first category is laid out even with no apps; later empty ones are removed from
             // the list.
@@ -2334,7 +2379,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (item in dock.arrLauncher) {
             if (item.apps is ItemApplication) {
                 val application = item.apps as ItemApplication
-                val recent = library.recentCategory
+                val recent = library.libraryView
                 val recentApps = recent.apps
                 var found = false
                 for (recentApp in recentApps) {
@@ -2348,7 +2393,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (!found) {
                     recentApps.add(0, application)
                 }
-                recent.refresh()
+                recent.layoutApps()
             }
         }
         layoutDock()
@@ -2367,20 +2412,20 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         doneParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         doneParams.setMargins(0, statusHeight, buttonMargin, 0)
         kotlin.reflect.full.a.c(this, doneButton, doneParams)
-        dotPager.updateDots(pageShow, pages.size)
+        dotPager.showDots(pageShow, pages.size)
         // drop targets for the app grid and the page edges
         val dragDrop = myDragDrop
         val rows = rowCount
-        val dropViews = dragDrop.dropViews
+        val dropViews = dragDrop.hiddenViews
         dropViews.clear()
-        val dropLayout = dragDrop.layout
+        val dropLayout = dragDrop.container
         val dropWidth = dropLayout.context.resources.displayMetrics.widthPixels
         // The grid has rowCount x 4 drop cells. Each cell is 2/25 of the width wide, and columns
         // step by that plus 3/20 of the width. Example at 1080 px: cells 86 px wide at x = 0, 248,
         // 496 and 744.
         val tripleWidth = dropWidth * 3
         val cellSpace = (tripleWidth / 20).toFloat()
-        val dropScreenInfo = LauncherUtils.getScreenInfo(dropLayout.context)
+        val dropScreenInfo = dropLayout.context.getSavedSizes()
         if (dropScreenInfo[1] == 0) {
             dropScreenInfo[1] = dropLayout.resources.displayMetrics.heightPixels
         }
@@ -2404,7 +2449,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // The tag is the cell's reading-order index, row * 4 + column, so row 2 column 1
                 // is 9.
                 cell.tag = row * 4 + column
-                cell.setOnDragListener(DropDragListener(dragDrop, 0))
+                cell.setOnDragListener(DragEventHandler(dragDrop, 0))
                 // One extra pixel of height covers the fraction lost when 24.4% of the width is
                 // truncated.
                 dropLayout.addView(cell, cellWidth, cellHeight.toInt() + 1)
@@ -2414,15 +2459,15 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 cell.visibility = View.GONE
                 // firstIndex keeps the child index of the first cell only; openFolder passes it
                 // when attaching the folder view.
-                if (dragDrop.firstIndex == -1) {
-                    dragDrop.firstIndex = dropLayout.indexOfChild(cell)
+                if (dragDrop.dragIndex == -1) {
+                    dragDrop.dragIndex = dropLayout.indexOfChild(cell)
                 }
             }
         }
         val edgeTop = statusHeight + topOffset
-        val leftView = dragDrop.leftView
+        val leftView = dragDrop.removeArea
         leftView.translationY = edgeTop
-        val rightView = dragDrop.rightView
+        val rightView = dragDrop.dropArea
         rightView.translationY = edgeTop
         // Edge strips are 3/50 of the width wide (64 px at 1080) and as tall as all grid rows. The
         // second DropDragListener argument tells cells (0) from the left (1) and right (2) strips.
@@ -2433,8 +2478,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_END)
         dropLayout.addView(rightView, rightParams)
         println("Lef and right: $edgeWidth, $edgeHeight")
-        leftView.setOnDragListener(DropDragListener(dragDrop, 1))
-        rightView.setOnDragListener(DropDragListener(dragDrop, 2))
+        leftView.setOnDragListener(DragEventHandler(dragDrop, 1))
+        rightView.setOnDragListener(DragEventHandler(dragDrop, 2))
         leftView.visibility = View.GONE
         rightView.visibility = View.GONE
         // search panel
@@ -2458,38 +2503,37 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         searchBox.gravity = Gravity.CENTER
         val color = search.resources.getColor(R.color.bg_search)
         searchBox.background =
-            LauncherUtils.createRoundBackground((searchWidth * 17 / 100).toFloat(), color)
+            createRoundedRectDrawable((searchWidth * 17 / 100).toFloat(), color)
         val boxParams = RelativeLayout.LayoutParams(-1, barHeight)
         boxParams.setMargins(searchSpace, searchSpace, searchSpace, searchSpace)
         barLayout.addView(searchBox, boxParams)
         val padding = searchWidth * 3 / 100
         val textSize = sw * 4.5f / 100.0f
         val iconSize = textSize.toInt()
-        val searchIcon = IconImageView(search.context)
+        val searchIcon = ClickableImageView(search.context)
         searchIcon.setImageResource(R.drawable.ic_search)
         val iconParams = LinearLayout.LayoutParams(iconSize, iconSize)
         val doublePadding = padding * 2
         iconParams.setMargins(padding, 0, doublePadding / 3, 0)
         searchBox.addView(searchIcon, iconParams)
         val editText = EditText(search.context)
-        search.editText = editText
+        search.searchEditText = editText
         editText.setSingleLine()
-        search.editText.setTextColor(-1)
-        search.editText.gravity = Gravity.CENTER_VERTICAL
-        search.editText.setHint(R.string.search)
-        search.editText.setHintTextColor(Color.parseColor("#aaffffff"))
-        search.editText.setBackgroundColor(0)
-        search.editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-        searchBox.addView(search.editText, LinearLayout.LayoutParams(0, -1, 1.0f))
+        search.searchEditText.setTextColor(-1)
+        search.searchEditText.gravity = Gravity.CENTER_VERTICAL
+        search.searchEditText.setHint(R.string.search)
+        search.searchEditText.setHintTextColor(Color.parseColor("#aaffffff"))
+        search.searchEditText.setBackgroundColor(0)
+        search.searchEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        searchBox.addView(search.searchEditText, LinearLayout.LayoutParams(0, -1, 1.0f))
         val inputDelay = InputDelay(9)
-        search.editText.addTextChangedListener(SearchTextWatcher(search, inputDelay))
-        val micButton = IconImageView(search.context)
-        search.micButton = micButton
-        search.micIcon = R.drawable.ic_microphone
+        search.searchEditText.addTextChangedListener(SearchTextWatcher(search, inputDelay))
+        val micButton = ClickableImageView(search.context)
+        search.suggestionsView = micButton
         micButton.setImageResource(R.drawable.ic_microphone)
-        search.micButton.setPadding(padding, padding, padding, padding)
-        searchBox.addView(search.micButton, iconSize + doublePadding, barHeight)
-        search.micButton.setOnClickListener(MicClickListener(search))
+        search.suggestionsView.setPadding(padding, padding, padding, padding)
+        searchBox.addView(search.suggestionsView, iconSize + doublePadding, barHeight)
+        search.suggestionsView.setOnClickListener(VoiceSearchClickListener(search))
         val scrollView = ScrollView(search.context)
         scrollView.isFillViewport = true
         scrollView.isVerticalScrollBarEnabled = false
@@ -2499,9 +2543,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // statusHeight.
         scrollParams.setMargins(0, 0, 0, -statusHeight)
         search.addView(scrollView, scrollParams)
-        a0_2.W(scrollView).i = SearchCallback(search)
+        a0_2.W(scrollView).i = SearchKeyboardListener(search)
         val resultLayout = LinearLayout(search.context)
-        resultLayout.layoutTransition = LauncherUtils.createLayoutTransition()
+        resultLayout.layoutTransition = createLinearTransition()
         resultLayout.orientation = LinearLayout.VERTICAL
         scrollView.addView(resultLayout, -1, -1)
         // The first entry is a status-bar-high spacer so results start below the status bar.
@@ -2509,7 +2553,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val appResult = AppResultView(search.context)
         search.appResult = appResult
         appResult.id = 122
-        search.appResult.setSearchResult(search.searchResult)
+        search.appResult.setSearchResult(search.actionHandler)
         resultLayout.addView(search.appResult, -1, -2)
         val suggestView = SuggestionView(search.context)
         search.suggestView = suggestView
@@ -2521,14 +2565,14 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val settingResult = SettingResultView(search.context)
         search.settingResult = settingResult
         settingResult.id = 123
-        search.settingResult.setSearchResult(search.searchResult)
+        search.settingResult.setSearchResult(search.actionHandler)
         val settingParams = LinearLayout.LayoutParams(-1, -2)
         settingParams.setMargins(0, searchSpace, 0, 0)
         resultLayout.addView(search.settingResult, settingParams)
         val contactResult = ContactResultView(search.context)
         search.contactResult = contactResult
         contactResult.id = 125
-        search.contactResult.setContactResult(SearchCallback(search))
+        search.contactResult.setContactResult(SearchKeyboardListener(search))
         val contactParams = LinearLayout.LayoutParams(-1, -2)
         contactParams.setMargins(0, searchSpace, 0, 0)
         resultLayout.addView(search.contactResult, contactParams)
@@ -2541,8 +2585,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         blurView.setGradient(true)
         blurView.setOverlayColor(0)
         search.addView(blurView, RelativeLayout.LayoutParams(-1, statusHeight))
-        search.updateTheme()
-        val activity = (orgResult!! as LauncherOrgResult).activity
+        search.refresh()
+        val activity = (orgResult!! as LauncherViewCallback).activity
         // The broadcast with data_service 3 is sent only when ena_notification_badges is on and
         // the other check passes.
         if (kotlin.reflect.full.a.v(activity)
@@ -2557,7 +2601,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (widget in data.widgets as List<ItemWidget>) {
             widgetPage.addWidget(widget)
         }
-        val launcher = (orgResult!! as LauncherOrgResult).activity
+        val launcher = (orgResult!! as LauncherViewCallback).activity
         // The loading dialog is only touched while the activity is not destroyed.
         if (!launcher.isDestroyed) {
             if (launcher.loadingDialog!!.isShowing) {
@@ -2589,7 +2633,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun loadWallpaper() {
         val appContext = MyApp.appContext ?: return
-        val url = LauncherUtils.urlWallpaperCustom(appContext)
+        val url = appContext.getCustomWallpaperUrl()
         // An empty path skips loading, and a file that can't be decoded leaves the current
         // wallpaper in place.
         if (url.length > 0) {
@@ -2605,7 +2649,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun setOrgResult(w: OrgResult?) {
+    fun setOrgResult(w: ViewMarker?) {
         orgResult = w
     }
 
@@ -2620,13 +2664,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         dotPager.setStatusView(currentStatus)
     }
 
-    fun addPage(): PageAppsView {
-        val page = PageAppsView(context)
+    fun addPage(): GridLayout {
+        val page = GridLayout(context)
         page.setOnSwipeTouchListener(onSwipeTouchListener)
         page.setRow(rowCount)
-        page.setupGrid()
-        val library: PageView = viewAppLibrary
-        page.setupView(library.marTop, itemResult)
+        val library: SwipePage = viewAppLibrary
+        page.setupLayout(library.marTop, itemResult)
         kotlin.reflect.full.a.b(
             this, page, indexOfChild(viewAppsBot),
             RelativeLayout.LayoutParams(-1, -1)
@@ -2638,11 +2681,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // Inserting at size - 1 keeps the library last; the new page gets index size - 2, and
         // library.position is bumped to match the library's shifted index.
         pages.add(pages.size - 1, page)
-        page.setup(page.topMargin, pages.size - 2, pages.size, pageShow)
+        page.layoutPage(page.marTop, pageShow, pages.size, pages.size - 2)
         for (each in pages) {
             each.setAllPage(pages.size)
         }
-        dotPager.updateDots(pageShow, pages.size)
+        dotPager.showDots(pageShow, pages.size)
         return page
     }
 
@@ -2652,7 +2695,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             val page = pageShow
             if (page > 0 && page < pages.size - 1 && pages.size > 3) {
                 val range = wallpaperView.width - wallpaperScroll.width
-                // Same share as in onSwipeMove without the finger term. With 5 pages and range
+                // Same share as in onHorizontalScroll without the finger term. With 5 pages and range
                 // 600, pages 1, 2 and 3 scroll to 0, 300 and 600.
                 val scrollX = (pageShow - 1) * range / (pages.size - 3)
                 ObjectAnimator.ofInt(wallpaperScroll, "scrollX", scrollX)
@@ -2661,12 +2704,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         dotPager.setPageShow(pageShow)
         for (page in pages) {
-            page.moveTo(pageShow, scrollDuration)
+            page.animateToPage(pageShow, scrollDuration)
         }
         for (page in pages) {
-            if (page is PageAppsView) {
+            if (page is GridLayout) {
                 // The blur offset is the page's negated translation.
-                page.updateBlur(wallpaperBitmap, 0.0f, (-page.translationX).toInt())
+                page.updateFolderBitmap(wallpaperBitmap, 0.0f, (-page.translationX).toInt())
             }
         }
     }
@@ -2711,23 +2754,23 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // On the library with nothing open, back returns to the previous page.
                 if (pageShow == pages.size - 1 && pages.size > 2) {
                     val library = viewAppLibrary
-                    val searching = library.searchList.visibility == View.VISIBLE
+                    val searching = library.isLibraryVisible()
                     if (searching) {
-                        library.searchHeader.hide(true)
+                        library.searchBar.collapseSearch(true)
                     }
                     if (searching) {
                         return
                     }
                     val folderView = libraryFolder
                     if (folderView != null && rlAll!!.indexOfChild(folderView) != -1) {
-                        (libraryFolder!!.callback as HomeCallback).hideLibraryCategory()
+                        (libraryFolder!!.callback as HomeScreenCallback).hideEditOverlay()
                         return
                     }
                     onSwipeRight()
                 } else {
                     val menu = viewActionMenu
                     if (rlAll!!.indexOfChild(menu) != -1) {
-                        menu.close(MenuTask(menu, 1))
+                        menu.closeMenu(WidgetUpdateTask(menu, 1))
                     } else {
                         val folder = viewShowFolder
                         if (indexOfChild(folder) != -1) {
@@ -2745,10 +2788,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (viewPickWidget == null) {
             viewPickWidget = PickWidgetView(context)
         }
-        val result = orgResult!! as LauncherOrgResult
+        val result = orgResult!! as LauncherViewCallback
         val pickWidget = viewPickWidget!!
         val activity = result.activity
-        val home = activity.homeView
+        val home = activity.launcherView!!
         val appWidgetManager = activity.appWidgetManager!!
         appWidgetManager.installedProviders
         EventTracker.logEvent("lscbotAddWidget_View")
@@ -2792,7 +2835,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
     }
 
-    fun confirmRemoveFolder(baseView: BaseViewItem) {
+    fun confirmRemoveFolder(baseView: LauncherItemView) {
         MessageDialog(
             context,
             context.getString(R.string.remove) + " \"" + baseView.apps.label + "\"?",

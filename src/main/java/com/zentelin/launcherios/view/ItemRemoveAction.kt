@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.deleteWidgets
+import com.zentelin.launcherios.utils.getHiddenApps
 import android.content.Context
 import android.view.animation.LinearInterpolator
 import com.google.gson.Gson
@@ -13,10 +15,9 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.ui.app_hidden.HiddenAppInfo
-import com.zentelin.launcherios.utils.LauncherUtils
 import app.dragview.ItemIconView
 import app.dragview.LauncherItemView
-import page.PageAppsView
+import app.launcher.grid.GridLayout
 
 /**
  * Runs the confirmed action: hide an app, dissolve a folder, or remove a widget, selected by
@@ -51,7 +52,7 @@ class ItemRemoveAction : DialogCallback {
                         val application = apps as ItemApplication
                         // getHiddenApps may return null, in which case a new list is started.
                         val list: MutableList<HiddenAppInfo> =
-                            LauncherUtils.getHiddenApps(mHomeScreen.context) ?: ArrayList()
+                            mHomeScreen.context.getHiddenApps() ?: ArrayList()
                         val hiddenAppInfo = HiddenAppInfo()
                         hiddenAppInfo.pkg = application.pkg
                         hiddenAppInfo.className = application.className
@@ -103,7 +104,7 @@ class ItemRemoveAction : DialogCallback {
                         mHomeScreen.viewAppsBot.removeItem(this)
                     } else {
                         for (pageView in mHomeScreen.arrPage) {
-                            if (pageView is PageAppsView) {
+                            if (pageView is GridLayout) {
                                 pageView.hide()
                                 pageView.onAppRemoved((apps as ItemApplication).pkg)
                                 if (pageView.isEmpty) {
@@ -125,13 +126,13 @@ class ItemRemoveAction : DialogCallback {
                         // Move the folder's apps back onto the pages, then remove the folder
                         val arrayList = (apps as ItemFolder).items
                         val arrPage = mHomeScreen.arrPage
-                        // Needs at least two pages, and the second-to-last must be a PageAppsView.
-                        val emptyBox = (arrPage[arrPage.size - 2] as PageAppsView).emptyBox
+                        // Needs at least two pages, and the second-to-last must be a GridLayout.
+                        val emptyBox = (arrPage[arrPage.size - 2] as GridLayout).emptyBox
                         val iSize = arrayList.size
                         // That page is reused only if it can take every folder item: 3 free slots
                         // and 5 items starts a new page.
                         var iFolderPage = if (emptyBox >= iSize) {
-                            arrPage[arrPage.size - 2] as PageAppsView
+                            arrPage[arrPage.size - 2] as GridLayout
                         } else {
                             mHomeScreen.addNewPage()
                         }
@@ -157,7 +158,7 @@ class ItemRemoveAction : DialogCallback {
                 if (baseItem is ItemWidget) {
                     if (mHomeScreen.pageShow != 0) {
                         for (pageView in mHomeScreen.arrPage) {
-                            if (pageView is PageAppsView) {
+                            if (pageView is GridLayout) {
                                 pageView.hide()
                                 val id = baseItem.id
                                 val arrayList = pageView.arrLauncher
@@ -210,7 +211,7 @@ class ItemRemoveAction : DialogCallback {
                         // The photo list is copied so the background deletion is unaffected by
                         // later changes to arrPhoto.
                         val list = ArrayList(baseItem.arrPhoto)
-                        Thread { LauncherUtils.deleteWidgets(mHomeScreen.context, list) }.start()
+                        Thread { deleteWidgets(mHomeScreen.context, list) }.start()
                     } else if (baseItem is ItemWidgetSystem) {
                         // orgContext must be non-null and a LauncherViewCallback; a null widget
                         // host skips the release.

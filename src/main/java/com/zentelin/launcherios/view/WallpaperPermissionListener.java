@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -34,11 +34,11 @@ public final class WallpaperPermissionListener implements PermissionListener {
         Handler handler = new Handler(new ParallaxCallback(this));
         // The blur must be stored before the message is sent, because ParallaxCallback reads
         // page.wallpaperBitmap.
-        page.wallpaperBitmap = DeviceUtils.blurBitmap(wallpaperBitmap, (float) 0.3, 30);
+        page.wallpaperBitmap = LauncherUtils.fastBlur(wallpaperBitmap, (float) 0.3, 30);
         handler.sendEmptyMessage(1);
         // The dock blur is cleared now; the queued message sets the new one after this method
         // returns.
-        page.viewDockBot.setBlurBitmap(null);
+        page.dockBackground.drawPreview(null);
     }
 
     @Override
@@ -46,14 +46,14 @@ public final class WallpaperPermissionListener implements PermissionListener {
         a6.b.j(permissionDeniedResponse, "permissionDeniedResponse");
         page.wallpaperView.setVisibility(View.VISIBLE);
         page.wallpaperView.setImageResource(R.drawable.bg_ios_preview_1);
-        page.viewDockBot.setImageRes(R.drawable.bg_ios_preview_1);
+        page.dockBackground.setImageRes(R.drawable.bg_ios_preview_1);
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         a6.b.j(permissionGrantedResponse, "permissionGrantedResponse");
         Drawable drawable = WallpaperManager.getInstance(page.getContext()).peekDrawable();
-        Bitmap wallpaperBitmap = DeviceUtils.drawableToBitmap(page.getContext(), drawable);
+        Bitmap wallpaperBitmap = LauncherUtils.drawableToBitmap(page.getContext(), drawable);
         a6.b.i(wallpaperBitmap, "drawableToBitmap(...)");
         applyWallpaper(wallpaperBitmap);
     }

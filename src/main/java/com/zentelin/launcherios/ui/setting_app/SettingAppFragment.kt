@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.setting_app
 
+import com.zentelin.launcherios.utils.getIconSize
+import com.zentelin.launcherios.utils.isNavigationBarShown
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -13,8 +15,7 @@ import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
-import com.zentelin.launcherios.utils.DeviceUtils
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -23,7 +24,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     private val viewModel by activityViewModels<HomeViewModel>()
 
     private fun navigateWithAd() {
-        b.e("scGeneral_NavSetting_Click").interstitial()
+        Haki.createPlacement("scGeneral_NavSetting_Click").interstitial()
             .show(requireActivity(), null, null, null) {
                 navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
             }
@@ -49,7 +50,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     var iconSize = 0.6f
     private fun seekbarIcon() {
         viewBinding.seekbarIcon.max = 200
-        val size = DeviceUtils.getIconSize(viewBinding.seekbarIcon.context)
+        val size = viewBinding.seekbarIcon.context.getIconSize()
         lifecycleScope.launch {
             iconSize = size
             // Inverse of the slider mapping: progress 0..200 covers sizes 14..16, so a stored size
@@ -131,7 +132,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         viewBinding.clNavigation.setOnClickListener { navigateWithAd() }
         initUI()
 
-        b.e("General_INLINE_Bottom").native()
+        Haki.createPlacement("General_INLINE_Bottom").native()
             .getView(requireActivity())
             .also {
                 // Clearing first keeps a repeated setupView from stacking a second ad view.
@@ -148,7 +149,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun updateStateNavigation() {
         viewBinding.tvStateNavigation.text =
-            if (DeviceUtils.isNavigationBarShown(context)) {
+            if (context.isNavigationBarShown()) {
                 getText(R.string.show)
             } else {
                 getText(R.string.hide)

@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.wallpaper
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,10 +13,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.carousel.keyline.ScrollListener
-import app.widget.editor.ActivityHolder
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.utils.LauncherUtils
 import java.io.File
 
@@ -59,7 +60,7 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
             WallpaperResultCallback(this, 3)
         )
 
-    abstract fun onImageSelected(imagePath: String)
+    abstract fun onImageSelected(imagePath: String?)
 
     fun pickImage() {
         // Below Android 11, storage permissions are needed before ACTION_GET_CONTENT. From 11
@@ -71,14 +72,12 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
                 // request count by one.
                 if (activity?.let { it1 -> ContextCompat.checkSelfPermission(it1, it) } != PackageManager.PERMISSION_GRANTED) {
                     val context = this.context
-                    LauncherUtils.saveGalleryRequestCount(
-                        LauncherUtils.getGalleryRequestCount(
-                            context
-                        ) + 1, context
+                    saveGalleryRequestCount(
+                        context.getGalleryRequestCount() + 1, context
                     )
                     // Counts 1 and 2 show the permission prompt; from 3 on, app settings open
                     // instead. The count is never reset here.
-                    if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                    if (context.getGalleryRequestCount() > 2) {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         intent.data = Uri.fromParts("package", activity?.packageName, null)
                         intent.addCategory(Intent.CATEGORY_DEFAULT)
@@ -120,16 +119,16 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
             val file = File(path, "${System.currentTimeMillis()}.jpg")
 
             val outputUri = Uri.fromFile(file) // set output, outside storage
-            val options = ActivityHolder(11, 0)
-            val crop = ScrollListener.create(uri, outputUri)
+            val options = UCrop.Options()
+            val crop = UCrop.of(uri, outputUri)
             // 9:18 is a 1:2 ratio; for example, 720 wide gives 1440 high, and the result is capped
             // by the screen size below.
-            crop.setAspectRatio(9.0f, 18.0f)
-            crop.setMaxSize(width, height)
-            crop.bundle.putAll(options.bundle)
+            crop.withAspectRatio(9.0f, 18.0f)
+            crop.withMaxResultSize(width, height)
+            crop.withOptions(options)
 
             cropLauncher.launch(
-                crop.buildIntent(it)
+                crop.getIntent(it)
             )
         }
     }

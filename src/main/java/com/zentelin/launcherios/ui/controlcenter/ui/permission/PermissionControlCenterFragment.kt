@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
+import com.zentelin.launcherios.utils.saveSizes
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -35,11 +37,10 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.MultiplePermissionsHandler
 import com.zentelin.launcherios.utils.PermissionChecks
 import com.karumi.dexter.Dexter
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 
 class PermissionControlCenterFragment :
@@ -133,7 +134,7 @@ class PermissionControlCenterFragment :
 
 
         binding.tvActiveAllDisplay.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.data = Uri.parse("package:${requireContext().packageName}")
             overlayLauncher.launch(intent)
@@ -146,7 +147,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveDisturb.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             notificationPolicyLauncher.launch(intent)
         }
@@ -160,7 +161,7 @@ class PermissionControlCenterFragment :
                 PermissionChecks.hasBluetoothPermission(ctx)
             ) {
                 AccessibilityDialog(requireContext()) {
-                    b.a().a().h = true
+                    Haki.getAdManager().appOpenManager.h = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     val bundle = Bundle()
                     val serviceName =
@@ -182,7 +183,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveNotification.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             val bundl = Bundle()
             val serviceName =
@@ -253,7 +254,7 @@ class PermissionControlCenterFragment :
 
         binding.toolbar.listener = NavigationBackAction(this, 2)
 
-        val placemen = b.e("scControlCenter_INLINE_Bottom")
+        val placemen = Haki.createPlacement("scControlCenter_INLINE_Bottom")
         val inlineAdProvider = placemen.native()
         val adView = inlineAdProvider.getView(requireActivity())
         // Clearing first keeps repeated view binds from stacking a second ad view.
@@ -272,13 +273,13 @@ class PermissionControlCenterFragment :
         val sizes = intArrayOf(screenSize.x, screenSize.y, navBarHeight[1])
 
         activity?.let {
-            DeviceUtils.saveSizes(it, sizes)
+            it.saveSizes(sizes)
         }
 
         activity?.let {
             // The enabled flag is saved every time this view is bound, whether or not any
             // permission has been granted.
-            DeviceUtils.saveControlCenterEnabled(it, true)
+            it.saveControlCenterEnabled(true)
         }
 
     }

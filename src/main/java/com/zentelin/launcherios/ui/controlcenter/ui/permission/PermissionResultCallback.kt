@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
 import android.app.NotificationManager
 import android.content.Context
 import android.provider.Settings
@@ -10,7 +11,6 @@ import com.bumptech.glide.setAllDisplayState
 import com.bumptech.glide.setDoNotDisturbState
 import com.bumptech.glide.setModifyState
 import com.bumptech.glide.setNotificationState
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.PermissionChecks
 
 /**
@@ -57,7 +57,7 @@ class PermissionResultCallback(
                 // Control center is marked enabled only when every required permission is held,
                 // not just accessibility.
                 if (PermissionChecks.hasAllPermissions(context)) {
-                    LauncherUtils.saveControlCenterEnabled(context, true)
+                    context.saveControlCenterEnabled(true)
                 }
 
                 fragment.refreshPermissionStatus()

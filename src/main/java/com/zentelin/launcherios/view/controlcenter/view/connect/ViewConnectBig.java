@@ -5,10 +5,12 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -33,7 +35,7 @@ public final class ViewConnectBig extends BaseControl {
         int primaryColor = Color.parseColor("#70000000");
         // Corner radius is 36% of the screen width, 388 px at 1080 px wide. Its translucent black
         // sits behind all tiles.
-        setBackground(DeviceUtils.createRoundedRectDrawable((36 * DeviceUtils.getScreenWidth(context)) / 100, primaryColor));
+        setBackground(LauncherUtils.createRoundedRectDrawable((36 * LauncherUtils.getScreenWidth(context)) / 100, primaryColor));
         setAlpha(1.0f);
 
         airplaneTile = new ConnectItem(context);
@@ -41,49 +43,57 @@ public final class ViewConnectBig extends BaseControl {
         // stay unique among these children.
         airplaneTile.setId(343);
         airplaneTile.setIconAndTitle(R.drawable.ic_airplan, R.string.air);
-        UiUtils.setPressClickListener(airplaneTile, v -> {
+        UiUtils.setPressClickListener(airplaneTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         dataTile = new ConnectItem(context);
         dataTile.setId(344);
         dataTile.setIconAndTitle(R.drawable.ic_control, R.string.data);
-        UiUtils.setPressClickListener(dataTile, v -> {
+        UiUtils.setPressClickListener(dataTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         bluetoothTile = new ConnectItem(context);
         bluetoothTile.setId(345);
         bluetoothTile.setIconAndTitle(R.drawable.ic_bluetooth, R.string.blu);
-        UiUtils.setPressClickListener(bluetoothTile, v -> {
+        UiUtils.setPressClickListener(bluetoothTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleBluetooth();
             }
+            return Unit.INSTANCE;
         });
 
         syncTile = new ConnectItem(context);
         syncTile.setId(346);
         syncTile.setIconAndTitle(R.drawable.ic_sync, R.string.syn);
-        UiUtils.setPressClickListener(syncTile, v -> {
+        UiUtils.setPressClickListener(syncTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         wifiTile = new ConnectItem(context);
         wifiTile.setId(347);
         wifiTile.setIconAndTitle(R.drawable.ic_wifi, R.string.wifi);
-        UiUtils.setPressClickListener(wifiTile, v -> {
+        UiUtils.setPressClickListener(wifiTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleWifi();
             }
+            return Unit.INSTANCE;
         });
 
         hotspotTile = new ConnectItem(context);
         hotspotTile.setId(348);
         hotspotTile.setIconAndTitle(R.drawable.ic_hotspot, R.string.hot);
-        UiUtils.setPressClickListener(hotspotTile, v -> {
+        UiUtils.setPressClickListener(hotspotTile, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
 
         layoutTiles(true);
@@ -95,7 +105,7 @@ public final class ViewConnectBig extends BaseControl {
         // that already has this parent throws IllegalStateException.
         removeAllViews();
 
-        int screenWidth = DeviceUtils.getScreenWidth(getContext());
+        int screenWidth = LauncherUtils.getScreenWidth(getContext());
         // At 1080 px wide: tileWidth 453 and gap 54. In the three-per-row branch, halfGap is 27
         // and quarterGap is 13.
         int tileWidth = (screenWidth * 42) / 100;
