@@ -71,11 +71,7 @@ public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHol
         View view = holder.itemView;
         // Both listeners capture the position at bind time, and that position refers to the
         // filtered list.
-<<<<<<< HEAD
         UiUtils.setDebouncedClickListener(view, () -> onSelect.invoke(getFilteredItems().get(i)));
-=======
-        UiUtils.setDebouncedClickListener(view, new AppNameAdapter$onBindViewHolder$1(this, i));
->>>>>>> lead/main
         ClockWidgetBinding clockWidgetBinding = holder.binding;
         clockWidgetBinding.customText.setOnClickListener(v -> onReset.invoke(getFilteredItems().get(i)));
         ItemApplication itemApplication = getFilteredItems().get(i);

@@ -47,11 +47,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
 
         binding.imvVibrationEnd.setStatus(requireContext().isVibrationEnabled())
         binding.imvVibrationEnd.setStatusResult(VibrationControlListener(this))
-<<<<<<< HEAD
-        dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity()).let {
-=======
-        Haki.createPlacement("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
->>>>>>> lead/main
+        Haki.createPlacement("scControlCenter_INLINE_Bottom").native().getView(requireActivity()).let {
             // Old views are cleared first so the container holds a single ad view.
             binding.frNative.removeAllViews()
             binding.frNative.addView(it)

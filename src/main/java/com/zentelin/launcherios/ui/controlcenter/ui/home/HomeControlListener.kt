@@ -1,10 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
-<<<<<<< HEAD
-=======
 import dev.norletor.haki.Haki
-import ads.ClassLoaders
->>>>>>> lead/main
 import androidx.navigation.fragment.findNavController
 import com.zentelin.launcherios.customView.SwitchStatusCallback
 import kotlinx.coroutines.a0_2
@@ -15,17 +11,9 @@ class HomeControlListener(private val fragment: HomeControlCenterFrag) : SwitchS
         if(isOn){
             // Enabling starts the permission flow only from the interstitial callback, so it runs
             // after the ad step rather than immediately.
-<<<<<<< HEAD
-            dev.norletor.haki.b.e("scControlCenter_Enable_CLICK").interstitial().show(
+            Haki.createPlacement("scControlCenter_Enable_CLICK").interstitial().show(
                 fragment.requireActivity(), null, null, null,
                 SwitchResultCallback(fragment)
-=======
-            ClassLoaders.showInterstitial(
-                Haki.createPlacement("scControlCenter_Enable_CLICK").interstitial(),
-                fragment.requireActivity(),
-                { fragment.startPermissionFlow() },
-                14
->>>>>>> lead/main
             )
         } else {
             a0_2.Y(fragment, 2, false)
