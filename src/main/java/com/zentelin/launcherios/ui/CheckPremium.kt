@@ -17,7 +17,7 @@ suspend fun checkIsPremium() {
             val b = it && p.map { it.purchaseState }
                 .contains(Purchase.PurchaseState.PURCHASED)
             AppPreferences.instance.isPremium = b
-            (Haki.adManager.enableFlow as MutableStateFlow<Boolean>).value = !b
+            (Haki.getAdManager().enableFlow as MutableStateFlow<Boolean>).value = !b
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import com.zentelin.launcherios.ads.logEvent
+import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.data.model.ItemLibrary
 import app.binding.FragmentAppLibraryBinding
@@ -47,12 +47,12 @@ class AppLibraryFragment :
         FragmentAppLibraryBinding::inflate
 
     override fun onViewBound() {
-        logEvent("scAppLibrary_View")
+        EventTracker.logEvent("scAppLibrary_View")
         binding.toolbar.listener = NavigationBackAction(this, 1)
         val clickListener = AppLibraryClickListener()
         binding.clCategory.setOnClickListener(clickListener)
         adapter = AppLibraryAdapter { selectedApp ->
-            logEvent("scAppLibrary_Item_Click", "name" to selectedApp.label)
+            EventTracker.logEvent("scAppLibrary_Item_Click", "name" to selectedApp.label)
             // Preselects the last folder whose category matches the app; with no match,
             // indexOf(null) gives -1.
             val categoryIndex = categories

@@ -248,9 +248,9 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                         // Counts denied attempts. Counts 1 and 2 show the system prompt; from
                         // count 3 on, the app's settings page opens instead.
                         saveGalleryRequestCount(
-                            context.getGalleryRequestCount() + 1, context
+                            requireContext().getGalleryRequestCount() + 1, requireContext()
                         )
-                        if (context.getGalleryRequestCount() > 2) {
+                        if (requireContext().getGalleryRequestCount() > 2) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.fromParts("package", activity?.packageName, null)
                             intent.addCategory(Intent.CATEGORY_DEFAULT)

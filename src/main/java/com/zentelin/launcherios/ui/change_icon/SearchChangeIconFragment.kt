@@ -97,8 +97,8 @@ class SearchChangeIconFragment :
                                     if (id2 == id) {
                                         val rootPath = saveRoundedIcon(
                                             context = requireContext(),
-                                            imageResId = id,
-                                            name = itemApplication.pkg + Calendar.getInstance().timeInMillis + ".png"
+                                            iconResId = id,
+                                            fileName = itemApplication.pkg + Calendar.getInstance().timeInMillis + ".png"
                                         )
                                         itemApplication.pathIcon = rootPath
                                         itemApplication.appIconChange = defaultValue
@@ -139,7 +139,7 @@ class SearchChangeIconFragment :
                                         // refusals show the system prompt, and the third tap goes
                                         // straight to this app's Settings page.
                                         if (!allGranted) {
-                                            val context = this@SearchChangeIconFragment.context
+                                            val context = this@SearchChangeIconFragment.requireContext()
 
                                             // Đếm số lần xin quyền; quá 2 lần thì mở Settings
                                             saveGalleryRequestCount(
@@ -206,7 +206,7 @@ class SearchChangeIconFragment :
                 binding.appList.adapter=adapter
             }
         }
-        val viewInline= Haki.placement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity())
+        val viewInline= Haki.createPlacement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity())
 
         // The container is cleared first so that binding the view again does not stack a second ad
         // view.

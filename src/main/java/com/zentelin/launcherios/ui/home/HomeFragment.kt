@@ -160,7 +160,7 @@ class HomeFragment : BaseMvmFragment<FragmentHomeBinding, HomeViewModel>() {
                 EventTracker.logEvent("Main_Premium_Click")
                 // Only an explicit true counts as premium; any other value opens the premium
                 // screen.
-                if (AppPreferences.instance.isPremiumPref == true){
+                if (AppPreferences.instance.isPremium == true){
                     Toast.makeText(requireContext(), "You are already premium", Toast.LENGTH_SHORT).show()
                 }else{
                     navigate2(R.id.action_home_fragment_to_premium_fragment)

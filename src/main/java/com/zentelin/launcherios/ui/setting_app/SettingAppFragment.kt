@@ -149,7 +149,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun updateStateNavigation() {
         viewBinding.tvStateNavigation.text =
-            if (context.isNavigationBarShown()) {
+            if (requireContext().isNavigationBarShown()) {
                 getText(R.string.show)
             } else {
                 getText(R.string.hide)
