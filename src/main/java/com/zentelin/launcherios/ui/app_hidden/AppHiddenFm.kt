@@ -17,7 +17,6 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
 import dev.norletor.haki.Haki
-import listeners.AdViewListener
 
 class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>() {
 
@@ -47,7 +46,7 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
 
     override fun onViewBound() {
         EventTracker.logEvent("scHiddenApp_View")
-        binding.toolbar.setListener(NavigationBackAction(this, 0))
+        binding.toolbar.listener = NavigationBackAction(this, 0)
 
         // Hidden apps: tapping one makes it visible again
         hiddenAppsAdapter = AppHiddenAdapter(DEFAULT_FLAG) {
@@ -113,6 +112,10 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
 
         observe(Lifecycle.State.STARTED) {
             viewModel.foldersFlow.collect {
+                // The block reruns each time the screen is started again: the lists are refilled,
+                // not appended to.
+                hiddenApps.clear()
+                visibleApps.clear()
                 hiddenApps.addAll(it.filter { it.isHidden })
                 visibleApps.addAll(it.filter { !it.isHidden })
                 hiddenAppsAdapter?.submitList(hiddenApps)
@@ -121,7 +124,7 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
         }
 
         val nativeProvider = Haki.createPlacement("HiddenApp_INLINE_Bottom").native()
-        val nativeAdView = nativeProvider.getView(requireActivity(), AdViewListener(1))
+        val nativeAdView = nativeProvider.getView(requireActivity())
         // The container holds only the latest ad view; clearing first keeps a repeated bind from
         // stacking ads.
         binding.flAdsNative.removeAllViews()

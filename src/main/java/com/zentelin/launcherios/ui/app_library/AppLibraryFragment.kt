@@ -1,13 +1,12 @@
 package com.zentelin.launcherios.ui.app_library
 
-import adlisteners.AdViewListener
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import com.zentelin.launcherios.ads.logEvent
+import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.data.model.ItemLibrary
 import app.binding.FragmentAppLibraryBinding
@@ -48,12 +47,12 @@ class AppLibraryFragment :
         FragmentAppLibraryBinding::inflate
 
     override fun onViewBound() {
-        logEvent("scAppLibrary_View")
+        EventTracker.logEvent("scAppLibrary_View")
         binding.toolbar.listener = NavigationBackAction(this, 1)
         val clickListener = AppLibraryClickListener()
         binding.clCategory.setOnClickListener(clickListener)
         adapter = AppLibraryAdapter { selectedApp ->
-            logEvent("scAppLibrary_Item_Click", "name" to selectedApp.label)
+            EventTracker.logEvent("scAppLibrary_Item_Click", "name" to selectedApp.label)
             // Preselects the last folder whose category matches the app; with no match,
             // indexOf(null) gives -1.
             val categoryIndex = categories
@@ -101,7 +100,7 @@ class AppLibraryFragment :
         }
 
         val native = Haki.createPlacement("AppLibrary_INLINE_Bottom").native()
-        val adsView = native.getView(requireActivity(), AdViewListener(2))
+        val adsView = native.getView(requireActivity())
         // Clearing first leaves the container holding only this one ad view.
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adsView)

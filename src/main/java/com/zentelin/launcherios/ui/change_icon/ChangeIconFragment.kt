@@ -20,8 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.carousel.keyline.ScrollListener
-import app.widget.editor.ActivityHolder
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import app.binding.FragmentChangeNameBinding
@@ -63,9 +62,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         EventTracker.logEvent("scChangeIcon_View")
 
         binding.toolbar.setTitle(getString(R.string.change_icon))
-        binding.toolbar.setListener(ToolbarClickListener {
-            popBack()
-        })
+        binding.toolbar.listener = ToolbarClickListener(this, ToolbarClickListener.PLACE_CHANGE_ICON)
 
 
         // Each emission builds a new adapter and replaces the old one, so only the latest list is
@@ -73,11 +70,12 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         observe(Lifecycle.State.STARTED) {
             viewModel.foldersFlow.collectLatest { result ->
                 items = result
+                // AppIconAdapter is Java: row tap first, then reset.
                 val adapter = AppIconAdapter(
-                    onClick = { item ->
+                    { item ->
                         onRenameItem(item)
                     },
-                    onLongClick = { item ->
+                    { item ->
                         onResetItem(item)
                     }
             )
@@ -90,7 +88,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
 
         // The native view goes into adsContainer and replaces anything already there.
         Haki.createPlacement("ChangeIcon_INLINE_Bottom").native()
-            .getView(requireActivity()) { }
+            .getView(requireActivity())
             .let {
                 binding.adsContainer.removeAllViews()
                 binding.adsContainer.addView(it)
@@ -118,7 +116,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                ScrollListener.getOutput(data)?.let { uri ->
+                UCrop.getOutput(data)?.let { uri ->
                     val path = uri.path ?: return@let
                     lifecycleScope.launch {
                         applyCroppedIcon(path)
@@ -148,13 +146,13 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
             // The file name is the package name plus the current millis, so every crop writes a
             // new file and never overwrites an older icon.
             val imageFilePath = File(imageFile, "${selectedItem?.pkg}${Calendar.getInstance().timeInMillis}.png")
-            val options = ActivityHolder(11, 0)
+            val options = UCrop.Options()
             // 4. Bắt đầu Crop
-            val crop = ScrollListener.of(uri, Uri.fromFile(imageFilePath))
+            val crop = UCrop.of(uri, Uri.fromFile(imageFilePath))
             // Forces a square crop.
             crop.withAspectRatio(1f, 1f)
             crop.withMaxResultSize(width, height)
-            (crop.optionsBundle as Bundle).putAll(options.bundle as Bundle)
+            crop.withOptions(options)
             val intent = crop.getIntent(ctx)
             cropLauncher.launch(intent)
         }
@@ -250,9 +248,9 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                         // Counts denied attempts. Counts 1 and 2 show the system prompt; from
                         // count 3 on, the app's settings page opens instead.
                         saveGalleryRequestCount(
-                            context.getGalleryRequestCount() + 1, context
+                            requireContext().getGalleryRequestCount() + 1, requireContext()
                         )
-                        if (context.getGalleryRequestCount() > 2) {
+                        if (requireContext().getGalleryRequestCount() > 2) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.fromParts("package", activity?.packageName, null)
                             intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -22,7 +22,6 @@ import app.binding.FragmentChangeNameBinding
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
-import listeners.AdViewListener
 
 /**
  * Search screen: lists apps for rename or reset, filtered by the text typed into the toolbar's
@@ -33,14 +32,14 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
     private var items: List<ItemApplication> = ArrayList()
     private var searchView: AppCompatEditText? = null
     private val viewModel: HomeViewModel by activityViewModels()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding
-        get() = FragmentChangeNameBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding =
+        FragmentChangeNameBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scRenameApp_Search_View")
         // Type 1 makes the handler cast to this class; type 0 would cast to ChangeNameFragment
         // instead.
-        binding.toolbar.setListener(ToolbarClickHandler(this,1))
+        binding.toolbar.listener = ToolbarClickHandler(this,1)
         binding.toolbar.binding.icRight.visibility = View.GONE
         binding.toolbar.binding.flCustomView.addView(
             LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null).apply {
@@ -121,7 +120,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
         val adsContainer = binding.adsContainer
         val inlineBannerView =
             Haki.createPlacement("scRenameApp_Search_INLINE_Bottom").native().getView(
-                requireActivity(), AdViewListener(6)
+                requireActivity()
             )
         // Clears any earlier ad view so repeated binds don't stack banners.
         adsContainer.removeAllViews()

@@ -3,7 +3,6 @@ package com.zentelin.launcherios.ui.change_name
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import dev.norletor.haki.Haki
-import extensions.showInterstitial
 import app.permission.ToolbarClickCallback
 
 /**
@@ -40,8 +39,8 @@ class ToolbarClickHandler(
             0 -> {
                 val changeNameFragment = fragment as ChangeNameFragment
                 Haki.createPlacement("scRenameApp_Search_CLICK").interstitial()
-                    .showInterstitial(changeNameFragment.requireActivity(),
-                        RightClickCallback(changeNameFragment),
+                    .show(changeNameFragment.requireActivity(), null, null, null,
+                        SearchNavigationAction(changeNameFragment),
                     )
             }
         }
