@@ -1,7 +1,6 @@
 package com.zentelin.launcherios.ui.wallpaper
 
 import adcallbacks.AdViewListener
-import adextensions.show2
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory

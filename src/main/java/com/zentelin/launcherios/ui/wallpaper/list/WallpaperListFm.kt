@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper.list
 
-import ads.show
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -14,7 +13,7 @@ import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import com.zentelin.launcherios.ui.wallpaper.WallpaperAdapter
 import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
 import com.zentelin.launcherios.ui.base.navigate2
-import dev.norletor.haki.ads.fullscreen.c_2
+import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import dev.norletor.haki.b
 import ios.launcher.launcherios.iphone.R
@@ -40,11 +39,11 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
                 pickImage()
             } else {
                 if(isAdded) {
-                    val i: c_2 = b.e("scAddWP_Item_CLICK").interstitial()
-                    i.show(requireActivity()) {
+                    val i: FullscreenAd = b.e("scAddWP_Item_CLICK").interstitial()
+                    i.show2(requireActivity()) {
                         // The ad callback can run after the fragment has lost its context, and
                         // then nothing is downloaded.
-                        val context = context ?: return@show
+                        val context = context ?: return@show2
                         val loading: LoadingDialog = LoadingDialog(context).apply {
                             setTitle(getString(R.string.downloading))
                         }

@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper.lock
 
-import adkit.show
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -41,13 +40,13 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
             // Leaving waits for the interstitial callback, so the pop runs only after the ad flow
             // finishes.
             Haki.placement("scLockScreen_Cancel_CLICK").interstitial()
-                .show(requireActivity()) {
+                .show2(requireActivity()) {
                     pop(this@WallpaperLockFm)
                 }
         }
         binding.tvDone.setDebouncedClickListener {
             Haki.placement("scLockScreen_Done_CLICK").interstitial()
-                .show(requireActivity()) {
+                .show2(requireActivity()) {
                     // Hand the chosen wallpaper back before leaving the screen
                     sendResult("BACKGROUND_LOCK", bundleOf(
                         "DATA" to wallpaperPath

@@ -73,9 +73,7 @@ class WallpaperPreviewFm : BaseMvmFragment<FragmentWallpaperPreviewBinding, Home
         }
 
         val adView = b.e("scSetWP_INLINE_Top").native()
-            .getView(requireActivity()) {
-
-            }
+            .getView(requireActivity())
         // Clearing first keeps a repeated bind from stacking a second ad view.
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adView)

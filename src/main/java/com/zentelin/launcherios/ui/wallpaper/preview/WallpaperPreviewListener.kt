@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper.preview
 
-import ads.showInterstitial
 import androidx.core.os.bundleOf
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.pop
@@ -22,13 +21,13 @@ class WallpaperPreviewListener(private val fragment: WallpaperPreviewFm) : Toolb
         if (fragment.isAdded) {
             // The chosen wallpapers are handed back once the interstitial has finished
             b.e("scSetWP_SetWallpaper_CLICK").interstitial()
-                .showInterstitial(fragment.requireActivity(), onEvent = {
+                .show2(fragment.requireActivity()) {
                     fragment.sendResult(
                         "PREVIEW_BACKGROUND",
                         bundleOf("DATA" to fragment.previewModel)
                     )
                     pop(fragment)
-                })
+                }
 
         }
 
