@@ -36,10 +36,6 @@ public final class FragmentLanguageBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentLanguageBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentLanguageBinding bind(View rootView) {
         int id;

@@ -47,10 +47,6 @@ public final class FragmentPremiumBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentPremiumBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentPremiumBinding bind(View rootView) {
         int id;

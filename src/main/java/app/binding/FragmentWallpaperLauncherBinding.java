@@ -67,10 +67,6 @@ public final class FragmentWallpaperLauncherBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentWallpaperLauncherBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentWallpaperLauncherBinding bind(View rootView) {
         int id;

@@ -37,10 +37,6 @@ public final class FragmentWallpaperListBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentWallpaperListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentWallpaperListBinding bind(View rootView) {
         int id;

@@ -49,10 +49,6 @@ public final class FragmentWallpaperLockBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentWallpaperLockBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentWallpaperLockBinding bind(View rootView) {
         int id;

@@ -38,10 +38,6 @@ public final class FragmentWallpaperPreviewBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static FragmentWallpaperPreviewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static FragmentWallpaperPreviewBinding bind(View rootView) {
         int id;

@@ -34,10 +34,6 @@ public final class PreviewCardBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static PreviewCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static PreviewCardBinding bind(View rootView) {
         int id;

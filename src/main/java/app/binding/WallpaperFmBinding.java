@@ -44,10 +44,6 @@ public final class WallpaperFmBinding implements ViewBinding {
         return bind(root);
     }
 
-    public static WallpaperFmBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     /** Throws NullPointerException naming the first view that is missing. */
     public static WallpaperFmBinding bind(View rootView) {
         int id;

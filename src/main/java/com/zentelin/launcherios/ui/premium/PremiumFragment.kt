@@ -20,6 +20,7 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.utils.launchSafely
+import dev.norletor.haki.billing.BillingProduct
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
 import pelnozo.FeatureAdapter
@@ -149,7 +150,7 @@ class PremiumFragment :
         MyApp.billingClient?.listener = PurchaseUpdateListener(this)
         // A tap writes the index into uiState; the collector above then re-renders with the new
         // selection and price text.
-        binding.rcvPack.adapter = PackAdapter(ArrayList()) { index ->
+        binding.rcvPack.adapter = PackAdapter(ArrayList<BillingProduct>()) { index ->
             viewModel.mutableUiState.value = PelnoZoState.copy(
                 viewModel.mutableUiState.value, emptyList(), index as Int, false, 5
             )
