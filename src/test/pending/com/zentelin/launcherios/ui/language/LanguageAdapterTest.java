@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 
 import java.time.Duration;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ public class LanguageAdapterTest {
 
     @Test
     public void tappingARowMakesItsCodeTheChosenOne() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LanguageAdapter adapter = new LanguageAdapter();
         adapter.items.add(new LanguageItem(R.drawable.flag_united_kingdom, "United Kingdom", "English", "en"));
         adapter.items.add(new LanguageItem(R.drawable.flag_vietnam, "Vietnam", "Tiếng Việt", "vi"));
