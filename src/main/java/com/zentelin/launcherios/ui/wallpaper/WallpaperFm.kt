@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper
 
-import adcallbacks.AdViewListener
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -101,7 +100,7 @@ class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeV
         }
 
         val adView = Haki.createPlacement("scWallpaper_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(12))
+            .getView(requireActivity())
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adView)
 

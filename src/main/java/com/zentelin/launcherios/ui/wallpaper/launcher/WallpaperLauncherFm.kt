@@ -96,12 +96,12 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         binding.tvCancel.setDebouncedClickListener {
             // pop() runs inside the callback passed to show, so leaving the screen waits for that
             // callback.
-            Haki.placement("scHomeScreen_Cancel_CLICK").interstitial().show2(requireActivity()) {
+            Haki.placement("scHomeScreen_Cancel_CLICK").interstitial().show(requireActivity(), null, null, null) {
                 pop()
             }
         }
         binding.tvDone.setDebouncedClickListener {
-            Haki.placement("scHomeScreen_Done_CLICK").interstitial().show2(requireActivity())  {
+            Haki.placement("scHomeScreen_Done_CLICK").interstitial().show(requireActivity(), null, null, null)  {
                 // If no image or color was ever chosen, imagePath is still null and DATA is sent
                 // as null.
                 sendResult("BACKGROUND_LAUNCHER", bundleOf(

@@ -40,10 +40,10 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
             } else {
                 if(isAdded) {
                     val i: FullscreenAd = b.e("scAddWP_Item_CLICK").interstitial()
-                    i.show2(requireActivity()) {
+                    i.show(requireActivity(), null, null, null) {
                         // The ad callback can run after the fragment has lost its context, and
                         // then nothing is downloaded.
-                        val context = context ?: return@show2
+                        val context = context ?: return@show
                         val loading: LoadingDialog = LoadingDialog(context).apply {
                             setTitle(getString(R.string.downloading))
                         }

@@ -40,13 +40,13 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
             // Leaving waits for the interstitial callback, so the pop runs only after the ad flow
             // finishes.
             Haki.placement("scLockScreen_Cancel_CLICK").interstitial()
-                .show2(requireActivity()) {
+                .show(requireActivity(), null, null, null) {
                     pop(this@WallpaperLockFm)
                 }
         }
         binding.tvDone.setDebouncedClickListener {
             Haki.placement("scLockScreen_Done_CLICK").interstitial()
-                .show2(requireActivity()) {
+                .show(requireActivity(), null, null, null) {
                     // Hand the chosen wallpaper back before leaving the screen
                     sendResult("BACKGROUND_LOCK", bundleOf(
                         "DATA" to wallpaperPath

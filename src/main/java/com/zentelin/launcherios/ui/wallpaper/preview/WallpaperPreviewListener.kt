@@ -21,7 +21,7 @@ class WallpaperPreviewListener(private val fragment: WallpaperPreviewFm) : Toolb
         if (fragment.isAdded) {
             // The chosen wallpapers are handed back once the interstitial has finished
             b.e("scSetWP_SetWallpaper_CLICK").interstitial()
-                .show2(fragment.requireActivity()) {
+                .show(fragment.requireActivity(), null, null, null) {
                     fragment.sendResult(
                         "PREVIEW_BACKGROUND",
                         bundleOf("DATA" to fragment.previewModel)
