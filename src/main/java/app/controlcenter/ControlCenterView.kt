@@ -1,5 +1,9 @@
 package app.controlcenter
 
+import com.zentelin.launcherios.utils.createCircleDrawable
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getControlItems
+import com.zentelin.launcherios.utils.getMinScreenSize
 import android.bluetooth.BluetoothAdapter
 import android.content.ContentResolver
 import android.content.Context
@@ -23,7 +27,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.animation.PathInterpolatorCompat
 
 import app.util.callback.BaseControl
-import app.widget.editor.ActivityHolder
+import app.util.callback.ResetFlagRunnable
 import app.task.TorchControl
 import app.control.SliderControl
 import app.control.SpokeProgressView
@@ -39,14 +43,13 @@ import controlcenter.tiles.SleepTile
 import controlcenter.tiles.TransitionTile
 import signal.SignalStatusView
 import ui.BlurBackgroundView
-import app.model.ControlItem
+import control.ControlItem
 import app.scroll.ViewWrapper
 
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.customView.TouchToggleScrollView
 import com.zentelin.launcherios.service.ServiceListener
 import com.zentelin.launcherios.ui.PermissionResultHandler
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnect
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnectBig
@@ -69,33 +72,33 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
     var needsRefresh = true
     val touchHandler: SwipeTouchListener
     val spacerView: View
-    val scrollViewContainer: TouchToggleScrollView
+    @JvmField val scrollViewContainer: TouchToggleScrollView
     val innerLayout: RelativeLayout
     val connectivityView: ViewConnect
-    val musicView: ViewMusic
+    @JvmField val musicView: ViewMusic
     val inetView: SignalStatusView
     val airplaneTile: RotationLockTile
     val silentTile: SilentTile
-    val brightView: SliderControl
-    val volumeView: SliderControl
+    @JvmField val brightView: SliderControl
+    @JvmField val volumeView: SliderControl
     val timeView: SleepTile
-    val overlayContainer = RelativeLayout(context).apply {
+    @JvmField val overlayContainer = RelativeLayout(context).apply {
         alpha = 0f
         setOnClickListener(ControlCenterClickListener(this@ControlCenterView, 0))
     }
 
-    var lastControl: BaseControl? = null
+    var mediaPlayerControl: BaseControl? = null
     var pendingControl: BaseControl? = null
-    var firstTile: TransitionTile? = null
-    var recordTile: RecordTile? = null
-    var audioManager: AudioManager? = null
-    var touchBlocked = false
+    @JvmField var firstTile: TransitionTile? = null
+    @JvmField var recordTile: RecordTile? = null
+    @JvmField var audioManager: AudioManager? = null
+    @JvmField var touchBlocked = false
     var editMode = false
     var torchControl: TorchControl? = null
     var recordScreenResult: RecordScreenResult? = null
     var cameraService: ServiceListener? = null
     val timeManager: ClockTile = ClockTile(context)
-    val connectBigView: ViewConnectBig
+    @JvmField val connectBigView: ViewConnectBig
     val myMusicUI: MusicControl
     val iconCamera: ImageView
 
@@ -123,7 +126,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         innerLayout = RelativeLayout(context).also {
             scrollViewContainer.addView(it, MATCH_PARENT, MATCH_PARENT)
         }
-        ViewWrapper(ActivityHolder(scrollViewContainer, 20), 0)
+        ViewWrapper(scrollViewContainer, 0)
 
 
         connectivityView = ViewConnect(context).apply {
@@ -150,25 +153,25 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             removeView(image)
             // At 1080 px width, the padding is 59 px on each side and the corner radius below is
             // 237 px.
-            val padding = LauncherUtils.getScreenWidth(context) * 22 / 400
+            val padding = getMinScreenSize(context) * 22 / 400
             setPadding(padding, padding, padding, padding)
             maskView = MaskView(this, this.context)
             addView(maskView, LayoutParams(-1, -1))
-            val radius = (LauncherUtils.getScreenWidth(this.context) * 22 / 100).toFloat()
+            val radius = (getMinScreenSize(this.context) * 22 / 100).toFloat()
             // The first layer, the translucent dark one, is what shows until the transition is
             // run.
-            backgroundTransition = TransitionDrawable(
+            transition = TransitionDrawable(
                 arrayOf<Drawable>(
-                    LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#70000000")),
-                    LauncherUtils.createRoundedDrawable(radius, Color.parseColor("#c3ffffff"))
+                    createRoundedRectDrawable(radius, Color.parseColor("#70000000")),
+                    createRoundedRectDrawable(radius, Color.parseColor("#c3ffffff"))
                 )
             )
-            background = backgroundTransition
+            background = transition
             id = 1004
             speed = 1.15f
             allControls.add(this)
         }
-        val smallCellWidth = LauncherUtils.getScreenWidth(context) * 18 / 100
+        val smallCellWidth = getMinScreenSize(context) * 18 / 100
         brightView = SliderControl( context).apply {
             id = 1005
             speed = 1.15f
@@ -221,7 +224,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
 
         iconCamera = ImageView(context)
-        val iconSize = LauncherUtils.getScreenWidth(context) / 10
+        val iconSize = getMinScreenSize(context) / 10
         iconCamera.setImageResource(R.drawable.ic_photo_white)
         // A square icon a tenth of the screen width, 108 px at 1080, inset by its own size from
         // the end and bottom.
@@ -256,7 +259,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
         itemControls.clear()
         var items: MutableList<ControlItem> = ArrayList()
-        val list = LauncherUtils.getControlItems(context)
+        val list = context.getControlItems()
         if (list != null) {
             items = list
         }
@@ -318,7 +321,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun setFlashlight(isOn: Boolean) {
+    fun setFlashlightState(isOn: Boolean) {
         ViewConnect.setTileBackground(connectivityView.airplaneIcon, isOn, Color.parseColor("#FCD04E"))
         connectBigView.airplaneTile.setColorState(Color.parseColor("#FCD04E"), isOn)
     }
@@ -327,7 +330,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         viewBg!!.setBgBlur(bitmap)
     }
 
-    fun updateBt(bluetoothAdapter: BluetoothAdapter) {
+    fun updateBluetoothState(bluetoothAdapter: BluetoothAdapter) {
         val isEnabled = bluetoothAdapter.isEnabled
         val imageView = connectivityView.bluetoothIcon
         if (isEnabled) {
@@ -337,12 +340,12 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             ViewConnect.setTileBackground(imageView, isEnabled, Color.parseColor("#3478f6"))
         } else {
             imageView.setImageResource(R.drawable.ic_bluetooth)
-            imageView.background = LauncherUtils.createCircleDrawable(Color.parseColor("#ffffff"))
+            imageView.background = createCircleDrawable(Color.parseColor("#ffffff"))
         }
         connectBigView.bluetoothTile.setColorState(Color.parseColor("#3478f6"), bluetoothAdapter.isEnabled)
     }
 
-    fun showControlCenter() {
+    fun showControls() {
         Log.d("TYUIPPPPPP", "showview")
         EventTracker.logEvent("lscControlCenter_VIEW")
         // The blur background fades in over 400 ms while the controls slide up.
@@ -363,7 +366,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 dura = 150
             }
             // The flag is set before the animation starts.
-            ctr.animating = true
+            ctr.active = true
 
             ctr.animate()
                 .translationY(0f)
@@ -372,6 +375,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 .scaleY(1f)
                 .setDuration(dura.toLong())
                 .setInterpolator(PathInterpolatorCompat.create(0.16f, 0.545f, 0.455f, 1f))
+                .withEndAction(ResetFlagRunnable(ctr, 0))
                 .start()
         }
 
@@ -392,7 +396,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
     }
 
-    fun onProgress(progress: Float) {
+    fun onSlide(progress: Float) {
         Log.d("TAGDNDNDNDND","u1")
         var alpha = 0f
         if (progress > 0f) {
@@ -428,7 +432,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             } catch (e: Exception) {
 
             }
-            inetView.updateSignal(mobileDataEnabled, kotlin.jvm.internal.h_2.m(context))
+            inetView.updateSignal(mobileDataEnabled, kotlin.jvm.internal.getBatteryStatus(context))
             ViewConnect.setTileBackground(connectivityView.controlIcon, mobileDataEnabled, Color.parseColor("#3bc551"))
             connectBigView.dataTile.setColorState(Color.parseColor("#3bc551"), mobileDataEnabled)
 
@@ -476,7 +480,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun updateVol(volume: Int) {
+    fun setVolumeLevel(volume: Int) {
         val volumeLevel = volume.toLong()
         val bar = myMusicUI.volumeBar
         // The bar is written only when the level changed.
@@ -488,7 +492,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         volumeView.setProgress((volume * 100) / audioManager!!.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
     }
 
-    fun updateWifi(wifiManager: WifiManager) {
+    fun updateWifiState(wifiManager: WifiManager) {
         val isEnabled = wifiManager.isWifiEnabled
         val imageView = connectivityView.wifiIcon
         if (isEnabled) {
@@ -496,20 +500,26 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             ViewConnect.setTileBackground(imageView, isEnabled, Color.parseColor("#3478f6"))
         } else {
             imageView.setImageResource(R.drawable.ic_wifi)
-            imageView.background = LauncherUtils.createCircleDrawable(Color.parseColor("#ffffff"))
+            imageView.background = createCircleDrawable(Color.parseColor("#ffffff"))
         }
         val wifiOn = wifiManager.isWifiEnabled
         connectBigView.wifiTile.setColorState(Color.parseColor("#3478f6"), wifiOn)
         if (wifiOn) {
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. The task is scheduled only while Wi-Fi is on, 5 seconds later.
-            Handler().postDelayed(androidx.constraintlayout.helper.widget.a(connectBigView, 21), 5000L)
+            Handler().postDelayed({
+                // the joined network's name on the Wi-Fi tile
+                val ssid = (connectBigView.context.applicationContext.getSystemService("wifi") as WifiManager).connectionInfo?.ssid
+                if (ssid != null && ssid != WifiManager.UNKNOWN_SSID) {
+                    connectBigView.wifiTile.setContent(ssid.trim('"'))
+                }
+            }, 5000L)
         }
-        inetView.wifiVisible = wifiManager.isWifiEnabled
-        inetView.updateSignal(inetView.isShowNetworkType, null)
+        inetView.wifiConnected = wifiManager.isWifiEnabled
+        inetView.updateSignal(inetView.showNetworkType, null)
     }
 
-    fun dismissTf(animate: Boolean) {
+    fun hideOverlay(animate: Boolean) {
         // Nothing happens when the overlay is not attached.
         if (indexOfChild(overlayContainer) != -1) {
             if (!animate) {
@@ -523,18 +533,18 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 val fadeOut = animator.alpha(0f)
                 if (fadeOut != null) {
                     // The end action runs only after the 300 ms fade finishes.
-                    fadeOut.setDuration(300L)?.withEndAction(ControlCenterRunnable(this, 0))?.start()
+                    fadeOut.setDuration(300L)?.withEndAction(DismissRunnable(this, 0))?.start()
                 }
             }
         }
     }
 
-    fun handleCamera() {
-        if (!kotlin.reflect.full.a.h(context, "android.permission.CAMERA")) {
+    fun requestCameraPermission() {
+        if (!kotlin.reflect.full.a.hasPermission(context, "android.permission.CAMERA")) {
             // cameraService must be set before this branch runs. Its cancel handler is called
             // before the permission request starts.
             val service = cameraService!!
-            service.owner.cancelHandler.onCancel()
+            service.mainActivity.touchListener.onCancel()
             // The result goes to PermissionResultHandler with code 3.
             Dexter.withContext(context)
                 .withPermission("android.permission.CAMERA")
@@ -543,7 +553,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         } else {
             val torch = torchControl
             // With torchControl null, nothing happens.
-            if (torch != null && torch.enabled) {
+            if (torch != null && torch.isOn) {
                 torch.turnOff()
             } else if (torch != null) {
                 torch.turnOn()
@@ -562,7 +572,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun hideControlCenter() {
+    fun hideControls() {
         needsRefresh = true
 
         for (controlCenter in allControls) {
@@ -585,13 +595,13 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun showTimePicker() {
+    fun showClock() {
         // Clears whatever the overlay held before, so only the clock is shown.
         overlayContainer.removeAllViews()
-        // addView throws if the overlay already has a parent, so this must follow a dismissTf that
+        // addView throws if the overlay already has a parent, so this must follow a hideOverlay that
         // removed it.
         addView(overlayContainer, -1, -1)
-        overlayContainer.addView(timeManager, androidx.exifinterface.media.a.d(-2, -2, 13))
+        overlayContainer.addView(timeManager, LayoutParams(-2, -2).apply { addRule(CENTER_IN_PARENT) })
         showTf()
     }
 
@@ -624,7 +634,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         // when this runs.
         addView(viewBg, -1, -1)
 
-        val screenWidth = LauncherUtils.getScreenWidth(context)
+        val screenWidth = getMinScreenSize(context)
         // At 1080 px width: cellWidth 432, smallCellWidth 194, spacing 43. Two large cells plus
         // the spacer span 907 px. Two small cells plus a gap span 431 px, matching one large cell.
         val cellWidth = screenWidth * 2 / 5
@@ -634,7 +644,8 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         if (editMode) {
             // The spacer is the anchor. The large cells sit on its start and end sides, so the gap
             // between them equals its width.
-            addView(spacerView, androidx.exifinterface.media.a.d(spacing, spacing, 14).apply {
+            addView(spacerView, LayoutParams(spacing, spacing).apply {
+                addRule(CENTER_HORIZONTAL)
                 setMargins(0, screenWidth / 4, 0, 0)
             })
 
@@ -729,7 +740,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
 
             // In this layout the spacer is a start inset of three spacings, 129 px at 1080, and
             // its height sets the block height: 432 + 194 + 43 = 669 px.
-            innerLayout.addView(spacerView, androidx.exifinterface.media.a.d(spacing * 3, cellWidth + smallCellWidth + spacing, 15))
+            innerLayout.addView(spacerView, LayoutParams(spacing * 3, cellWidth + smallCellWidth + spacing).apply { addRule(CENTER_VERTICAL) })
 
 
             innerLayout.addView(connectivityView, LayoutParams(cellWidth, cellWidth).apply {
@@ -835,8 +846,8 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         }
     }
 
-    fun setUnknownMusic() {
-        musicView.titleText.setText(R.string.unknown)
-        musicView.artistText.setText(R.string.unknown)
+    fun resetMusicTitle() {
+        musicView.titleView.setText(R.string.unknown)
+        musicView.artistView.setText(R.string.unknown)
     }
 }

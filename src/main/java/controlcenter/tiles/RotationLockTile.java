@@ -54,7 +54,7 @@ public final class RotationLockTile extends ControlTile {
         this.offAnimatorSet.play(off1);
         // Integer math before the cast, as in TransitionTile.
         float radius = (float) ((LauncherUtils.getScreenWidth(getContext()) * 22) / 100);
-        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.roundedDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.roundedDrawable(radius, Color.parseColor("#c3ffffff"))});
+        this.transition = new TransitionDrawable(new Drawable[]{LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#70000000")), LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#c3ffffff"))});
         setBackground(this.transition);
     }
 
@@ -62,7 +62,7 @@ public final class RotationLockTile extends ControlTile {
     public final void toggle() {
         // The setting is written and the tile changed only when this check passes; otherwise
         // toggling does nothing.
-        if (kotlin.reflect.full.a.i(getContext())) {
+        if (kotlin.reflect.full.a.Companion.requestWriteSettings(getContext())) {
             // Lock on means auto-rotation off, so the current state is the new setting value
             boolean v = this.enabled;
             Settings.System.putInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, v ? 1 : 0);

@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.launcher
 
+import com.zentelin.launcherios.utils.getExternalDataPath
+import com.zentelin.launcherios.utils.isLauncherThemeEnabled
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
@@ -29,7 +31,6 @@ import com.zentelin.launcherios.dialog.RatingPrompt
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.startup.AppSettings
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.HomeScreenCallback
 import com.zentelin.launcherios.view.HomeScreenView
@@ -58,7 +59,8 @@ class LauncherActivity : BaseLauncherActivity() {
 
     var appWidgetManager: AppWidgetManager? = null
     var appWidgetHost: LauncherWidgetHost? = null
-    var launcherViewTest: HomeScreenView? = null
+    @JvmField
+    var launcherView: HomeScreenView? = null
     var pendingImagePath: String? = null
     var selectedPosition: Int = 0
     var calendarObserver: CalendarObserver? = null
@@ -94,10 +96,10 @@ class LauncherActivity : BaseLauncherActivity() {
         launcherView.loadWallpaper()
         MobileAds.initialize(this, AdsInitializationListener())
 
-        launcherViewTest = launcherView
+        this.launcherView = launcherView
         launcherView.setOrgResult(orgResultHandler)
-        launcherViewTest!!.rlAll = rl
-        rl.addView(launcherViewTest, -1, -1)
+        launcherView.rlAll = rl
+        rl.addView(launcherView, -1, -1)
         setContentView(rl)
 
         kotlin.jvm.internal.h_2.q(
@@ -184,7 +186,7 @@ class LauncherActivity : BaseLauncherActivity() {
                     // An exception from initData is only logged, so the dialog below is still
                     // dismissed.
                     try {
-                        launcherViewTest?.initData(state)
+                        launcherView?.initData(state)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -213,7 +215,9 @@ class LauncherActivity : BaseLauncherActivity() {
      */
     val delayedRunnable = androidx.constraintlayout.helper.widget.a(this, 17)
     val packageReceiver: BroadcastReceiver = LauncherReceiver(this, 3)
+    @JvmField
     var cropMode: Int = 0
+    @JvmField
     var created = false
     var handler: Handler? = null
     fun configureWidget(appCompatActivity: AppCompatActivity, appWidgetId: Int, appWidgetProviderInfo: AppWidgetProviderInfo) {
@@ -244,7 +248,7 @@ class LauncherActivity : BaseLauncherActivity() {
                 return
             }
         }
-        launcherViewTest!!.applyPendingWidget(appWidgetId)
+        launcherView!!.applyPendingWidget(appWidgetId)
     }
 
     fun pickImage(requestCode: Int) {
@@ -271,20 +275,20 @@ class LauncherActivity : BaseLauncherActivity() {
         // Checked before resultCode, so a configure result carrying data applies the pending
         // widget whatever its result code. -1 is the default when the extra is missing.
         if (requestCode == 51 && data != null) {
-            launcherViewTest!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
+            launcherView!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
         } else if (resultCode == -1 && data != null) {
             if (requestCode == 1) {
                 // speech recognition result goes into the search field
                 val results = data.getStringArrayListExtra("android.speech.extra.RESULTS")
                 if (results != null && results.isNotEmpty()) {
                     val text: String = results[0]!!
-                    launcherViewTest!!.viewSearch.setTextSearch(text)
+                    launcherView!!.viewSearch.setTextSearch(text)
                 }
                 return
             }
             if (requestCode != 3 && requestCode != 301) {
                 if (requestCode == 302) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/Avatar"
+                    val dir = this.getExternalDataPath() + "/Avatar"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -300,7 +304,7 @@ class LauncherActivity : BaseLauncherActivity() {
                     cropper.setMaxSize(150, 150)
                     startActivityForResult(cropper.buildIntent(this), 69)
                 } else if (requestCode == 300) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/AvatarCountdown"
+                    val dir = this.getExternalDataPath() + "/AvatarCountdown"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -319,14 +323,14 @@ class LauncherActivity : BaseLauncherActivity() {
                         // configure activity reports back with 51.
                         configureWidget(this, appWidgetId, appWidgetInfo)
                     } else if (requestCode == 52) {
-                        launcherViewTest!!.reloadWidgets()
-                        launcherViewTest?.refreshWidgetList()
+                        launcherView!!.reloadWidgets()
+                        launcherView?.refreshWidgetList()
                     }
                 } else {
                     // result of the crop screen
                     val path = pendingImagePath
                     if (path != null) {
-                        val homeView = launcherViewTest!!
+                        val homeView = launcherView!!
                         // Order matters: a PhotoCard being edited takes the image first, then an
                         // attached edit view, and only then the photo edit panel.
                         val card = homeView.editingCard
@@ -389,14 +393,14 @@ class LauncherActivity : BaseLauncherActivity() {
                 // written to.
                 val fileName = System.currentTimeMillis().toString() + ".jpg"
                 if (requestCode == 301) {
-                    val dir = LauncherUtils.getRootFolder(this) + "/Background"
+                    val dir = this.getExternalDataPath() + "/Background"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
                     }
                     pendingImagePath = "$dir/$fileName"
                 } else {
-                    val dir = LauncherUtils.getRootFolder(this) + "/photo"
+                    val dir = this.getExternalDataPath() + "/photo"
                     val file = File(dir)
                     if (!file.exists()) {
                         file.mkdirs()
@@ -502,7 +506,7 @@ class LauncherActivity : BaseLauncherActivity() {
     public override fun onBackPressed() {
         // super is never called, so Back never finishes the launcher; handling is left to the home
         // view.
-        launcherViewTest?.handleBackPress()
+        launcherView?.onBack()
     }
 
 
@@ -517,7 +521,7 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     fun refreshAll() {
-        val homeView = launcherViewTest!!
+        val homeView = launcherView!!
         homeView.arrPage.forEach { it.refresh() }
         if (homeView.context.getSharedPreferences("sharedpreferences", 0).getBoolean(
                 "auto_theme", false
@@ -534,10 +538,10 @@ class LauncherActivity : BaseLauncherActivity() {
             val isDay = currentTimeMillis < calendar.timeInMillis && currentTimeMillis >= timeInMillis
             // The preference is written and the theme refreshed only when the computed value
             // differs from the current theme, so repeated calls within the same period do nothing.
-            if (isDay != LauncherUtils.isLightTheme(homeView.context)) {
+            if (isDay != homeView.context.isLauncherThemeEnabled()) {
                 homeView.context.getSharedPreferences("sharedpreferences", 0).edit()
                     .putBoolean("theme_launcher", isDay).apply()
-                homeView.refreshTheme()
+                homeView.updateTheme()
             }
         }
         if (getSharedPreferences("sharedpreferences", 0).getBoolean("scheduled", false)) {
@@ -559,7 +563,7 @@ class LauncherActivity : BaseLauncherActivity() {
         if ("android.intent.action.MAIN" == intent.action && intent.flags
             and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT
         ) {
-            val homeView: HomeScreenView = launcherViewTest!!
+            val homeView: HomeScreenView = launcherView!!
             // stays true while no open overlay had to be closed
             var nothingClosed = true
             if (homeView.edit != null && homeView.progess!!.indexOfChild(
@@ -625,7 +629,7 @@ class LauncherActivity : BaseLauncherActivity() {
             // The floating menu and folder checks run on every page, after the last-page handling.
             val floatingMenu = homeView.floatingMenu
             if (homeView.progess!!.indexOfChild(floatingMenu) != -1) {
-                floatingMenu.close(WidgetUpdateTask(floatingMenu, 1))
+                floatingMenu.closeMenu(WidgetUpdateTask(floatingMenu, 1))
                 nothingClosed = false
             }
             val folder = homeView.viewShowFolder

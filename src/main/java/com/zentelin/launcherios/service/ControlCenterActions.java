@@ -4,7 +4,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 
-import actions.ControlCenterCallback;
+import callback.MusicControlResult;
 import app.controlcenter.ControlCenterView;
 import controlcenter.tiles.TransitionTile;
 
@@ -16,7 +16,7 @@ import ios.launcher.launcherios.iphone.R;
  * Handles control center tile actions by changing flashlight tile visuals and sending transport
  * commands to the current media session.
  */
-public final class ControlCenterActions implements ControlCenterCallback {
+public final class ControlCenterActions implements MusicControlResult {
     public final ServiceControl control;
 
     public ControlCenterActions(ServiceControl control) {
@@ -51,13 +51,14 @@ public final class ControlCenterActions implements ControlCenterCallback {
      * Needs an attached controller that reports a non-null playback state; otherwise no command is
      * sent.
      */
+    @Override
     public void handleMediaAction(String str) {
         ServiceControl serviceControl = control;
         MediaController mediaController = serviceControl.mediaController;
         if (mediaController != null && mediaController.getPlaybackState() != null) {
             // data_play toggles playback: pause only when the session is playing, otherwise play,
             // including paused, stopped or buffering.
-            if (a6.b.d(str, "data_play")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(str, "data_play")) {
                 MediaController mediaController2 = serviceControl.mediaController;
                 if (mediaController2 != null) {
                     PlaybackState playbackState = mediaController2.getPlaybackState();
@@ -82,7 +83,7 @@ public final class ControlCenterActions implements ControlCenterCallback {
                         transportControls2.play();
                     }
                 }
-            } else if (a6.b.d(str, "data_pre")) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(str, "data_pre")) {
                 MediaController mediaController5 = serviceControl.mediaController;
                 if (mediaController5 != null) {
                     MediaController.TransportControls transportControls3 = mediaController5.getTransportControls();

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.view
 
+import com.zentelin.launcherios.utils.getWidgetSizes
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -21,24 +22,23 @@ import com.zentelin.launcherios.dialog.RenameDialog
 import com.zentelin.launcherios.dialog_ios.RenameAppDialog
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem
 import com.zentelin.launcherios.launcher.LauncherViewCallback
-import com.zentelin.launcherios.utils.LauncherUtils
 import com.zentelin.launcherios.utils.SystemUtils
-import com.zentelin.launcherios.view.page.app.AppIconView
+import app.dragview.AppIconView
 import app.dragview.InstallingAppIconView
 import app.dragview.ItemActionListener
 import app.dragview.LauncherItemView
 import app.dragview.SystemWidgetView
-import com.zentelin.launcherios.view.page.app.ViewApp
+import app.dragview.ItemIconView
 import app.dragview.WidgetItemView
 import com.zentelin.launcherios.widget.WidgetView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
-import dock.DragListener
+import app.preview.ActivityResultHandler
 import app.folder.FolderModel
 import app.launcher.grid.GridLayout
 import ios.launcher.launcherios.iphone.R
 import app.launcher.drawer.LibraryResultCallback
-import menu.MenuAction
-import popup.UpdateCallback
+import menu.MenuItemAction
+import app.ui.grid.UpDownListener
 import search.SearchListener
 import state.StateCallback
 
@@ -47,7 +47,7 @@ import state.StateCallback
  * clear page.pendingItem, the item currently being dragged or acted on.
  */
 class HomeScreenCallback(val page: HomeScreenView) :
-    UpdateCallback, SearchListener, FolderModel, DragListener, LibraryResultCallback, OnDotPagerClickListener,
+    UpDownListener, SearchListener, FolderModel, ActivityResultHandler, LibraryResultCallback, OnDotPagerClickListener,
     StateCallback, ItemActionListener {
     /**
      * Releases the widget id from the activity's host. If the host is null, nothing is released.
@@ -58,11 +58,11 @@ class HomeScreenCallback(val page: HomeScreenView) :
         host?.deleteAppWidgetId(appWidgetId)
     }
 
-    override fun onPageEdited(iconView: ViewApp?) {
+    override fun onPageEdited(iconView: ItemIconView?) {
         if (page.pendingItem != null) {
             if (page.pendingItem!!.apps is ItemApplication) {
                 page.openFolder(iconView)
-                page.viewShowFolder.setViewDrag(page.pendingItem as ViewApp)
+                page.viewShowFolder.setViewDrag(page.pendingItem as ItemIconView)
             }
         }
     }
@@ -88,7 +88,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                     widgetView.setRingStatus()
                 }
 
-                val sizes = LauncherUtils.getWidgetSizes(itemInfo.sizeView, context)
+                val sizes = getWidgetSizes(itemInfo.sizeView, context)
                 val options = Bundle()
                 // The minimum is a quarter of the maximum, truncated by integer division. A width
                 // of 400 px gives a min of 100 and a max of 400. Index 0 is width and index 1 is
@@ -108,13 +108,13 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun onItemMoved(iconView: ViewApp) {
+    override fun onItemMoved(iconView: ItemIconView) {
         // Does nothing while the folder overlay is attached to the page.
         if (page.indexOfChild(page.viewShowFolder) != -1) return
         iconView.hideBadge()
     }
 
-    override fun onItemDeleted(iconView: ViewApp) {
+    override fun onItemDeleted(iconView: ItemIconView) {
         // Ignored while the folder overlay is attached to the page.
         if (page.indexOfChild(page.viewShowFolder) != -1) return
 
@@ -169,10 +169,10 @@ class HomeScreenCallback(val page: HomeScreenView) :
                 // Dropping onto a plain app icon replaces it with a new folder icon holding both apps
                 for (pageView in page.arrPage) {
                     if (pageView is GridLayout) {
-                        val pending = page.pendingItem as ViewApp
+                        val pending = page.pendingItem as ItemIconView
                         // Only the page that actually contains the target icon is changed.
                         if (pageView.indexOfChild(iconView) != -1) {
-                            val folderIcon = ViewApp(pageView.context)
+                            val folderIcon = ItemIconView(pageView.context)
                             folderIcon.itemTouchResult = pageView.widgetListener
                             val folder = ItemFolder(
                                 iconView.apps as ItemApplication,
@@ -217,17 +217,17 @@ class HomeScreenCallback(val page: HomeScreenView) :
 
 
     override fun onWidgetAdded(itemWidget: ItemWidget) {
-        page.confirmRemoveItem(itemWidget)
+        page.confirmRemoveWidget(itemWidget)
     }
 
-    override fun onItemDragEnded(viewApp: ViewApp) {
+    override fun onItemDragEnded(viewApp: ItemIconView) {
         viewApp.updateTintFromBitmap(page.wallpaperBitmap, page.pageShow, page.arrPage.size, 0f, 0)
     }
 
     /**
      * Apps go to uninstall. Any other item goes through the folder removal confirmation.
      */
-    override fun onRemoveItem(baseView: LauncherItemView, baseItem: BaseItem) {
+    override fun onItemAssigned(baseView: LauncherItemView, baseItem: BaseItem) {
         if (baseItem is ItemApplication) {
             page.uninstallApp(baseItem)
         } else {
@@ -235,7 +235,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun onItemLongPressed(iconView: ViewApp) {
+    override fun onItemLongPressed(iconView: ItemIconView) {
         if (page.indexOfChild(page.viewShowFolder) == -1) {
             // During an app drag, the scheduled cancelTask is removed so the drag is not
             // cancelled. The icon's content is then restored to full size over 150 ms.
@@ -253,7 +253,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         }
     }
 
-    override fun resetPendingItem() {
+    override fun onEditEnded() {
         // The pending item is cleared only on page 0. It is kept on other pages.
         if (page.pageShow == 0) {
             page.pendingItem = null
@@ -273,7 +273,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
                 page.rlAll!!.indexOfChild(page.widgetFramePanel) == -1 &&
                 page.rlAll!!.indexOfChild(page.widgetSettingsPanel) == -1
             ) {
-                page.blurOverlay.visibility = View.GONE
+                page.viewBlur.visibility = View.GONE
             }
         }
     }
@@ -285,14 +285,14 @@ class HomeScreenCallback(val page: HomeScreenView) :
             .alpha(1f)
             .setDuration(300).start()
         // Action 1 on this callback runs only after the 300 ms fade-out completes.
-        page.libraryView!!.animate()
+        page.libraryFolder!!.animate()
             .alpha(0f)
             .setDuration(300)
             .withEndAction(DeferredActionRunnable(this, 1))
             .start()
     }
 
-    fun onMenuAction(baseView: LauncherItemView, item: MenuAction) {
+    fun onMenuAction(baseView: LauncherItemView, item: MenuItemAction) {
         if (item.titleRes == R.string.edit_home_screen) {
             page.pendingItem = null
 
@@ -301,7 +301,8 @@ class HomeScreenCallback(val page: HomeScreenView) :
             if (page.pageShow == 0) {
                 page.widgetPageView.enterEditMode()
             } else {
-                page.closeOpenPanels()
+                // Edit Home Screen puts the pages in edit mode (RING), as a long press does.
+                page.setStatusView(StatusView.RING)
                 EventTracker.logEvent("lscpopup_EditHomeScreen_Click")
                 if (page.indexOfChild(page.viewShowFolder) == -1) return
 
@@ -356,7 +357,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         } else if (item.titleRes == R.string.remove_folder) {
             page.confirmRemoveFolder(baseView)
         } else if (item.titleRes == R.string.remove_widget) {
-            page.confirmRemoveItem(baseView.apps)
+            page.confirmRemoveWidget(baseView.apps)
         } else if (item.titleRes == R.string.edit_widget) {
             if (baseView !is WidgetItemView) return
             page.showWidgetEditor(baseView, baseView.apps as ItemWidget)
@@ -379,7 +380,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         } else if (item.titleRes == R.string.rename) {
             // A folder is renamed in place: ring status is set, the folder is opened, and its
             // title field is focused with all text selected and the keyboard shown.
-            if (baseView is ViewApp) {
+            if (baseView is ItemIconView) {
                 page.setStatusView(StatusView.RING)
                 page.pendingItem = baseView
                 page.onClick()

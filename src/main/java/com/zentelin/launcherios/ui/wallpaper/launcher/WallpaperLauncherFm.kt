@@ -96,12 +96,12 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
         binding.tvCancel.setDebouncedClickListener {
             // pop() runs inside the callback passed to show, so leaving the screen waits for that
             // callback.
-            Haki.placement("scHomeScreen_Cancel_CLICK").interstitial().show(requireActivity(), null, null, null) {
+            Haki.createPlacement("scHomeScreen_Cancel_CLICK").interstitial().show(requireActivity(), null, null, null) {
                 pop()
             }
         }
         binding.tvDone.setDebouncedClickListener {
-            Haki.placement("scHomeScreen_Done_CLICK").interstitial().show(requireActivity(), null, null, null)  {
+            Haki.createPlacement("scHomeScreen_Done_CLICK").interstitial().show(requireActivity(), null, null, null)  {
                 // If no image or color was ever chosen, imagePath is still null and DATA is sent
                 // as null.
                 sendResult("BACKGROUND_LAUNCHER", bundleOf(
@@ -222,7 +222,7 @@ class WallpaperLauncherFm : ImagePickerFragment<FragmentWallpaperLauncherBinding
             setBackground(GalleryWallpaper(path, path, false))
         }
 
-        Haki.placement("scHomeScreen_INLINE_Bottom").banner(
+        Haki.createPlacement("scHomeScreen_INLINE_Bottom").banner(
             collapsible = BannerCollapsible.Position.BOTTOM
         ).getView(requireActivity()).also { view ->
             binding.frBanner.removeAllViews()

@@ -39,13 +39,13 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
         binding.tvCancel.setDebouncedClickListener {
             // Leaving waits for the interstitial callback, so the pop runs only after the ad flow
             // finishes.
-            Haki.placement("scLockScreen_Cancel_CLICK").interstitial()
+            Haki.createPlacement("scLockScreen_Cancel_CLICK").interstitial()
                 .show(requireActivity(), null, null, null) {
                     pop(this@WallpaperLockFm)
                 }
         }
         binding.tvDone.setDebouncedClickListener {
-            Haki.placement("scLockScreen_Done_CLICK").interstitial()
+            Haki.createPlacement("scLockScreen_Done_CLICK").interstitial()
                 .show(requireActivity(), null, null, null) {
                     // Hand the chosen wallpaper back before leaving the screen
                     sendResult("BACKGROUND_LOCK", bundleOf(
@@ -91,7 +91,7 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
             )
         }
 
-        val banner = Haki.placement("scLockScreen_INLINE_Bottom")
+        val banner = Haki.createPlacement("scLockScreen_INLINE_Bottom")
             .banner(collapsible = BannerCollapsible.Position.BOTTOM)
             .getView(requireActivity())
         // Clears the container first so it holds only this banner if the view is bound again.

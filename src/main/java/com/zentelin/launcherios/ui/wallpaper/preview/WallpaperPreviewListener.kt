@@ -3,7 +3,7 @@ package com.zentelin.launcherios.ui.wallpaper.preview
 import androidx.core.os.bundleOf
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.pop
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import app.permission.ToolbarClickCallback
 
 /**
@@ -20,7 +20,7 @@ class WallpaperPreviewListener(private val fragment: WallpaperPreviewFm) : Toolb
         // requireActivity throws when the fragment is detached, so a late tap does nothing.
         if (fragment.isAdded) {
             // The chosen wallpapers are handed back once the interstitial has finished
-            b.e("scSetWP_SetWallpaper_CLICK").interstitial()
+            Haki.createPlacement("scSetWP_SetWallpaper_CLICK").interstitial()
                 .show(fragment.requireActivity(), null, null, null) {
                     fragment.sendResult(
                         "PREVIEW_BACKGROUND",

@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
+import com.zentelin.launcherios.utils.saveSizes
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -28,11 +30,10 @@ import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.MultiplePermissionsHandler
 import com.zentelin.launcherios.utils.PermissionChecks
 import com.karumi.dexter.Dexter
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 
 class PermissionControlCenterFragment :
@@ -126,7 +127,7 @@ class PermissionControlCenterFragment :
 
 
         binding.tvActiveAllDisplay.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.data = Uri.parse("package:${requireContext().packageName}")
             overlayLauncher.launch(intent)
@@ -139,7 +140,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveDisturb.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             notificationPolicyLauncher.launch(intent)
         }
@@ -153,7 +154,7 @@ class PermissionControlCenterFragment :
                 PermissionChecks.hasBluetoothPermission(ctx)
             ) {
                 AccessibilityDescriptionDialog(requireContext()) {
-                    b.a().a().h = true
+                    Haki.getAdManager().appOpenManager.h = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     val bundle = Bundle()
                     val serviceName =
@@ -175,7 +176,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveNotification.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             val bundl = Bundle()
             val serviceName =
@@ -248,7 +249,7 @@ class PermissionControlCenterFragment :
             findNavController().popBackStack()
         }
 
-        val placemen = b.e("scControlCenter_INLINE_Bottom")
+        val placemen = Haki.createPlacement("scControlCenter_INLINE_Bottom")
         val inlineAdProvider = placemen.native()
         val adView = inlineAdProvider.getView(requireActivity()) {
         }
@@ -268,13 +269,13 @@ class PermissionControlCenterFragment :
         val sizes = intArrayOf(screenSize.x, screenSize.y, navBarHeight[1])
 
         activity?.let {
-            DeviceUtils.saveSizes(it, sizes)
+            it.saveSizes(sizes)
         }
 
         activity?.let {
             // The enabled flag is saved every time this view is bound, whether or not any
             // permission has been granted.
-            DeviceUtils.saveControlCenterEnabled(it, true)
+            it.saveControlCenterEnabled(true)
         }
 
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import callback.MusicControlResult;
@@ -16,7 +18,7 @@ import callback.MusicControlResult;
 import com.zentelin.launcherios.customView.TextB;
 import com.zentelin.launcherios.customView.TextM;
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -36,7 +38,7 @@ public final class ViewMusic extends BaseControl {
     public ViewMusic(Context context) {
         super(context);
 
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         int controlHeight = (14 * screenWidth) / 100;
         // At 1080 px wide: controlHeight 151 and iconPadding 43. The icon padding also serves as
         // the text column's side padding.
@@ -57,9 +59,11 @@ public final class ViewMusic extends BaseControl {
         prevIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         prevIcon.setImageResource(R.drawable.ic_pre);
         prevIcon.setColorFilter(-1);
-        UiUtils.setPressClickListener(prevIcon, v -> {
+        UiUtils.setPressClickListener(prevIcon, () -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_pre");
             }
+            return Unit.INSTANCE;
         });
         // A zero width with weight 1 gives each of the three buttons one third of the row. The -1
         // height is MATCH_PARENT, so each fills controlHeight.
@@ -70,9 +74,11 @@ public final class ViewMusic extends BaseControl {
         playButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         playButton.setImageResource(R.drawable.ic_play);
         playButton.setColorFilter(-1);
-        UiUtils.setPressClickListener(playButton, v -> {
+        UiUtils.setPressClickListener(playButton, () -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_play");
             }
+            return Unit.INSTANCE;
         });
         controlRow.addView(playButton, new LinearLayout.LayoutParams(0, -1, 1.0f));
 
@@ -81,9 +87,11 @@ public final class ViewMusic extends BaseControl {
         nextIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         nextIcon.setImageResource(R.drawable.ic_next_black);
         nextIcon.setColorFilter(-1);
-        UiUtils.setPressClickListener(nextIcon, v -> {
+        UiUtils.setPressClickListener(nextIcon, () -> {
             if (musicControlResult != null) {
+                musicControlResult.handleMediaAction("data_next");
             }
+            return Unit.INSTANCE;
         });
         controlRow.addView(nextIcon, new LinearLayout.LayoutParams(0, -1, 1.0f));
 
