@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.yalantis.ucrop.UCrop
-import com.zentelin.launcherios.utils.LauncherUtils
 import java.io.File
 
 /**
@@ -71,7 +70,7 @@ abstract class ImagePickerFragment<T : ViewBinding> : BaseMvmFragment<T, HomeVie
                 // The first missing permission ends the call, and each such call raises the stored
                 // request count by one.
                 if (activity?.let { it1 -> ContextCompat.checkSelfPermission(it1, it) } != PackageManager.PERMISSION_GRANTED) {
-                    val context = this.context
+                    val context = requireContext()
                     saveGalleryRequestCount(
                         context.getGalleryRequestCount() + 1, context
                     )

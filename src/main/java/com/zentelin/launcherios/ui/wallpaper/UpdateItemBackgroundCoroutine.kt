@@ -62,8 +62,8 @@ class UpdateItemBackgroundCoroutine(
             if (backgroundModel.isNullOrEmpty()) {
                 backgroundModel.add(
                     BackgroundPreviewModel(
-                        MyApp.appContext!!.getCustomWallpaperUrl(),
-                        MyApp.appContext!!.getCustomWallpaperUrl(),
+                        MyApp.appContext!!.getCustomWallpaperUrl() ?: "",
+                        MyApp.appContext!!.getCustomWallpaperUrl() ?: "",
                         true
                     )
                 )

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zentelin.launcherios.ads.logEvent
+import com.zentelin.launcherios.ads.EventTracker
 import app.binding.FragmentWallpaperListBinding
 import com.zentelin.launcherios.dialog.LoadingDialog
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -31,11 +31,11 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     override fun getBindingInflater() = FragmentWallpaperListBinding::inflate
     override fun onViewBound() {
-        logEvent("scAddWP_VIEW")
+        EventTracker.logEvent("scAddWP_VIEW")
         adapter = WallpaperAdapter { index, item ->
             // The first cell picks an image from the device instead of a remote wallpaper
             if (index == 0) {
-                logEvent("scAddWP_Add_CLICK")
+                EventTracker.logEvent("scAddWP_Add_CLICK")
                 pickImage()
             } else {
                 if(isAdded) {
@@ -79,7 +79,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
 
                             }
                             // A null item is logged with an empty id.
-                            logEvent("scAddWP_Item_CLICK", "id" to (item?.id?.toString() ?: ""))
+                            EventTracker.logEvent("scAddWP_Item_CLICK", "id" to (item?.id?.toString() ?: ""))
                         }
                     }
                 }
