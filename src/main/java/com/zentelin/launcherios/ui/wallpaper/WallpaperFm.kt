@@ -1,7 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper
 
-import adcallbacks.AdViewListener
-import adextensions.show2
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -102,7 +100,7 @@ class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeV
         }
 
         val adView = Haki.createPlacement("scWallpaper_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(12))
+            .getView(requireActivity())
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adView)
 

@@ -1,11 +1,10 @@
 package com.zentelin.launcherios.ui.wallpaper.list
 
-import ads.show
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zentelin.launcherios.ads.logEvent
+import com.zentelin.launcherios.ads.EventTracker
 import app.binding.FragmentWallpaperListBinding
 import com.zentelin.launcherios.dialog.LoadingDialog
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -14,7 +13,7 @@ import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import com.zentelin.launcherios.ui.wallpaper.WallpaperAdapter
 import com.zentelin.launcherios.ui.wallpaper.WallpaperViewModel
 import com.zentelin.launcherios.ui.base.navigate2
-import dev.norletor.haki.ads.fullscreen.c_2
+import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
@@ -32,16 +31,16 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     override fun getBindingInflater() = FragmentWallpaperListBinding::inflate
     override fun onViewBound() {
-        logEvent("scAddWP_VIEW")
+        EventTracker.logEvent("scAddWP_VIEW")
         adapter = WallpaperAdapter { index, item ->
             // The first cell picks an image from the device instead of a remote wallpaper
             if (index == 0) {
-                logEvent("scAddWP_Add_CLICK")
+                EventTracker.logEvent("scAddWP_Add_CLICK")
                 pickImage()
             } else {
                 if(isAdded) {
-                    val i: c_2 = Haki.createPlacement("scAddWP_Item_CLICK").interstitial()
-                    i.show(requireActivity()) {
+                    val i: FullscreenAd = Haki.createPlacement("scAddWP_Item_CLICK").interstitial()
+                    i.show(requireActivity(), null, null, null) {
                         // The ad callback can run after the fragment has lost its context, and
                         // then nothing is downloaded.
                         val context = context ?: return@show
@@ -80,7 +79,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
 
                             }
                             // A null item is logged with an empty id.
-                            logEvent("scAddWP_Item_CLICK", "id" to (item?.id?.toString() ?: ""))
+                            EventTracker.logEvent("scAddWP_Item_CLICK", "id" to (item?.id?.toString() ?: ""))
                         }
                     }
                 }
@@ -99,7 +98,7 @@ class WallpaperListFm : ImagePickerFragment<FragmentWallpaperListBinding>() {
         }
         binding.toolbar.listener = NavigationBackAction(this, 6)
 
-        val bannerAds = b.e("scAddWP_INLINE_Bottom").banner(collapsible = BannerCollapsible.Position.BOTTOM)
+        val bannerAds = Haki.createPlacement("scAddWP_INLINE_Bottom").banner(collapsible = BannerCollapsible.Position.BOTTOM)
         val bannerView = bannerAds.getView(requireActivity())
 
         // Clearing first keeps a rebuilt view from stacking a second banner.
