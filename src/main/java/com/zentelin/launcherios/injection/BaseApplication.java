@@ -2,15 +2,15 @@ package com.zentelin.launcherios.injection;
 
 import android.app.Application;
 
-import generated.GeneratedComponentManager;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     /**
      * Created in the constructor, so it exists before onCreate or any generatedComponent() call.
      */
-    public final ComponentManager componentManager;
+    public final ApplicationComponentManager componentManager;
 
     public boolean injected = false;
 
@@ -34,6 +34,6 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     }
 
     public BaseApplication() {
-        this.componentManager = new ComponentManager(new com.google.android.material.internal.b(this, 10));
+        this.componentManager = new ApplicationComponentManager(new com.google.android.material.internal.b(this, 10));
     }
 }

@@ -13,13 +13,14 @@ import app.dao.items.LibraryDao;
 import app.dao.items.WidgetDao;
 import di.DatabaseModule;
 import kotlin.jvm.internal.Intrinsics;
-import util.CloseableUtils;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * One provider class serves six database bindings, chosen by providerIndex: 0 repository, 1
  * application DAO, 2 database, 3 widget DAO, 4 library DAO, 5 folder DAO.
  */
-public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
+public final class DatabaseSwitchingProvider implements dagger.internal.Provider {
 
     public final SingletonComponent singletonComponent;
     public final int providerIndex;
@@ -61,12 +62,12 @@ public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
                 appModule1.getClass();
                 Intrinsics.checkNotNullParameter(database, "database");
                 ApplicationDao dao = database.applicationDao();
-                CloseableUtils.requireNonNull(dao);
+                Preconditions.checkNotNullFromProvides(dao);
                 return dao;
             case 2:
                 DatabaseModule appModule2 = singletonComponent.appModule;
-                Context context= singletonComponent.applicationModule.context;
-                CloseableUtils.requireNonNull(context);
+                Context context= ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+                Preconditions.checkNotNullFromProvides(context);
 
                 appModule2.getClass();
                 // With fallbackToDestructiveMigration, Room drops and recreates the tables when it
@@ -75,7 +76,7 @@ public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
                 // existing data is not found.
                 AppDatabase appDatabase = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "launcher_database")
                         .fallbackToDestructiveMigration().build();
-                CloseableUtils.requireNonNull(appDatabase);
+                Preconditions.checkNotNullFromProvides(appDatabase);
                 return appDatabase;
             // Cases 3 to 5 repeat case 1 with a different DAO accessor on the shared database.
             case 3:
@@ -85,7 +86,7 @@ public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
                 appModule3.getClass();
                 Intrinsics.checkNotNullParameter(database3, "database");
                 WidgetDao widgetDao3 = database3.widgetDao();
-                CloseableUtils.requireNonNull(widgetDao3);
+                Preconditions.checkNotNullFromProvides(widgetDao3);
                 return widgetDao3;
             case 4:
                 DatabaseModule appModule4 = singletonComponent.appModule;
@@ -94,7 +95,7 @@ public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
                 appModule4.getClass();
                 Intrinsics.checkNotNullParameter(database4, "database");
                 LibraryDao libraryDao4 = database4.libraryDao();
-                CloseableUtils.requireNonNull(libraryDao4);
+                Preconditions.checkNotNullFromProvides(libraryDao4);
                 return libraryDao4;
             case 5:
                 DatabaseModule appModule5 = singletonComponent.appModule;
@@ -103,7 +104,7 @@ public final class DatabaseSwitchingProvider implements dagger.internal.c_2 {
                 appModule5.getClass();
                 Intrinsics.checkNotNullParameter(database5, "database");
                 FolderDao folderDao5 = database5.folderDao();
-                CloseableUtils.requireNonNull(folderDao5);
+                Preconditions.checkNotNullFromProvides(folderDao5);
                 return folderDao5;
             // Any index outside 0 to 5 is a wiring error and fails on the first get().
             default:

@@ -7,13 +7,14 @@ import com.zentelin.launcherios.launcher.LauncherViewModel;
 import com.zentelin.launcherios.ui.HomeViewModel;
 import com.zentelin.launcherios.ui.premium.PremiumViewModel;
 
-import util.CloseableUtils;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Builds view models by providerIndex: 0 HomeViewModel, 1 LauncherViewModel, 2 PremiumViewModel.
  * Every get() constructs a new view model.
  */
-public final class UiSwitchingProvider implements dagger.internal.c_2 {
+public final class UiSwitchingProvider implements dagger.internal.Provider {
 
     public final SingletonComponent singletonComponent;
     public final int providerIndex;
@@ -30,13 +31,13 @@ public final class UiSwitchingProvider implements dagger.internal.c_2 {
             // Home and launcher view models share the application context and the repository from
             // repositoryProvider.
             case 0:
-                Context context = singletonComponent.applicationModule.context;
-                CloseableUtils.requireNonNull(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+                Preconditions.checkNotNullFromProvides(context);
                 AppRepository repository = (AppRepository) singletonComponent.repositoryProvider.get();
                 return new HomeViewModel(context, repository);
             case 1:
-                Context context1 = singletonComponent.applicationModule.context;
-                CloseableUtils.requireNonNull(context1);
+                Context context1 = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
+                Preconditions.checkNotNullFromProvides(context1);
                 AppRepository repository1 = (AppRepository) singletonComponent.repositoryProvider.get();
                 return new LauncherViewModel(context1, repository1);
             case 2:

@@ -1,10 +1,10 @@
 package com.zentelin.launcherios.injection;
 
-import viewmodel.ViewModelProvider2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-public final class ViewModelFactoryProvider implements dagger.internal.c_2 {
+public final class ViewModelFactoryProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
-        return new ViewModelProvider2();
+        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
 }

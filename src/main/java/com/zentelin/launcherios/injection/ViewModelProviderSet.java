@@ -1,9 +1,17 @@
 package com.zentelin.launcherios.injection;
 
-import generated.GeneratedComponent;
-import viewmodel.ViewModelProviders;
+import com.google.common.collect.ImmutableMap;
+import com.zentelin.launcherios.launcher.LauncherViewModel;
+import com.zentelin.launcherios.ui.HomeViewModel;
+import com.zentelin.launcherios.ui.premium.PremiumViewModel;
 
-public final class ViewModelProviderSet implements ViewModelProviders, GeneratedComponent {
+import java.util.Map;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+public final class ViewModelProviderSet implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     public final UiSwitchingProvider uiProvider;
     public final UiSwitchingProvider launcherProvider;
@@ -17,5 +25,17 @@ public final class ViewModelProviderSet implements ViewModelProviders, Generated
         this.uiProvider = new UiSwitchingProvider(singletonComponent, 0);
         this.launcherProvider = new UiSwitchingProvider(singletonComponent, 1);
         this.premiumProvider = new UiSwitchingProvider(singletonComponent, 2);
+    }
+
+    /** The view models Hilt's factory builds, each by its provider above. */
+    @Override
+    public Map getHiltViewModelMap() {
+        return ImmutableMap.of(HomeViewModel.class, uiProvider, LauncherViewModel.class, launcherProvider,
+                PremiumViewModel.class, premiumProvider);
+    }
+
+    @Override
+    public Map getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

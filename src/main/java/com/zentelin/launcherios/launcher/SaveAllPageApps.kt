@@ -29,7 +29,7 @@ internal suspend fun LauncherVM.saveAllPageApps(
                 AppComparator(
                     arrayOf(
                         SORT_BY_Y, SORT_BY_X
-                    )
+                    ), 2
                 )
             ).forEach {
                 val data = it.apps

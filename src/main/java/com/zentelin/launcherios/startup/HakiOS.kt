@@ -87,16 +87,16 @@ class HakiOS : Initializer<Any> {
         with(HakiAdManager.MediationBuilder()) {
 
             // Get default ad unit IDs from strings.xml
-            applovin.interstitial = InterstitialFallbackUnit(AppLovinInterstitialAdapter(context.getString(R.string.li1_applovin_interstitial_default)))
-            applovin.rewarded = RewardedFallbackUnit(AppLovinRewardedAdapter(context.getString(R.string.li1_applovin_rewarded_default)))
-            applovin.rewardedInterstitial = RewardedInterstitialFallbackUnit(RewardedInterstitialAd2(context.getString(R.string.li1_applovin_rewarded_interstitial_default)))
-            applovin.appOpen = AppOpenFallbackUnit(AppLovinAppOpenAdapter(context.getString(R.string.li1_applovin_app_open_default)))
-            applovin.banner = BannerFallbackUnit(AppLovinBannerAdapter(context.getString(R.string.li1_applovin_banner_default)))
+            applovin.interstitial = InterstitialFallbackUnit(AppLovinInterstitialAdapter(context.getString(R.string.li1_applovin_interstitial_default)), 2)
+            applovin.rewarded = RewardedFallbackUnit(AppLovinRewardedAdapter(context.getString(R.string.li1_applovin_rewarded_default)), 2)
+            applovin.rewardedInterstitial = RewardedInterstitialFallbackUnit(RewardedInterstitialAd2(context.getString(R.string.li1_applovin_rewarded_interstitial_default)), 2)
+            applovin.appOpen = AppOpenFallbackUnit(AppLovinAppOpenAdapter(context.getString(R.string.li1_applovin_app_open_default)), 2)
+            applovin.banner = BannerFallbackUnit(AppLovinBannerAdapter(context.getString(R.string.li1_applovin_banner_default)), 2)
             applovin.bannerCollapsible = BannerCollapsibleFallbackUnit(CollapsibleBannerAd(
-                context.getString(R.string.li1_applovin_banner_collapsible_default)))
+                context.getString(R.string.li1_applovin_banner_collapsible_default)), 2)
             // The rectangle banner reuses the plain banner id.
-            applovin.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAd(context.getString(R.string.li1_applovin_banner_default)))
-            applovin.nativeAd = NativeFallbackUnit(AppLovinNativeAdapter(context.getString(R.string.li1_applovin_native_default)))
+            applovin.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAd(context.getString(R.string.li1_applovin_banner_default)), 2)
+            applovin.nativeAd = NativeFallbackUnit(AppLovinNativeAdapter(context.getString(R.string.li1_applovin_native_default)), 2)
 
             // The nested fallback uses the same id, so a failed load is retried once against the
             // same unit.
@@ -104,38 +104,38 @@ class HakiOS : Initializer<Any> {
                 AdmobInterstitial(context.getString(R.string.li1_interstitial_default)), InterstitialFallbackUnit(
                     AdmobInterstitial(
                         context.getString(R.string.li1_interstitial_default)
-                    )
+                    ), 2
                 )
             )
             admob.rewarded = RewardedFallbackUnit(
                 AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)),
-                RewardedFallbackUnit(AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)))
+                RewardedFallbackUnit(AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)), 2)
             )
 
             // App open and rectangle banner get no nested fallback.
-            admob.appOpen = AppOpenFallbackUnit(AdmobAppOpen(context.getString(R.string.li1_app_open_default)))
+            admob.appOpen = AppOpenFallbackUnit(AdmobAppOpen(context.getString(R.string.li1_app_open_default)), 2)
 
             // Both levels read the rewarded id, not a separate rewarded-interstitial id.
             admob.rewardedInterstitial = RewardedInterstitialFallbackUnit(
                 AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)),
-                RewardedInterstitialFallbackUnit(AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)))
+                RewardedInterstitialFallbackUnit(AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)), 2)
             )
 
             admob.banner = BannerFallbackUnit(
                 AdmobBanner(context.getString(R.string.li1_banner_default)),
-                BannerFallbackUnit(AdmobBanner(context.getString(R.string.li1_banner_default)))
+                BannerFallbackUnit(AdmobBanner(context.getString(R.string.li1_banner_default)), 2)
             )
             admob.bannerCollapsible = BannerCollapsibleFallbackUnit(
                 CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)),
-                BannerCollapsibleFallbackUnit(CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)))
+                BannerCollapsibleFallbackUnit(CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)), 2)
             )
             admob.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAdapter(
-                context.getString(R.string.li1_banner_default)),)
+                context.getString(R.string.li1_banner_default)), 2)
 
 
             admob.nativeAd = NativeFallbackUnit(
                 AdmobNative(context.getString(R.string.li1_native_default)),
-                NativeFallbackUnit(AdmobNative(context.getString(R.string.li1_native_default)))
+                NativeFallbackUnit(AdmobNative(context.getString(R.string.li1_native_default)), 2)
             )
 
             // Nothing here sets units for pangle or meta, so they go in exactly as the builder

@@ -3,9 +3,6 @@ package com.zentelin.launcherios.utils;
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherDrawUtils;
 
-import io.appmetrica.analytics.impl.Cf;
-import io.appmetrica.analytics.impl.tf;
-
 import java.util.Comparator;
 import java.util.List;
 
@@ -42,8 +39,6 @@ public final class AppComparator implements Comparator {
                 }
                 return result;
             }
-            case 1:
-                return Cf.a((Cf) this.extra, (tf) obj1, (tf) obj2);
             // Selectors are tried in array order; the first non-zero result decides, and an empty
             // array or all ties gives 0.
             default: {

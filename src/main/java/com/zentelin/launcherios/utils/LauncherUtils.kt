@@ -316,7 +316,7 @@ fun Context.getHomeAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return getAvailableActionIds()
+    return getAvailableActionIds() as ArrayList<Any>
 }
 
 
@@ -340,7 +340,7 @@ fun Context.getDeviceAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return getDefaultActionIds()
+    return getDefaultActionIds() as ArrayList<Any>
 }
 
 fun Context.isVibrationEnabled() =
@@ -758,7 +758,7 @@ fun buildAppList(context: Context): ArrayList<Any> {
         it.isNotEmpty()
     }
     println("pkgDefault: $pkgDefault")
-    allApps.sortWith(AppComparator(pkgDefault))
+    allApps.sortWith(AppComparator(pkgDefault, 0))
 
     var itemHeight: Int
     // noti_s is 0 until saveSizes stores a non-zero value, so by default the full long side of the
@@ -1007,7 +1007,7 @@ fun fastBlur(source: Bitmap, scale: Float, radius: Int): Bitmap? {
     val scaled = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, false)
     // setPixels at the end needs a mutable bitmap, so the blur works on a mutable copy of the
     // scaled image.
-    val bitmap = scaled.copy(scaled.config, true)
+    val bitmap = scaled.copy(scaled.config!!, true)
     // Radius below 1 returns null even though the scaled copy was already made.
     if (radius < 1) {
         return null

@@ -11,7 +11,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.picker.AppListDialog;
-import appmodule.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import assistive.AssistiveIconView;
 import coloradapter.EditActionHandler;
 import coloradapter.ModifyViewHolder;
@@ -31,22 +32,17 @@ import com.zentelin.launcherios.utils.Marker;
 import com.zentelin.launcherios.utils.PermissionCallback;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherDialogTask;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherFetchTask;
-import database.DatabaseModule;
 import di.ComponentFactory;
+import di.DatabaseModule;
 import dragging.DragListener;
 import editing.EditDispatcher;
 import editing.EditReceiver;
-import factory.DerivedProvider;
-import factory.InstanceProvider;
 import insets.InsetsLayout;
 import launcherui.SeekBarRow;
 import launcherui.SeekListener;
 import messaging.MessageCallback;
 import movement.MoveCallback;
 import pager.PageCallback;
-import provider.CachingProviders;
-import provider.ValueProvider;
-import runtime.RuntimeComponent;
 import screenrecord.EndResultListener;
 import screenrecord.VideoThumbnailView;
 import selection.AppSelectionListener;
@@ -63,7 +59,7 @@ import widgetdrag.ItemWidgetDragResult;
 public final class b implements OnApplyWindowInsetsListener, MoveCallback, IntCallback, PageCallback,
         ActivityResultCallback, IndexListener, AppSelectionListener, SeekListener, ItemWidgetDragResult,
         ColorListener, DragListener, PermissionCallback,
-        SelectionCallback, Marker {
+        SelectionCallback, Marker, ComponentSupplier {
     /**
      * Always kind 4, with the activity as target.
      */
@@ -78,48 +74,18 @@ public final class b implements OnApplyWindowInsetsListener, MoveCallback, IntCa
     }
 
     /**
-     * Kind 3 leaves target null; createRuntimeComponent then throws IllegalStateException unless
-     * target is assigned first.
+     * Kind 3 leaves target null (its runtime component, a Datatransport copy, stands in
+     * TransportRuntimeKind, out of the build).
      */
     public b() {
         this.kind = 3;
     }
 
-    /**
-     * target must be a com.airbnb.lottie.c_2; a null target throws IllegalStateException naming
-     * that class.
-     */
-    public final RuntimeComponent createRuntimeComponent() {
-        com.airbnb.lottie.c_2 context = (com.airbnb.lottie.c_2) this.target;
-        if (context == null) {
-            throw new IllegalStateException(String.valueOf(com.airbnb.lottie.c_2.class.getCanonicalName())
-                    .concat(" must be set"));
-        }
-        RuntimeComponent component = new RuntimeComponent();
-
-        component.self = component;
-        // Order matters: combinedProvider needs derivedProvider, mainProvider needs
-        // combinedProvider and baseProvider, and outputProvider needs mainProvider, so each must
-        // be built before its users.
-        InstanceProvider instanceProvider = new InstanceProvider(context);
-        component.instanceProvider = instanceProvider;
-        ValueProvider derivedProvider = (ValueProvider) (component.derivedProvider =
-                CachingProviders.cache(new DerivedProvider(instanceProvider, 2)));
-        ValueProvider rootProvider = (ValueProvider) component.instanceProvider;
-        component.combinedProvider = CachingProviders.cache(new ComponentFactory(rootProvider, derivedProvider, 0));
-        ValueProvider rootProvider2 = (ValueProvider) component.instanceProvider;
-        ValueProvider baseProvider = (ValueProvider) (component.baseProvider =
-                CachingProviders.cache(new DerivedProvider(rootProvider2, 0)));
-        ValueProvider combinedProvider = (ValueProvider) component.combinedProvider;
-        ValueProvider rootProvider3 = (ValueProvider) component.instanceProvider;
-        ValueProvider mainProvider = CachingProviders.cache(
-                new com.google.common.reflect.n_2(7, combinedProvider, baseProvider, rootProvider3));
-        component.mainProvider = mainProvider;
-        component.outputProvider = CachingProviders.cache(new DerivedProvider(mainProvider, 1));
-
-        return component;
+    @Override
+    public final Object get() {
+        // Kind 10: the application's component supplier (BaseApplication).
+        return createSingletonComponent();
     }
-
 
     /**
      * Needs a BaseApplication target. A fresh DatabaseModule is used only when the builder has

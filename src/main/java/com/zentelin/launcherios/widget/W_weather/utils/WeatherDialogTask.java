@@ -8,7 +8,7 @@ import com.zentelin.launcherios.dialog.MessageDialog;
 
 import ios.launcher.launcherios.iphone.R;
 
-import factory.ViewModelFactoryBuilder;
+import viewmodel.ViewModelFactoryBuilder;
 
 /**
  * Shows a weather message dialog: mode 0 shows the weather error, and any other mode asks to turn
