@@ -426,8 +426,8 @@ fun renderDayCounter(
         paint.setTypeface(typeface)
     }
     // A null arrIcon falls back to the default icon built from colorText.
-    val arr = widget.arrIcon?.let { IconUtils2.createIconDrawable(context, it) }
-        ?: IconUtils2.createDefaultIconDrawable(widget.colorText, context)
+    val arr = widget.arrIcon?.let { IconUtils2.loadIcon(context, it) }
+        ?: IconUtils2.defaultIcon(widget.colorText, context)
     // A null content shows the localized default title.
     val title = widget.content ?: context.getString(R.string.day_counter)
     // This counts whole days since widget.time, in milliseconds, truncated; 36 hours gives 1. A

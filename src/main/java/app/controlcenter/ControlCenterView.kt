@@ -533,7 +533,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
     }
 
     fun handleCamera() {
-        if (!kotlin.reflect.full.a.h(context, "android.permission.CAMERA")) {
+        if (!kotlin.reflect.full.a.hasPermission(context, "android.permission.CAMERA")) {
             // cameraService must be set before this branch runs. Its cancel handler is called
             // before the permission request starts.
             val service = cameraService!!

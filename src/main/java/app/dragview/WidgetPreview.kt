@@ -124,25 +124,25 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                 // Calendar sizes other than 4, 8 and 16 leave the icon unchanged.
                 when ((apps as ItemWidgetCalendar).sizeView) {
                     4 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.l(
+                        kotlin.reflect.full.a.drawMonthWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )
 
                     8 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.m(
+                        kotlin.reflect.full.a.drawLargeWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )
 
                     16 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.n(
+                        kotlin.reflect.full.a.drawSmallWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )

@@ -122,9 +122,9 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
      * cameraItem is null and it is skipped.
      */
     public void refreshStates() {
-        if (Settings.canDrawOverlays(getContext()) && kotlin.reflect.full.a.v(getContext())
-                && kotlin.reflect.full.a.h(getContext(), Manifest.permission.CAMERA)) {
-            kotlin.reflect.full.a.u(getContext());
+        if (Settings.canDrawOverlays(getContext()) && kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())
+                && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
+            kotlin.reflect.full.a.isAccessibilityServiceEnabled(getContext());
         }
         showReminder = false;
         if (hasWriteSetting) {
@@ -140,11 +140,11 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
             notificationItem.setAlpha(0.5f);
             if (writeSettingItem != null) writeSettingItem.setAlpha(0.5f);
             accessibilityItem.setAlpha(0.5f);
-            if (!kotlin.reflect.full.a.h(getContext(), Manifest.permission.CAMERA)) {
+            if (!kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
                 cameraItem.setAlpha(1f);
             } else if (writeSettingItem != null && !Settings.System.canWrite(getContext())) {
                 writeSettingItem.setAlpha(1f);
-            } else if (!kotlin.reflect.full.a.v(getContext())) {
+            } else if (!kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())) {
                 notificationItem.setAlpha(1f);
             } else if (!Settings.canDrawOverlays(getContext())) {
                 overlayItem.setAlpha(1f);
@@ -191,7 +191,7 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
         // Dimmed rows are not ready for action yet, so taps on them are dropped.
         if (v.getAlpha() < 1) return;
 
-        if (v == notificationItem && !kotlin.reflect.full.a.v(getContext())) {
+        if (v == notificationItem && !kotlin.reflect.full.a.isNotificationListenerEnabled(getContext())) {
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             Bundle bundle = new Bundle();
@@ -210,7 +210,7 @@ public abstract class PermissionPanel extends LinearLayout implements View.OnCli
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
             activity.activityLauncher.launch(intent);
-        } else if (v == cameraItem && !kotlin.reflect.full.a.h(getContext(), Manifest.permission.CAMERA)) {
+        } else if (v == cameraItem && !kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.CAMERA)) {
             LauncherBaseActivity activity = (LauncherBaseActivity) dialog;
             Dexter.withContext(activity).withPermission(Manifest.permission.CAMERA).withListener(new PermissionResultHandler(activity, 0)).check();
 

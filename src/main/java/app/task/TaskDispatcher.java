@@ -290,7 +290,7 @@ public final class TaskDispatcher implements Runnable {
                     Context context2 = screenRecorder2.context;
                     // Uses the trimmed bitmap when there is one, and otherwise the original, saved
                     // as JPEG.
-                    Uri uri = trimmed != null ? kotlin.reflect.full.a.x(context2.getApplicationContext(), trimmed, Bitmap.CompressFormat.JPEG, screenRecorder2.outputPath) : kotlin.reflect.full.a.x(context2.getApplicationContext(), bitmap, Bitmap.CompressFormat.JPEG, screenRecorder2.outputPath);
+                    Uri uri = trimmed != null ? kotlin.reflect.full.a.saveScreenshot(context2.getApplicationContext(), trimmed, Bitmap.CompressFormat.JPEG, screenRecorder2.outputPath) : kotlin.reflect.full.a.saveScreenshot(context2.getApplicationContext(), bitmap, Bitmap.CompressFormat.JPEG, screenRecorder2.outputPath);
                     Message message = new Message();
                     message.what = 1;
                     message.obj = uri;

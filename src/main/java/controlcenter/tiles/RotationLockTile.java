@@ -62,7 +62,7 @@ public final class RotationLockTile extends ControlTile {
     public final void toggle() {
         // The setting is written and the tile changed only when this check passes; otherwise
         // toggling does nothing.
-        if (kotlin.reflect.full.a.i(getContext())) {
+        if (kotlin.reflect.full.a.requestWriteSettings(getContext())) {
             // Lock on means auto-rotation off, so the current state is the new setting value
             boolean v = this.enabled;
             Settings.System.putInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, v ? 1 : 0);

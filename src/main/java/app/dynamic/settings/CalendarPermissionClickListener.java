@@ -17,7 +17,7 @@ public final class CalendarPermissionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // The permission is requested only when the check returns false. Once granted, clicks do
         // nothing here. Type 1 selects the result branch.
-        if (!kotlin.reflect.full.a.h(this.settingView.getContext(), "android.permission.READ_CALENDAR")) {
+        if (!kotlin.reflect.full.a.hasPermission(this.settingView.getContext(), "android.permission.READ_CALENDAR")) {
             Dexter.withContext(this.settingView.getContext())
                     .withPermission("android.permission.READ_CALENDAR")
                     .withListener(new PermissionResultHandler(this.settingView, 1))

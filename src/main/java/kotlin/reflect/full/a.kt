@@ -32,16 +32,6 @@ import androidx.core.content.ContextCompat
 import app.calendar2.CalendarEvent
 import sort.ItemOrderComparator
 
-import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.android.gms.internal.play_billing.zzhx
-import com.google.android.gms.internal.play_billing.zzhy
-import com.google.android.gms.internal.play_billing.zzib
-import com.google.android.gms.internal.play_billing.zzic
-import com.google.android.gms.internal.play_billing.zzie
-import com.google.android.gms.internal.play_billing.zzii
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar
 import com.zentelin.launcherios.service.ServiceControl
 
@@ -50,22 +40,15 @@ import ios.launcher.launcherios.iphone.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.nio.ByteBuffer
 import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
 
-import billing.BillingPolicyHelper
-import buffer.ByteBufferRewinder
-import parser.ImageTypeParser
-import parser.InstallReferrerStateListener2
-import parser.StreamTypeReader
-import app.task.i_2
 
 abstract class a {
     companion object {
 
+        @JvmStatic
         fun ViewGroup.attachView(view: View?, width: Int) {
             if (view == null) return
 
@@ -78,6 +61,7 @@ abstract class a {
             addView(view, width, -1)
         }
 
+        @JvmStatic
         fun ViewGroup.attachViewAt(view: View?, index: Int, param: RelativeLayout.LayoutParams) {
             if (view == null) return
 
@@ -88,6 +72,7 @@ abstract class a {
 
         }
 
+        @JvmStatic
         fun ViewGroup.attachViewWithParams(view: View?, param: RelativeLayout.LayoutParams) {
             if (view == null) return
 
@@ -98,8 +83,7 @@ abstract class a {
 
         }
 
-        var cachedStructure: kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.a? = null
-
+        @JvmStatic
         fun drawEventItem(
             context: Context,
             canvas: Canvas,
@@ -161,6 +145,7 @@ abstract class a {
             return h2
         }
 
+        @JvmStatic
         fun drawOtherEventsItem(
             context: Context,
             canvas: Canvas,
@@ -184,19 +169,23 @@ abstract class a {
             canvas.drawText((remaining.toString() + " " + context.getString(R.string.other_event)), 65f, (y + 36).toFloat(), paint)
         }
 
+        @JvmStatic
         fun checkArgument(args1: Boolean, args2: String?) {
             if (!args1) throw IllegalArgumentException(args2)
         }
 
+        @JvmStatic
         fun requireNotNull(value: Any?) {
             if (value == null) throw NullPointerException("Argument must not be null")
         }
 
+        @JvmStatic
         fun hasPermission(context: Context, permission: String?): Boolean {
             // 0 is PERMISSION_GRANTED. permission must be non-null.
             return ContextCompat.checkSelfPermission(context, permission!!) == 0
         }
 
+        @JvmStatic
         fun requestWriteSettings(context: Context): Boolean {
             var granted = true
             // Returns false and opens the system screen when permission is missing. The result
@@ -215,6 +204,7 @@ abstract class a {
         }
 
 
+        @JvmStatic
         fun drawBackground(
             canvas: Canvas,
             w: Int,
@@ -242,6 +232,7 @@ abstract class a {
             }
         }
 
+        @JvmStatic
         fun loadTodayEvents(context: Context): ArrayList<CalendarEvent> {
             val list = ArrayList<CalendarEvent>()
             // Without calendar read permission the result is an empty list, never an exception.
@@ -293,6 +284,7 @@ abstract class a {
             return list
         }
 
+        @JvmStatic
         fun drawSmallWidget(
             context: Context,
             list: java.util.ArrayList<CalendarEvent>?,
@@ -366,6 +358,7 @@ abstract class a {
             return bm
         }
 
+        @JvmStatic
         fun drawMonthWidget(context: Context, list: ArrayList<CalendarEvent>?, n: ItemWidgetCalendar): Bitmap {
             val calu = Calendar.getInstance()
             val eventList: ArrayList<CalendarEvent> = list ?: loadTodayEvents(context)
@@ -517,6 +510,7 @@ abstract class a {
             return bm
         }
 
+        @JvmStatic
         fun drawLargeWidget(context: Context, list: java.util.ArrayList<CalendarEvent>?, n: ItemWidgetCalendar): Bitmap {
             val calu = Calendar.getInstance()
             val text = getDayName(context, calu) + ", " + calu[Calendar.DAY_OF_MONTH] + " " + getMonthName(calu[Calendar.MONTH], context)
@@ -569,38 +563,7 @@ abstract class a {
         }
 
         @Throws(IOException::class)
-        fun getOrientation(pool: ArrayPool, `is`: InputStream?, parsers: List<ImageTypeParser>): Int {
-            return if (`is` == null) {
-                -1
-            } else {
-                var `is2` = `is`
-                if (!`is2`.markSupported()) {
-                    `is2` = RecyclableBufferedInputStream(`is2`, pool)
-                }
-                // The mark limit lets parsers read up to 5242880 bytes and still reset. Streams
-                // without mark support are wrapped in a buffered stream first.
-                `is2`.mark(5242880)
-                parseOrientation(parsers, com.airbnb.lottie.parser.moshi.a(6, `is2`, pool))
-            }
-        }
-
-        @Throws(IOException::class)
-        fun parseOrientation(list: List<ImageTypeParser>, bu: InstallReferrerStateListener2): Int {
-
-            // Parsers are tried in list order, and the first result other than -1 wins. -1 means
-            // no parser recognised the stream.
-            val s = list.size
-            for (i in 0 until s) {
-                val p = list[i]
-                val j = bu.read(p)
-                if (j != -1) {
-                    return j
-                }
-            }
-
-            return -1
-        }
-
+        @JvmStatic
         fun getDayName(context: Context, calendar: Calendar): String {
             // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
             return when (calendar[Calendar.DAY_OF_WEEK]) {
@@ -616,53 +579,7 @@ abstract class a {
         }
 
         @Throws(IOException::class)
-        fun getImageType(pool: ArrayPool, `is`: InputStream?, parsers: List<ImageTypeParser>): ImageType {
-            return if (`is` == null) {
-                ImageType.UNKNOWN
-            } else {
-                var `is2` = `is`
-                if (!`is2`.markSupported()) {
-                    `is2` = RecyclableBufferedInputStream(`is2`, pool)
-                }
-                `is2`.mark(5242880)
-                val sut = StreamTypeReader(`is2`, 0)
-                val s = parsers.size
-                for (i in 0 until s) {
-                    val p = parsers[i]
-                    val j = sut.readType(p)
-                    if (j != ImageType.UNKNOWN) {
-                        return j
-                    }
-                }
-                ImageType.UNKNOWN
-            }
-        }
-
-        @Throws(IOException::class)
-        fun getImageTypeFromBuffer(parsers: List<ImageTypeParser>, byteBuffer: ByteBuffer?): ImageType {
-            return if (byteBuffer == null) {
-                ImageType.UNKNOWN
-            } else {
-                val s = parsers.size
-                for (i in 0 until s) {
-                    val p = parsers[i]
-                    val j: ImageType
-                    j = try {
-                        p.parseType(byteBuffer)
-                    } finally {
-                        // Rewinding in finally gives every parser the buffer from its start, even
-                        // when the previous parser consumed it or threw.
-                        ByteBufferRewinder.rewind(byteBuffer)
-                    }
-                    if (j != ImageType.UNKNOWN) {
-                        return j
-                    }
-                }
-
-                ImageType.UNKNOWN
-            }
-        }
-
+        @JvmStatic
         fun isAccessibilityServiceEnabled(context: Context): Boolean {
             val s = context.packageName + "/" + ServiceControl::class.java.canonicalName
             var i: Int
@@ -689,12 +606,14 @@ abstract class a {
             return false
         }
 
+        @JvmStatic
         fun isNotificationListenerEnabled(context: Context): Boolean {
             val a = Settings.Secure.getString(context.contentResolver, "enabled_notification_listeners")
             // This is a substring check: any listed entry containing the package name counts.
             return a != null && a.contains(context.packageName)
         }
 
+        @JvmStatic
         fun getMonthName(month: Int, context: Context): String {
             // month is 0-based as in Calendar.MONTH, and any value outside 0..10 yields December.
             return when (month) {
@@ -713,6 +632,7 @@ abstract class a {
             }
         }
 
+        @JvmStatic
         fun saveScreenshot(context: Context, bitmap: Bitmap, format: Bitmap.CompressFormat, fileName: String): Uri? {
             // Before Q the file is written directly under Pictures/Screenshots and scanned so the
             // gallery sees it. From Q on it goes through MediaStore under DCIM/Screenshots.
@@ -781,35 +701,6 @@ abstract class a {
         }
 
 
-        fun buildEventPayload(eventCode: Int, sequence: Int, result: i_2): zzhy? {
-            try {
-                val clientLogBuilder: zzhx = zzhy.zzv()
-                val clientEventBuilder: zzie = zzii.zzv()
-                clientEventBuilder.zzk(result.a_4)
-                clientEventBuilder.zzj(result.b)
-                clientEventBuilder.zzl(eventCode)
-                clientLogBuilder.zzi(clientEventBuilder)
-                clientLogBuilder.zzk(sequence)
-                // Any builder failure is logged and null returned, so callers must handle null.
-                return clientLogBuilder.zzc() as zzhy
-            } catch (e: Exception) {
-                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
-            }
-            return null
-        }
-
-        fun buildBillingPayload(code: Int): zzic? {
-            try {
-                val builder: zzib = zzic.zzv()
-                builder.zzj(code)
-                // Same contract: null on failure after logging.
-                return builder.zzc() as zzic
-            } catch (e: Exception) {
-                zzb.zzl("BillingLogger", "Unable to create logging payload", e)
-            }
-            return null
-        }
     }
 
-    abstract fun drawFrame(t: Float, h: Float, h1: BillingPolicyHelper)
 }

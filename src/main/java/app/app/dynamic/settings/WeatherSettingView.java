@@ -294,9 +294,9 @@ public final class WeatherSettingView extends LinearLayout {
      * the location row is dimmed to 0.4 alpha.
      */
     public final void refreshPermissionStatus() {
-        boolean hasCalendarPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.READ_CALENDAR);
+        boolean hasCalendarPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.READ_CALENDAR);
         calendarPermissionItem.setStatus(hasCalendarPermission);
-        boolean hasLocationPermission = kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.h(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean hasLocationPermission = kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) && kotlin.reflect.full.a.hasPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
         locationPermissionItem.setStatus(hasLocationPermission);
 
         if (hasLocationPermission) {

@@ -200,7 +200,7 @@ class LauncherActivity : BaseLauncherActivity() {
     // ---------------------------------------------------------------------------
     fun registerCalendarObserver() {
         // The null check keeps repeated calls from registering a second observer.
-        if (kotlin.reflect.full.a.h(this, "android.permission.READ_CALENDAR") && calendarObserver == null) {
+        if (kotlin.reflect.full.a.hasPermission(this, "android.permission.READ_CALENDAR") && calendarObserver == null) {
             calendarObserver = CalendarObserver(this)
             applicationContext.contentResolver.registerContentObserver(
                 CalendarContract.CONTENT_URI, true, calendarObserver!!

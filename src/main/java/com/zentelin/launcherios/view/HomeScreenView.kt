@@ -451,7 +451,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (mode == 3) {
                 currentMode = 0
                 if (context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
-                        .getBoolean("ena_lockscreen", false) && kotlin.reflect.full.a.u(context)
+                        .getBoolean("ena_lockscreen", false) && kotlin.reflect.full.a.isAccessibilityServiceEnabled(context)
                 ) {
                     return
                 }
@@ -2556,7 +2556,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val activity = (orgResult!! as LauncherOrgResult).activity
         // The broadcast with data_service 3 is sent only when ena_notification_badges is on and
         // the other check passes.
-        if (kotlin.reflect.full.a.v(activity)
+        if (kotlin.reflect.full.a.isNotificationListenerEnabled(activity)
             && activity.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 .getBoolean("ena_notification_badges", false)
         ) {
