@@ -6,10 +6,6 @@ import android.media.session.PlaybackState
 import android.view.View
 import app.launcher.grid.BlurPage
 import clock.ClockView
-import com.facebook.ads.MediaView
-import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
 import com.zentelin.launcherios.ActivityScreenshot
 import com.zentelin.launcherios.customView.LazyBlurImageView
 import com.zentelin.launcherios.customView.PagerHeader
@@ -20,7 +16,9 @@ import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.service.ServiceImagePresenter
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.StatusView
-import com.zentelin.launcherios.utils.LauncherUtils as Utils
+import com.zentelin.launcherios.utils.fastBlur
+import com.zentelin.launcherios.utils.getMinScreenSize
+import com.zentelin.launcherios.utils.loadWeatherAnimLinks
 import app.dragview.LauncherItemView
 import app.gesture.SwipeTouchListener
 import gradienttext.GradientTextView
@@ -30,12 +28,8 @@ import screen.ScreenService
 import screenrecord.EndListeners
 import screenrecord.ProjectionCallback
 import screenrecord.RecorderService
-import sheet.ArcSheetDialog
 import controlcenter.tiles.RecordTile
-import java.io.Closeable
-import java.io.IOException
 import java.util.Calendar
-import java.util.logging.Level
 
 class TaskRunnable
 /**
@@ -47,89 +41,6 @@ class TaskRunnable
 
     override fun run() {
         when (taskId) {
-            0 -> {
-                val connection = target as ClientConnection
-                // State and service are cleared before the result is reported, so listeners
-                // already see state 0 and no service.
-                connection.client.connectionState = 0
-                connection.client.service = null
-                val reporter = connection.client.reporter
-                val result = Results.CONNECTION_RESET
-                reporter.y(kotlin.reflect.full.a.y(24, 6, result))
-                connection.notifyResult(result)
-            }
-            1 -> {
-                val manager = target as com.bumptech.glide.m_2
-                manager.e.k(manager)
-            }
-            2 -> {
-                val rendition = target as com.bumptech.glide.load.engine.c_2
-                while (true) {
-                    try {
-                        rendition.b(rendition.d.remove() as com.bumptech.glide.load.engine.b)
-                    } catch (e: InterruptedException) {
-                        // The loop never exits. An interrupt only restores the thread's interrupt
-                        // flag, and the next item is then taken.
-                        Thread.currentThread().interrupt()
-                    }
-                }
-            }
-            3 -> {
-                val view = target as MediaView
-                view.removeAllViews()
-                view.mAdComponentViewApi = null
-                view.mMediaViewApi = DynamicLoaderFactory.makeLoader(view.mConstructorParams.context)
-                        .createMediaViewApi()
-                view.attachAdComponentViewApi(view.mMediaViewApi)
-                view.mMediaViewApi.initialize(view.mConstructorParams, view)
-            }
-            4 -> {
-                val watchdog = target as com.github.anrwatchdog.b
-                watchdog.i = 0L
-                watchdog.j = false
-            }
-            5 -> {
-                try {
-                    val task = target as Runnable
-                    task.run()
-                } catch (e: Exception) {
-                    // Exceptions from the task are logged instead of thrown. Errors still
-                    // propagate.
-                    kotlin.jvm.internal.h_2.j("Executor", "Background execution failure.", e)
-                }
-
-            }
-            6 -> {
-                val dialog = target as ArcSheetDialog
-                dialog.dismissWithAnimation = false
-                val viewDragHelper = (dialog.behavior as BottomSheetBehavior<*>).viewDragHelper
-                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
-                    dialog.sheetBackCallback(dialog.backToast)
-                } else {
-                    val behavior1 = dialog.behavior as BottomSheetBehavior<*>
-                    if (behavior1.state == 2) {
-                        behavior1.r(dialog.backToast)
-                    }
-                }
-            }
-            7 -> {
-                val iconView = (target as TextInputLayout).e.i
-                iconView.performClick()
-                iconView.jumpDrawablesToCurrentState()
-            }
-            8 -> {
-                try {
-                    val closeable = target as Closeable
-                    // IOException and RuntimeException from close are logged at WARNING. Errors
-                    // still propagate.
-                    closeable.close()
-                } catch (e: IOException) {
-                    com.google.common.util.concurrent.o_2.a.log(Level.WARNING, "thrown by close()", e)
-                } catch (e: RuntimeException) {
-                    com.google.common.util.concurrent.o_2.a.log(Level.WARNING, "thrown by close()", e)
-                }
-
-            }
             9 -> {
                 val activity = target as ActivityScreenshot
                 // The capture result comes back to onActivityResult under request code 100.
@@ -178,11 +89,11 @@ class TaskRunnable
 
                     if (destination.isSmallScreen) {
                         destination.mCacheCanvas.drawColor(Color.parseColor("#36000000"))
-                        destination.mFastBlurBitmap = Utils.blurBitmap(destination.mCacheBitmap, 1f, 25)
+                        destination.mFastBlurBitmap = fastBlur(destination.mCacheBitmap, 1f, 25)
                         handler.sendEmptyMessage(1)
                     }
                     destination.mCacheCanvas.drawColor(Color.parseColor("#16000000"))
-                    destination.mFastBlurBitmap = Utils.blurBitmap(destination.mCacheBitmap, 1f, 25)
+                    destination.mFastBlurBitmap = fastBlur(destination.mCacheBitmap, 1f, 25)
                     handler.sendEmptyMessage(1)
                 } catch (e: Exception) {
                     // Any Exception from tinting or blurring reports message 2.
@@ -249,7 +160,7 @@ class TaskRunnable
                 // the listener through target.target.
                 val screen = target as EndListeners
                 // Slide to the left side of the screen, then stop the service
-                screen.card.animate().alpha(0f).translationX(-(Utils.screenWidth(screen.context) * 28 / 100).toFloat()).setDuration(350).withEndAction(TaskRunnable(this, 16)).start()
+                screen.card.animate().alpha(0f).translationX(-(getMinScreenSize(screen.context) * 28 / 100).toFloat()).setDuration(350).withEndAction(TaskRunnable(this, 16)).start()
             }
             18 -> {
 
@@ -289,8 +200,8 @@ class TaskRunnable
                 view.visibility = View.GONE
             }
             22 -> {
-                val lis = target as ArrayList<*>
-                Utils.loadWeatherAnimLinks(lis)
+                val lis = target as ArrayList<Any?>
+                loadWeatherAnimLinks(lis)
             }
             23 -> {
                 val listener = target as SwipeTouchListener
