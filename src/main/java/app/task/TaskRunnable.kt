@@ -181,7 +181,7 @@ class TaskRunnable
             19 -> {
                 val favoritesGrid = target as FavoritesGrid
                 favoritesGrid.busy = false
-                favoritesGrid.removeView(androidx.activity.a.d(favoritesGrid.items, 1) as View)
+                favoritesGrid.removeView(favoritesGrid.items[favoritesGrid.items.size - 1] as View)
                 // items must not be empty. busy is cleared before the last item is removed and the
                 // rest are laid out again.
                 favoritesGrid.items.removeAt(favoritesGrid.items.size - 1)

@@ -330,7 +330,7 @@ abstract class d_2 {
             if (!valueFont.isNullOrEmpty()) {
                 paint.typeface = Typeface.createFromAsset(context.assets, "fonts/$valueFont")
             }
-            canvas.drawText(label, cx.toFloat(), androidx.activity.a.c(labelSize, 4, 3, cy + half).toFloat(), paint)
+            canvas.drawText(label, cx.toFloat(), (cy + half + labelSize * 4 / 3).toFloat(), paint)
         }
 
         @JvmStatic
@@ -410,7 +410,7 @@ abstract class d_2 {
             if (!labelFont.isNullOrEmpty()) {
                 paint.typeface = Typeface.createFromAsset(context.assets, "fonts/$labelFont")
             }
-            val labelRect = Rect(androidx.activity.a.c(size, 7, 6, x), y, x + size * 2, y + size / 2)
+            val labelRect = Rect(x + size * 7 / 6, y, x + size * 2, y + size / 2)
             l(context, canvas, paint, label, labelFont, labelSize, labelRect)
         }
 
@@ -623,7 +623,7 @@ abstract class d_2 {
                         }
                         // Sizes the number to fit the box with m(). This runs after font1 is
                         // applied so the measurement uses that font.
-                        m(canvas, paint, androidx.activity.a.f(daysNum, ""), Paint.Align.CENTER, Rect(300, 158, 500, 230))
+                        m(canvas, paint, "$daysNum", Paint.Align.CENTER, Rect(300, 158, 500, 230))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.parseColor("#40000000")
                         paint.strokeWidth = 22f
@@ -657,7 +657,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, androidx.activity.a.f(daysNum, ""), Paint.Align.CENTER, Rect(220, 300, 580, 460))
+                        m(canvas, paint, "$daysNum", Paint.Align.CENTER, Rect(220, 300, 580, 460))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.parseColor("#40000000")
                         paint.strokeWidth = 50f
@@ -686,7 +686,7 @@ abstract class d_2 {
                     } else {
                         val days = diffTime / 86400L
                         val remaining = diffTime % 86400L
-                        daysText = androidx.activity.a.p(StringBuilder(), days, "")
+                        daysText = "$days"
                         val hrs = remaining / 3600L
                     }
                     val title = item.content ?: context.getString(R.string.app_name)
@@ -782,7 +782,7 @@ abstract class d_2 {
                 }
                 9 -> {
                     val days = (time - System.currentTimeMillis()) / 86400000L + 1L
-                    val daysStr = if (days <= 0) "0" else androidx.activity.a.o(StringBuilder(), days.toInt(), "")
+                    val daysStr = if (days <= 0) "0" else "${days.toInt()}"
                     val title = item.content ?: context.getString(R.string.app_name)
                     val date = formatDateIn(context, time)
                     paint.textAlign = Paint.Align.LEFT

@@ -31,11 +31,11 @@ object Ads {
                 adHolder.element = LayoutInflater.from(activity)
                     .inflate(adType.adLayoutId, null)
             } catch (t: Exception) {
-                Haki.adManager.enableFlow.j(false)
+                Haki.getAdManager().enableFlow.value = false
             }
         }
         if (loadedWithinTimeout == null) {
-            Haki.adManager.enableFlow.j(false)
+            Haki.getAdManager().enableFlow.value = false
             return
         }
         // View changes and the ad request run on the main thread.
@@ -48,7 +48,7 @@ object Ads {
             adsContainer.removeAllViews()
             adsContainer.addView(adView)
             (adView.rootView as? ShimmerFrameLayout)?.apply {
-                c()
+                startShimmer()
                 UiUtils.show(this)
             }
             // The callbacks share adHolder, which may still be null if inflation failed.
