@@ -39,7 +39,7 @@ object IconUtils {
 
             // The background goes into layer 0 and the foreground into layer 1; a null one leaves
             // its slot as created.
-            val flatDrawable = FlattenedDrawable(null)
+            val flatDrawable = TwoLayerDrawable(null)
 
             // Agregar el fondo
             background?.let {
