@@ -18,7 +18,7 @@ public abstract class PermissionChecks {
      * ones.
      */
     public static boolean isAccessibilityServiceEnabled(Context context) {
-        String str = androidx.activity.a.D(context.getPackageName(), "/", ServiceControl.class.getCanonicalName());
+        String str = context.getPackageName() + "/" + ServiceControl.class.getCanonicalName();
         int i2 = 0;
         try {
             // A missing setting leaves 0 and counts as disabled.
