@@ -54,7 +54,7 @@ import screenrecord.ProjectionStopCallback;
 import screenrecord.RecorderImageListener;
 import screenrecord.ScreenRecorder;
 import v7.WidgetRenderUtils;
-import slot.EmptyActionSlot;
+import action.EmptyActionSlot;
 import menu.MenuItemAction;
 import weather.BackgroundWidgetView;
 

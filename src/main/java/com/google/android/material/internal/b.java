@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat;
 import app.ui.picker.AppListDialog;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import assistive.AssistiveIconView;
+import app.assistive.AssistiveIconView;
 import coloradapter.EditActionHandler;
 import coloradapter.ModifyViewHolder;
 import colorpicker.ColorListener;
@@ -34,15 +34,14 @@ import com.zentelin.launcherios.widget.W_weather.utils.WeatherDialogTask;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherFetchTask;
 import di.ComponentFactory;
 import di.DatabaseModule;
-import dragging.DragListener;
+import app.folder.FolderTouchCallback;
+import app.widget.ItemTouchResult;
 import editing.EditDispatcher;
 import editing.EditReceiver;
 import insets.InsetsLayout;
 import launcherui.SeekBarRow;
 import launcherui.SeekListener;
 import messaging.MessageCallback;
-import movement.MoveCallback;
-import pager.PageCallback;
 import screenrecord.EndResultListener;
 import screenrecord.VideoThumbnailView;
 import selection.AppSelectionListener;
@@ -56,9 +55,9 @@ import widgetdrag.ItemWidgetDragResult;
  * One adapter for many callback interfaces: kind picks which type target is cast to. Calling a
  * callback with a mismatched target throws ClassCastException.
  */
-public final class b implements OnApplyWindowInsetsListener, MoveCallback, IntCallback, PageCallback,
+public final class b implements OnApplyWindowInsetsListener, FolderTouchCallback, IntCallback,
         ActivityResultCallback, IndexListener, AppSelectionListener, SeekListener, ItemWidgetDragResult,
-        ColorListener, DragListener, PermissionCallback,
+        ColorListener, ItemTouchResult, PermissionCallback,
         SelectionCallback, Marker, ComponentSupplier {
     /**
      * Always kind 4, with the activity as target.
@@ -155,7 +154,7 @@ public final class b implements OnApplyWindowInsetsListener, MoveCallback, IntCa
     }
 
     @Override
-    public final void onFinish() {
+    public final void goPrevPage() {
         switch (this.kind) {
             case 11:
                 // Kind 11 ends the same way as goNextPage.
