@@ -27,7 +27,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		switch (this.mode) {
 			case 0:
 				int i = AssistiveIconView.state;
-				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).d).getClass();
+				((AssistiveIconView) ((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).target).getClass();
 				return super.onDoubleTap(motionEvent);
 			case 2:
 				GestureCropImageView gestureCropImageView = (GestureCropImageView) this.target;
@@ -85,12 +85,12 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 					// A fling only commits when the last move step did not go against it;
 					// otherwise it cancels.
 					if (swipeTouchListener.dragDelta >= 0.0f) {
-						((com.google.android.material.internal.b) swipeTouchListener.listener).d();
+						((com.google.android.material.internal.b) swipeTouchListener.listener).goPrevPage();
 					} else {
 						((com.google.android.material.internal.b) swipeTouchListener.listener).onCancel();
 					}
 				} else if (swipeTouchListener.dragDelta <= 0.0f) {
-					((com.google.android.material.internal.b) swipeTouchListener.listener).c();
+					((com.google.android.material.internal.b) swipeTouchListener.listener).goNextPage();
 				} else {
 					((com.google.android.material.internal.b) swipeTouchListener.listener).onCancel();
 				}
@@ -129,7 +129,7 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 		switch (this.mode) {
 			case 0:
 				super.onLongPress(motionEvent);
-				((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).e();
+				((com.google.android.material.internal.b) ((SwipeTouchListener) this.target).listener).onRelease();
 				return;
 			case 1:
 				super.onLongPress(motionEvent);

@@ -80,7 +80,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 							(com.google.android.material.internal.b) this.listener;
 						motionEvent.getRawX();
 						motionEvent.getRawY();
-						AssistiveIconView assistiveIconView = (AssistiveIconView) callback.d;
+						AssistiveIconView assistiveIconView = (AssistiveIconView) callback.target;
 						boolean active = assistiveIconView.active;
 						boolean dragging = assistiveIconView.dragging;
 						// The idle callback is removed only when a drag starts, not on every move.
@@ -88,7 +88,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 							assistiveIconView.handler.removeCallbacks(assistiveIconView.idleRunnable);
 						}
 						AssistiveIconView assistiveIconView2 =
-							(AssistiveIconView) callback.d;
+							(AssistiveIconView) callback.target;
 						assistiveIconView2.dragging = true;
 						assistiveIconView2.setAlpha(0.9f);
 					}

@@ -218,9 +218,9 @@ class TaskRunnable
                         // A swipe counts once it passes a quarter of the view width, e.g. 270 px
                         // when halfWidth is 540. A smaller offset cancels it.
                         if (scrollOffset > halfViewWidth / 2) {
-                            (listener.listener as com.google.android.material.internal.b).d()
+                            (listener.listener as com.google.android.material.internal.b).goPrevPage()
                         } else if (scrollOffset < -halfViewWidth / 2) {
-                            (listener.listener as com.google.android.material.internal.b).c()
+                            (listener.listener as com.google.android.material.internal.b).goNextPage()
                         } else {
                             (listener.listener as com.google.android.material.internal.b).onCancel()
                         }

@@ -37,8 +37,8 @@ public final class LauncherWidgetHostView extends AppWidgetHostView {
             if (result != null) {
                 com.google.android.material.internal.b callback = (com.google.android.material.internal.b) result;
                 // Kind 21 means a ContactWidgetView; any other kind is cast to SystemWidgetView.
-                int kind = callback.c;
-                Object obj = callback.d;
+                int kind = callback.kind;
+                Object obj = callback.target;
                 switch (kind) {
                     case 21:
                         LauncherItemView contactWidgetView = (ContactWidgetView) obj;
