@@ -13,13 +13,12 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 /**
  * R8-merged holder of two roles, chosen by kind 0 at every caller: Hilt's view-model component
  * builder (singletonComponent and activityComponent, set by ActivityRetainedComponent), and the
- * weather widget's location request (context or activity, callback, dialog, weather).
+ * weather widget's location request (context, callback, dialog, weather).
  */
 public final class ViewModelFactoryBuilder implements ViewModelComponentBuilder {
     public final int kind;
     public SingletonComponent singletonComponent;
     public ActivityComponent activityComponent;
-    public Object activity;
     public Object context;
     public Object callback;
     public Object dialog;

@@ -103,8 +103,8 @@ public final class CallbackAdapter implements ResourceConverter, OnSuccessListen
                 return;
             case 2:
                 ViewModelFactoryBuilder viewModelFactoryBuilder = (ViewModelFactoryBuilder) target;
-                ((Activity) viewModelFactoryBuilder.activity).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                ((Activity) viewModelFactoryBuilder.activity).finish();
+                ((Activity) viewModelFactoryBuilder.context).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                ((Activity) viewModelFactoryBuilder.context).finish();
                 return;
             default:
                 final Context context = ((SearchResultListener) this.target).view.getContext();

@@ -26,25 +26,25 @@ public final class WeatherDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        // holder.activity must be an Activity, otherwise the casts below throw ClassCastException.
+        // holder.context must be an Activity, otherwise the casts below throw ClassCastException.
         int i = mode;
         ViewModelFactoryBuilder holder = this.holder;
         switch (i) {
             case 0: {
                 // This dialog passes no callback, unlike the location prompt below.
                 new MessageDialog(
-                        (Activity) holder.activity,
-                        ((Activity) holder.activity).getString(R.string.error),
-                        ((Activity) holder.activity).getString(R.string.error_weather),
+                        (Activity) holder.context,
+                        ((Activity) holder.context).getString(R.string.error),
+                        ((Activity) holder.context).getString(R.string.error_weather),
                         null
                 ).show();
                 break;
             }
             default: {
                 new MessageDialog(
-                        (Activity) holder.activity,
-                        ((Activity) holder.activity).getString(R.string.Turn_on_location),
-                        ((Activity) holder.activity).getString(R.string.loc_content),
+                        (Activity) holder.context,
+                        ((Activity) holder.context).getString(R.string.Turn_on_location),
+                        ((Activity) holder.context).getString(R.string.loc_content),
                         new CallbackAdapter(holder, 2)
                 ).show();
                 break;
