@@ -110,7 +110,7 @@ public final class TaskDispatcher implements Runnable {
             case 9:
                 HeaderScrollListener headerScrollListener = (HeaderScrollListener) target;
                 headerScrollListener.owner.getClass();
-                SwipeController.attachToRecyclerView((RecyclerView) payload);
+                SwipeController.restoreView((RecyclerView) payload);
                 return;
             case 10:
                 RenameDialog renameDialog = (RenameDialog) target;
