@@ -49,14 +49,14 @@ public final class ClockWidgetView extends ContentWidgetView {
             this.clockView = new AnalogClockView(getContext());
         } else {
             this.clockView = new DigitalClockView(getContext());
-            this.clockView.setup(imageView, i, i2);
+            this.clockView.setup(icon, i, i2);
             this.clockView.setItemWidgetClock(itemWidgetClock);
             this.contentContainer.addView(this.clockView, -1, -1);
             this.cardView.setCardBackgroundColor(Color.parseColor("#1c1c1e"));
             return;
         }
         // Blank and analog clocks are square, i2 on each side.
-        this.clockView.setup(this.imageView, i2, i2);
+        this.clockView.setup(this.icon, i2, i2);
         this.clockView.setItemWidgetClock(itemWidgetClock);
         this.contentContainer.addView(this.clockView, -1, -1);
         this.cardView.setCardBackgroundColor(Color.parseColor("#1c1c1e"));

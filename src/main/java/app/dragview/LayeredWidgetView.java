@@ -19,7 +19,7 @@ public final class LayeredWidgetView extends ContentWidgetView {
 
     @Override
     public Drawable getDrawableIm() {
-        Drawable drawable = this.imageView.getDrawable();
+        Drawable drawable = this.icon.getDrawable();
         Drawable backgroungDrawable = this.backgroundView.getBgDrawable();
         // Falls back to the parent's image when either layer is missing. Otherwise the background
         // is drawn under the image.
@@ -47,9 +47,9 @@ public final class LayeredWidgetView extends ContentWidgetView {
     public final void dragOut() {
         // The background is set on the image only while super.dragOut runs, then cleared to
         // transparent.
-        this.imageView.setBackground(this.backgroundView.getBgDrawable());
+        this.icon.setBackground(this.backgroundView.getBgDrawable());
         super.dragOut();
-        this.imageView.setBackgroundColor(0);
+        this.icon.setBackgroundColor(0);
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class LayeredWidgetView extends ContentWidgetView {
     public void setApps(BaseItem obj) {
         super.setApps(obj);
         int size = obj.getSizeView();
-        // imageView is moved into the background view. addView throws if it already has a parent.
-        this.backgroundView.imageView = this.imageView;
+        // icon is moved into the background view. addView throws if it already has a parent.
+        this.backgroundView.imageView = this.icon;
         this.backgroundView.size = size;
-        this.backgroundView.addView(this.imageView, new RelativeLayout.LayoutParams(-1, -1));
+        this.backgroundView.addView(this.icon, new RelativeLayout.LayoutParams(-1, -1));
         this.backgroundView.refresh();
         this.contentContainer.addView(this.backgroundView, -1, -1);
     }

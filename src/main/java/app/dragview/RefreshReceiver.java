@@ -15,11 +15,11 @@ public final class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Both branches call refresh, so every mode value, including unknown ones, refreshes the
+        // Both branches redraw the preview, so every mode value, including unknown ones, refreshes the
         // owner.
         switch(this.mode) {
-            case 0: owner.refresh(); break;
-            default:owner.refresh(); break;
+            case 0: owner.updatePreview(); break;
+            default:owner.updatePreview(); break;
         }
     }
 }

@@ -50,7 +50,7 @@ public final class SystemWidgetView extends WidgetItemView {
         this.hostView.setItemTouchResult(new com.google.android.material.internal.b(this, 22));
         this.cardView.addView(this.hostView, -1, -1);
         // Widgets from this one package have the host view's padding removed.
-        if ("com.remi.widget".equals(((ItemWidgetSystem) this.item).getPkg())) {
+        if ("com.remi.widget".equals(((ItemWidgetSystem) this.apps).getPkg())) {
             this.hostView.setPadding(0, 0, 0, 0);
         }
         // Posted, so the task runs on a later loop pass, after the host view has been added to the
@@ -59,8 +59,8 @@ public final class SystemWidgetView extends WidgetItemView {
     }
 
     public final void updateBackground() {
-        if (((ItemWidgetSystem) this.item).isShowBg()) {
-            this.cardView.setCardBackgroundColor(((ItemWidgetSystem) this.item).getColorBg());
+        if (((ItemWidgetSystem) this.apps).isShowBg()) {
+            this.cardView.setCardBackgroundColor(((ItemWidgetSystem) this.apps).getColorBg());
         } else {
             // 0 is fully transparent, so no card colour shows when the background is off.
             this.cardView.setCardBackgroundColor(0);

@@ -15,7 +15,7 @@ import com.zentelin.launcherios.data.model.BaseItem;
 import com.zentelin.launcherios.data.model.ItemWidget;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
-import widget.ItemWidgetDragResult;
+import widgetdrag.ItemWidgetDragResult;
 
 /**
  * Widget cell. Its jiggle turns ±1°, gentler than the icon's ±2.5°, and the card and label are

@@ -7,7 +7,10 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.renderClockBitmap
 import com.bumptech.glide.request.RequestOptions
 import com.zentelin.launcherios.data.model.BaseItem
 import com.zentelin.launcherios.data.model.ItemWidget
@@ -19,15 +22,17 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.utils.ColorUtils
 import ios.launcher.launcherios.iphone.R
-import v7.WidgetRenderUtils
+import kotlin.jvm.internal.renderBatteryWidget
+import v7.renderDayCounter
 
-class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
+class WidgetPreview(context: Context) : ContentWidgetView(context) {
+    var editMode = false
     /**
      * Both receivers exist for every preview, but setApps registers at most one of them, matching
      * the widget type.
      */
-    val batteryReceiver = WidgetReceiver(this, 0)
-    val calendarReceiver = WidgetReceiver(this, 1)
+    val batteryReceiver = RefreshReceiver(this, 0)
+    val calendarReceiver = RefreshReceiver(this, 1)
 
     init {
         // Cropping lets any bitmap or photo fill the card without letterboxing.
@@ -56,11 +61,11 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
         // Each unregister call has its own try so a failure on the first still runs the second.
         // Only one receiver was registered in setApps, or none, so errors here are ignored.
         try {
-            kotlin.jvm.internal.h_2.x(context, batteryReceiver)
+            context.unregisterReceiver(batteryReceiver)
         } catch (_: Exception) {
         }
         try {
-            kotlin.jvm.internal.h_2.x(context, calendarReceiver)
+            context.unregisterReceiver(calendarReceiver)
         } catch (_: Exception) {
         }
     }
@@ -96,7 +101,7 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                 val appItem = (apps as ItemWidgetPhoto)
                 val screenWidth = context.resources.displayMetrics.widthPixels.toFloat()
                 // For a 1080 px wide screen this is 424 px (39.3%), or 920 px (85.2%) for sizes 8
-                // and 16. The value passed to x_2 below is then 23 or 51.
+                // and 16. The corner radius passed below is then 23 or 51.
                 var width = (39.3f * screenWidth / 100f).toInt()
                 when (appItem.sizeView) {
                     8, 16 -> width = (screenWidth * 85.2f / 100f).toInt()
@@ -108,7 +113,7 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                         Glide.with(context.applicationContext).load(pathPhoto)
                             .apply(
                                 RequestOptions().transform(
-                                    com.bumptech.glide.load.resource.bitmap.h_2(), x_2(
+                                    CenterCrop(), RoundedCorners(
                                         width / 18
                                     )
                                 )
@@ -124,25 +129,25 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                 // Calendar sizes other than 4, 8 and 16 leave the icon unchanged.
                 when ((apps as ItemWidgetCalendar).sizeView) {
                     4 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.l(
+                        kotlin.reflect.full.a.drawMonthWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )
 
                     8 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.m(
+                        kotlin.reflect.full.a.drawLargeWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )
 
                     16 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.n(
+                        kotlin.reflect.full.a.drawSmallWidget(
                             context,
-                            kotlin.reflect.full.a.k(context),
+                            kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
                         )
                     )
@@ -151,7 +156,7 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
 
             is ItemWidgetBattery -> {
                 icon.setImageBitmap(
-                    kotlin.jvm.internal.h_2.l(
+                    renderBatteryWidget(
                         context,
                         apps as ItemWidgetBattery
                     )
@@ -163,13 +168,13 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                 // countdown and day counter below.
                 if ((apps as ItemWidgetColorClock).sizeView == 8) {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 8, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 4, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
@@ -195,13 +200,13 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
             is ItemWidgetDayCounter -> {
                 if ((apps as ItemWidgetDayCounter).sizeView == 8) {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 8, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 4, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )
@@ -250,7 +255,7 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
         when (this.apps) {
             is ItemWidgetBattery -> {
                 val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-                kotlin.jvm.internal.h_2.q(context, batteryReceiver, batteryFilter)
+                ContextCompat.registerReceiver(context, batteryReceiver, batteryFilter, ContextCompat.RECEIVER_EXPORTED)
             }
 
             is ItemWidgetCalendar -> {
@@ -258,7 +263,7 @@ class WidgetPreview(context: Context) : WidgetPreviewWidget(context) {
                 val calendarFilter = IntentFilter(Intent.ACTION_TIME_CHANGED).apply {
                     addAction("com.zentelin.launcherios.change_calendar_event")
                 }
-                kotlin.jvm.internal.h_2.q(context, calendarReceiver, calendarFilter)
+                ContextCompat.registerReceiver(context, calendarReceiver, calendarFilter, ContextCompat.RECEIVER_EXPORTED)
             }
         }
 

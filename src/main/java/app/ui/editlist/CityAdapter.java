@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contact.Contact;
+import contact.Contact;
 
-import com.zentelin.launcherios.widget.editwidget.ContactsSelectListener;
+import com.zentelin.launcherios.widget.editwidget.ContactsRemoveSelfListener;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public final class CityAdapter extends RecyclerView.Adapter {
 
-    public final ContactsSelectListener editView;
+    public final ContactsRemoveSelfListener editView;
 
     public final ArrayList allCities = new ArrayList();
     public final ArrayList cities = new ArrayList();
 
-    public CityAdapter(Context context, ContactsSelectListener contactsSelectListener) {
+    public CityAdapter(Context context, ContactsRemoveSelfListener contactsSelectListener) {
         this.editView = contactsSelectListener;
 
-        com.bumptech.glide.c_2.h(context, new com.google.android.material.internal.b(this, 29));
+        com.bumptech.glide.ClockWidgetRenderer.loadAsync(context, new com.google.android.material.internal.b(this, 29));
     }
 
     @Override

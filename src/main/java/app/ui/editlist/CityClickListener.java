@@ -2,11 +2,11 @@ package app.ui.editlist;
 
 import android.view.View;
 
-import app.contact.Contact;
+import contact.Contact;
 import app.launcher.weather.ContactsCard;
 
 import com.zentelin.launcherios.widget.editwidget.ContactSearchView;
-import com.zentelin.launcherios.widget.editwidget.ContactsSelectListener;
+import com.zentelin.launcherios.widget.editwidget.ContactsRemoveSelfListener;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ public final class CityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CityViewHolder cityViewHolder = this.holder;
         CityAdapter cityAdapter = cityViewHolder.adapter;
-        ContactsSelectListener contactsSelectListener = cityAdapter.editView;
+        ContactsRemoveSelfListener contactsSelectListener = cityAdapter.editView;
         Contact contact = (Contact) cityAdapter.cities.get(cityViewHolder.getLayoutPosition());
-        ContactSearchView contactSearchView = contactsSelectListener.owner;
+        ContactSearchView contactSearchView = contactsSelectListener.searchView;
         ContactsCard contactsCard = contactSearchView.callback;
         ContactAdapter contactAdapter = contactsCard.adapter;
         int i = contactsCard.mode;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contact.Contact;
+import contact.Contact;
 import app.widget.editor.ActivityHolder;
 
 import ios.launcher.launcherios.iphone.R;

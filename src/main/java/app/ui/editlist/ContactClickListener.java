@@ -29,8 +29,8 @@ public final class ContactClickListener implements View.OnClickListener {
         // Remembers which slot was tapped; CityClickListener later replaces the item at this
         // index.
         contactsCard.mode = layoutPosition;
-        HomeScreenCallback homeScreenCallback = contactsCard.homeScreenCallback;
-        HomeScreenView homeScreenView = homeScreenCallback.homeScreenView;
+        HomeScreenCallback homeScreenCallback = contactsCard.host;
+        HomeScreenView homeScreenView = homeScreenCallback.getPage();
         // The search panel is created lazily and attached to the home screen only once
         if (homeScreenView.editWidgetOverlay == null) {
             homeScreenView.editWidgetOverlay = new ContactSearchView(homeScreenView.getContext());
@@ -41,10 +41,10 @@ public final class ContactClickListener implements View.OnClickListener {
             // MATCH_PARENT in both directions so the panel covers the home screen.
             homeScreenView.getRlAll().addView(contactSearchView, -1, -1);
         }
-        contactSearchView.homeScreenView = homeScreenView;
+        contactSearchView.parent = homeScreenView;
         contactSearchView.callback = contactsCard;
         // Clears the query left from the previous opening.
-        contactSearchView.editSearch.setText("");
+        contactSearchView.searchInput.setText("");
         View panel = contactSearchView.panel;
         // Starts the panel one full screen height below, then slides it up over 350 ms.
         panel.setTranslationY(homeScreenView.getHeight());

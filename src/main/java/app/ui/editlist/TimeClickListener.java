@@ -24,7 +24,7 @@ public final class TimeClickListener implements View.OnClickListener {
         ItemTimeShow itemTimeShow = (ItemTimeShow) timeAdapter.times.get(timeViewHolder.getLayoutPosition());
         TimeZoneSearchView timeZoneSearchView = removeSelfListener.owner;
         // The callback runs before dismiss, so it still sees an open search view.
-        timeZoneSearchView.callback.onTimeSelected(itemTimeShow);
+        timeZoneSearchView.callback.applyTimeShow(itemTimeShow);
         timeZoneSearchView.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * cast to match it.
  */
 public final class TouchDispatcher implements View.OnTouchListener {
-    // 0: contact list drag handling, 1: balloon outside-touch handling
+    // 0: contact list drag handling (1, the balloon's, is BalloonTouchDispatcher)
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -18,12 +18,6 @@ public final class TouchDispatcher implements View.OnTouchListener {
         this.kind = 0;
         this.extra = itemTouchCallback;
         this.target = contactAdapter;
-    }
-
-    public TouchDispatcher(com.skydoves.balloon.g balloon) {
-        this.kind = 1;
-        this.target = balloon;
-        this.extra = null;
     }
 
     @Override // android.view.View.OnTouchListener
@@ -44,26 +38,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return false;
             }
             default: {
-                if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
-                    com.skydoves.balloon.g balloon = (com.skydoves.balloon.g) this.target;
-                    if (balloon.d.G) {
-                        balloon.d();
-                    }
-                    androidx.exifinterface.media.a.u(this.extra);
-                } else {
-                    com.skydoves.balloon.g balloon = (com.skydoves.balloon.g) this.target;
-                    // A release outside the balloon's horizontal bounds counts as a touch outside
-                    if (!balloon.d.H || motionEvent.getAction() != MotionEvent.ACTION_UP || a6.b.D(((FrameLayout) balloon.e.balloonWrapper)).x <= motionEvent.getRawX() && a6.b.D(((FrameLayout) balloon.e.balloonWrapper)).x + ((FrameLayout) balloon.e.balloonWrapper).getMeasuredWidth() >= motionEvent.getRawX()) {
-                        result = false;
-                    } else {
-                        if (balloon.d.G) {
-                            balloon.d();
-                        }
-                        androidx.exifinterface.media.a.u(this.extra);
-                    }
-                }
+                // Kind 1, the balloon's outside-touch handling, stands in BalloonTouchDispatcher.
                 return result;
-
             }
         }
 

@@ -3,16 +3,12 @@ package app.ui.motion
 import com.zentelin.launcherios.utils.getMinScreenSize
 import android.animation.ValueAnimator
 import android.content.Context
-import android.graphics.drawable.Drawable
 import android.view.View
-import com.google.android.material.appbar.AppBarLayout
-import r2.LiftDrawable
 import app.ui.controls.HighlightView
 
 /**
- * Update listener whose kind picks both the view and payload types: kind 0 needs an AppBarLayout
- * view with a LiftDrawable payload, and any other kind needs a HighlightView with a Context
- * payload.
+ * Update listener of a HighlightView (Context payload). Kind 0, Material's AppBarLayout lift, stands
+ * in AppBarLiftListener, which stays out of the build.
  */
 class ViewAnimationListener(
     val view: View,
@@ -22,22 +18,6 @@ class ViewAnimationListener(
 
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
-            0 -> {
-                val headerView = view as AppBarLayout
-                val progress = payload as LiftDrawable
-                val value = animator.animatedValue as Float
-                progress.setLiftValue(value)
-                val statusBarForeground: Drawable? = headerView.w
-                if (statusBarForeground is LiftDrawable) {
-                    statusBarForeground.setLiftValue(value)
-                }
-                val liftOnScrollListeners = headerView.s.iterator()
-                if (liftOnScrollListeners.hasNext()) {
-                    androidx.exifinterface.media.a.u(liftOnScrollListeners.next())
-                    throw null
-                }
-            }
-
             else -> {
                 val highlightView = view as HighlightView
                 val context = payload as Context
