@@ -21,7 +21,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.utils.ColorUtils
 import ios.launcher.launcherios.iphone.R
-import v7.WidgetRenderUtils
+import kotlin.jvm.internal.renderBatteryWidget
+import v7.renderDayCounter
 
 class WidgetPreview(context: Context) : ContentWidgetView(context) {
     var editMode = false
@@ -154,7 +155,7 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
 
             is ItemWidgetBattery -> {
                 icon.setImageBitmap(
-                    kotlin.jvm.internal.h_2.l(
+                    renderBatteryWidget(
                         context,
                         apps as ItemWidgetBattery
                     )
@@ -166,13 +167,13 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                 // countdown and day counter below.
                 if ((apps as ItemWidgetColorClock).sizeView == 8) {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 8, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 4, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
@@ -198,13 +199,13 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
             is ItemWidgetDayCounter -> {
                 if ((apps as ItemWidgetDayCounter).sizeView == 8) {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 8, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 4, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )
