@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.renderClockBitmap
 import com.bumptech.glide.request.RequestOptions
 import com.zentelin.launcherios.data.model.BaseItem
 import com.zentelin.launcherios.data.model.ItemWidget
