@@ -460,10 +460,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         appsVisible = visible
         val dock = viewAppsBot
-        for (item in dock.items) {
-            item.onVisible(visible)
+        for (item in dock.arrLauncher) {
+            item.setEditMode(!visible)
             if (item is ItemIconView) {
-                item.refreshState(str)
+                item.animateAppLaunched(str)
             }
         }
         for (page in arrPage) {
@@ -765,7 +765,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // always present.
         if (isApp) {
             val application = apps as ItemApplication
-            if (!application.isAppLauncher) {
+            if (!application.isAppLauncher()) {
                 list.add(MenuItemAction(R.string.app_info, 2131231384))
             }
             if (!application.isAd) {
@@ -775,7 +775,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             list.add(MenuItemAction(R.string.edit_home_screen, R.drawable.ic_edit_home))
             if (!application.isSystem) {
                 list.add(MenuItemAction(R.string.share_app, R.drawable.ic_share))
-                if (!application.isAppLauncher) {
+                if (!application.isAppLauncher()) {
                     list.add(MenuItemAction(R.string.remove_app, R.drawable.ic_remove))
                 }
             }
@@ -1065,7 +1065,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // In the dock every matching item is updated.
-        for (item in viewAppsBot.items) {
+        for (item in viewAppsBot.arrLauncher) {
             val apps = item.apps
             if (apps is ItemApplication) {
                 if (apps.pkg == application.pkg) {
@@ -1789,7 +1789,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             }
         }
-        for (item in viewAppsBot.items) {
+        for (item in viewAppsBot.arrLauncher) {
             if (item is ItemIconView) {
                 item.setNotificationCount(count, pkg)
             }
