@@ -16,10 +16,11 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.view.SwipeTouchListener;
 
 import app.preview.ActivityResultHandler;
-import results.AppResultsView;
-import results.CategoryResultsView;
-import results.ResultsListView;
-import results.ResultsSectionView;
+import ios.launcher.launcherios.iphone.R;
+import searchresult.AppResultView;
+import searchresult.ContactResultView;
+import searchresult.SettingResultView;
+import searchresult.SuggestionView;
 
 import java.util.ArrayList;
 
@@ -28,19 +29,19 @@ import kotlinx.coroutines.a0_2;
 public final class SearchBar extends RelativeLayout {
 
     public final int width;
-    public final View touchArea;
+    public final View footer;
     public int showState;
-    public ResultsSectionView sectionView;
+    public ContactResultView contactResult;
 
     public PhonePanel panel;
 
-    public ResultsListView listView;
+    public SettingResultView settingResult;
 
-    public AppResultsView appResults;
+    public AppResultView appResult;
 
     public int mode;
 
-    public CategoryResultsView categoryResults;
+    public SuggestionView suggestView;
 
     public EditText searchEditText;
 
@@ -50,26 +51,29 @@ public final class SearchBar extends RelativeLayout {
 
     public ActivityResultHandler actionHandler;
 
+    /** The drawable the voice button shows: the microphone, or delete while there is text. */
+    public int iconRes = R.drawable.ic_microphone;
+
 
     public SearchBar(Context context) {
         super(context);
         // This is 70% of the screen width, for example 756px on a 1080px screen. The touch area is
         // at least half that tall.
         this.width = getResources().getDisplayMetrics().widthPixels * 70 / 100;
-        this.touchArea = new View(context);
-        this.touchArea.setMinimumHeight(this.width / 2);
-        this.touchArea.setOnTouchListener(new SwipeTouchListener(context, new ServiceGestureAdapter(this, 1)));
+        this.footer = new View(context);
+        this.footer.setMinimumHeight(this.width / 2);
+        this.footer.setOnTouchListener(new SwipeTouchListener(context, new ServiceGestureAdapter(this, 1)));
     }
 
     public final void refresh() {
-        if (this.appResults != null) {
+        if (this.appResult != null) {
             // The theme is read once and applied to all four result views. They are only touched
-            // when appResults is non-null.
+            // when appResult is non-null.
             boolean it = LauncherUtils.isLauncherThemeEnabled(getContext());
-            this.appResults.applyTheme(it);
-            this.categoryResults.applyTheme(it);
-            this.listView.applyTheme(it);
-            this.sectionView.applyTheme(it);
+            this.appResult.applyTheme(it);
+            this.suggestView.applyTheme(it);
+            this.settingResult.applyTheme(it);
+            this.contactResult.applyTheme(it);
         }
     }
 
@@ -98,13 +102,13 @@ public final class SearchBar extends RelativeLayout {
     }
 
     public void setData(ArrayList<SuggestGroupView> groups) {
-        this.sectionView.showResults(true);
-        this.categoryResults.setData(groups);
+        this.contactResult.showResults(true);
+        this.suggestView.setData(groups);
         for (SuggestGroupView group : groups) {
             // Only the first group with no category feeds the app results. If there is none, the
             // app results keep their old data.
             if (group.getItemCategory() == null) {
-                this.appResults.setData(group.getArrApps());
+                this.appResult.setData(group.getArrApps());
                 break;
             }
         }

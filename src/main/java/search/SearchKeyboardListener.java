@@ -2,11 +2,9 @@ package search;
 
 import com.zentelin.launcherios.utils.SystemUtils;
 
-import gesture.SearchActionListener;
+import listener.ContactResult;
 
-import results.ResultsListener;
-
-public final class SearchKeyboardListener implements SearchActionListener, ResultsListener, PhoneResultListener {
+public final class SearchKeyboardListener implements SearchActionListener, ContactResult, PhoneResultListener {
     public final SearchBar searchView;
 
     public SearchKeyboardListener(SearchBar searchView) {
@@ -14,7 +12,7 @@ public final class SearchKeyboardListener implements SearchActionListener, Resul
     }
 
     @Override
-    public final void onStateChanged(int action, int status) {
+    public final void onSwipeEnd(int action, int status) {
         SearchBar view = this.searchView;
         // Action 1 focuses the search field; action 2 clears the focus or hides the bar.
         if (action == 1 && status == 3) {

@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.carousel.keyline.ScrollListener;
 import app.task.TaskDispatcher;
+import util.InputDelay;
 
 /**
  * Each text change restarts a 100ms delay on the debouncer's handler.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final SearchBar view;
-    public final ScrollListener debouncer;
+    public final InputDelay debouncer;
 
-    public SearchTextWatcher(SearchBar searchTextView, ScrollListener containerView) {
+    public SearchTextWatcher(SearchBar searchTextView, InputDelay containerView) {
         this.view = searchTextView;
         this.debouncer = containerView;
     }

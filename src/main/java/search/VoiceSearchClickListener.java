@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 
+import app.preview.ActivityResultHandler;
+
 import com.zentelin.launcherios.launcher.LauncherViewCallback;
 import com.zentelin.launcherios.view.HomeScreenCallback;
 import com.zentelin.launcherios.view.HomeScreenView;

@@ -8,8 +8,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetClock;
 
 import app.clock.AnalogClockView;
 import app.clock.BlankClockView;
-import app.clock.ClockView;
 import app.clock.DigitalClockView;
+import clock.ClockView;
 
 public final class ClockWidgetView extends ContentWidgetView {
     public ClockView clockView;
@@ -24,6 +24,12 @@ public final class ClockWidgetView extends ContentWidgetView {
         // is set.
         this.dragging = isMode;
         this.clockView.setEditMode(isMode);
+    }
+
+    /** The card's editors changed the item's cities: redraw them. */
+    @Override
+    public final void refresh() {
+        this.clockView.updateTime();
     }
 
     @Override

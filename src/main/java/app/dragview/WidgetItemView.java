@@ -71,6 +71,10 @@ public class WidgetItemView extends LauncherItemView {
     public void onLayoutReady() {
     }
 
+    /** Redraws the widget after its item was changed (the clock cards' city picks). */
+    public void refresh() {
+    }
+
     @Override
     public void setApps(BaseItem items) {
         // items must not be null because its size is read. Each call adds a new layout, card and

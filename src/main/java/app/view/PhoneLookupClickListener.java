@@ -85,12 +85,12 @@ public final class PhoneLookupClickListener implements View.OnClickListener {
                     SearchBar searchBar = ((SearchKeyboardListener) contactResult).searchView;
                     // The panel is created once and kept on the search bar, so its card is reused
                     // across clicks.
-                    if (searchBar.phonePanel == null) {
-                        (searchBar.phonePanel = new PhonePanel(searchBar.getContext()))
+                    if (searchBar.panel == null) {
+                        (searchBar.panel = new PhonePanel(searchBar.getContext()))
                                 .setShowPhoneResult(new SearchKeyboardListener(searchBar));
                     }
-                    searchBar.addView(searchBar.phonePanel, -1, -1);
-                    PhonePanel panel = searchBar.phonePanel;
+                    searchBar.addView(searchBar.panel, -1, -1);
+                    PhonePanel panel = searchBar.panel;
                     CardView card = panel.card;
                     // Clears the rows left from the previous popup before new ones are added.
                     card.removeAllViews();

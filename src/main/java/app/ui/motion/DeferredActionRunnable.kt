@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Handler
 import android.view.View
 import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.widget.W_clock.item.ItemTimeShow
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
 import screenrecord.ScreenRecorder
 import u3.ImagePickerAdapter
@@ -49,7 +50,8 @@ class DeferredActionRunnable(
                 val handler = capturedView as Handler
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint.style = Paint.Style.FILL
-                val size = context.getIconSize()
+                // icon_size is a share of the screen width (15 gives 162 px at 1080).
+                val size = (context.getIconSize() * context.resources.displayMetrics.widthPixels / 100f).toInt()
                 val config = Bitmap.Config.ARGB_8888
                 val iconBitmap = Bitmap.createBitmap(size, size, config)
                 adapter.iconBitmap = iconBitmap
@@ -65,7 +67,7 @@ class DeferredActionRunnable(
             4 -> {
                 val searchView = scrollOwner as TimeZoneSearchView
                 searchView.loadCountries(
-                    behaviorView as ArrayList<*>,
+                    behaviorView as ArrayList<ItemTimeShow>,
                     capturedView as Handler
                 )
             }
