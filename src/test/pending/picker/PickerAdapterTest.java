@@ -48,6 +48,10 @@ public class PickerAdapterTest {
         SearchResultListener listener = adapter.listener;
         listener.onShow();
         assertEquals(0, adapter.getItemCount());
+        listener.onSearch("clock");
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(R.string.analog_clock, adapter.filtered.get(0));
+        assertEquals(R.string.color_clock, adapter.filtered.get(1));
         listener.onHide();
         assertEquals(8, adapter.getItemCount());
     }

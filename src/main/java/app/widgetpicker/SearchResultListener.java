@@ -46,8 +46,18 @@ public final class SearchResultListener implements SearchCallback, DismissCallba
         ArrayList filtered = adapter.filtered;
         filtered.clear();
         if (!keyword.isEmpty()) {
+            // Built-in widgets match by title, installed app widgets by label.
+            String query = keyword.toLowerCase(java.util.Locale.ROOT);
             for (Object item : adapter.items) {
-                androidx.exifinterface.media.a.u(item);
+                String label = null;
+                if (item instanceof Integer) {
+                    label = owner.getContext().getString((Integer) item);
+                } else if (item instanceof android.appwidget.AppWidgetProviderInfo) {
+                    label = ((android.appwidget.AppWidgetProviderInfo) item).loadLabel(owner.getContext().getPackageManager());
+                }
+                if (label != null && label.toLowerCase(java.util.Locale.ROOT).contains(query)) {
+                    filtered.add(item);
+                }
             }
         }
         adapter.notifyDataSetChanged();
