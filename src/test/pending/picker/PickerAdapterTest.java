@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,13 @@ public class PickerAdapterTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
+        ActivityInfo receiver = new ActivityInfo();
+        receiver.packageName = "com.example.notes";
+        receiver.name = "com.example.notes.NoteWidget";
+        receiver.nonLocalizedLabel = "Notes";
+        receiver.applicationInfo = new ApplicationInfo();
+        receiver.applicationInfo.packageName = "com.example.notes";
+        info.providerInfo = receiver;
         Shadows.shadowOf(AppWidgetManager.getInstance(activity)).addInstalledProvider(info);
 
         AddWidgetPanel panel = new AddWidgetPanel(activity);
@@ -52,6 +61,9 @@ public class PickerAdapterTest {
         assertEquals(2, adapter.getItemCount());
         assertEquals(R.string.analog_clock, adapter.filtered.get(0));
         assertEquals(R.string.color_clock, adapter.filtered.get(1));
+        listener.onSearch("note");
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(info, adapter.filtered.get(0));
         listener.onHide();
         assertEquals(8, adapter.getItemCount());
     }
