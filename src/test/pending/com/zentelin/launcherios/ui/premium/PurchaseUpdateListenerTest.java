@@ -25,6 +25,7 @@ public class PurchaseUpdateListenerTest {
     public void anUpdateWithoutPurchasesKeepsTheAppUnpaidAndItsAdsOn() {
         HakiTestApp.start();
         AppPreferences.Companion.getInstance().setPremium(true);
+        Haki.getAdManager().enableFlow.setValue(false);
         BillingResult cancelled = BillingResult.newBuilder()
                 .setResponseCode(BillingClient.BillingResponseCode.USER_CANCELED).build();
 
