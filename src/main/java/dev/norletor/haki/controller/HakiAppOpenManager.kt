@@ -21,7 +21,7 @@ class HakiAppOpenManager : PluginModule, ScopeProvider {
     private val log by LogTagDelegate("HakiAppOpenManager")
     /** The app-open ad, set by the app (HakiOS) from DEFAULT_PLACEMENT. */
     lateinit var controller: FullscreenAdController
-    /** Set by the app (b.a().a().h) before it leaves for system settings: the next app-open is skipped. */
+    /** Set by the app before it leaves for system settings: the next app-open is skipped. */
     @JvmField
     var h = false
 
