@@ -48,8 +48,8 @@ class TaskRunnable
             }
             10 -> {
                 val destination = target as LazyBlurImageView
-                val displaySize = destination.screenWH
-                val view = destination.view
+                val displaySize = destination.screenSize
+                val view = destination.listener
                 val handler = destination.handler
                 // A missing view, or one with zero width, sends message 2 instead of drawing.
                 if (view == null || view.width == 0) {
@@ -57,43 +57,43 @@ class TaskRunnable
                     return
                 }
                 try {
-                    // Draw the view scaled into mCacheCanvas
-                    val save = destination.mCacheCanvas.save()
+                    // Draw the view scaled into blurCanvas
+                    val save = destination.blurCanvas.save()
                     try {
                         // Scales screen coordinates down to the cache bitmap. For example, a 270
                         // px wide cache for a 1080 px wide screen gives a factor of 0.25.
-                        destination.mCacheCanvas.scale(1.0f * destination.mCacheBitmap.width / displaySize[0],
-                                1.0f * destination.mCacheBitmap.height / displaySize[1])
+                        destination.blurCanvas.scale(1.0f * destination.blurBitmap.width / displaySize[0],
+                                1.0f * destination.blurBitmap.height / displaySize[1])
                         // Background color
                         if (view.wallpaperNull)
-                            destination.mCacheCanvas.drawColor(Color.parseColor("#73A6C8"))
+                            destination.blurCanvas.drawColor(Color.parseColor("#73A6C8"))
 
-                        // Draw View to mCacheCanvas
-                        view.draw(destination.mCacheCanvas)
-                        destination.mCacheCanvas.restoreToCount(save)
+                        // Draw View to blurCanvas
+                        view.draw(destination.blurCanvas)
+                        destination.blurCanvas.restoreToCount(save)
                     } catch (e: Exception) {
                         // A drawing Exception still restores the canvas, and blurring goes ahead
                         // with whatever was drawn.
-                        destination.mCacheCanvas.restoreToCount(save)
+                        destination.blurCanvas.restoreToCount(save)
                     } catch (e: Throwable) {
                         // Throwables that are not Exceptions also restore the canvas and get the
                         // tint. They are then rethrown past the outer catch, so no message is
                         // sent.
-                        destination.mCacheCanvas.restoreToCount(save)
+                        destination.blurCanvas.restoreToCount(save)
                         if (destination.isSmallScreen)
-                            destination.mCacheCanvas.drawColor(Color.parseColor("#36000000"))
+                            destination.blurCanvas.drawColor(Color.parseColor("#36000000"))
                         else
-                            destination.mCacheCanvas.drawColor(Color.parseColor("#16000000"))
+                            destination.blurCanvas.drawColor(Color.parseColor("#16000000"))
                         throw e
                     }
 
                     if (destination.isSmallScreen) {
-                        destination.mCacheCanvas.drawColor(Color.parseColor("#36000000"))
-                        destination.mFastBlurBitmap = fastBlur(destination.mCacheBitmap, 1f, 25)
+                        destination.blurCanvas.drawColor(Color.parseColor("#36000000"))
+                        destination.blurBitmap = fastBlur(destination.blurBitmap, 1f, 25)
                         handler.sendEmptyMessage(1)
                     }
-                    destination.mCacheCanvas.drawColor(Color.parseColor("#16000000"))
-                    destination.mFastBlurBitmap = fastBlur(destination.mCacheBitmap, 1f, 25)
+                    destination.blurCanvas.drawColor(Color.parseColor("#16000000"))
+                    destination.blurBitmap = fastBlur(destination.blurBitmap, 1f, 25)
                     handler.sendEmptyMessage(1)
                 } catch (e: Exception) {
                     // Any Exception from tinting or blurring reports message 2.
