@@ -189,4 +189,27 @@ public class AppListsTest {
         assertEquals(PKG, change.getStringExtra("data_pkg"));
         assertFalse(change.getBooleanExtra("data_show_app", true));
     }
+
+    @Test
+    public void renamingAnAppSendsItsNewLabel() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        open(activity, R.id.action_home_fragment_to_rename_fragment);
+        RecyclerView list = activity.findViewById(R.id.rcvApp);
+        View row = await(() -> rowOf(list, LABEL));
+        row.performClick();
+        idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename.isShowing());
+        ((TextView) rename.findViewById(R.id.edit_text)).setText("Memo");
+        rename.findViewById(R.id.btn_save).performClick();
+        idle();
+        Intent change = lastSettingChange();
+        assertNotNull(change);
+        assertEquals(1, change.getIntExtra("data_id_notification", -1));
+        assertEquals(PKG, change.getStringExtra("data_pkg"));
+        assertEquals("Memo", change.getStringExtra("data_show_app"));
+        // The list shows the new name.
+        assertNotNull(await(() -> rowOf(list, "Memo")));
+    }
 }
