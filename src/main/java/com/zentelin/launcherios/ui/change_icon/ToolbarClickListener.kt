@@ -30,7 +30,7 @@ class ToolbarClickListener(val fragment: BaseMvmFragment<*,*>,val place : Int):T
         when(place){
             PLACE_CHANGE_ICON->{
                 (fragment as ChangeIconFragment).apply {
-                    // rightClickAction runs once the interstitial finishes. Places other than
+                    // ToolbarRightClickCallback runs once the interstitial finishes. Places other than
                     // PLACE_CHANGE_ICON ignore the right click.
                     Haki.createPlacement("scChangeIcon_Search_CLICK").interstitial()
                         .show(requireActivity(), null, null, null, ToolbarRightClickCallback(this))
