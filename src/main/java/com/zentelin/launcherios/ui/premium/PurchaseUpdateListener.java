@@ -55,7 +55,7 @@ public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
         Haki.getAdManager().enableFlow.setValue(!contains);
         if (contains) {
             Toast.makeText(this.fragment.requireContext(), (CharSequence)"Purchase success", 0).show();
-            PremiumFragment.handleClose(this.fragment);
+            PremiumFragment.Companion.handleClose(this.fragment);
         }
     }
 }
