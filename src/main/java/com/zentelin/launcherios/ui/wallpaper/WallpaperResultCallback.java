@@ -79,7 +79,7 @@ public final class WallpaperResultCallback<O> implements ActivityResultCallback<
                     Intrinsics.checkNotNullParameter(imagePickerFragment4, "this$0");
                     // The flags in the map are not read. Each permission is checked again, and one
                     // missing grant or a detached fragment stops before the picker opens.
-                    for (String permission : imagePickerFragment4.permissions) {
+                    for (String permission : imagePickerFragment4.getPermissions()) {
                         FragmentActivity activity = imagePickerFragment4.getActivity();
                         if (activity == null || ContextCompat.checkSelfPermission(activity, permission) != 0) {
                             return;
@@ -89,7 +89,7 @@ public final class WallpaperResultCallback<O> implements ActivityResultCallback<
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.GET_CONTENT");
-                    imagePickerFragment4.settingsLauncher.launch(intent);
+                    imagePickerFragment4.getSettingsLauncher().launch(intent);
                     return;
             }
 

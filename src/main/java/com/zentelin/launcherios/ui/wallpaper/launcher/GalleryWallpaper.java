@@ -43,7 +43,7 @@ public final class GalleryWallpaper extends WallpaperBackground {
         // Hashes the same three fields that equals compares, so equal wallpapers hash alike. Keep
         // both in step when adding a field.
         return Boolean.hashCode(this.blur)
-                + androidx.exifinterface.media.a.c(this.originalPath, this.path.hashCode() * 31, 31);
+                + (this.path.hashCode() * 31 + this.originalPath.hashCode()) * 31;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class GradientColor extends WallpaperBackground {
         StringBuilder sb = new StringBuilder("GradientColor(startColor=");
         sb.append(this.startColor);
         sb.append(", endColor=");
-        return androidx.activity.a.o(sb, this.endColor, ")");
+        return sb.append(this.endColor).append(")").toString();
     }
 
     public GradientColor(int startColor, int endColor) {

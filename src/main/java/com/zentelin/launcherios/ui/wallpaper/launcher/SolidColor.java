@@ -33,7 +33,7 @@ public final class SolidColor extends WallpaperBackground {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("SolidColor(color=");
-        return androidx.activity.a.o(sb, this.color, ")");
+        return sb.append(this.color).append(")").toString();
     }
 
     public SolidColor(int color) {
