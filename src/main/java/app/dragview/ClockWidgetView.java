@@ -8,8 +8,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetClock;
 
 import app.clock.AnalogClockView;
 import app.clock.BlankClockView;
-import app.clock.ClockView;
 import app.clock.DigitalClockView;
+import clock.ClockView;
 
 public final class ClockWidgetView extends ContentWidgetView {
     public ClockView clockView;
@@ -24,6 +24,12 @@ public final class ClockWidgetView extends ContentWidgetView {
         // is set.
         this.dragging = isMode;
         this.clockView.setEditMode(isMode);
+    }
+
+    /** The card's editors changed the item's cities: redraw them. */
+    @Override
+    public final void refresh() {
+        this.clockView.updateTime();
     }
 
     @Override
@@ -49,14 +55,14 @@ public final class ClockWidgetView extends ContentWidgetView {
             this.clockView = new AnalogClockView(getContext());
         } else {
             this.clockView = new DigitalClockView(getContext());
-            this.clockView.setup(imageView, i, i2);
+            this.clockView.setup(icon, i, i2);
             this.clockView.setItemWidgetClock(itemWidgetClock);
             this.contentContainer.addView(this.clockView, -1, -1);
             this.cardView.setCardBackgroundColor(Color.parseColor("#1c1c1e"));
             return;
         }
         // Blank and analog clocks are square, i2 on each side.
-        this.clockView.setup(this.imageView, i2, i2);
+        this.clockView.setup(this.icon, i2, i2);
         this.clockView.setItemWidgetClock(itemWidgetClock);
         this.contentContainer.addView(this.clockView, -1, -1);
         this.cardView.setCardBackgroundColor(Color.parseColor("#1c1c1e"));

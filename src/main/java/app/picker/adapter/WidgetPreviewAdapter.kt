@@ -9,8 +9,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetColorClock
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCountdown
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import ios.launcher.launcherios.iphone.R
-import kotlin.jvm.internal.h_2
-import v7.WidgetRenderUtils
+import kotlin.jvm.internal.renderClockFace
+import v7.renderDayCounter
 
 class WidgetPreviewAdapter(
     val widget: ItemWidget,
@@ -42,9 +42,9 @@ class WidgetPreviewAdapter(
             is ItemWidgetCountdown ->
                 imageView.setImageBitmap(com.bumptech.glide.d_2.r(imageView.context, widgetSize, position, widget))
             is ItemWidgetDayCounter ->
-                imageView.setImageBitmap(WidgetRenderUtils.renderDayCounter(imageView.context, widgetSize, position, widget))
+                imageView.setImageBitmap(renderDayCounter(imageView.context, widgetSize, position, widget))
             else ->
-                imageView.setImageBitmap(h_2.k(imageView.context, position, widget as ItemWidgetAnalog))
+                imageView.setImageBitmap(renderClockFace(imageView.context, position, widget as ItemWidgetAnalog))
         }
     }
 

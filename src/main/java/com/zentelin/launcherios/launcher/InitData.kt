@@ -13,9 +13,9 @@ import com.zentelin.launcherios.data.model.ItemWidget
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.delay
 
-internal suspend fun LauncherVM.initData() {
+internal suspend fun LauncherViewModel.initData() {
     delay(200)
-    val listApps = repository.getApplications().toMutableList()
+    val listApps = repository.getApplications()!!.toMutableList()
     // hiddenApps holds every stored app, hidden or not. The filters below pick subsets from it.
     hiddenApps = listApps
     val launcherApps =
@@ -35,17 +35,17 @@ internal suspend fun LauncherVM.initData() {
     val listWidgets =
         repository.widgetDao.getAllWidgets().map { it.widget }.sortedBy { it.index }.toMutableList()
     pageWidgets = listWidgets
-    libraryItems = repository.getLibraries().toMutableList()
-    dockApps = repository.getFolders().toMutableList()
+    libraryItems = repository.getLibraries()!!.toMutableList()
+    dockApps = repository.getFolders()!!.toMutableList()
     // A non-empty store means a layout already exists. An empty store takes the first-run branch,
     // which builds defaults.
     if (hiddenApps.isNotEmpty()) {
         // Compare-and-set loop: the state is rebuilt from the latest value and the loop retries if
         // another writer changed it in the meantime.
         do {
-            val oldState = _launcherStateFlow.value
+            val oldState = launcherStateFlow.value
             val homeApps =
-                hiddenApps.filter { !it.isDockApp && it.page >= 0 && it.idFolder == -1 }
+                hiddenApps.filter { !it.isDockApp() && it.page >= 0 && it.idFolder == -1 }
             val folders = mutableListOf<ItemFolder>()
             dockApps.forEach { folder ->
                 folder.items = hiddenApps.filter { it.idFolder == folder.id && !it.isHidden }
@@ -79,7 +79,7 @@ internal suspend fun LauncherVM.initData() {
             }
             // Dock apps skip hidden ones, but homeApps does not filter on isHidden.
             val dockApp =
-                hiddenApps.filter { it.isDockApp && !it.isHidden }.toMutableList()
+                hiddenApps.filter { it.isDockApp() && !it.isHidden }.toMutableList()
             val dockWidgets =
                 pageWidgets.filter { it.page == -1 }
             val newState = LauncherState(
@@ -88,7 +88,7 @@ internal suspend fun LauncherVM.initData() {
                 dockApp,
                 dockWidgets, libraryItems
             )
-            val updateState = _launcherStateFlow.compareAndSet(oldState, newState)
+            val updateState = launcherStateFlow.compareAndSet(oldState, newState)
             if (updateState) {
                 break
             }
@@ -101,50 +101,50 @@ internal suspend fun LauncherVM.initData() {
         repository.insertAllFolders(apps.filterIsInstance<ItemFolder>())
         repository.insertApplications(apps.filterIsInstance<ItemApplication>())
         repository.insertAllWidgets(apps.filterIsInstance<ItemWidget>())
-        // Library ids: -2 suggestion, -1 other, 0..7 categories.
+        // Library categories: -2 suggestion, -1 other, 0..7 app categories.
         val libraries = mutableListOf(
             ItemLibrary(
-                label = context.getString(R.string.suggestion),
-                id = -2
+                name = context.getString(R.string.suggestion),
+                category = -2
             ),
             ItemLibrary(
-                label = context.getString(R.string.game),
-                id = 0
+                name = context.getString(R.string.game),
+                category = 0
             ),
             ItemLibrary(
-                label = context.getString(R.string.audio),
-                id = 1
+                name = context.getString(R.string.audio),
+                category = 1
             ),
             ItemLibrary(
-                label = context.getString(R.string.video),
-                id = 2
+                name = context.getString(R.string.video),
+                category = 2
             ),
             ItemLibrary(
-                label = context.getString(R.string.image),
-                id = 3
+                name = context.getString(R.string.image),
+                category = 3
             ),
             ItemLibrary(
-                label = context.getString(R.string.social),
-                id = 4
+                name = context.getString(R.string.social),
+                category = 4
             ),
             ItemLibrary(
-                label = context.getString(R.string.news),
-                id = 5
+                name = context.getString(R.string.news),
+                category = 5
             ),
             ItemLibrary(
-                label = context.getString(R.string.maps),
-                id = 6
+                name = context.getString(R.string.maps),
+                category = 6
             ),
             ItemLibrary(
-                label = context.getString(R.string.productivity),
-                id = 7
+                name = context.getString(R.string.productivity),
+                category = 7
             ),
             ItemLibrary(
-                label = context.getString(R.string.other),
-                id = -1
+                name = context.getString(R.string.other),
+                category = -1
             )
         )
         repository.insertAllLibraries(libraries)
-        loadData()
+        initData()
     }
 }

@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.launcher
 
+import androidx.core.content.ContextCompat
 import com.zentelin.launcherios.utils.getExternalDataPath
 import com.zentelin.launcherios.utils.isLauncherThemeEnabled
 import android.appwidget.AppWidgetManager
@@ -75,7 +76,7 @@ class LauncherActivity : BaseLauncherActivity() {
     }
 
     // ---------------------------------------------------------------------------
-    // onCreate → delegate to ViewModel.loadData(), observe flows
+    // onCreate → delegate to ViewModel.initData(), observe flows
     // ---------------------------------------------------------------------------
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +103,7 @@ class LauncherActivity : BaseLauncherActivity() {
         rl.addView(launcherView, -1, -1)
         setContentView(rl)
 
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             wallpaperReceiver,
             IntentFilter("android.intent.action.SET_WALLPAPER").apply {
@@ -110,9 +111,10 @@ class LauncherActivity : BaseLauncherActivity() {
                 addAction("android.intent.action.SCREEN_ON")
                 addAction("android.intent.action.SCREEN_OFF")
                 addAction("com.zentelin.launcherios.setting_change")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             packageReceiver,
             IntentFilter().apply {
@@ -120,30 +122,34 @@ class LauncherActivity : BaseLauncherActivity() {
                 addAction("android.intent.action.PACKAGE_CHANGED")
                 addAction("android.intent.action.PACKAGE_REMOVED")
                 addAction("android.intent.action.PACKAGE_ADDED")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
         // The shortcut receivers exist only from here on; onDestroy passes these same instances
         // back.
         installShortcutReceiver = InstallShortcutReceiver()
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             installShortcutReceiver,
-            IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT")
+            IntentFilter("com.android.launcher.action.INSTALL_SHORTCUT"),
+            ContextCompat.RECEIVER_EXPORTED
         )
         uninstallShortcutReceiver = UninstallShortcutReceiver()
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             uninstallShortcutReceiver,
-            IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT")
+            IntentFilter("com.android.launcher.action.UNINSTALL_SHORTCUT"),
+            ContextCompat.RECEIVER_EXPORTED
         )
 
-        kotlin.jvm.internal.h_2.q(
+        ContextCompat.registerReceiver(
             baseContext,
             timeReceiver,
             IntentFilter().apply {
                 addAction("android.intent.action.TIME_SET")
                 addAction("android.intent.action.TIME_TICK")
-            }
+            },
+            ContextCompat.RECEIVER_EXPORTED
         )
 
         // The same check guards unregistering in onDestroy.
@@ -164,7 +170,7 @@ class LauncherActivity : BaseLauncherActivity() {
         handler = Handler()
 
         onObserver()
-        viewModel.loadData()
+        viewModel.initData()
     }
 
     // ---------------------------------------------------------------------------
@@ -201,7 +207,7 @@ class LauncherActivity : BaseLauncherActivity() {
     // ---------------------------------------------------------------------------
     fun registerCalendarObserver() {
         // The null check keeps repeated calls from registering a second observer.
-        if (kotlin.reflect.full.a.h(this, "android.permission.READ_CALENDAR") && calendarObserver == null) {
+        if (kotlin.reflect.full.a.hasPermission(this, "android.permission.READ_CALENDAR") && calendarObserver == null) {
             calendarObserver = CalendarObserver(this)
             applicationContext.contentResolver.registerContentObserver(
                 CalendarContract.CONTENT_URI, true, calendarObserver!!
@@ -341,9 +347,9 @@ class LauncherActivity : BaseLauncherActivity() {
                             Handler().postDelayed(ViewRemovalTask(card, 5), 500)
                             homeView.editingCard = null
                         } else {
-                            val edit = homeView.edit
-                            if (edit != null && homeView.progess!!.indexOfChild(edit) != -1) {
-                                val editView = homeView.edit!!
+                            val edit = homeView.widgetSettingsPanel
+                            if (edit != null && homeView.rlAll!!.indexOfChild(edit) != -1) {
+                                val editView = homeView.widgetSettingsPanel!!
                                 // A 299 crop came from the countdown picker and only sets the
                                 // image path.
                                 if (requestCode == 299) {
@@ -483,7 +489,7 @@ class LauncherActivity : BaseLauncherActivity() {
                 .unregisterReceiver(notificationReceiver)
         }
         super.onDestroy()
-        kotlin.jvm.internal.h_2.x(baseContext, wallpaperReceiver)
+        baseContext.unregisterReceiver(wallpaperReceiver)
 
         // Cleared after unregistering, so registerCalendarObserver can register again on a new
         // instance.
@@ -491,16 +497,10 @@ class LauncherActivity : BaseLauncherActivity() {
             applicationContext.contentResolver.unregisterContentObserver(calendarObserver!!)
             calendarObserver = null
         }
-        kotlin.jvm.internal.h_2.x(baseContext, packageReceiver)
-        kotlin.jvm.internal.h_2.x(
-            baseContext,
-            installShortcutReceiver
-        )
-        kotlin.jvm.internal.h_2.x(
-            baseContext,
-            uninstallShortcutReceiver
-        )
-        kotlin.jvm.internal.h_2.x(baseContext, timeReceiver)
+        baseContext.unregisterReceiver(packageReceiver)
+        baseContext.unregisterReceiver(installShortcutReceiver)
+        baseContext.unregisterReceiver(uninstallShortcutReceiver)
+        baseContext.unregisterReceiver(timeReceiver)
     }
 
     public override fun onBackPressed() {
@@ -566,29 +566,29 @@ class LauncherActivity : BaseLauncherActivity() {
             val homeView: HomeScreenView = launcherView!!
             // stays true while no open overlay had to be closed
             var nothingClosed = true
-            if (homeView.edit != null && homeView.progess!!.indexOfChild(
-                    homeView.edit
+            if (homeView.widgetSettingsPanel != null && homeView.rlAll!!.indexOfChild(
+                    homeView.widgetSettingsPanel
                 ) != -1
             ) {
-                homeView.edit!!.close()
+                homeView.widgetSettingsPanel!!.close()
                 nothingClosed = false
             }
-            if (homeView.editFullPhoto != null && homeView.progess!!.indexOfChild(
-                    homeView.editFullPhoto
+            if (homeView.editWidgetPanel != null && homeView.rlAll!!.indexOfChild(
+                    homeView.editWidgetPanel
                 ) != -1
             ) {
-                homeView.editFullPhoto!!.close()
+                homeView.editWidgetPanel!!.close()
                 nothingClosed = false
             }
-            if (homeView.overlayMenu != null && homeView.progess!!.indexOfChild(
-                    homeView.overlayMenu
+            if (homeView.editWidgetOverlay != null && homeView.rlAll!!.indexOfChild(
+                    homeView.editWidgetOverlay
                 ) != -1
             ) {
-                homeView.overlayMenu!!.close()
+                homeView.editWidgetOverlay!!.close()
                 nothingClosed = false
             }
-            if (homeView.amazingEffect != null && homeView.indexOfChild(homeView.amazingEffect) != -1) {
-                homeView.amazingEffect!!.close()
+            if (homeView.widgetFramePanel != null && homeView.indexOfChild(homeView.widgetFramePanel) != -1) {
+                homeView.widgetFramePanel!!.close()
                 nothingClosed = false
             }
             if (homeView.editPanel != null && homeView.indexOfChild(homeView.editPanel) != -1) {
@@ -599,36 +599,36 @@ class LauncherActivity : BaseLauncherActivity() {
                 homeView.widgetSetting!!.dismiss()
                 nothingClosed = false
             }
-            if (homeView.progess!!.indexOfChild(homeView.addWidgetPanel) != -1) {
-                homeView.addWidgetPanel.dismiss()
+            if (homeView.rlAll!!.indexOfChild(homeView.viewPickWidget) != -1) {
+                homeView.viewPickWidget!!.closePanel()
                 nothingClosed = false
             }
             // On the last page an open search result closes first; with nothing else open, acImage
             // runs and the flag is cleared so the scroll below is skipped.
-            if (homeView.currentIndex == homeView.arrPage.size - 1) {
-                val searchPage = homeView.searchPage
-                val searching = searchPage.resultView.visibility == View.VISIBLE
+            if (homeView.pageShow == homeView.arrPage.size - 1) {
+                val searchPage = homeView.viewAppLibrary
+                val searching = searchPage.isLibraryVisible()
                 if (searching) {
-                    searchPage.searchBar.close(true)
+                    searchPage.searchBar.collapseSearch(true)
                 }
                 if (searching) {
                     nothingClosed = false
                 }
-                if (homeView.editOverlay != null && homeView.progess!!.indexOfChild(
-                        homeView.editOverlay
+                if (homeView.libraryFolder != null && homeView.rlAll!!.indexOfChild(
+                        homeView.libraryFolder
                     ) != -1
                 ) {
-                    (homeView.editOverlay!!.callback as HomeScreenCallback).hideEditOverlay()
+                    (homeView.libraryFolder!!.callback as HomeScreenCallback).hideEditOverlay()
                     nothingClosed = false
                 }
                 if (nothingClosed) {
-                    homeView.acImage()
+                    homeView.onSwipeRight()
                     nothingClosed = false
                 }
             }
             // The floating menu and folder checks run on every page, after the last-page handling.
-            val floatingMenu = homeView.floatingMenu
-            if (homeView.progess!!.indexOfChild(floatingMenu) != -1) {
+            val floatingMenu = homeView.viewActionMenu
+            if (homeView.rlAll!!.indexOfChild(floatingMenu) != -1) {
                 floatingMenu.closeMenu(WidgetUpdateTask(floatingMenu, 1))
                 nothingClosed = false
             }
@@ -638,9 +638,9 @@ class LauncherActivity : BaseLauncherActivity() {
                 nothingClosed = false
             }
             // A RING status is reset instead of scrolling, even when nothing was closed.
-            if (homeView.videoSoundState == StatusView.RING) {
+            if (homeView.statusView == StatusView.RING) {
                 homeView.setStatusView(StatusView.DEFAULT)
-            } else if (nothingClosed && homeView.isVisible) {
+            } else if (nothingClosed && homeView.appsVisible) {
                 homeView.scrollToPage(1)
             }
         }

@@ -16,14 +16,13 @@ import com.zentelin.launcherios.ui.base.observe
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
-import adview.AdViewListener
 
 class ChangeNameFragment :
     BaseMvmFragment<FragmentChangeNameBinding, HomeViewModel>() {
     val viewModel: HomeViewModel by activityViewModels()
 
 
-    override val bindingInflater: (
+    override fun getBindingInflater(): (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean,
@@ -32,7 +31,7 @@ class ChangeNameFragment :
 
     override fun onViewBound() {
         EventTracker.logEvent("scRenameApp_View")
-        binding.toolbar.setListener(ToolbarClickHandler(this, 0))
+        binding.toolbar.listener = ToolbarClickHandler(this, 0)
 
         // collectLatest drops unfinished work from an earlier emission, so only the newest list
         // gets bound.
@@ -50,7 +49,7 @@ class ChangeNameFragment :
             }
         }
         Haki.createPlacement("RenameApp_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(5))
+            .getView(requireActivity())
             .apply {
                 // Clears the container first so repeated binding never stacks ad views.
                 binding.adsContainer.removeAllViews()

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import callback.AdViewListener
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.databinding.FragmentSettingAppBinding
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -17,7 +16,6 @@ import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
 import dev.norletor.haki.Haki
-import extensions.showAd
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -27,7 +25,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun navigateWithAd() {
         Haki.createPlacement("scGeneral_NavSetting_Click").interstitial()
-            .showAd(requireActivity()) {
+            .show(requireActivity(), null, null, null) {
                 navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
             }
     }
@@ -135,7 +133,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         initUI()
 
         Haki.createPlacement("General_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(11))
+            .getView(requireActivity())
             .also {
                 // Clearing first keeps a repeated setupView from stacking a second ad view.
                 viewBinding.flAdsNative.removeAllViews()
@@ -151,7 +149,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun updateStateNavigation() {
         viewBinding.tvStateNavigation.text =
-            if (context.isNavigationBarShown()) {
+            if (requireContext().isNavigationBarShown()) {
                 getText(R.string.show)
             } else {
                 getText(R.string.hide)
