@@ -8,9 +8,9 @@ import app.launcher.grid.BlurPage
 import clock.ClockView
 import com.zentelin.launcherios.ActivityScreenshot
 import com.zentelin.launcherios.customView.LazyBlurImageView
-import com.zentelin.launcherios.customView.PagerHeader
+import com.zentelin.launcherios.customView.PagerHeaderLayout
 import com.zentelin.launcherios.customView.SwipeController
-import com.zentelin.launcherios.dialog.LauncherNamePicker
+import com.zentelin.launcherios.dialog.RenameDialog
 import com.zentelin.launcherios.service.RecordCallback
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.service.ServiceImagePresenter
@@ -24,10 +24,10 @@ import app.gesture.SwipeTouchListener
 import gradienttext.GradientTextView
 import app.ui.grid.FavoritesGrid
 import app.picker.view.ShortcutItemView
-import screen.ScreenService
-import screenrecord.EndListeners
-import screenrecord.ProjectionCallback
-import screenrecord.RecorderService
+import editpanel.PhotoEditPanel
+import screenrecord.VideoThumbnailView
+import screenrecord.ProjectionStopCallback
+import screenrecord.ScreenRecorder
 import controlcenter.tiles.RecordTile
 import java.util.Calendar
 
@@ -108,23 +108,23 @@ class TaskRunnable
                 delete?.onDismiss()
             }
             12 -> {
-                val header = target as PagerHeader
+                val header = target as PagerHeaderLayout
                 if (header.statusView != StatusView.RING) {
                     header.dotLayout.visibility = View.GONE
                     header.searchLayout.visibility = View.VISIBLE
                 }
             }
             13 -> {
-                val callback = target as LauncherNamePicker
+                val callback = target as RenameDialog
                 SystemUtils.showKeyboard(callback.context, callback.input)
             }
             14 -> {
-                val projection = (target as RecorderService).mediaProjection
+                val projection = (target as ScreenRecorder).mediaProjection
                 projection?.stop()
             }
             15 -> {
                 // Release the VirtualDisplay, detach the ImageReader and unregister the projection callback
-                val callback = target as ProjectionCallback
+                val callback = target as ProjectionStopCallback
                 val recorder = callback.recorder
                 recorder.virtualDisplay?.release()
                 (recorder.service as ImageReader?)?.setOnImageAvailableListener(null, null)
@@ -134,7 +134,7 @@ class TaskRunnable
             }
             16 -> {
                 // target here is the task 17 runnable, not the listener itself.
-                val listener = (target as TaskRunnable).target as EndListeners
+                val listener = (target as TaskRunnable).target as VideoThumbnailView
                 val call = listener.endListener as ServiceImagePresenter
 
                 // Cancel if the status was recording
@@ -158,7 +158,7 @@ class TaskRunnable
                 // Moves the card left by 28% of the screen width, e.g. 302 px on a 1080 px screen
                 // after integer division. The end action wraps this runnable, so task 16 reaches
                 // the listener through target.target.
-                val screen = target as EndListeners
+                val screen = target as VideoThumbnailView
                 // Slide to the left side of the screen, then stop the service
                 screen.card.animate().alpha(0f).translationX(-(getMinScreenSize(screen.context) * 28 / 100).toFloat()).setDuration(350).withEndAction(TaskRunnable(this, 16)).start()
             }
@@ -275,8 +275,8 @@ class TaskRunnable
                 clockView.handler.postDelayed(this, update.toLong())
             }
             else -> {
-                val service = target as ScreenService
-                service.call.smoothScrollToPosition(service.statusViews.size - 1)
+                val service = target as PhotoEditPanel
+                service.call.smoothScrollToPosition(service.imagePaths.size - 1)
             }
         }
     }
