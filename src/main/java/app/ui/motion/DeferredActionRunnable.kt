@@ -28,8 +28,8 @@ import dev.norletor.haki.extension.RunDebugLog
 import dev.norletor.haki.extension.launchCoroutine
 import g6.SignalsCallback
 import i6.TaskHelper
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import app.ads3.FullScreenAdLoader
 import screenrecord.ScreenRecorder
 import org.json.JSONObject
@@ -202,7 +202,7 @@ class DeferredActionRunnable(
                         androidx.exifinterface.media.a.B(e, Haki.appContext(), 0)
                     }
                     val exception = Exception(e)
-                    launchCoroutine(a0_2.b(j0.b), RunDebugLog("runDebug", exception, null))
+                    launchCoroutine(CoroutineScope(Dispatchers.IO), RunDebugLog("runDebug", exception, null))
                     kotlin.e_2.a(e)
                 }
                 // Runs whether or not the debug balloon worked, because every error above is

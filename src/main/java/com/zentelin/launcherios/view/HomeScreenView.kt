@@ -153,7 +153,8 @@ import java.util.stream.Collectors
 import kotlin.collections.v_2
 
 import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
@@ -2604,7 +2605,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // An empty path skips loading, and a file that can't be decoded leaves the current
         // wallpaper in place.
         if (url.length > 0) {
-            a0_2.b(j0.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = BitmapFactory.decodeFile(url) ?: return@launch
                 // View fields are changed inside post so they run on the view's thread.
                 post {
