@@ -17,7 +17,8 @@ import com.zentelin.launcherios.utils.OverScrollDecor;
 
 /**
  * The app's static helpers that R8 merged into this holder: icon bitmaps, the clock icon, bezier
- * interpolators, the bounce over-scroll and the control-centre switch. The holder's
+ * interpolators, the bounce over-scroll and the control-centre switch. (D, a colour lerp, served
+ * only com.google.common.reflect.j_2, a merged class left out for good.) The holder's
  * kotlinx.coroutines members are called through kotlinx.coroutines' public API instead.
  */
 public final class a0_2 {
@@ -114,11 +115,6 @@ public final class a0_2 {
      */
     public static OverScrollDecor W(ScrollView scrollView) {
         return new OverScrollDecor(scrollView);
-    }
-
-    /** The channel between two colour components at fraction 0..1. */
-    public static int D(float fraction, int start, int end) {
-        return Math.round(start + (end - start) * fraction);
     }
 
     /**
