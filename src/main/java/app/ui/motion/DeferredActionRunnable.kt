@@ -1,6 +1,6 @@
 package app.ui.motion
 
-import com.zentelin.launcherios.utils.getIconSize
+import com.zentelin.launcherios.utils.iconSize
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -106,7 +106,7 @@ class DeferredActionRunnable(
                 val handler = capturedView as Handler
                 val paint = Paint(Paint.ANTI_ALIAS_FLAG)
                 paint.style = Paint.Style.FILL
-                val size = context.getIconSize()
+                val size = iconSize(context)
                 val config = Bitmap.Config.ARGB_8888
                 val iconBitmap = Bitmap.createBitmap(size, size, config)
                 adapter.iconBitmap = iconBitmap
@@ -202,7 +202,7 @@ class DeferredActionRunnable(
                         androidx.exifinterface.media.a.B(e, Haki.appContext(), 0)
                     }
                     val exception = Exception(e)
-                    launchCoroutine(CoroutineScope(Dispatchers.IO), RunDebugLog("runDebug", exception, null))
+                    CoroutineScope(Dispatchers.IO).launchCoroutine(RunDebugLog("runDebug", exception, null))
                     kotlin.e_2.a(e)
                 }
                 // Runs whether or not the debug balloon worked, because every error above is

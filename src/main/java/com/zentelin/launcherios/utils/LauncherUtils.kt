@@ -170,6 +170,11 @@ fun Context.getIconSize() =
         .getFloat("icon_size", 15f)
 
 
+// The launcher icon's side in pixels: icon_size percent of the screen width.
+fun iconSize(context: Context): Int =
+    (context.getIconSize() * context.resources.displayMetrics.widthPixels / 100f).toInt()
+
+
 fun Context.getRecord(): RecordData {
     val json = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getString("record", "")!!
