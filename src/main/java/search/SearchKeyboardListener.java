@@ -2,9 +2,9 @@ package search;
 
 import com.zentelin.launcherios.utils.SystemUtils;
 
-import results.ResultsListener;
+import listener.ContactResult;
 
-public final class SearchKeyboardListener implements SearchActionListener, ResultsListener, PhoneResultListener {
+public final class SearchKeyboardListener implements SearchActionListener, ContactResult, PhoneResultListener {
     public final SearchBar searchView;
 
     public SearchKeyboardListener(SearchBar searchView) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import battery.BatteryState;
+import battery.BatteryStatus;
 
 import com.zentelin.launcherios.customView.BatteryView;
 import com.zentelin.launcherios.customView.PageIndicator;
@@ -28,8 +28,6 @@ import com.zentelin.launcherios.utils.LauncherUtils;
 import app.util.callback.BaseControl;
 
 import ios.launcher.launcherios.iphone.R;
-
-import util.Checks;
 
 /**
  * Status row showing up to two signal meters, the operator text and a Wi-Fi icon. A spacer then
@@ -109,19 +107,19 @@ public final class SignalStatusView extends BaseControl {
     }
 
     @Override
-    public final void refresh() {
+    public final void onUpdate() {
     }
 
     /**
      * Refreshes the operator text, signal meters, Wi-Fi icon and, when a state is given, the
      * battery views.
      */
-    public final void updateSignal(boolean showNetworkType, BatteryState batteryState) {
+    public final void updateSignal(boolean showNetworkType, BatteryStatus batteryState) {
         int networkType;
         this.showNetworkType = showNetworkType;
         // "phone" is Context.TELEPHONY_SERVICE.
         String networkOperatorName = ((TelephonyManager) getContext().getSystemService("phone")).getNetworkOperatorName();
-        Checks.checkNotNull(networkOperatorName);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(networkOperatorName);
         if (networkOperatorName.length() == 0) {
             this.operatorText.setVisibility(8);
         } else {

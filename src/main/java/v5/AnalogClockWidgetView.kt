@@ -1,5 +1,6 @@
 package v5
 
+import com.zentelin.launcherios.utils.isTranslucentColor
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -14,13 +15,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentelin.launcherios.data.model.ItemWidget
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog
-import com.zentelin.launcherios.utils.LauncherUtils
 import app.picker.adapter.WidgetPreviewAdapter
 import ios.launcher.launcherios.iphone.R
-import j5.AnalogClockView
-import kotlin.jvm.internal.h_2
-import n3.ColorSelection
-import app.dragview.WidgetAnalogView
+import clock.AnalogClockView
+import kotlin.jvm.internal.createSecondHandBitmap
+import kotlin.jvm.internal.renderClockFace
+import app.color.ColorItem
+import app.widget.editor.ActivityHolder
+import app.widget.editor.CircleToggleListener
+import app.widget.editor.TaskRunnable
+import app.widget.editor.WidgetEditView
+import app.dragview.AnalogClockWidgetView as WidgetAnalogView
 import app.dragview.WidgetItemView
 
 /**
@@ -40,13 +45,13 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         icon.setImageResource(R.mipmap.ic_launcher)
         titleText.setText(R.string.analog_clock)
         changeButton.setBackgroundResource(R.drawable.sel_add_widget_org_red)
-        setTextToTab(
+        setTextToTab(intArrayOf(
             R.string.bg_color,
             R.string.setting_style_option,
             R.string.font,
             R.string.tv_color,
             R.string.other,
-        )
+        ))
 
         val screenWidth = context.resources.displayMetrics.widthPixels
         circleCheck.setText(R.string.circles)
@@ -79,7 +84,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
             // The adapter is built once and reused on later visits to the style tab.
             if (styleAdapter == null) {
                 styleAdapter = WidgetPreviewAdapter(
-                    analogWidget,
+                    analogWidget!!,
                     item.sizeView,
                     ActivityHolder(this, 0)
                 )
@@ -102,23 +107,23 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         val view = target as WidgetAnalogView
         view.analogView.refresh()
         val analogView = view.analogView
-        analogView.secondHandView.setImageBitmap(h_2.a(analogView.widget.getColorOther()))
+        analogView.secondHandView.setImageBitmap(createSecondHandBitmap(analogView.widget.getColorOther()))
         // Cancelling first makes the second hand start a fresh run with the bitmap just set.
         if (analogView.secondHandAnimator.isRunning) {
             analogView.secondHandAnimator.cancel()
         }
         analogView.secondHandAnimator.start()
 
-        val analogItem = view.itemWidget as ItemWidgetAnalog
+        val analogItem = view.apps as ItemWidgetAnalog
         val style = analogItem.style
         // Elevation is dropped for circular faces, styles 13 and 14, or any transparent background
         // color. Otherwise it is 3% of screen width, e.g. 32.4px at 1080px.
         val noElevation = analogItem.isCircle
                 || style == 13
                 || style == 14
-                || LauncherUtils.isTransparentColor(analogItem.color1)
-                || LauncherUtils.isTransparentColor(analogItem.color2)
-                || LauncherUtils.isTransparentColor(analogItem.color3)
+                || isTranslucentColor(analogItem.color1)
+                || isTranslucentColor(analogItem.color2)
+                || isTranslucentColor(analogItem.color3)
         if (noElevation) {
             view.cardView.setCardElevation(0f)
         } else {
@@ -126,7 +131,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         }
     }
 
-    override fun onColorPicked(tab: Int, colorEvent: ColorSelection?) {
+    override fun onColorPicked(tab: Int, colorEvent: ColorItem?) {
         super.onColorPicked(tab, colorEvent)
         if (colorEvent == null) return
         val model = analogWidget!!
@@ -140,11 +145,11 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
                     model.imBg = ""
                     Thread(TaskRunnable(0, this, currentImage)).start()
                 }
-                val image = colorEvent.image
+                val image = colorEvent.imageUrl
                 if (image != null && image.isNotEmpty()) {
                     model.imBg = image
                 } else {
-                    val colors = colorEvent.colors
+                    val colors = colorEvent.config
                     model.color1 = colors.cS
                     model.color2 = colors.cC
                     model.color3 = colors.cE
@@ -152,11 +157,11 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
             }
 
             R.string.tv_color -> {
-                model.colorText = colorEvent.colors.cS
+                model.colorText = colorEvent.config.cS
             }
 
             R.string.other -> {
-                model.colorOther = colorEvent.colors.cS
+                model.colorOther = colorEvent.config.cS
             }
         }
         redrawPreview()
@@ -203,7 +208,7 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
     fun redrawPreview() {
         val model = analogWidget!!
         previewImage.setImageBitmap(
-            h_2.k(context, model.style, model)
+            renderClockFace(context, model.style, model)
         )
         val analogView = preview
         val secondHandView = analogView.secondHandView

@@ -1,5 +1,11 @@
+@file:JvmName("WidgetRenderUtils")
+
 package v7
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatDate
+import com.zentelin.launcherios.utils.formatDateIn
+import com.zentelin.launcherios.utils.loadAssetBitmap
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherApps
@@ -27,7 +33,6 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.controlcenter.model.ItemIcon
 import com.zentelin.launcherios.utils.IconUtils2
-import com.zentelin.launcherios.utils.LauncherUtils
 
 import ios.launcher.launcherios.iphone.R
 
@@ -36,8 +41,8 @@ import java.util.Calendar
 
 import kotlin.reflect.KClass
 
-import x3.ActionItem
-import x3.EmptyActionSlot
+import app.action.ActionItem
+import action.EmptyActionSlot
 
 const val DEFAULT_STYLE = 0
 
@@ -365,9 +370,6 @@ fun bytesToLong(
             (b8.toLong() and 0xFF)
 }
 
-fun Annotation.annotationClass(): KClass<out Annotation> =
-    this.annotationClass
-
 fun findIconByPackage(context: Context, packageNameToFind: String): ItemIcon? {
     val launcherApps = context.getSystemService(Context.LAUNCHER_APPS_SERVICE) as LauncherApps
     for (user in launcherApps.profiles) {
@@ -402,7 +404,7 @@ fun renderDayCounter(
     // is stretched to the whole bitmap whatever its aspect ratio.
     val matchBg = if (widget.imBg.isNullOrEmpty()) null else BitmapFactory.decodeFile(widget.imBg)
     if (matchBg == null) {
-        LauncherUtils.drawGradientBackground(
+        drawGradientBackground(
             canvas,
             width,
             height,
@@ -423,8 +425,8 @@ fun renderDayCounter(
         paint.setTypeface(typeface)
     }
     // A null arrIcon falls back to the default icon built from colorText.
-    val arr = widget.arrIcon?.let { IconUtils2.createIconDrawable(context, it) }
-        ?: IconUtils2.createDefaultIconDrawable(widget.colorText, context)
+    val arr = widget.arrIcon?.let { IconUtils2.loadIcon(context, it) }
+        ?: IconUtils2.defaultIcon(widget.colorText, context)
     // A null content shows the localized default title.
     val title = widget.content ?: context.getString(R.string.day_counter)
     // This counts whole days since widget.time, in milliseconds, truncated; 36 hours gives 1. A
@@ -675,7 +677,7 @@ fun renderDayCounter(
         }
         6 -> {
             val src1 = loadCircleAvatar(context, widget.ava1)
-            val start = LauncherUtils.formatDateLabel(context, widget.time)
+            val start = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.LEFT
             val two = canvas.height / 3
             val e0 = if (id == ID_HALF) Paint.Align.LEFT else Paint.Align.LEFT
@@ -726,7 +728,7 @@ fun renderDayCounter(
             )
         }
         7 -> {
-            val start2 = LauncherUtils.formatDateLabel(context, widget.time)
+            val start2 = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.RIGHT
             if (id == ID_HALF) {
                 paint.textSize = 33f
@@ -756,7 +758,7 @@ fun renderDayCounter(
         }
         8 -> {
             val src1 = loadCircleAvatar(context, widget.ava1)
-            val start3 = LauncherUtils.formatDateLabel(context, widget.time)
+            val start3 = formatDateIn(context, widget.time)
             paint.textAlign = Paint.Align.CENTER
             paint.setStyle(Paint.Style.STROKE)
             val cal1 = Calendar.getInstance()
@@ -1026,7 +1028,7 @@ fun renderDayCounter(
             // x2 is the baseline y shared by the date and the count, 40 px above the bottom.
             val x2 = (canvas.height - 40).toFloat()
             paint.textAlign = Paint.Align.RIGHT
-            val start4 = LauncherUtils.formatDate(context, widget.time)
+            val start4 = formatDate(context, widget.time)
             canvas.drawText(start4, 760f, x2, paint)
             // space is the count's text size here: 120 in the full layout, 60 in the half layout.
             drawDaysLabel(
@@ -1071,53 +1073,6 @@ fun renderDayCounter(
     return bitmap
 }
 
-fun KClass<*>.toJavaClass(): Class<*> = this.java
-
-fun Class<*>.kotlin(): KClass<*> = this.kotlin
-
-/**
- * A non-primitive class comes back unchanged. A primitive maps to its java.lang wrapper, and void
- * maps to Void.
- */
-fun KClass<*>.boxedClass(): Class<*> {
-    val dflt = this.java
-    if (!dflt.isPrimitive) return dflt
-
-    return when (dflt.name) {
-        "double" -> java.lang.Double::class.java
-        "int" -> java.lang.Integer::class.java
-        "byte" -> java.lang.Byte::class.java
-        "char" -> java.lang.Character::class.java
-        "long" -> java.lang.Long::class.java
-        "void" -> java.lang.Void::class.java
-        "boolean" -> java.lang.Boolean::class.java
-        "float" -> java.lang.Float::class.java
-        "short" -> java.lang.Short::class.java
-        else -> dflt
-    }
-}
-
-/** Returns the primitive class for a boxed class, or null if there is none. */
-fun KClass<*>.primitiveClass(): Class<*>? {
-    val dflt = this.java
-    if (dflt.isPrimitive) return dflt
-
-    // In Kotlin, Double::class.java and the like resolve to the primitive classes, so this returns
-    // double, int and so on. Void maps to Void.TYPE.
-    return when (dflt.name) {
-        "java.lang.Double" -> Double::class.java
-        "java.lang.Integer" -> Int::class.java
-        "java.lang.Byte" -> Byte::class.java
-        "java.lang.Character" -> Char::class.java
-        "java.lang.Long" -> Long::class.java
-        "java.lang.Void" -> java.lang.Void.TYPE
-        "java.lang.Boolean" -> Boolean::class.java
-        "java.lang.Float" -> Float::class.java
-        "java.lang.Short" -> Short::class.java
-        else -> null
-    }
-}
-
 /**
  * This returns the bundled default avatar when the path is null, empty, or can't be decoded.
  * Otherwise the circle's radius is half the width, so a 400x600 image becomes a radius-200 circle
@@ -1127,7 +1082,7 @@ fun loadCircleAvatar(context: Context, matchBgPath: String?): Bitmap {
     val matchBg =
         if (matchBgPath.isNullOrEmpty()) null else BitmapFactory.decodeFile(matchBgPath)
     if (matchBg == null) {
-        return LauncherUtils.loadAssetBitmap(context, "image/im_avatar.png")
+        return context.loadAssetBitmap("image/im_avatar.png")
     }
     val src: Bitmap = matchBg
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.renderClockBitmap
 import com.bumptech.glide.request.RequestOptions
 import com.zentelin.launcherios.data.model.BaseItem
 import com.zentelin.launcherios.data.model.ItemWidget
@@ -21,7 +22,8 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetDayCounter
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto
 import com.zentelin.launcherios.utils.ColorUtils
 import ios.launcher.launcherios.iphone.R
-import v7.WidgetRenderUtils
+import kotlin.jvm.internal.renderBatteryWidget
+import v7.renderDayCounter
 
 class WidgetPreview(context: Context) : ContentWidgetView(context) {
     var editMode = false
@@ -127,14 +129,6 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                 // Calendar sizes other than 4, 8 and 16 leave the icon unchanged.
                 when ((apps as ItemWidgetCalendar).sizeView) {
                     4 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.drawSmallWidget(
-                            context,
-                            kotlin.reflect.full.a.loadTodayEvents(context),
-                            apps as ItemWidgetCalendar
-                        )
-                    )
-
-                    8 -> icon.setImageBitmap(
                         kotlin.reflect.full.a.drawMonthWidget(
                             context,
                             kotlin.reflect.full.a.loadTodayEvents(context),
@@ -142,8 +136,16 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                         )
                     )
 
-                    16 -> icon.setImageBitmap(
+                    8 -> icon.setImageBitmap(
                         kotlin.reflect.full.a.drawLargeWidget(
+                            context,
+                            kotlin.reflect.full.a.loadTodayEvents(context),
+                            apps as ItemWidgetCalendar
+                        )
+                    )
+
+                    16 -> icon.setImageBitmap(
+                        kotlin.reflect.full.a.drawSmallWidget(
                             context,
                             kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
@@ -154,7 +156,7 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
 
             is ItemWidgetBattery -> {
                 icon.setImageBitmap(
-                    kotlin.jvm.internal.h_2.l(
+                    renderBatteryWidget(
                         context,
                         apps as ItemWidgetBattery
                     )
@@ -166,13 +168,13 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                 // countdown and day counter below.
                 if ((apps as ItemWidgetColorClock).sizeView == 8) {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 8, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        com.bumptech.glide.c_2.j(
+                        renderClockBitmap(
                             context, 4, (apps as ItemWidgetColorClock).style, apps as ItemWidgetColorClock
                         )
                     )
@@ -198,13 +200,13 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
             is ItemWidgetDayCounter -> {
                 if ((apps as ItemWidgetDayCounter).sizeView == 8) {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 8, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )
                 } else {
                     icon.setImageBitmap(
-                        WidgetRenderUtils.renderDayCounter(
+                        renderDayCounter(
                             context, 4, (apps as ItemWidgetDayCounter).style, apps as ItemWidgetDayCounter
                         )
                     )

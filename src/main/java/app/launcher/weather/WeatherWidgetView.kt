@@ -1,5 +1,8 @@
 package app.launcher.weather
 
+import com.zentelin.launcherios.utils.createRoundedRectDrawable
+import com.zentelin.launcherios.utils.getAnimDir
+import com.zentelin.launcherios.utils.isTempValueEnabled
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -10,7 +13,6 @@ import app.dragview.WidgetItemView
 import app.launcher.grid.PageView
 import com.zentelin.launcherios.customView.TextB
 import com.zentelin.launcherios.customView.TextM
-import com.zentelin.launcherios.utils.LauncherUtils
 import ios.launcher.launcherios.iphone.R
 import java.io.File
 
@@ -29,12 +31,12 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
         val row1 = LinearLayout(context).apply {
             id = 300
-            background = LauncherUtils.createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
+            background = createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
         }
         // Row heights match so both rows line up.
-        val lp1 = androidx.exifinterface.media.a.d(-1, rowHeightPx, 12)
+        val lp1 = RelativeLayout.LayoutParams(-1, rowHeightPx).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) }
         // The large bottom margin (24.7% of width, 266 px at 1080) keeps row1 clear of the card's
         // bottom edge.
         lp1.setMargins(textSizePx, textSizePx, textSizePx, (24.7f * widthPixels / 100f).toInt())
@@ -42,7 +44,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
         val row2 = LinearLayout(context).apply {
             id = 301
-            background = LauncherUtils.createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
+            background = createRoundedRectDrawable((12.4f * widthPixels / 100f), Color.parseColor("#e5e5e5"))
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
         }
@@ -115,7 +117,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
     override fun commit() {
         // Pages are only notified while refreshing. With pageShow 0 only the widget page is told.
         if (refreshing) {
-            val home = callback.page
+            val home = host.page
             if (home.pageShow != 0) {
                 for (page in home.arrPage) {
                     (page as PageView).onLeave()
@@ -128,9 +130,9 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
 
     fun updateIcons() {
         val ctx = context
-        tempText.text = if (LauncherUtils.isTempValueEnabled(ctx)) "C°" else "F°"
+        tempText.text = if (ctx.isTempValueEnabled()) "C°" else "F°"
         // The effect switch is only offered once the animation files are on disk
-        val hasAnim = File(LauncherUtils.getAnimDir(ctx)).listFiles()?.isNotEmpty() ?: false
+        val hasAnim = File(ctx.getAnimDir()).listFiles()?.isNotEmpty() ?: false
         toggleIcon.apply {
             if (hasAnim) {
                 // The effect stays off until the preference has been written.

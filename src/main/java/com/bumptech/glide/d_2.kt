@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatDateIn
+import com.zentelin.launcherios.utils.formatTwoDigits
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -15,136 +18,22 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import android.view.View
-import android.view.ViewParent
-import androidx.core.view.ViewCompat
 import com.flask.colorpicker.ColorPickerView.WHEEL_TYPE
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCountdown
 import com.zentelin.launcherios.utils.ApplicationSystemType
 import com.zentelin.launcherios.utils.IconUtils2
-import com.zentelin.launcherios.utils.LauncherUtils
-import com.unity3d.scar.adapter.common.scarads.UnityAdFormat
 import ios.launcher.launcherios.iphone.R
 import java.util.Calendar
-import animatable.AnimatableKeyframes
-import parsing.DefaultValueParser
-import parsing.DeviceUtils
-import parsing.FloatValueParser
-import parsing.HomeController
-import parsing.RoundedCornerTransform
-import screen.ScreenUtils
-import shape.AdViewListener
-import shape.AlternateCornerStyle
-import shape.DefaultCornerStyle
-import shape.ElevationDrawable
 import wheel.ScaledWheelRenderer
 import wheel.SimpleWheelRenderer
 import wheelrenderer.ColorWheelRenderer
-import v7.WidgetRenderUtils
-import app.carousel.keyline.ScrollListener
-import app.dynamic.settings.CallbackAdapter
+import v7.drawCenteredBitmap
+import v7.drawDaysLabel
+import v7.loadCircleAvatar
 
 abstract class d_2 {
-    abstract fun w(context: Context, placementId: String, adFormat: UnityAdFormat, callback: CallbackAdapter, widgetListener: ScrollListener)
-    abstract fun x(context: Context, adFormat: UnityAdFormat, callback: CallbackAdapter, widgetListener: ScrollListener)
 
     companion object {
-        @JvmStatic
-        fun A(reader: com.airbnb.lottie.parser.moshi.b, composition: com.airbnb.lottie.l_2, respectDensity: Boolean): AnimatableKeyframes {
-            // The scale passed to parse is the screen density when respectDensity is set,
-            // otherwise 1.0, which leaves values unscaled.
-            return AnimatableKeyframes(HomeController.parse(reader, composition, if (respectDensity) ScreenUtils.density() else 1.0f, FloatValueParser.instance, false), 0)
-        }
-
-        @JvmStatic
-        fun B(reader: com.airbnb.lottie.parser.moshi.c_2, composition: com.airbnb.lottie.l_2): com.bumptech.glide.load.engine.bitmap_recycle.c_2 {
-            return com.bumptech.glide.load.engine.bitmap_recycle.c_2(HomeController.parse(reader, composition, 1.0f, DeviceUtils.instance, false), 2)
-        }
-
-        @JvmStatic
-        fun C(reader: com.airbnb.lottie.parser.moshi.c_2, composition: com.airbnb.lottie.l_2): com.bumptech.glide.load.engine.bitmap_recycle.c_2 {
-            // Unlike B and z, this always passes the screen density as the scale.
-            return com.bumptech.glide.load.engine.bitmap_recycle.c_2(HomeController.parse(reader, composition, ScreenUtils.density(), RoundedCornerTransform.instance, true), 3)
-        }
-
-        @JvmStatic
-        fun D(value: Long): Int {
-            // Saturates instead of wrapping. For example, 3_000_000_000L gives Int.MAX_VALUE and
-            // -3_000_000_000L gives Int.MIN_VALUE.
-            if (value > 2147483647L) {
-                return Int.MAX_VALUE
-            }
-            return if (value < -2147483648L) Int.MIN_VALUE else value.toInt()
-        }
-
-        @JvmStatic
-        fun E(view: View, viewComponent: ElevationDrawable) {
-            // Nothing is done unless the drawable has an elevation overlay that is enabled.
-            val drawable = viewComponent.drawableState.elevationOverlay
-            if (drawable != null && drawable.overlayEnabled) {
-                var f = 0.0f
-                var parent: ViewParent? = view.parent
-                // Walks up through every ancestor that is a View, summing elevations. The walk
-                // stops at the first parent that is not a View.
-                while (parent is View) {
-                    f += ViewCompat.getElevation(parent)
-                    parent = parent.parent
-                }
-                val drawableWrapperState = viewComponent.drawableState
-                // The drawable is refreshed only when the summed elevation has changed, so repeat
-                // calls with the same hierarchy cost no redraw.
-                if (drawableWrapperState.parentElevation != f) {
-                    drawableWrapperState.parentElevation = f
-                    viewComponent.refreshElevation()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun F(channel: kotlinx.coroutines.channels.p_2, element: d_2) {
-            val isClosed = (channel as kotlinx.coroutines.channels.g).f.f(element) is kotlinx.coroutines.channels.i_2
-        }
-
-        @JvmStatic
-        fun a(first: Long, second: Long): Int {
-            // Flipping the sign bit makes a signed compare order the values as unsigned 64-bit
-            // numbers. For example, a(-1, 1) is positive because -1 is the largest unsigned value.
-            return java.lang.Long.compare(first xor Long.MIN_VALUE, second xor Long.MIN_VALUE)
-        }
-
-        @JvmStatic
-        fun b(value: Int, min: Int): Int {
-            // The upper bound is fixed at 1073741823 (2^30 − 1). A min above it cannot form a
-            // valid range, so this throws before clamping.
-            if (min > 1073741823) {
-                throw IllegalArgumentException(
-                    com.google.common.base.k_2.u("min (%s) must be less than or equal to max (%s)", min, 1073741823)
-                )
-            }
-            // Clamps into [min, 1073741823]. For example, b(5, 10) is 10 and b(2_000_000_000, 0)
-            // is 1073741823.
-            return value.coerceAtLeast(min).coerceAtMost(1073741823)
-        }
-
-        @JvmStatic
-        fun c(type: Int): kotlin.reflect.full.a {
-            // Type 1 selects the alternate corner style. Every other value, including 0 and
-            // unknown ones, gets the default style.
-            if (type != 0) {
-                return if (type == 1) {
-                    AlternateCornerStyle()
-                } else {
-                    DefaultCornerStyle()
-                }
-            }
-            return DefaultCornerStyle()
-        }
-
-        @JvmStatic
-        fun d(): AdViewListener {
-            return AdViewListener(0)
-        }
-
         @JvmStatic
         fun e(context: Context, canvas: Canvas, paint: Paint, style: Int, item: ItemWidgetCountdown) {
             val iconDrawable: Drawable? = if (item.arrIcon != null) IconUtils2.loadIcon(context, item.arrIcon) else null
@@ -158,26 +47,26 @@ abstract class d_2 {
             if (isCompact) {
                 l(context, canvas, paint, title, item.font, 60, Rect(20, 210, 460, 365))
                 j(canvas, paint, icon, 188, 80)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 130)
                 // Each branch saves before shifting the hours/minutes row down. The single restore
                 // after the if/else pairs with that save, so both branches must keep exactly one
                 // save.
                 canvas.save()
                 canvas.translate(0.0f, 200.0f)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 520, 130)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 690, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 520, 130)
+                p(context, canvas, paint, formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 690, 130)
             } else {
                 l(context, canvas, paint, title, item.font, 100, Rect(40, 40, 760, 240))
                 j(canvas, paint, icon, 520, 100)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[0]), "Y", item.font1, item.font, 170, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[1]), "M", item.font1, item.font, 400, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[2]), "D", item.font1, item.font, 630, 430)
                 canvas.save()
                 canvas.translate(0.0f, 250.0f)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 300, 430)
-                p(context, canvas, paint, LauncherUtils.formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 500, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[3]), "h", item.font1, item.font, 300, 430)
+                p(context, canvas, paint, formatTwoDigits(timeValues[4]), "m", item.font1, item.font, 500, 430)
             }
             canvas.restore()
         }
@@ -185,7 +74,7 @@ abstract class d_2 {
         @JvmStatic
         fun f(context: Context, canvas: Canvas, paint: Paint, style: Int, item: ItemWidgetCountdown) {
             val title = item.content ?: context.getString(R.string.app_name)
-            val date = LauncherUtils.formatDateLabel(context, item.time)
+            val date = formatDateIn(context, item.time)
             // Right alignment makes each x below the right edge of the text.
             paint.textAlign = Paint.Align.RIGHT
             // Counts started days. For example, 36 h left gives 2. Anything at least a full day
@@ -201,7 +90,7 @@ abstract class d_2 {
                 if (!item.font1.isNullOrEmpty()) {
                     paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                 }
-                WidgetRenderUtils.drawDaysLabel(canvas, paint, displayDays, 30, 345, 90, false, Paint.Align.LEFT)
+                drawDaysLabel(canvas, paint, displayDays, 30, 345, 90, false, Paint.Align.LEFT)
                 // Set to RIGHT again so the date is right-aligned whatever drawDaysLabel left on
                 // the paint.
                 paint.textAlign = Paint.Align.RIGHT
@@ -214,7 +103,7 @@ abstract class d_2 {
                 if (!item.font1.isNullOrEmpty()) {
                     paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                 }
-                WidgetRenderUtils.drawDaysLabel(canvas, paint, displayDays, 50, 736, 160, false, Paint.Align.LEFT)
+                drawDaysLabel(canvas, paint, displayDays, 50, 736, 160, false, Paint.Align.LEFT)
                 paint.textAlign = Paint.Align.RIGHT
                 paint.textSize = 59f
                 canvas.drawText(date, 750f, 183f, paint)
@@ -226,8 +115,8 @@ abstract class d_2 {
             val days = (item.time - System.currentTimeMillis()) / 86400000L + 1L
             val displayDays = if (days <= 0) "0" else "$days"
             val title = item.content ?: context.getString(R.string.app_name)
-            val avatar = WidgetRenderUtils.loadCircleAvatar(context, item.ava1)
-            val date = LauncherUtils.formatDateLabel(context, item.time)
+            val avatar = loadCircleAvatar(context, item.ava1)
+            val date = formatDateIn(context, item.time)
             paint.textAlign = Paint.Align.LEFT
             // A third of the height is the avatar diameter. Wide: 377 / 3 = 125. Square: 800 / 3 =
             // 266.
@@ -247,7 +136,7 @@ abstract class d_2 {
                 if (!item.font1.isNullOrEmpty()) {
                     paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                 }
-                WidgetRenderUtils.drawDaysLabel(canvas, paint, displayDays, margin, 345, 90, false, Paint.Align.LEFT)
+                drawDaysLabel(canvas, paint, displayDays, margin, 345, 90, false, Paint.Align.LEFT)
                 paint.textSize = 29f
                 canvas.drawText(date, margin.toFloat(), 236f, paint)
                 paint.style = Paint.Style.STROKE
@@ -261,7 +150,7 @@ abstract class d_2 {
                 if (!item.font1.isNullOrEmpty()) {
                     paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                 }
-                WidgetRenderUtils.drawDaysLabel(canvas, paint, displayDays, margin, 736, 160, false, Paint.Align.LEFT)
+                drawDaysLabel(canvas, paint, displayDays, margin, 736, 160, false, Paint.Align.LEFT)
                 paint.textSize = 59f
                 canvas.drawText(date, margin.toFloat(), 475f, paint)
                 paint.style = Paint.Style.STROKE
@@ -270,7 +159,7 @@ abstract class d_2 {
             // The border ring is drawn at alpha 200 around the avatar. The style is reset to FILL
             // afterwards for later draws.
             paint.alpha = 200
-            WidgetRenderUtils.drawCenteredBitmap(canvas, offset, avatarCenterX, avatarCenterX, avatar)
+            drawCenteredBitmap(canvas, offset, avatarCenterX, avatarCenterX, avatar)
             canvas.drawCircle(avatarCenterX.toFloat(), avatarCenterX.toFloat(), (offset / 2).toFloat(), paint)
             paint.style = Paint.Style.FILL
         }
@@ -441,7 +330,7 @@ abstract class d_2 {
             if (!valueFont.isNullOrEmpty()) {
                 paint.typeface = Typeface.createFromAsset(context.assets, "fonts/$valueFont")
             }
-            canvas.drawText(label, cx.toFloat(), androidx.activity.a.c(labelSize, 4, 3, cy + half).toFloat(), paint)
+            canvas.drawText(label, cx.toFloat(), (cy + half + labelSize * 4 / 3).toFloat(), paint)
         }
 
         @JvmStatic
@@ -521,7 +410,7 @@ abstract class d_2 {
             if (!labelFont.isNullOrEmpty()) {
                 paint.typeface = Typeface.createFromAsset(context.assets, "fonts/$labelFont")
             }
-            val labelRect = Rect(androidx.activity.a.c(size, 7, 6, x), y, x + size * 2, y + size / 2)
+            val labelRect = Rect(x + size * 7 / 6, y, x + size * 2, y + size / 2)
             l(context, canvas, paint, label, labelFont, labelSize, labelRect)
         }
 
@@ -600,7 +489,7 @@ abstract class d_2 {
             // to the gradient.
             val backgroundBitmap: Bitmap? = if (!item.imBg.isNullOrEmpty()) BitmapFactory.decodeFile(item.imBg) else null
             if (backgroundBitmap == null) {
-                LauncherUtils.drawGradientBackground(canvas, width, height, item.color1, item.color2, item.color3, paint)
+                drawGradientBackground(canvas, width, height, item.color1, item.color2, item.color3, paint)
             } else {
                 // The background is stretched to the full bitmap, whatever its aspect ratio.
                 canvas.drawBitmap(backgroundBitmap, null, Rect(0, 0, width, height), null)
@@ -734,7 +623,7 @@ abstract class d_2 {
                         }
                         // Sizes the number to fit the box with m(). This runs after font1 is
                         // applied so the measurement uses that font.
-                        m(canvas, paint, androidx.activity.a.f(daysNum, ""), Paint.Align.CENTER, Rect(300, 158, 500, 230))
+                        m(canvas, paint, "$daysNum", Paint.Align.CENTER, Rect(300, 158, 500, 230))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.parseColor("#40000000")
                         paint.strokeWidth = 22f
@@ -768,7 +657,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, androidx.activity.a.f(daysNum, ""), Paint.Align.CENTER, Rect(220, 300, 580, 460))
+                        m(canvas, paint, "$daysNum", Paint.Align.CENTER, Rect(220, 300, 580, 460))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.parseColor("#40000000")
                         paint.strokeWidth = 50f
@@ -797,7 +686,7 @@ abstract class d_2 {
                     } else {
                         val days = diffTime / 86400L
                         val remaining = diffTime % 86400L
-                        daysText = androidx.activity.a.p(StringBuilder(), days, "")
+                        daysText = "$days"
                         val hrs = remaining / 3600L
                     }
                     val title = item.content ?: context.getString(R.string.app_name)
@@ -833,29 +722,29 @@ abstract class d_2 {
                         if (timeParts[2] > 1) {
                             // The boxes sit 120 px apart, ordered year, month, day, hour, minute
                             // from left to right. Labels are singular for 0 and 1.
-                            k(400, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
+                            k(400, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
                         } else {
-                            k(400, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
+                            k(400, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
                         }
                         if (timeParts[1] > 1) {
-                            k(280, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
+                            k(280, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
                         } else {
-                            k(280, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
+                            k(280, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
                         }
                         if (timeParts[0] > 1) {
-                            k(160, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
+                            k(160, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
                         } else {
-                            k(160, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
+                            k(160, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
                         }
                         if (timeParts[3] > 1) {
-                            k(520, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
+                            k(520, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
                         } else {
-                            k(520, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
+                            k(520, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
                         }
                         if (timeParts[4] > 1) {
-                            k(640, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
+                            k(640, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
                         } else {
-                            k(640, 70, 80, 26, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
+                            k(640, 70, 80, 26, context, canvas, paint, formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
                         }
                         paint.textSize = 33f
                         // The title baseline is measured from the bottom so it follows the bitmap
@@ -863,29 +752,29 @@ abstract class d_2 {
                         canvas.drawText(title, 400f, (canvas.height - 30).toFloat(), paint)
                     } else {
                         if (timeParts[2] > 1) {
-                            k(400, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
+                            k(400, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[2]), "days", item.font, item.font1)
                         } else {
-                            k(400, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
+                            k(400, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[2]), "day", item.font, item.font1)
                         }
                         if (timeParts[1] > 1) {
-                            k(250, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
+                            k(250, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[1]), "months", item.font, item.font1)
                         } else {
-                            k(250, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
+                            k(250, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[1]), "month", item.font, item.font1)
                         }
                         if (timeParts[0] > 1) {
-                            k(100, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
+                            k(100, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[0]), "years", item.font, item.font1)
                         } else {
-                            k(100, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
+                            k(100, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[0]), "year", item.font, item.font1)
                         }
                         if (timeParts[3] > 1) {
-                            k(550, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
+                            k(550, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[3]), "hours", item.font, item.font1)
                         } else {
-                            k(550, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
+                            k(550, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[3]), "hour", item.font, item.font1)
                         }
                         if (timeParts[4] > 1) {
-                            k(700, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
+                            k(700, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[4]), "minutes", item.font, item.font1)
                         } else {
-                            k(700, 100, 120, 36, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
+                            k(700, 100, 120, 36, context, canvas, paint, formatTwoDigits(timeParts[4]), "minute", item.font, item.font1)
                         }
                         paint.textSize = 63f
                         canvas.drawText(title, 400f, (canvas.height - 40).toFloat(), paint)
@@ -893,9 +782,9 @@ abstract class d_2 {
                 }
                 9 -> {
                     val days = (time - System.currentTimeMillis()) / 86400000L + 1L
-                    val daysStr = if (days <= 0) "0" else androidx.activity.a.o(StringBuilder(), days.toInt(), "")
+                    val daysStr = if (days <= 0) "0" else "${days.toInt()}"
                     val title = item.content ?: context.getString(R.string.app_name)
-                    val date = LauncherUtils.formatDateLabel(context, time)
+                    val date = formatDateIn(context, time)
                     paint.textAlign = Paint.Align.LEFT
                     val icon: Drawable? = if (item.arrIcon != null) IconUtils2.loadIcon(context, item.arrIcon) else null
                     val listIcon: Drawable = icon ?: IconUtils2.defaultIcon(item.colorText, context)
@@ -989,7 +878,7 @@ abstract class d_2 {
                         daysNum = 99
                     }
                     val title = item.content ?: context.getString(R.string.app_name)
-                    val date = LauncherUtils.formatDateLabel(context, time)
+                    val date = formatDateIn(context, time)
                     val isCompact = containerStyle == 8
 
                     if (isCompact) {
@@ -1006,7 +895,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, LauncherUtils.formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(35, canvas.height - 135, 135, canvas.height - 35))
+                        m(canvas, paint, formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(35, canvas.height - 135, 135, canvas.height - 35))
                         paint.strokeCap = Paint.Cap.ROUND
                         paint.strokeJoin = Paint.Join.ROUND
                         paint.style = Paint.Style.FILL
@@ -1039,7 +928,7 @@ abstract class d_2 {
                         if (!item.font1.isNullOrEmpty()) {
                             paint.typeface = Typeface.createFromAsset(context.assets, "fonts/${item.font1}")
                         }
-                        m(canvas, paint, LauncherUtils.formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(50, canvas.height - 250, 250, canvas.height - 50))
+                        m(canvas, paint, formatTwoDigits(daysNum), Paint.Align.LEFT, Rect(50, canvas.height - 250, 250, canvas.height - 50))
                         paint.strokeCap = Paint.Cap.ROUND
                         paint.strokeJoin = Paint.Join.ROUND
                         paint.style = Paint.Style.FILL
@@ -1069,7 +958,7 @@ abstract class d_2 {
                         // One row per entry in y(), stepping 55 px (wide) or 120 px (square) down
                         // the left edge.
                         for (index in timeParts.indices) {
-                            o(35, yOffset, 50, 25, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
+                            o(35, yOffset, 50, 25, context, canvas, paint, formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
                             yOffset += 55
                         }
                         m(canvas, paint, title, Paint.Align.RIGHT, Rect(100, canvas.height - 85, 765, canvas.height - 35))
@@ -1077,7 +966,7 @@ abstract class d_2 {
                     } else {
                         var yOffset = 100
                         for (index in timeParts.indices) {
-                            o(50, yOffset, 100, 35, context, canvas, paint, LauncherUtils.formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
+                            o(50, yOffset, 100, 35, context, canvas, paint, formatTwoDigits(timeParts[index]), units[index], item.font, item.font1)
                             yOffset += 120
                         }
                         m(canvas, paint, title, Paint.Align.RIGHT, Rect(100, canvas.height - 115, 750, canvas.height - 50))
@@ -1330,9 +1219,5 @@ abstract class d_2 {
             return resultArray
         }
 
-        @JvmStatic
-        fun z(reader: com.airbnb.lottie.parser.moshi.c_2, composition: com.airbnb.lottie.l_2): com.bumptech.glide.load.engine.bitmap_recycle.c_2 {
-            return com.bumptech.glide.load.engine.bitmap_recycle.c_2(HomeController.parse(reader, composition, 1.0f, DefaultValueParser.instance, false), 0)
-        }
     }
 }

@@ -70,35 +70,33 @@ class HakiOS : Initializer<Any> {
         AdLoadingDialog.useFullscreenLayout = true
         // Only these five formats skip preloading. Interstitial, app open and native keep whatever
         // HakiPreferences holds.
-        HakiPreferences.instance.apply {
-            preloadBanner = false
-            preloadBannerRectangle = false
-            preloadBannerCollapsible = false
-            preloadRewarded = false
-            preloadRewardedInterstitial = false
-        }
+        HakiPreferences.preloadBanner.value = false
+        HakiPreferences.preloadBannerRectangle.value = false
+        HakiPreferences.preloadBannerCollapsible.value = false
+        HakiPreferences.preloadRewarded.value = false
+        HakiPreferences.preloadRewardedInterstitial.value = false
 
-        PluginDispatcher.addModule(Haki, TimberPlugin())
+        PluginDispatcher.addModule(Haki.INSTANCE, TimberPlugin())
 
         // SplashActivity is registered with both the SDK initializer and the app-open manager.
         // LauncherActivity is registered with the app-open manager only.
-        Haki.adManager.sdkInitializer.registerActivity(SplashActivity::class.java)
-        Haki.adManager.appOpenManager.registerActivity(SplashActivity::class.java)
-        Haki.adManager.appOpenManager.registerActivity(LauncherActivity::class.java)
+        Haki.getAdManager().sdkInitializer.registerActivity(SplashActivity::class.java)
+        Haki.getAdManager().appOpenManager.registerActivity(SplashActivity::class.java)
+        Haki.getAdManager().appOpenManager.registerActivity(LauncherActivity::class.java)
 
         with(HakiAdManager.MediationBuilder()) {
 
             // Get default ad unit IDs from strings.xml
-            applovin.interstitial = InterstitialFallbackUnit(AppLovinInterstitialAdapter(context.getString(R.string.li1_applovin_interstitial_default)))
-            applovin.rewarded = RewardedFallbackUnit(AppLovinRewardedAdapter(context.getString(R.string.li1_applovin_rewarded_default)))
-            applovin.rewardedInterstitial = RewardedInterstitialFallbackUnit(RewardedInterstitialAd2(context.getString(R.string.li1_applovin_rewarded_interstitial_default)))
-            applovin.appOpen = AppOpenFallbackUnit(AppLovinAppOpenAdapter(context.getString(R.string.li1_applovin_app_open_default)))
-            applovin.banner = BannerFallbackUnit(AppLovinBannerAdapter(context.getString(R.string.li1_applovin_banner_default)))
+            applovin.interstitial = InterstitialFallbackUnit(AppLovinInterstitialAdapter(context.getString(R.string.li1_applovin_interstitial_default)), 2)
+            applovin.rewarded = RewardedFallbackUnit(AppLovinRewardedAdapter(context.getString(R.string.li1_applovin_rewarded_default)), 2)
+            applovin.rewardedInterstitial = RewardedInterstitialFallbackUnit(RewardedInterstitialAd2(context.getString(R.string.li1_applovin_rewarded_interstitial_default)), 2)
+            applovin.appOpen = AppOpenFallbackUnit(AppLovinAppOpenAdapter(context.getString(R.string.li1_applovin_app_open_default)), 2)
+            applovin.banner = BannerFallbackUnit(AppLovinBannerAdapter(context.getString(R.string.li1_applovin_banner_default)), 2)
             applovin.bannerCollapsible = BannerCollapsibleFallbackUnit(CollapsibleBannerAd(
-                context.getString(R.string.li1_applovin_banner_collapsible_default)))
+                context.getString(R.string.li1_applovin_banner_collapsible_default)), 2)
             // The rectangle banner reuses the plain banner id.
-            applovin.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAd(context.getString(R.string.li1_applovin_banner_default)))
-            applovin.nativeAd = NativeFallbackUnit(AppLovinNativeAdapter(context.getString(R.string.li1_applovin_native_default)))
+            applovin.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAd(context.getString(R.string.li1_applovin_banner_default)), 2)
+            applovin.nativeAd = NativeFallbackUnit(AppLovinNativeAdapter(context.getString(R.string.li1_applovin_native_default)), 2)
 
             // The nested fallback uses the same id, so a failed load is retried once against the
             // same unit.
@@ -106,64 +104,64 @@ class HakiOS : Initializer<Any> {
                 AdmobInterstitial(context.getString(R.string.li1_interstitial_default)), InterstitialFallbackUnit(
                     AdmobInterstitial(
                         context.getString(R.string.li1_interstitial_default)
-                    )
+                    ), 2
                 )
             )
             admob.rewarded = RewardedFallbackUnit(
                 AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)),
-                RewardedFallbackUnit(AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)))
+                RewardedFallbackUnit(AdmobRewardedAdapter(context.getString(R.string.li1_rewarded_default)), 2)
             )
 
             // App open and rectangle banner get no nested fallback.
-            admob.appOpen = AppOpenFallbackUnit(AdmobAppOpen(context.getString(R.string.li1_app_open_default)))
+            admob.appOpen = AppOpenFallbackUnit(AdmobAppOpen(context.getString(R.string.li1_app_open_default)), 2)
 
             // Both levels read the rewarded id, not a separate rewarded-interstitial id.
             admob.rewardedInterstitial = RewardedInterstitialFallbackUnit(
                 AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)),
-                RewardedInterstitialFallbackUnit(AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)))
+                RewardedInterstitialFallbackUnit(AdmobRewardedInterstitialAdapter(context.getString(R.string.li1_rewarded_default)), 2)
             )
 
             admob.banner = BannerFallbackUnit(
                 AdmobBanner(context.getString(R.string.li1_banner_default)),
-                BannerFallbackUnit(AdmobBanner(context.getString(R.string.li1_banner_default)))
+                BannerFallbackUnit(AdmobBanner(context.getString(R.string.li1_banner_default)), 2)
             )
             admob.bannerCollapsible = BannerCollapsibleFallbackUnit(
                 CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)),
-                BannerCollapsibleFallbackUnit(CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)))
+                BannerCollapsibleFallbackUnit(CollapsibleBannerAdapter(context.getString(R.string.li1_banner_collapsible_default)), 2)
             )
             admob.bannerRectangle = BannerRectangleFallbackUnit(RectangleBannerAdapter(
-                context.getString(R.string.li1_banner_default)),)
+                context.getString(R.string.li1_banner_default)), 2)
 
 
             admob.nativeAd = NativeFallbackUnit(
                 AdmobNative(context.getString(R.string.li1_native_default)),
-                NativeFallbackUnit(AdmobNative(context.getString(R.string.li1_native_default)))
+                NativeFallbackUnit(AdmobNative(context.getString(R.string.li1_native_default)), 2)
             )
 
             // Nothing here sets units for pangle or meta, so they go in exactly as the builder
             // holds them.
-            Haki.adManager.factory = HakiAdFactory(
-                provider = listOf(admob, applovin, pangle, meta)
+            Haki.getAdManager().factory = HakiAdFactory(
+                listOf(admob, applovin, pangle, meta)
             )
 
             // Set after the factory exists, so the controller and flow settings see the configured
             // units.
-            HakiAdManager.enableFlow = true
-            Haki.adManager.appOpenManager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen()
+            Haki.getAdManager().appOpenManager.enableFlow = true
+            Haki.getAdManager().appOpenManager.controller = HakiAppOpenManager.DEFAULT_PLACEMENT.appopen()
 
-            Haki.adManager.logger.i("HakiAdManager initialized: ${Haki.adManager.factory}")
+            Haki.getAdManager().log.i("HakiAdManager initialized: ${Haki.getAdManager().factory}")
         }
 
         // Registered last, so no activity or process lifecycle callback reaches Haki before the
         // factory and app-open controller are set.
-        androidApp.registerActivityLifecycleCallbacks(Haki)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(Haki)
-        PluginDispatcher.dispatchApplicationCreated(Haki, androidApp)
+        androidApp.registerActivityLifecycleCallbacks(Haki.INSTANCE)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(Haki.INSTANCE)
+        PluginDispatcher.dispatchApplicationCreated(Haki.INSTANCE, androidApp)
         // Set after all the setup above, so errors raised during those steps follow the previous
         // setting.
         DebugLogger.throwOnError = true
         Timber.i("Haki started!")
-        return Haki
+        return Haki.INSTANCE
     }
 
 

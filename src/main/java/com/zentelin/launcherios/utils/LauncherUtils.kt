@@ -46,7 +46,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import v7.WidgetRenderUtils
+import v7.createEmptySlots
+import v7.getAvailableActionIds
+import v7.getDefaultActionIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -64,7 +66,7 @@ import com.zentelin.launcherios.launcher.LauncherActivity
 import com.zentelin.launcherios.remote.LoadAdsApp
 import com.zentelin.launcherios.widget.W_weather.item.ItemWeather
 import control.ControlItem
-import model.CategoryItem
+import app.launcher.category.CategoryItem
 import model.ColorConfig
 import model.RecordData
 import ios.launcher.launcherios.iphone.R
@@ -166,6 +168,11 @@ fun saveGalleryRequestCount(count: Int, context: Context) {
 fun Context.getIconSize() =
     getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getFloat("icon_size", 15f)
+
+
+// The launcher icon's side in pixels: icon_size percent of the screen width.
+fun iconSize(context: Context): Int =
+    (context.getIconSize() * context.resources.displayMetrics.widthPixels / 100f).toInt()
 
 
 fun Context.getRecord(): RecordData {
@@ -314,7 +321,7 @@ fun Context.getHomeAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.getAvailableActionIds()
+    return getAvailableActionIds() as ArrayList<Any>
 }
 
 
@@ -326,7 +333,7 @@ fun Context.getFavAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.createEmptySlots() as ArrayList<Any>
+    return createEmptySlots() as ArrayList<Any>
 }
 
 
@@ -338,7 +345,7 @@ fun Context.getDeviceAssistive(): ArrayList<Any> {
             json, object : TypeToken<ArrayList<Any?>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return WidgetRenderUtils.getDefaultActionIds()
+    return getDefaultActionIds() as ArrayList<Any>
 }
 
 fun Context.isVibrationEnabled() =
@@ -550,6 +557,21 @@ fun getMinScreenSize(context: Context): Int {
 }
 
 
+// The long side: the height of the upright screen.
+fun getScreenHeight(context: Context): Int {
+    val metrics = context.resources.displayMetrics
+    return maxOf(metrics.widthPixels, metrics.heightPixels)
+}
+
+
+// Deletes a removed photo widget's picture files (full paths); run off the main thread.
+fun deleteWidgets(context: Context, paths: List<String?>) {
+    for (path in paths) {
+        if (!path.isNullOrEmpty()) File(path).delete()
+    }
+}
+
+
 fun buildAppList(context: Context): ArrayList<Any> {
     val m1ToCheck: String
     val allApps = ArrayList<ItemApplication>()
@@ -741,7 +763,7 @@ fun buildAppList(context: Context): ArrayList<Any> {
         it.isNotEmpty()
     }
     println("pkgDefault: $pkgDefault")
-    allApps.sortWith(AppComparator(pkgDefault))
+    allApps.sortWith(AppComparator(pkgDefault, 0))
 
     var itemHeight: Int
     // noti_s is 0 until saveSizes stores a non-zero value, so by default the full long side of the
@@ -990,7 +1012,7 @@ fun fastBlur(source: Bitmap, scale: Float, radius: Int): Bitmap? {
     val scaled = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, false)
     // setPixels at the end needs a mutable bitmap, so the blur works on a mutable copy of the
     // scaled image.
-    val bitmap = scaled.copy(scaled.config, true)
+    val bitmap = scaled.copy(scaled.config!!, true)
     // Radius below 1 returns null even though the scaled copy was already made.
     if (radius < 1) {
         return null

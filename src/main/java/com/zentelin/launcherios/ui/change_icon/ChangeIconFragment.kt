@@ -1,5 +1,8 @@
 package com.zentelin.launcherios.ui.change_icon
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
+import com.zentelin.launcherios.utils.saveRoundedIcon
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -17,8 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.carousel.keyline.ScrollListener
-import app.widget.editor.ActivityHolder
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import app.binding.FragmentChangeNameBinding
@@ -27,7 +29,6 @@ import com.zentelin.launcherios.dialog_ios.ConfirmDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.LauncherUtils
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
@@ -61,9 +62,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         EventTracker.logEvent("scChangeIcon_View")
 
         binding.toolbar.setTitle(getString(R.string.change_icon))
-        binding.toolbar.setListener(ToolbarClickListener {
-            popBack()
-        })
+        binding.toolbar.listener = ToolbarClickListener(this, ToolbarClickListener.PLACE_CHANGE_ICON)
 
 
         // Each emission builds a new adapter and replaces the old one, so only the latest list is
@@ -71,11 +70,12 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
         observe(Lifecycle.State.STARTED) {
             viewModel.foldersFlow.collectLatest { result ->
                 items = result
+                // AppIconAdapter is Java: row tap first, then reset.
                 val adapter = AppIconAdapter(
-                    onClick = { item ->
+                    { item ->
                         onRenameItem(item)
                     },
-                    onLongClick = { item ->
+                    { item ->
                         onResetItem(item)
                     }
             )
@@ -88,7 +88,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
 
         // The native view goes into adsContainer and replaces anything already there.
         Haki.createPlacement("ChangeIcon_INLINE_Bottom").native()
-            .getView(requireActivity()) { }
+            .getView(requireActivity())
             .let {
                 binding.adsContainer.removeAllViews()
                 binding.adsContainer.addView(it)
@@ -116,7 +116,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                ScrollListener.getOutput(data)?.let { uri ->
+                UCrop.getOutput(data)?.let { uri ->
                     val path = uri.path ?: return@let
                     lifecycleScope.launch {
                         applyCroppedIcon(path)
@@ -146,13 +146,13 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
             // The file name is the package name plus the current millis, so every crop writes a
             // new file and never overwrites an older icon.
             val imageFilePath = File(imageFile, "${selectedItem?.pkg}${Calendar.getInstance().timeInMillis}.png")
-            val options = ActivityHolder(11, 0)
+            val options = UCrop.Options()
             // 4. Bắt đầu Crop
-            val crop = ScrollListener.of(uri, Uri.fromFile(imageFilePath))
+            val crop = UCrop.of(uri, Uri.fromFile(imageFilePath))
             // Forces a square crop.
             crop.withAspectRatio(1f, 1f)
             crop.withMaxResultSize(width, height)
-            (crop.optionsBundle as Bundle).putAll(options.bundle as Bundle)
+            crop.withOptions(options)
             val intent = crop.getIntent(ctx)
             cropLauncher.launch(intent)
         }
@@ -204,7 +204,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                 // drawable is saved to a file and sent as a path with id 0.
                 if (newIconRes == selectedIconRes) {
                     val path =
-                        LauncherUtils.saveIconToFile(requireContext(), selectedIconRes,"${item.pkg}${Calendar.getInstance().timeInMillis}.png")
+                        saveRoundedIcon(requireContext(), selectedIconRes,"${item.pkg}${Calendar.getInstance().timeInMillis}.png")
                     item.pathIcon = path
                     item.appIconChange = 0
                     sendIconChangeBroadcast(item,0,path!!)
@@ -247,12 +247,10 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                     } else {
                         // Counts denied attempts. Counts 1 and 2 show the system prompt; from
                         // count 3 on, the app's settings page opens instead.
-                        LauncherUtils.saveGalleryRequestCount(
-                            LauncherUtils.getGalleryRequestCount(
-                                context
-                            ) + 1, context
+                        saveGalleryRequestCount(
+                            requireContext().getGalleryRequestCount() + 1, requireContext()
                         )
-                        if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                        if (requireContext().getGalleryRequestCount() > 2) {
                             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                             intent.data = Uri.fromParts("package", activity?.packageName, null)
                             intent.addCategory(Intent.CATEGORY_DEFAULT)

@@ -1,5 +1,11 @@
 package com.zentelin.launcherios.ui.change_icon
 
+import com.zentelin.launcherios.utils.getGalleryRequestCount
+import com.zentelin.launcherios.utils.hideKeyboard
+import com.zentelin.launcherios.utils.observeTextChange
+import com.zentelin.launcherios.utils.saveGalleryRequestCount
+import com.zentelin.launcherios.utils.saveRoundedIcon
+import com.zentelin.launcherios.utils.showKeyboard
 import android.Manifest
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -21,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ios.launcher.launcherios.iphone.R
 import app.binding.FragmentChangeNameBinding
-import app.widget.editor.ActivityHolder
+import com.yalantis.ucrop.UCrop
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.dialog_ios.ChangeIconDialog
@@ -29,9 +35,7 @@ import com.zentelin.launcherios.dialog_ios.ConfirmDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.LauncherUtils
 import dev.norletor.haki.Haki
-import ads.AdViewListener
 import java.io.File
 import java.util.Calendar
 
@@ -46,15 +50,15 @@ class SearchChangeIconFragment :
         EventTracker.logEvent("scChangeIcon_Search_View")
         binding.toolbar.setTitle(getString(R.string.change_icon))
 
-        binding.toolbar.setListener(ToolbarClickListener(this, 1))
+        binding.toolbar.listener = ToolbarClickListener(this, 1)
         binding.toolbar.binding.icRight.isVisible = false
         val searchView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null)
         searchEdit = searchView.findViewById<AppCompatEditText>(R.id.edtSearch)
         searchEdit?.let { edt ->
-            LauncherUtils.showKeyboard(edt)
+            showKeyboard(edt)
         }
         searchEdit?.let { edt ->
-            LauncherUtils.observeTextChanges(edt, viewLifecycleOwner.lifecycleScope) {
+            observeTextChange(edt, viewLifecycleOwner.lifecycleScope) {
                 // This relies on the list adapter being the AppIconAdapter set from the folder
                 // flow below.
                 val adapter = binding.appList.adapter as AppIconAdapter
@@ -91,10 +95,10 @@ class SearchChangeIconFragment :
                                     // "a.b" at 1700000000000 ms gives "a.b1700000000000.png", so
                                     // each pick makes a new file.
                                     if (id2 == id) {
-                                        val rootPath = LauncherUtils.saveIconToFile(
+                                        val rootPath = saveRoundedIcon(
                                             context = requireContext(),
-                                            imageResId = id,
-                                            name = itemApplication.pkg + Calendar.getInstance().timeInMillis + ".png"
+                                            iconResId = id,
+                                            fileName = itemApplication.pkg + Calendar.getInstance().timeInMillis + ".png"
                                         )
                                         itemApplication.pathIcon = rootPath
                                         itemApplication.appIconChange = defaultValue
@@ -135,14 +139,14 @@ class SearchChangeIconFragment :
                                         // refusals show the system prompt, and the third tap goes
                                         // straight to this app's Settings page.
                                         if (!allGranted) {
-                                            val context = this@SearchChangeIconFragment.context
+                                            val context = this@SearchChangeIconFragment.requireContext()
 
                                             // Đếm số lần xin quyền; quá 2 lần thì mở Settings
-                                            LauncherUtils.saveGalleryRequestCount(
-                                                LauncherUtils.getGalleryRequestCount(context) + 1,
+                                            saveGalleryRequestCount(
+                                                context.getGalleryRequestCount() + 1,
                                                 context
                                             )
-                                            if (LauncherUtils.getGalleryRequestCount(context) > 2) {
+                                            if (context.getGalleryRequestCount() > 2) {
                                                 val intent = Intent(
                                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                                     Uri.fromParts("package", activity?.packageName, null)
@@ -194,16 +198,15 @@ class SearchChangeIconFragment :
                     })
                 // A new adapter is built for every emission. The current search text is applied
                 // again so the filter survives a data refresh.
-                adapter.dataList.clear()
-                adapter.dataList.addAll(items)
+                adapter.items.clear()
+                adapter.items.addAll(items)
                 adapter.notifyDataSetChanged()
                 adapter.keyword = searchEdit?.text.toString()
                 adapter.notifyDataSetChanged()
                 binding.appList.adapter=adapter
             }
         }
-        val viewInline= Haki.placement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity(),
-            AdViewListener(4))
+        val viewInline= Haki.createPlacement("scChangeIcon_Search_INLINE_Bottom").native().getView(requireActivity())
 
         // The container is cleared first so that binding the view again does not stack a second ad
         // view.
@@ -229,7 +232,7 @@ class SearchChangeIconFragment :
     private val cropLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val path = ActivityHolder.getOutput(result.data!!)?.path
+                val path = UCrop.getOutput(result.data!!)?.path
                 if (path != null) {
                     // The crop path is broadcast first, then copied onto the held item so the list
                     // redraws with it.
@@ -265,12 +268,12 @@ class SearchChangeIconFragment :
             }
             val imageFile = File(folder, selectedItem?.pkg + Calendar.getInstance().timeInMillis + ".png")
             // Tạo Intent crop
-            val options = v5.b(11, 0)
-            val crop = c2.g.i(uri, imageFile.toUri())
-            crop.k(1f, 1f)
-            crop.l(width, height)
-            (crop.d as Bundle).putAll(options.d as Bundle)
-            val intent: Intent = crop.g(activity)
+            val options = UCrop.Options()
+            val crop = UCrop.of(uri, imageFile.toUri())
+            crop.withAspectRatio(1f, 1f)
+            crop.withMaxResultSize(width, height)
+            crop.withOptions(options)
+            val intent: Intent = crop.getIntent(activity)
 
             // Launch cropLauncher
             cropLauncher.launch(intent)
@@ -336,7 +339,7 @@ class SearchChangeIconFragment :
         // The keyboard is opened when the view is bound, so it is hidden here when the fragment is
         // no longer visible.
         searchEdit?.let { edt ->
-            LauncherUtils.hideKeyboard(edt, requireActivity())
+            hideKeyboard(edt, requireActivity())
         }
     }
 

@@ -1,5 +1,8 @@
 package com.zentelin.launcherios.ui.change_name
 
+import com.zentelin.launcherios.utils.hideKeyboard
+import com.zentelin.launcherios.utils.observeTextChange
+import com.zentelin.launcherios.utils.showKeyboard
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -15,12 +18,10 @@ import com.zentelin.launcherios.dialog_ios.RenameAppDialog
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.observe
-import com.zentelin.launcherios.utils.DeviceUtils
 import app.binding.FragmentChangeNameBinding
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.flow.collectLatest
-import listeners.AdViewListener
 
 /**
  * Search screen: lists apps for rename or reset, filtered by the text typed into the toolbar's
@@ -31,23 +32,23 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
     private var items: List<ItemApplication> = ArrayList()
     private var searchView: AppCompatEditText? = null
     private val viewModel: HomeViewModel by activityViewModels()
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding
-        get() = FragmentChangeNameBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangeNameBinding =
+        FragmentChangeNameBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scRenameApp_Search_View")
         // Type 1 makes the handler cast to this class; type 0 would cast to ChangeNameFragment
         // instead.
-        binding.toolbar.setListener(ToolbarClickHandler(this,1))
+        binding.toolbar.listener = ToolbarClickHandler(this,1)
         binding.toolbar.binding.icRight.visibility = View.GONE
         binding.toolbar.binding.flCustomView.addView(
             LayoutInflater.from(requireContext()).inflate(R.layout.layout_search, null).apply {
                 searchView = findViewById(R.id.edtSearch)
-                searchView?.let { DeviceUtils.showKeyboard(it) }
+                searchView?.let { showKeyboard(it) }
                 searchView?.let {
                     // Each text change pushes the query into the adapter installed by the flow
                     // below and redraws the whole list.
-                    DeviceUtils.observeTextChanges(it, viewLifecycleOwner.lifecycleScope) { s ->
+                    observeTextChange(it, viewLifecycleOwner.lifecycleScope) { s ->
                         val adapter = binding.appList.adapter as AppNameAdapter
                         adapter.query = s
                         adapter.notifyDataSetChanged()
@@ -119,7 +120,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
         val adsContainer = binding.adsContainer
         val inlineBannerView =
             Haki.createPlacement("scRenameApp_Search_INLINE_Bottom").native().getView(
-                requireActivity(), AdViewListener(6)
+                requireActivity()
             )
         // Clears any earlier ad view so repeated binds don't stack banners.
         adsContainer.removeAllViews()
@@ -130,7 +131,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
     override fun onStop() {
         super.onStop()
         // The keyboard is opened on bind, so it is closed whenever the screen stops.
-        searchView?.let { DeviceUtils.hideKeyboard(it,requireActivity()) }
+        searchView?.let { hideKeyboard(it,requireActivity()) }
     }
 
     companion object {

@@ -1,12 +1,13 @@
 package com.zentelin.launcherios.ui.setting_app
 
+import com.zentelin.launcherios.utils.getIconSize
+import com.zentelin.launcherios.utils.isNavigationBarShown
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import callback.AdViewListener
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.databinding.FragmentSettingAppBinding
 import com.zentelin.launcherios.ui.HomeViewModel
@@ -14,9 +15,7 @@ import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.base.navigate2
 import com.zentelin.launcherios.ui.utils.SeekBarListener
-import com.zentelin.launcherios.utils.DeviceUtils
-import dev.norletor.haki.b
-import extensions.showAd
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -25,8 +24,8 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     private val viewModel by activityViewModels<HomeViewModel>()
 
     private fun navigateWithAd() {
-        b.e("scGeneral_NavSetting_Click").interstitial()
-            .showAd(requireActivity()) {
+        Haki.createPlacement("scGeneral_NavSetting_Click").interstitial()
+            .show(requireActivity(), null, null, null) {
                 navigate2(R.id.action_setting_app_fragment_to_setting_navigation_bar_fragment)
             }
     }
@@ -51,7 +50,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
     var iconSize = 0.6f
     private fun seekbarIcon() {
         viewBinding.seekbarIcon.max = 200
-        val size = DeviceUtils.getIconSize(viewBinding.seekbarIcon.context)
+        val size = viewBinding.seekbarIcon.context.getIconSize()
         lifecycleScope.launch {
             iconSize = size
             // Inverse of the slider mapping: progress 0..200 covers sizes 14..16, so a stored size
@@ -59,15 +58,16 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
             viewBinding.seekbarIcon.progress = ((size - 14) * 100).roundToInt()
             iconSize(size)
         }
+        // SeekBarListener is Java: its two callbacks go in order, progress then release.
         viewBinding.seekbarIcon.setOnSeekBarChangeListener(SeekBarListener(
-            onProgressChanged = {
+            {
                 lifecycleScope.launch {
                     // Progress 0..200 maps back to 14.0..16.0 in steps of 0.01.
                     iconSize = it / 100f + 14
                     iconSize(iconSize)
                 }
             },
-            onStopTrackingTouch = {
+            {
                 haveTaskbar(iconSize)
                 val sharedPreferences = requireContext().getSharedPreferences(
                     "sharedpreferences",
@@ -102,14 +102,14 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
             labelSize(size)
         }
         viewBinding.seekbarLabel.setOnSeekBarChangeListener(SeekBarListener(
-            onProgressChanged = {
+            {
                 lifecycleScope.launch {
                     // Must stay the inverse of the progress formula used when loading.
                     labelSize = it / 100f + 2.5f
                     labelSize(labelSize)
                 }
             },
-            onStopTrackingTouch = {
+            {
                 haveTaskbar(labelSize)
                 val sharedPreferences = requireContext().getSharedPreferences(
                     "sharedpreferences",
@@ -126,14 +126,14 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
         return FragmentSettingAppBinding::inflate
     }
 
-    override fun setupView() {
+    override fun onViewBound() {
         EventTracker.logEvent("scGeneral_View")
-        viewBinding.toolbar.setListener(NavigationBackAction(this, 3))
+        viewBinding.toolbar.listener = NavigationBackAction(this, 3)
         viewBinding.clNavigation.setOnClickListener { navigateWithAd() }
         initUI()
 
-        b.e("General_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(11))
+        Haki.createPlacement("General_INLINE_Bottom").native()
+            .getView(requireActivity())
             .also {
                 // Clearing first keeps a repeated setupView from stacking a second ad view.
                 viewBinding.flAdsNative.removeAllViews()
@@ -149,7 +149,7 @@ class SettingAppFragment : BaseMvmFragment<FragmentSettingAppBinding, HomeViewMo
 
     private fun updateStateNavigation() {
         viewBinding.tvStateNavigation.text =
-            if (DeviceUtils.isNavigationBarShown(context)) {
+            if (requireContext().isNavigationBarShown()) {
                 getText(R.string.show)
             } else {
                 getText(R.string.hide)

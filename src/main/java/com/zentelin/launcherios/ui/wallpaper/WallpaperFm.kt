@@ -1,7 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper
 
-import adcallbacks.AdViewListener
-import adextensions.show2
 import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -47,18 +45,18 @@ import kotlin.math.max
 class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeViewModel>() {
     private val viewModel by viewModels<WallpaperViewModel>()
     private val previewViewModel by viewModels<WallpaperViewModel>()
-    private lateinit var adapter: WallpaperPreviewAdapter
+    private lateinit var adapter: AdapterWallpaperPreview
     private val shared by activityViewModels<HomeViewModel>()
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> WallpaperFmBinding
-        get() = WallpaperFmBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> WallpaperFmBinding =
+        WallpaperFmBinding::inflate
 
 
     override fun onViewBound() {
         EventTracker.logEvent("scWallpaper_View")
         viewModel.getListItemBackground(false)
-        binding.toolbar.setListener(NavigationBackAction(this, 5))
+        binding.toolbar.listener = NavigationBackAction(this, 5)
         // Navigation runs in the interstitial callback, so the list screen opens only after the ad
         // flow ends.
         binding.tvAddNewWallpaper.setDebouncedClickListener {
@@ -102,13 +100,13 @@ class WallpaperFm : BaseVmFragment<WallpaperFmBinding, WallpaperViewModel, HomeV
         }
 
         val adView = Haki.createPlacement("scWallpaper_INLINE_Bottom").native()
-            .getView(requireActivity(), AdViewListener(12))
+            .getView(requireActivity())
         binding.flAdsNative.removeAllViews()
         binding.flAdsNative.addView(adView)
 
-        adapter = WallpaperPreviewAdapter(
-            mutableListOf(),
-            onClick = { i: Int, isLockScreen: Boolean ->
+        adapter = AdapterWallpaperPreview(
+            arrayListOf(),
+            { i: Int, isLockScreen: Boolean ->
                 if (selectedPosition == i) {
                     // Fails fast when the fragment is no longer attached
                     requireActivity()

@@ -1,6 +1,5 @@
 package com.zentelin.launcherios.ui.wallpaper.lock
 
-import adkit.show
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -12,7 +11,7 @@ import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.pop
 import com.zentelin.launcherios.ui.utils.LauncherUtils
 import com.zentelin.launcherios.ui.utils.UiUtils
-import com.zentelin.launcherios.ui.utils.UiUtils.setDebouncedClickListener
+import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
 import com.zentelin.launcherios.ui.wallpaper.ImagePickerFragment
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -32,22 +31,22 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
      */
     var wallpaperPath: String? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLockBinding
-        get() = FragmentWallpaperLockBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentWallpaperLockBinding =
+        FragmentWallpaperLockBinding::inflate
 
     override fun onViewBound() {
         EventTracker.logEvent("scLockScreen_VIEW")
         binding.tvCancel.setDebouncedClickListener {
             // Leaving waits for the interstitial callback, so the pop runs only after the ad flow
             // finishes.
-            Haki.placement("scLockScreen_Cancel_CLICK").interstitial()
-                .show(requireActivity()) {
+            Haki.createPlacement("scLockScreen_Cancel_CLICK").interstitial()
+                .show(requireActivity(), null, null, null) {
                     pop(this@WallpaperLockFm)
                 }
         }
         binding.tvDone.setDebouncedClickListener {
-            Haki.placement("scLockScreen_Done_CLICK").interstitial()
-                .show(requireActivity()) {
+            Haki.createPlacement("scLockScreen_Done_CLICK").interstitial()
+                .show(requireActivity(), null, null, null) {
                     // Hand the chosen wallpaper back before leaving the screen
                     sendResult("BACKGROUND_LOCK", bundleOf(
                         "DATA" to wallpaperPath
@@ -92,8 +91,8 @@ class WallpaperLockFm : ImagePickerFragment<FragmentWallpaperLockBinding>() {
             )
         }
 
-        val banner = Haki.placement("scLockScreen_INLINE_Bottom")
-            .banner(collapsiblePosition = BannerCollapsible.Position.BOTTOM)
+        val banner = Haki.createPlacement("scLockScreen_INLINE_Bottom")
+            .banner(collapsible = BannerCollapsible.Position.BOTTOM)
             .getView(requireActivity())
         // Clears the container first so it holds only this banner if the view is bound again.
         binding.flAdsNative.removeAllViews()

@@ -1,10 +1,9 @@
 package com.zentelin.launcherios.ui.wallpaper.preview
 
-import ads.showInterstitial
 import androidx.core.os.bundleOf
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.ui.base.pop
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import app.permission.ToolbarClickCallback
 
 /**
@@ -21,14 +20,14 @@ class WallpaperPreviewListener(private val fragment: WallpaperPreviewFm) : Toolb
         // requireActivity throws when the fragment is detached, so a late tap does nothing.
         if (fragment.isAdded) {
             // The chosen wallpapers are handed back once the interstitial has finished
-            b.e("scSetWP_SetWallpaper_CLICK").interstitial()
-                .showInterstitial(fragment.requireActivity(), onEvent = {
+            Haki.createPlacement("scSetWP_SetWallpaper_CLICK").interstitial()
+                .show(fragment.requireActivity(), null, null, null) {
                     fragment.sendResult(
                         "PREVIEW_BACKGROUND",
                         bundleOf("DATA" to fragment.previewModel)
                     )
                     pop(fragment)
-                })
+                }
 
         }
 

@@ -1,16 +1,16 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.home
 
+import dev.norletor.haki.Haki
+import com.zentelin.launcherios.utils.isVibrationEnabled
 import android.content.Context
 import android.media.MediaPlayer
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
-import adview.AdViewListener
 import com.zentelin.launcherios.ads.EventTracker
 import app.binding.HomeControlCenterFragmentBinding
 import com.zentelin.launcherios.ui.HomeViewModel
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.PermissionChecks
 import ios.launcher.launcherios.iphone.R
 
@@ -29,7 +29,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
     override fun onViewBound() {
         EventTracker.logEvent("scControlCenter_VIEW")
         binding.videoView.holder.addCallback(BackgroundVideoCallback(this))
-        binding.toolbar.setListener(HomeControlListener(this))
+        binding.toolbar.listener = HomeControlListener(this)
 
         binding.svActive.setStatusResult(HomeControlListener(this))
 
@@ -45,9 +45,9 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
         }
 
 
-        binding.imvVibrationEnd.setStatus(DeviceUtils.isVibrationEnabled(requireContext()))
+        binding.imvVibrationEnd.setStatus(requireContext().isVibrationEnabled())
         binding.imvVibrationEnd.setStatusResult(VibrationControlListener(this))
-        dev.norletor.haki.b.e("scControlCenter_INLINE_Bottom").native().getView(requireActivity(),AdViewListener(7)).let {
+        Haki.createPlacement("scControlCenter_INLINE_Bottom").native().getView(requireActivity()).let {
             // Old views are cleared first so the container holds a single ad view.
             binding.frNative.removeAllViews()
             binding.frNative.addView(it)
@@ -83,7 +83,7 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
         }
         // The stored flag defaults to false when absent. The switch shows on only if the flag is
         // set and permissions are still granted, checked again on every resume.
-        binding.svActive.setStatus(requireContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("ena_control_center", false) && PermissionChecks.hasRequiredPermissions(requireContext()))
+        binding.svActive.setStatus(requireContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("ena_control_center", false) && PermissionChecks.hasAllPermissions(requireContext()))
     }
 
 }

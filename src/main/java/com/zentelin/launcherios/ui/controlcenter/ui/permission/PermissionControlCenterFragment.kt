@@ -1,5 +1,7 @@
 package com.zentelin.launcherios.ui.controlcenter.ui.permission
 
+import com.zentelin.launcherios.utils.saveControlCenterEnabled
+import com.zentelin.launcherios.utils.saveSizes
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -19,24 +21,30 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import accessibility.AccessibilityDescriptionDialog
-import com.bumptech.glide.c_2
+import accessibility.AccessibilityDialog
+import com.bumptech.glide.setAccessibilityState
+import com.bumptech.glide.setAllDisplayState
+import com.bumptech.glide.setBluetoothState
+import com.bumptech.glide.setDoNotDisturbState
+import com.bumptech.glide.setFlashState
+import com.bumptech.glide.setModifyState
+import com.bumptech.glide.setNotificationState
 import com.zentelin.launcherios.ads.EventTracker
-import com.zentelin.launcherios.databinding.PremissionFragmentBinding
+import app.binding.FragmentPermissionBinding
 import com.zentelin.launcherios.service.MyServiceNotification
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.ui.HomeViewModel
+import com.zentelin.launcherios.ui.app_hidden.NavigationBackAction
 import com.zentelin.launcherios.ui.base.BaseMvmFragment
 import com.zentelin.launcherios.ui.utils.setDebouncedClickListener
-import com.zentelin.launcherios.utils.DeviceUtils
 import com.zentelin.launcherios.utils.MultiplePermissionsHandler
 import com.zentelin.launcherios.utils.PermissionChecks
 import com.karumi.dexter.Dexter
-import dev.norletor.haki.b
+import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
 
 class PermissionControlCenterFragment :
-    BaseMvmFragment<PremissionFragmentBinding, HomeViewModel>() {
+    BaseMvmFragment<FragmentPermissionBinding, HomeViewModel>() {
 
     private val viewModel: HomeViewModel by activityViewModels()
 
@@ -77,40 +85,40 @@ class PermissionControlCenterFragment :
     override fun onViewBound() {
         EventTracker.logEvent("scPermission_VIEW")
 
-        // With no context attached, none of the initial c_2 calls run.
+        // With no context attached, none of the initial state calls run.
         context?.let {
             if (Settings.System.canWrite(it)) {
-                c_2.s(this, true)
+                setModifyState(true)
             } else {
-                c_2.s(this, false)
+                setModifyState(false)
             }
             if (Settings.canDrawOverlays(it)) {
-                c_2.x(this, true)
+                setAllDisplayState(true)
             } else {
-                c_2.x(this, false)
+                setAllDisplayState(false)
             }
             val notificationManager =
                 it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (notificationManager.isNotificationPolicyAccessGranted) {
-                c_2.u(this, true)
+                setDoNotDisturbState(true)
             } else {
-                c_2.u(this, false)
+                setDoNotDisturbState(false)
             }
 
             if (PermissionChecks.isNotificationListenerEnabled(it)) {
-                c_2.w(this, true)
+                setNotificationState(true)
             } else {
-                c_2.w(this, false)
+                setNotificationState(false)
             }
             if (PermissionChecks.hasBluetoothPermission(it)) {
-                c_2.t(this, true)
+                setBluetoothState(true)
             } else {
-                c_2.t(this, false)
+                setBluetoothState(false)
             }
             if (PermissionChecks.isAccessibilityServiceEnabled(it)){
-                c_2.r(this, true)
+                setAccessibilityState(true)
             }else{
-                c_2.r(this, false)
+                setAccessibilityState(false)
             }
             // Camera is the only plain runtime permission here. The other states come from
             // special-access queries that have no runtime dialog.
@@ -118,15 +126,15 @@ class PermissionControlCenterFragment :
                     it,
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED) {
-                c_2.v(this, false)
+                setFlashState(false)
             } else {
-                c_2.v(this, true)
+                setFlashState(true)
             }
         }
 
 
         binding.tvActiveAllDisplay.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.data = Uri.parse("package:${requireContext().packageName}")
             overlayLauncher.launch(intent)
@@ -139,7 +147,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveDisturb.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
             notificationPolicyLauncher.launch(intent)
         }
@@ -152,8 +160,8 @@ class PermissionControlCenterFragment :
             if (Settings.System.canWrite(ctx) && PermissionChecks.isNotificationListenerEnabled(ctx) &&
                 PermissionChecks.hasBluetoothPermission(ctx)
             ) {
-                AccessibilityDescriptionDialog(requireContext()) {
-                    b.a().a().h = true
+                AccessibilityDialog(requireContext()) {
+                    Haki.getAdManager().appOpenManager.h = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     val bundle = Bundle()
                     val serviceName =
@@ -175,7 +183,7 @@ class PermissionControlCenterFragment :
         }
 
         binding.tvActiveNotification.setDebouncedClickListener {
-            b.a().a().h = true
+            Haki.getAdManager().appOpenManager.h = true
             val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
             val bundl = Bundle()
             val serviceName =
@@ -215,8 +223,8 @@ class PermissionControlCenterFragment :
                 .withPermissions(requiredPermission)
                 .withListener(
                     MultiplePermissionsHandler(
-                        { c_2.t(this, true) },
-                        { c_2.t(this, false) },
+                        { setBluetoothState(true) },
+                        { setBluetoothState(false) },
                         0
                     )
                 )
@@ -229,8 +237,8 @@ class PermissionControlCenterFragment :
                 .withPermissions(Manifest.permission.CAMERA)
                 .withListener(
                     MultiplePermissionsHandler(
-                        { c_2.v(this, true) },
-                        { c_2.v(this, false) },
+                        { setFlashState(true) },
+                        { setFlashState(false) },
                         1
                     )
                 )
@@ -244,14 +252,11 @@ class PermissionControlCenterFragment :
         }
 
 
-        binding.toolbar.setListener {
-            findNavController().popBackStack()
-        }
+        binding.toolbar.listener = NavigationBackAction(this, 2)
 
-        val placemen = b.e("scControlCenter_INLINE_Bottom")
+        val placemen = Haki.createPlacement("scControlCenter_INLINE_Bottom")
         val inlineAdProvider = placemen.native()
-        val adView = inlineAdProvider.getView(requireActivity()) {
-        }
+        val adView = inlineAdProvider.getView(requireActivity())
         // Clearing first keeps repeated view binds from stacking a second ad view.
         binding.frAds.removeAllViews()
         binding.frAds.addView(adView)
@@ -268,13 +273,13 @@ class PermissionControlCenterFragment :
         val sizes = intArrayOf(screenSize.x, screenSize.y, navBarHeight[1])
 
         activity?.let {
-            DeviceUtils.saveSizes(it, sizes)
+            it.saveSizes(sizes)
         }
 
         activity?.let {
             // The enabled flag is saved every time this view is bound, whether or not any
             // permission has been granted.
-            DeviceUtils.saveControlCenterEnabled(it, true)
+            it.saveControlCenterEnabled(true)
         }
 
     }
@@ -300,8 +305,8 @@ class PermissionControlCenterFragment :
         refreshPermissionStatus()
     }
 
-    override fun provideViewBinding(): (LayoutInflater, ViewGroup?, Boolean) -> PremissionFragmentBinding {
-        return PremissionFragmentBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentPermissionBinding {
+        return FragmentPermissionBinding::inflate
     }
 
 }

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import kotlin.Unit;
+
 import app.util.callback.BaseControl;
 
 import com.zentelin.launcherios.ui.utils.UiUtils;
-import com.zentelin.launcherios.utils.DeviceUtils;
+import com.zentelin.launcherios.utils.LauncherUtils;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -27,7 +29,7 @@ public final class ViewConnect extends BaseControl {
 
     public ViewConnect(Context context) {
         super(context);
-        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int screenWidth = LauncherUtils.getScreenWidth(context);
         // At a 1080 px wide screen: controlHeight 151, spacing 43, padding 9. Integer division
         // drops fractions.
         int controlHeight = (14 * screenWidth) / 100;
@@ -40,9 +42,10 @@ public final class ViewConnect extends BaseControl {
         // Ids 123 to 126 must stay unique among these siblings, because the RelativeLayout rules
         // below locate the airplane icon by its id.
         airplaneIcon.setId(123);
-        UiUtils.setPressClickListener(airplaneIcon, v -> {
+        UiUtils.setPressClickListener(airplaneIcon, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
         ViewGroup.MarginLayoutParams airplaneParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         // Only the airplane icon carries margins. The other three get their gaps from its end and
@@ -54,9 +57,10 @@ public final class ViewConnect extends BaseControl {
         controlIcon.setPadding(padding, padding, padding, padding);
         controlIcon.setId(124);
         controlIcon.setImageResource(R.drawable.ic_control);
-        UiUtils.setPressClickListener(controlIcon, v -> {
+        UiUtils.setPressClickListener(controlIcon, () -> {
             if (connectClickResult != null) {
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         controlParams.addRule(RelativeLayout.END_OF, airplaneIcon.getId());
@@ -67,9 +71,11 @@ public final class ViewConnect extends BaseControl {
         bluetoothIcon.setPadding(padding, padding, padding, padding);
         bluetoothIcon.setId(125);
         bluetoothIcon.setImageResource(R.drawable.ic_bluetooth);
-        UiUtils.setPressClickListener(bluetoothIcon, v -> {
+        UiUtils.setPressClickListener(bluetoothIcon, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleBluetooth();
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams bluetoothParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         bluetoothParams.addRule(RelativeLayout.END_OF, airplaneIcon.getId());
@@ -80,9 +86,11 @@ public final class ViewConnect extends BaseControl {
         wifiIcon.setId(126);
         wifiIcon.setPadding(padding, padding, padding, padding);
         wifiIcon.setImageResource(R.drawable.ic_wifi);
-        UiUtils.setPressClickListener(wifiIcon, iconView -> {
+        UiUtils.setPressClickListener(wifiIcon, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleWifi();
             }
+            return Unit.INSTANCE;
         });
         RelativeLayout.LayoutParams wifiParams = new RelativeLayout.LayoutParams(controlHeight, controlHeight);
         wifiParams.addRule(RelativeLayout.BELOW, airplaneIcon.getId());
@@ -109,9 +117,9 @@ public final class ViewConnect extends BaseControl {
      */
     public static void setTileBackground(ImageView iconView, boolean enabled, int activeColor) {
         if (enabled) {
-            iconView.setBackground(DeviceUtils.createCircleDrawable(activeColor));
+            iconView.setBackground(LauncherUtils.createCircleDrawable(activeColor));
         } else {
-            iconView.setBackground(DeviceUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
+            iconView.setBackground(LauncherUtils.createCircleDrawable(Color.parseColor("#30ffffff")));
         }
     }
 
