@@ -42,11 +42,11 @@ public final class LauncherWidgetHostView extends AppWidgetHostView {
                 switch (kind) {
                     case 21:
                         LauncherItemView contactWidgetView = (ContactWidgetView) obj;
-                        contactWidgetView.itemActionListener.onItemTouched(contactWidgetView);
+                        contactWidgetView.itemActionListener.onItemClicked(contactWidgetView);
                         break;
                     default:
                         LauncherItemView systemWidgetView = (SystemWidgetView) obj;
-                        systemWidgetView.itemActionListener.onItemTouched(systemWidgetView);
+                        systemWidgetView.itemActionListener.onItemClicked(systemWidgetView);
                         break;
                 }
             }

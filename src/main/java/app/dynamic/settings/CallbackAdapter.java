@@ -53,7 +53,7 @@ public final class CallbackAdapter implements OnSuccessListener, OnFailureListen
                 ((Activity) viewModelFactoryBuilder.context).finish();
                 return;
             default:
-                final Context context = ((SearchResultListener) this.target).view.getContext();
+                final Context context = ((SearchResultListener) this.target).owner.getContext();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.widget"));
                 // Starting an activity from a Context that is not an Activity requires NEW_TASK.
                 // If no app can handle the intent, the exception is only logged.

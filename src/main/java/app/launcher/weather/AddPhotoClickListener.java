@@ -5,7 +5,7 @@ import android.view.View;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.launcher.LauncherViewCallback;
 import com.zentelin.launcherios.view.HomeScreenCallback;
-import com.zentelin.launcherios.view.HomeScreenListener;
+import com.zentelin.launcherios.view.ViewMarker;
 import com.zentelin.launcherios.view.HomeScreenView;
 
 public final class AddPhotoClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
         // The card and the widget size are stored before pickImage(3) starts, so they are in place
         // when the result comes back.
         homeScreen.targetCard = card;
-        HomeScreenListener listener = homeScreen.listener;
+        ViewMarker listener = homeScreen.orgResult;
         // Requires host set and the home screen's listener to be a LauncherViewCallback.
         LauncherActivity activity = ((LauncherViewCallback) listener).activity;
         activity.pendingSizeView = sizeView;

@@ -110,7 +110,7 @@ public final class ContactsCard extends BaseCard {
         ArrayList<Contact> list = new ArrayList<>();
         // Nulls are skipped, so an empty slot never reaches updateList. If every slot is null, an
         // empty list is passed.
-        for (Contact contact : (ArrayList<Contact>) adapter.contactList) {
+        for (Contact contact : (ArrayList<Contact>) adapter.items) {
             if (contact != null) {
                 list.add(contact);
             }
@@ -119,7 +119,7 @@ public final class ContactsCard extends BaseCard {
         itemWidgetContact.updateList(list);
         ContactWidgetView contactWidgetView = (ContactWidgetView) (viewWidget);
         // Redraws the widget view from its item after the update.
-        contactWidgetView.contactView.setData((ItemWidgetContact) contactWidgetView.item);
+        contactWidgetView.contactView.setData((ItemWidgetContact) contactWidgetView.apps);
     }
 
     @Override

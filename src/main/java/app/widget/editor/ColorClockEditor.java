@@ -66,11 +66,11 @@ public final class ColorClockEditor extends WidgetEditView {
                     this.widget.setImBg("");
                     new Thread(new TaskRunnable(1, this, oldBg)).start();
                 }
-                String newBg = colorItem.image;
+                String newBg = colorItem.imageUrl;
                 // A color item with an image becomes the background; one without an image sets the
                 // three colors from its config.
                 if (newBg != null && !newBg.isEmpty()) {
-                    this.widget.setImBg(colorItem.image);
+                    this.widget.setImBg(colorItem.imageUrl);
                 } else {
                     this.widget.setColor1(colorItem.config.cS);
                     this.widget.setColor2(colorItem.config.cC);

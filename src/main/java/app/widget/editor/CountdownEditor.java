@@ -158,10 +158,10 @@ public final class CountdownEditor extends WidgetEditView {
                     this.widget.setImBg("");
                     new Thread(new TaskRunnable(2, this, oldBg)).start();
                 }
-                String newBg = colorItem.image;
+                String newBg = colorItem.imageUrl;
                 // An image becomes the background; without one the config colors are used.
                 if (newBg != null && !newBg.isEmpty()) {
-                    this.widget.setImBg(colorItem.image);
+                    this.widget.setImBg(colorItem.imageUrl);
                 } else {
                     this.widget.setColor1(colorItem.config.cS);
                     this.widget.setColor2(colorItem.config.cC);

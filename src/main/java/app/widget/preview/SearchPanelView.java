@@ -39,7 +39,7 @@ public final class SearchPanelView extends RelativeLayout {
         int hintColor = Color.parseColor("#7e7e81");
         searchBarLayout.cancelButton.setTextColor(cancelColor);
         // Corner radius is 17% of the screen width, 183 px at width 1080.
-        searchBarLayout.searchBox.setBackground(LauncherUtils.createRoundedRectDrawable((int) (searchBarLayout.getResources().getDisplayMetrics().widthPixels * 17.0f / 100.0f), boxColor));
+        searchBarLayout.searchContainer.setBackground(LauncherUtils.createRoundedRectDrawable((int) (searchBarLayout.getResources().getDisplayMetrics().widthPixels * 17.0f / 100.0f), boxColor));
         searchBarLayout.searchIcon.setColorFilter(leadingIconColor);
         searchBarLayout.clearButton.setColorFilter(trailingIconColor);
         TextView searchInput = searchBarLayout.searchInput;

@@ -27,12 +27,17 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetColorClock
 import com.zentelin.launcherios.ui.controlcenter.ui.permission.PermissionControlCenterFragment
 import com.zentelin.launcherios.utils.AppsLoadedCallback
 import com.zentelin.launcherios.utils.ContactAppLoader
-import com.zentelin.launcherios.utils.LauncherUtils
+import com.zentelin.launcherios.utils.drawGradientBackground
+import com.zentelin.launcherios.utils.formatTwoDigits
+import com.zentelin.launcherios.utils.getMonthName
+import com.zentelin.launcherios.utils.getShortDayName
+import com.zentelin.launcherios.utils.getWeatherData
+import com.zentelin.launcherios.utils.loadAssetBitmap
 import com.zentelin.launcherios.widget.W_weather.utils.formatTemperature
 
 import ios.launcher.launcherios.iphone.R
 
-import com.zentelin.launcherios.databinding.PremissionFragmentBinding
+import app.binding.FragmentPermissionBinding
 import model.ColorConfig
 
 import java.util.Calendar
@@ -128,8 +133,7 @@ fun drawBatteryPin(
     val pinHeight = width * 266 / 486
     val destRect =
         Rect(x, y, x + width, y + pinHeight)
-    val pinBitmap = LauncherUtils.loadAssetBitmap(
-        context,
+    val pinBitmap = context.loadAssetBitmap(
         "image/ic_pin.png"
     )
     canvas.drawBitmap(pinBitmap, null, destRect, null)
@@ -315,7 +319,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
         else -> context.resources.getString(R.string.sunday)
     }
     // Field 2 is the zero-based MONTH, and field 5 is DAY_OF_MONTH.
-    val month = LauncherUtils.getMonthName(calendar.get(2), context)
+    val month = getMonthName(calendar.get(2), context)
     val dayOfMonth = calendar.get(5)
 
     // The canvas is always 800 wide. Style 8 makes it 370 high; every other style makes it 800
@@ -335,7 +339,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
     }
 
     if (nameBitmap == null) {
-        LauncherUtils.drawGradientBackground(
+        drawGradientBackground(
             canvas, 800, bitmapHeight,
             item.getColor1(),
             item.getColor2(),
@@ -375,7 +379,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             } else {
                 drawBatteryPin(context, canvas, paint, 30, 30, 100, style, item)
                 drawStyledText(
-                    context, "$hour:${LauncherUtils.formatTwoDigits(minute)}",
+                    context, "$hour:${formatTwoDigits(minute)}",
                     canvas, paint, 780f, 280f, 250, 100,
                     item.getColorText(), item.getFont(), Paint.Align.RIGHT
                 )
@@ -392,11 +396,11 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         1 -> {
-            val dayOfWeekShort = LauncherUtils.getShortDayName(calendar.get(7), context)
+            val dayOfWeekShort = getShortDayName(calendar.get(7), context)
             // Both values are raw offsets in milliseconds, so daylight saving time is not
             // included. The result is the selected zone minus the device's default zone.
             val offset = calendar.timeZone.rawOffset - TimeZone.getDefault().rawOffset
-            val timeStr = "$hour:${LauncherUtils.formatTwoDigits(minute)}"
+            val timeStr = "$hour:${formatTwoDigits(minute)}"
             val negativeFlag = if (offset < 0) {
                 -1
             } else {
@@ -462,8 +466,8 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         2 -> {
-            val dayShort = LauncherUtils.getShortDayName(calendar.get(7), context)
-            val timeStr = "$hour:${LauncherUtils.formatTwoDigits(minute)}"
+            val dayShort = getShortDayName(calendar.get(7), context)
+            val timeStr = "$hour:${formatTwoDigits(minute)}"
             val dateLine = "$dayShort, $month $dayOfMonth"
 
             if (style != 8) {
@@ -540,8 +544,8 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             // The size is set before descent() and ascent() are read, so the centring offset
             // matches the size that drawStyledText uses for the digits.
             paint.setTextSize(textSize.toFloat())
-            val hourText = LauncherUtils.formatTwoDigits(hour)
-            val minuteText = LauncherUtils.formatTwoDigits(minute)
+            val hourText = formatTwoDigits(hour)
+            val minuteText = formatTwoDigits(minute)
             // Both tiles share top and height, so one baseline serves the hour and the minute.
             val textY = hourRect.top + hourRect.height() / 2f -
                     (paint.descent() + paint.ascent()) / 2f
@@ -581,7 +585,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         4 -> {
-            val dayShort = LauncherUtils.getShortDayName(calendar.get(7), context)
+            val dayShort = getShortDayName(calendar.get(7), context)
 
             // Tiles and digits go to a separate layer so the digits and a middle line can be cut out of the tiles
             val maskBitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)
@@ -626,8 +630,8 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             )
 
             paint.setTextSize(textSize.toFloat())
-            val hourText = LauncherUtils.formatTwoDigits(hour)
-            val minuteText = LauncherUtils.formatTwoDigits(minute)
+            val hourText = formatTwoDigits(hour)
+            val minuteText = formatTwoDigits(minute)
             val textY = hourRect.top + hourRect.height() / 2f -
                     (paint.descent() + paint.ascent()) / 2f
 
@@ -680,7 +684,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                     item.getFont(), Paint.Align.RIGHT
                 )
                 drawStyledText(
-                    context, "" + LauncherUtils.formatTwoDigits(minute),
+                    context, "" + formatTwoDigits(minute),
                     canvas, paint, 770f, 770f, 220, 255,
                     item.getColorText(), item.getFont1(), Paint.Align.RIGHT
                 )
@@ -692,7 +696,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                 )
                 drawStyledText(
                     context,
-                    "" + LauncherUtils.formatTwoDigits(minute),
+                    "" + formatTwoDigits(minute),
                     canvas, paint, 770f, 337f, 100, 255,
                     item.getColorText(), item.getFont1(), Paint.Align.RIGHT
                 )
@@ -713,13 +717,13 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                 )
                 drawTextBadge(
                     context, canvas, paint,
-                    LauncherUtils.formatTwoDigits(minute),
+                    formatTwoDigits(minute),
                     220, item.getColorText(), item.getFont(),
                     420f, 103.333336f, 340f, 340f
                 )
                 drawTextBadge(
                     context, canvas, paint,
-                    LauncherUtils.formatTwoDigits(dayOfMonth), 100,
+                    formatTwoDigits(dayOfMonth), 100,
                     item.getColorText(), item.getFont(),
                     40f, 546.6667f, 150f, 150f
                 )
@@ -742,13 +746,13 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                 )
                 drawTextBadge(
                     context, canvas, paint,
-                    LauncherUtils.formatTwoDigits(minute),
+                    formatTwoDigits(minute),
                     120, item.getColorText(), item.getFont(),
                     417f, 34f, 180f, 180f
                 )
                 drawTextBadge(
                     context, canvas, paint,
-                    LauncherUtils.formatTwoDigits(dayOfMonth), 74,
+                    formatTwoDigits(dayOfMonth), 74,
                     item.getColorText(), item.getFont(),
                     159f, 34f + 214f, 95f, 95f
                 )
@@ -765,7 +769,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         7 -> {
-            var weatherData = LauncherUtils.getWeatherData(context)
+            var weatherData = context.getWeatherData()
             val topDate = "$dayOfWeekName, $month $dayOfMonth"
 
             val topRectLeft: RectF
@@ -804,8 +808,8 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             canvas.drawRoundRect(topRectLeft, radius.toFloat(), radius.toFloat(), paint)
             canvas.drawRoundRect(topRectRight, radius.toFloat(), radius.toFloat(), paint)
             paint.textSize = textSize.toFloat()
-            val hourText = LauncherUtils.formatTwoDigits(hour)
-            val minuteText = LauncherUtils.formatTwoDigits(minute)
+            val hourText = formatTwoDigits(hour)
+            val minuteText = formatTwoDigits(minute)
             val textY = centerY - (paint.descent() + paint.ascent()) / 2f
 
             drawStyledText(
@@ -848,12 +852,11 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                             formatTemperature(context, dailyTemp!!.getMax())
                             formatTemperature(context, dailyTemp.getMin())
 
-                            var iconBitmap = LauncherUtils.loadAssetBitmap(
-                                context,
+                            var iconBitmap = context.loadAssetBitmap(
                                 "wea/" + hourly.getWeather()!![0]!!.getIcon() + ".png"
                             )
                             if (iconBitmap == null) {
-                                iconBitmap = LauncherUtils.loadAssetBitmap(context, "wea/04n.png")
+                                iconBitmap = context.loadAssetBitmap("wea/04n.png")
                             }
                         } catch (npe: NullPointerException) {
                         }
@@ -939,7 +942,7 @@ fun Int.toHexString(includeAlpha: Boolean): String {
  * Otherwise done is GONE (8). binding!! throws when the binding is null.
  */
 fun PermissionControlCenterFragment.setAccessibilityState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveAccessibility.setVisibility(4)
         binding.tvDoneAccessibility.setVisibility(0)
@@ -953,7 +956,7 @@ fun PermissionControlCenterFragment.setAccessibilityState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setModifyState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveModify.setVisibility(4)
         binding.tvDoneModify.setVisibility(0)
@@ -967,7 +970,7 @@ fun PermissionControlCenterFragment.setModifyState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setBluetoothState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveBluetooth.setVisibility(4)
         binding.tvDoneBluetooth.setVisibility(0)
@@ -981,7 +984,7 @@ fun PermissionControlCenterFragment.setBluetoothState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setDoNotDisturbState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveDisturb.setVisibility(4)
         binding.tvDoneDisturb.setVisibility(0)
@@ -995,7 +998,7 @@ fun PermissionControlCenterFragment.setDoNotDisturbState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setFlashState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveFlash.setVisibility(4)
         binding.tvDoneFlash.setVisibility(0)
@@ -1009,7 +1012,7 @@ fun PermissionControlCenterFragment.setFlashState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setNotificationState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveNotification.setVisibility(4)
         binding.tvDoneNotification.setVisibility(0)
@@ -1023,7 +1026,7 @@ fun PermissionControlCenterFragment.setNotificationState(status: Boolean) {
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setAllDisplayState(status: Boolean) {
-    val binding = (this.binding!! as PremissionFragmentBinding)
+    val binding = (this.binding!! as FragmentPermissionBinding)
     if (status == java.lang.Boolean.TRUE) {
         binding.tvActiveAllDisplay.setVisibility(4)
         binding.tvDoneAllDisplay.setVisibility(0)

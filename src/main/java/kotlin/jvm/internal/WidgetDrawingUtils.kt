@@ -50,7 +50,6 @@ import com.zentelin.launcherios.data.model.ItemApplication
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetBattery
 import com.zentelin.launcherios.utils.LabelSimilarityScorer
-import com.zentelin.launcherios.utils.LauncherUtils
 
 import info.debatty.java.stringsimilarity.JaroWinkler
 
@@ -130,7 +129,7 @@ fun searchItemsBySimilarity(query: String, items: ArrayList<*>): ArrayList<*> {
         val item: ItemApplication? = items[i] as ItemApplication?
         // Normalizar para búsqueda case-insensitive
         val similarity: Double =
-            scorer.similarity(item!!.getLabel().lowercase(Locale.getDefault()), query.lowercase(Locale.getDefault()))
+            scorer.similarity(item!!.label.lowercase(Locale.getDefault()), query.lowercase(Locale.getDefault()))
         // Umbral: solo items con similitud >= 0.6
         if (similarity >= 0.6) {
             filteredItems.add(item)

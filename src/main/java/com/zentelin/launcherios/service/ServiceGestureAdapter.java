@@ -89,7 +89,7 @@ public final class ServiceGestureAdapter implements SwipeCallback {
 
                 // The span is reset only while the centre card shows. When it is GONE, only the
                 // panel slides back.
-                if (widgetPreviewCard.cardCenter.cardView.getVisibility() != View.GONE)
+                if (widgetPreviewCard.cardCenter.card.getVisibility() != View.GONE)
                     widgetPreviewCard.applySpan(false);
 
 
@@ -140,7 +140,7 @@ public final class ServiceGestureAdapter implements SwipeCallback {
 
 
                 // Paging is skipped while the centre card is GONE.
-                if (widgetPreviewCard.cardCenter.cardView.getVisibility() == View.GONE) {
+                if (widgetPreviewCard.cardCenter.card.getVisibility() == View.GONE) {
                     break;
                 }
 
@@ -372,15 +372,15 @@ public final class ServiceGestureAdapter implements SwipeCallback {
 
                 WidgetPreviewCard widgetPreviewCard = (WidgetPreviewCard) target;
 
-                if (widgetPreviewCard.cardCenter.cardView.getVisibility() == View.GONE) {
+                if (widgetPreviewCard.cardCenter.card.getVisibility() == View.GONE) {
                     return;
                 }
                 // All three cards get the same distance, so they move together as one strip.
-                widgetPreviewCard.cardLeft.onScroll(distance);
+                widgetPreviewCard.cardLeft.setProgress(distance);
 
-                widgetPreviewCard.cardCenter.onScroll(distance);
+                widgetPreviewCard.cardCenter.setProgress(distance);
 
-                widgetPreviewCard.cardRight.onScroll(distance);
+                widgetPreviewCard.cardRight.setProgress(distance);
                 return;
         }
 

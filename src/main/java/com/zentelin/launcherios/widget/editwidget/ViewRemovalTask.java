@@ -191,7 +191,7 @@ public final class ViewRemovalTask implements Runnable {
                   while (it2.hasNext()) {
                      arrayList2.add(((LauncherItemView) it2.next()).getApps());
                   }
-                  viewModel.saveAllPageApps(arrayList, arrayList2);
+                  viewModel.savePageLauncher(arrayList, arrayList2);
                }
             } else {
                EditWidgetView editWidgetView = homeController.widgetPageView;
