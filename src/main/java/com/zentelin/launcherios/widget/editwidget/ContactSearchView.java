@@ -127,7 +127,7 @@ public final class ContactSearchView extends RelativeLayout {
         editRule.addRule(START_OF, clearButton.getId());
         searchBar.addView(searchInput, editRule);
         // The second argument is 5, where TimeZoneSearchView passes 4.
-        searchInput.addTextChangedListener(new watchers.SearchTextWatcher(this, 5));
+        searchInput.addTextChangedListener(new textwatch.SearchTextWatcher(this, 5));
 
         //add recyclerview contain contact list
         RecyclerView recyclerView = new RecyclerView(context);

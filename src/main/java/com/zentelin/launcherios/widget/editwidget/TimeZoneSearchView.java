@@ -140,7 +140,7 @@ public final class TimeZoneSearchView extends RelativeLayout {
         // before these rules.
         editRule.addRule(START_OF, clearButton.getId());
         searchBar.addView(searchInput, editRule);
-        searchInput.addTextChangedListener(new watchers.SearchTextWatcher(this, 4));
+        searchInput.addTextChangedListener(new textwatch.SearchTextWatcher(this, 4));
 
         //add recyclerview contain time zone list
         RecyclerView recyclerView = new RecyclerView(context);
