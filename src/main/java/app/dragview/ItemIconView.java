@@ -63,7 +63,8 @@ public class ItemIconView extends LauncherItemView {
         badgeBackground.setScaleX(0);
         badgeBackground.setScaleY(0);
         margin = (int) (sizeBg / 100);
-        ViewGroup.MarginLayoutParams params = androidx.exifinterface.media.a.d(margin, margin, RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(margin, margin);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, (int) (1.5f * size / 100), 0, 0);
         addView(badgeBackground, params);
 
@@ -73,7 +74,8 @@ public class ItemIconView extends LauncherItemView {
         // it is zero or negative.
         int marginTop = (int) ((2.7f - (iconSize - 15) / 2) * size / 100);
         margin = (int) (iconSize * size / 100);
-        params = androidx.exifinterface.media.a.d(margin, margin, RelativeLayout.CENTER_HORIZONTAL);
+        params = new RelativeLayout.LayoutParams(margin, margin);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         params.setMargins(0, marginTop, 0, 0);
         addView(icon, params);
 
@@ -89,7 +91,8 @@ public class ItemIconView extends LauncherItemView {
         badgeText.setGravity(Gravity.CENTER);
         badgeText.setSingleLine();
         margin = (int) (6.4 * size / 100.0);
-        params = androidx.exifinterface.media.a.d(margin, margin, RelativeLayout.ALIGN_PARENT_END);
+        params = new RelativeLayout.LayoutParams(margin, margin);
+        params.addRule(RelativeLayout.ALIGN_PARENT_END);
         params.setMargins(0, 0, (int) (0.9 * size / 100), 0);
         addView(badgeText, params);
         badgeText.setPivotX(3.2f * size / 100);

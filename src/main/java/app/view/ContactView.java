@@ -57,7 +57,8 @@ public final class ContactView extends RelativeLayout {
         callButton.setImageResource(R.drawable.ic_call);
         callButton.setPadding(iconSearch, iconSearch, iconSearch, iconSearch);
         int buttonSize = width / 10;
-        LayoutParams callButtonLP = androidx.exifinterface.media.a.d(buttonSize, buttonSize, 21);
+        LayoutParams callButtonLP = new LayoutParams(buttonSize, buttonSize);
+        callButtonLP.addRule(21);
         int width1 = width / 25;
         callButtonLP.setMargins(width1, 0, width1, 0);
         callButtonLP.addRule(RelativeLayout.CENTER_VERTICAL);

@@ -44,7 +44,7 @@ public final class IconAdapter extends RecyclerView.Adapter {
 
             holder.itemView.getContext();
 
-            androidx.exifinterface.media.a.u(this.icons.get(position));
+            this.icons.get(position);
 
             byte[][] tables = IconUtils2.byteTables;
             new ArrayList<>();

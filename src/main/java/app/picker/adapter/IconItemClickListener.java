@@ -18,7 +18,7 @@ public final class IconItemClickListener implements View.OnClickListener {
         IconAdapter adapter = holder.adapter;
         IconPickCallback listener = adapter.listener;
         int position = holder.getLayoutPosition();
-        androidx.exifinterface.media.a.u(adapter.icons.get(position));
+        adapter.icons.get(position);
         throw null;
     }
 }

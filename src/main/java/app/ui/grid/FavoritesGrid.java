@@ -100,7 +100,7 @@ public final class FavoritesGrid extends RelativeLayout {
         float centerY = (float) gridSize / 2.0F;
 
         ((ShortcutItemView) this.items.get(0)).moveTo(iconSize / 10.0F, centerY, b);
-        ((ShortcutItemView) this.items.get(1)).moveTo(androidx.activity.a.A(iconSize, 11.0F, 10.0F, gridSize), centerY, b);
+        ((ShortcutItemView) this.items.get(1)).moveTo(gridSize - iconSize * 11.0F / 10.0F, centerY, b);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class FavoritesGrid extends RelativeLayout {
             }
             case 4: {
                 this.layoutThreeItems(b);
-                ((ShortcutItemView) this.items.get(3)).moveTo((float) (gridSize - iconSize) / 2.0F, androidx.activity.a.A(iconSize, 11.0F, 10.0F, gridSize), b);
+                ((ShortcutItemView) this.items.get(3)).moveTo((float) (gridSize - iconSize) / 2.0F, gridSize - iconSize * 11.0F / 10.0F, b);
                 break;
             }
             case 5: {

@@ -26,7 +26,7 @@ public final class RemoveClickListener implements View.OnClickListener {
 			// the icon fades.
 			--iconGrid.size;
 			iconGrid.busy = true;
-			((ShortcutItemView) androidx.activity.a.d(iconGrid.items, 1)).animate().alpha(0.0f).setDuration(300L).setStartDelay(0L).withEndAction(new TaskRunnable(iconGrid, 19)).start();
+			((ShortcutItemView) iconGrid.items.get(iconGrid.items.size() - 1)).animate().alpha(0.0f).setDuration(300L).setStartDelay(0L).withEndAction(new TaskRunnable(iconGrid, 19)).start();
 		} else if (!iconGrid.busy) {
                	 // No toast during a running fade, so extra taps then do nothing.
                	 Toast.makeText(iconGrid.getContext(),

@@ -17,7 +17,7 @@ public final class CircleToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AnalogClockWidgetView editor = this.editor;
-        editor.widget.setCircle(isChecked);
-        editor.refreshPreview();
+        editor.getAnalogWidget().setCircle(isChecked);
+        editor.redrawPreview();
     }
 }

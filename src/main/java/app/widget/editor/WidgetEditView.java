@@ -113,7 +113,8 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         closeBtn.setBackgroundResource(R.drawable.bg_im_close);
         closeBtn.setImageResource(R.drawable.ic_close_widget);
         int closeBtnSize = (screenWidth * 3) / 50;
-        ViewGroup.MarginLayoutParams closeBtnParams = androidx.exifinterface.media.a.d(closeBtnSize, closeBtnSize, 21);
+        RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams(closeBtnSize, closeBtnSize);
+        closeBtnParams.addRule(21);
         closeBtnParams.setMargins(0, marginSmall, marginSmall, 0);
         this.root.addView(closeBtn, closeBtnParams);
         this.changeButton = new LinearLayout(context);

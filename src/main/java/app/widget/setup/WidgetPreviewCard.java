@@ -190,7 +190,8 @@ public abstract class WidgetPreviewCard extends RelativeLayout {
         closeIcon.setOnClickListener(new CloseClickListener(this));
         closeIcon.setBackgroundResource(R.drawable.bg_im_close);
         closeIcon.setImageResource(R.drawable.ic_close_widget);
-        RelativeLayout.LayoutParams closeLP = androidx.exifinterface.media.a.d(screenWidth * 3 / 50, screenWidth * 3 / 50, 21);
+        RelativeLayout.LayoutParams closeLP = new RelativeLayout.LayoutParams(screenWidth * 3 / 50, screenWidth * 3 / 50);
+        closeLP.addRule(21);
         closeLP.setMargins(0, margin, margin, 0);
         panel.addView(closeIcon, closeLP);
 
@@ -281,7 +282,8 @@ public abstract class WidgetPreviewCard extends RelativeLayout {
         settingsButton.setImageResource(R.drawable.ic_setting);
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         int settingsSize = screenWidth * 17 / 100;
-        RelativeLayout.LayoutParams settingsLP = androidx.exifinterface.media.a.d(settingsSize, settingsSize, 21);
+        RelativeLayout.LayoutParams settingsLP = new RelativeLayout.LayoutParams(settingsSize, settingsSize);
+        settingsLP.addRule(21);
         settingsLP.addRule(RelativeLayout.ABOVE, addButton.getId());
         panel.addView(settingsButton, settingsLP);
 

@@ -34,11 +34,11 @@ public final class SizeAdjustListener implements SeekListener {
         // stored unchanged.
         if (row.getTitle() == R.string.height) {
             Context context = ((DynamicIslandSettings) outer).getContext();
-            int progressValue = androidx.activity.a.c(kind, 4, 100, intValue);
+            int progressValue = intValue + kind * 4 / 100;
             context.getSharedPreferences("sharedpreferences", 0).edit().putInt("height_dynamic", progressValue).apply();
         } else if (row.getTitle() == R.string.width) {
             Context context = ((DynamicIslandSettings) outer).getContext();
-            int progressValue = androidx.activity.a.c(kind, 3, 10, intValue);
+            int progressValue = intValue + kind * 3 / 10;
             context.getSharedPreferences("sharedpreferences", 0).edit().putInt("width_dynamic", progressValue).apply();
         } else if (row.getTitle() == R.string.x) {
             ((DynamicIslandSettings) outer).getContext().getSharedPreferences("sharedpreferences", 0).edit().putInt("x_dynamic", intValue).apply();
@@ -59,9 +59,9 @@ public final class SizeAdjustListener implements SeekListener {
         int intValue = (int) value;
         SeekBarRow row = (SeekBarRow) v;
         if (row.getTitle() == R.string.height) {
-            ((DynamicIslandSettings) outer).positionActivity.sendDataToService(4, androidx.activity.a.c(kind, 4, 100, intValue));
+            ((DynamicIslandSettings) outer).positionActivity.sendDataToService(4, intValue + kind * 4 / 100);
         } else if (row.getTitle() == R.string.width) {
-            ((DynamicIslandSettings) outer).positionActivity.sendDataToService(3, androidx.activity.a.c(kind, 3, 10, intValue));
+            ((DynamicIslandSettings) outer).positionActivity.sendDataToService(3, intValue + kind * 3 / 10);
         } else if (row.getTitle() == R.string.x) {
             ((DynamicIslandSettings) outer).positionActivity.sendDataToService(6, intValue);
         } else if (row.getTitle() == R.string.y) {

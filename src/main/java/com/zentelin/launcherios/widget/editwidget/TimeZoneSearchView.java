@@ -85,8 +85,8 @@ public final class TimeZoneSearchView extends RelativeLayout {
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4f * getDimen / 100);
         cancel.setTextColor(Color.parseColor("#e6a651"));
         cancel.setPadding(dimen16dp, dimen16dp / 2, dimen16dp, dimen16dp / 2);
-        LayoutParams cancelRule = androidx.exifinterface.media.a.d(-2, -2,
-                ALIGN_PARENT_END);
+        LayoutParams cancelRule = new LayoutParams(-2, -2);
+        cancelRule.addRule(ALIGN_PARENT_END);
         cancelRule.addRule(BELOW, title.getId());
         panel.addView(cancel, cancelRule);
 
