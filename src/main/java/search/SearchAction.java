@@ -34,7 +34,7 @@ public final class SearchAction implements Runnable {
                 SearchBar searchBar = view;
                 HomeScreenView homeScreenView;
                 searchBar.searchEditText.setText("");
-                homeScreenView = ((HomeScreenCallback) searchBar.actionHandler).getPage();
+                homeScreenView = ((HomeScreenCallback) searchBar.actionHandler).page;
                 // On any page other than 0 only the blur overlay is hidden. On page 0 the widget
                 // page fades back in over 400ms.
                 if (homeScreenView.getPageShow() != 0) {

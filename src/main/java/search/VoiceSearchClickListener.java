@@ -31,8 +31,8 @@ public final class VoiceSearchClickListener implements View.OnClickListener {
         // With an empty field the button starts voice input, otherwise it clears the text.
         if (view.searchEditText.getText().toString().isEmpty()) {
                 ActivityResultHandler activityResultHandler = view.actionHandler;
-                HomeScreenView pageHandler = ((HomeScreenCallback) activityResultHandler).getPage();
-                ViewMarker marker = pageHandler.getOrgResult();
+                HomeScreenView pageHandler = ((HomeScreenCallback) activityResultHandler).page;
+                ViewMarker marker = pageHandler.orgResult;
                 // This throws if the home screen has no marker yet.
                 Intrinsics.checkNotNull(marker);
                 ComponentActivity viewCallback = ((LauncherViewCallback) marker).activity;

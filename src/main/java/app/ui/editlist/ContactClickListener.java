@@ -30,7 +30,7 @@ public final class ContactClickListener implements View.OnClickListener {
         // index.
         contactsCard.mode = layoutPosition;
         HomeScreenCallback homeScreenCallback = contactsCard.host;
-        HomeScreenView homeScreenView = homeScreenCallback.getPage();
+        HomeScreenView homeScreenView = homeScreenCallback.page;
         // The search panel is created lazily and attached to the home screen only once
         if (homeScreenView.editWidgetOverlay == null) {
             homeScreenView.editWidgetOverlay = new ContactSearchView(homeScreenView.getContext());
