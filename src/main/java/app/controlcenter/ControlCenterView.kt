@@ -94,7 +94,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
     @JvmField var audioManager: AudioManager? = null
     @JvmField var touchBlocked = false
     var editMode = false
-    var torchControl: TorchControl? = null
+    @JvmField var torchControl: TorchControl? = null
     var recordScreenResult: RecordScreenResult? = null
     var cameraService: ServiceListener? = null
     val timeManager: ClockTile = ClockTile(context)

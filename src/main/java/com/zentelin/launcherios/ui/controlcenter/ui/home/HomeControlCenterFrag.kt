@@ -24,8 +24,8 @@ class HomeControlCenterFrag : BaseMvmFragment<HomeControlCenterFragmentBinding,H
      */
     private val viewModel: HomeViewModel by activityViewModels()
     override fun getBindingInflater() = HomeControlCenterFragmentBinding::inflate
-    var mediaPlayer: MediaPlayer? = null
-    var shouldResume = false
+    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var shouldResume = false
     override fun onViewBound() {
         EventTracker.logEvent("scControlCenter_VIEW")
         binding.videoView.holder.addCallback(BackgroundVideoCallback(this))
