@@ -20,8 +20,9 @@ import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView;
 
 /**
  * Runs on the handler's thread once a background load (ContactAppLoader, the time-zone list) sends
- * message 1. kind 0: contacts for the merged callback that asked for them (first); 1: the app picker's apps (second is its
- * AppPickListener); 2: the time zones for a TimeZoneSearchView (second is the loaded list).
+ * message 1. kind 0: contacts for the merged callback that asked for them (first); 1: the app
+ * picker's apps (second is its AppPickListener); 2: the time zones for a TimeZoneSearchView
+ * (second is the loaded list).
  */
 public final class AppsLoadedCallback implements Handler.Callback {
     public final int kind;
