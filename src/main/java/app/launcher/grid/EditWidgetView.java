@@ -296,7 +296,6 @@ public final class EditWidgetView extends BlurPage {
         if (widgetView != null) {
             // The view is fully set up before it joins the list, since arrangeWidgets reads its
             // apps.
-            widgetView.initView();
             widgetView.setItemTouchResult(this.itemTouchResult);
             widgetView.setItemWidgetDragResult(this.widgetDragResult);
             widgetView.setApps(itemApps);

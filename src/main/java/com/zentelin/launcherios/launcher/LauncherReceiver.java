@@ -29,7 +29,7 @@ import app.launcher.grid.SwipePage;
 
 import kotlin.jvm.internal.Intrinsics;
 import apps.AppUtils;
-import notification.NotificationBadge;
+import model.NotificationBadge;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -498,7 +498,6 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                             iconView = new ItemIconView(homeGridLayout6.getContext());
                                                                         }
                                                                         iconView.setItemTouchResult(homeGridLayout6.auxView);
-                                                                        iconView.setupViews();
                                                                         iconView.setApps(apps);
                                                                         homeGridLayout6.addItem(iconView, indexOf, false);
                                                                         break;

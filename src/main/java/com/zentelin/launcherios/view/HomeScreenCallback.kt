@@ -30,7 +30,7 @@ import app.dragview.LauncherItemView
 import app.dragview.SystemWidgetView
 import app.dragview.ItemIconView
 import app.dragview.WidgetItemView
-import com.zentelin.launcherios.widget.WidgetView
+import app.widget.LauncherWidgetHostView
 import com.zentelin.launcherios.widget.editwidget.TimeZoneSearchView
 import app.preview.ActivityResultHandler
 import app.folder.FolderModel
@@ -80,7 +80,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
             // propagating, and the widget stays without a host view.
             try {
                 val hostView = context.appWidgetHost!!.createView(context.applicationContext, appWidgetId, appWidgetInfo)
-                val widgetHostView = hostView as WidgetView
+                val widgetHostView = hostView as LauncherWidgetHostView
                 widgetHostView.setAppWidget(appWidgetId, appWidgetInfo)
                 widgetView.attachHostView(widgetHostView)
 

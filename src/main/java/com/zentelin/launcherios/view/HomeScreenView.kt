@@ -2184,7 +2184,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     appView = ItemIconView(dock.context)
                 }
                 appView.setItemTouchResult(dock.auxView)
-                appView.init()
                 appView.setApps(item)
                 dock.addItem(appView, items.size, false)
                 if (item !is ItemFolder) {

@@ -10,7 +10,7 @@ import android.view.View;
  * Tracks per-move deltas and schedules swipe resolution, then forwards every event to the gesture
  * detector.
  */
-public final class SwipeTouchListener implements View.OnTouchListener {
+public final class SwipeTouchListener implements WidgetTouchListener {
 
     public final GestureDetector gestureDetector;
     public final SwipeCallback callback;
