@@ -339,13 +339,13 @@ class LauncherActivity : BaseLauncherActivity() {
                         val homeView = launcherView!!
                         // Order matters: a PhotoCard being edited takes the image first, then an
                         // attached edit view, and only then the photo edit panel.
-                        val card = homeView.editingCard
+                        val card = homeView.targetCard
                         if (card is PhotoCard) {
                             val photos = card.photoPaths
                             photos.add(path)
                             card.adapter.notifyItemInserted(photos.size - 1)
                             Handler().postDelayed(ViewRemovalTask(card, 5), 500)
-                            homeView.editingCard = null
+                            homeView.targetCard = null
                         } else {
                             val edit = homeView.widgetSettingsPanel
                             if (edit != null && homeView.rlAll!!.indexOfChild(edit) != -1) {

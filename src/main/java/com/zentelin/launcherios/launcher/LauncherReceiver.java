@@ -880,7 +880,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     // Empty-page cleanup runs only in StatusView.DEFAULT. At most
                                     // one empty grid page is removed, then PageTask is posted 250
                                     // ms later.
-                                    if (homeView2.getStatusView() == StatusView.DEFAULT) {
+                                    if (homeView2.statusView == StatusView.DEFAULT) {
                                         Iterator it13 = pages3.iterator();
                                         Intrinsics.checkNotNullExpressionValue(it13, "iterator(...)");
                                         while (true) {

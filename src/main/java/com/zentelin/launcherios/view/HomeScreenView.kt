@@ -209,7 +209,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var folderOpen = false
     /** The photo card whose add button asked for a picture; the crop result goes to it. */
     @JvmField
-    var editingCard: BaseCard? = null
+    var targetCard: BaseCard? = null
     @JvmField
     var pendingWidget: ItemWidget? = null
     @JvmField
@@ -228,7 +228,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     val wallpaperScroll: NonTouchHorizontalScrollView
     @JvmField
     val wallpaperView: ImageView
-    private var currentStatus: StatusView
     @JvmField
     val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
@@ -250,15 +249,17 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     val viewBlur: LazyBlurImageView
     @JvmField
     val dotPager: PagerHeaderLayout
+    @JvmField
     val addButton: ImageView
+    @JvmField
     val doneButton: TextB
     val viewSearch: SearchBar
     @JvmField
     val viewActionMenu: FloatingMenu
     lateinit var viewShowFolder: FolderOverlay
 
-    val statusView: StatusView
-        get() = currentStatus
+    @JvmField
+    var statusView: StatusView
 
     /**
      * A GONE wallpaper view counts as no wallpaper; loadWallpaper makes it visible.
@@ -282,7 +283,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         wallpaperView = ImageView(context)
         wallpaperView.adjustViewBounds = true
         with(kotlin.reflect.full.a) { wallpaperScroll.attachView(wallpaperView, -2) }
-        currentStatus = StatusView.DEFAULT
+        statusView = StatusView.DEFAULT
         onSwipeTouchListener = SwipeTouchListener(context, this)
         setOnTouchListener(onSwipeTouchListener)
         onSwipeTouchListener.overlay = HomeScreenCallback(this)
@@ -470,8 +471,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (page in arrPage) {
             page.setHidden(str, !visible)
         }
-        if (!visible && !skipNextCheck && currentStatus == StatusView.RING) {
-            currentStatus = StatusView.DEFAULT
+        if (!visible && !skipNextCheck && statusView == StatusView.RING) {
+            statusView = StatusView.DEFAULT
             updateStatusView()
         }
         if (!visible) {
@@ -583,7 +584,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (indexOfChild(folder) == -1) {
             with(kotlin.reflect.full.a) { attachViewAt(folder, myDragDrop.dragIndex, RelativeLayout.LayoutParams(-1, -1)) }
         }
-        val status = currentStatus
+        val status = statusView
         val viewHeight = height
         folderOpen = false
         val dragFolder = folder.autoCloser
@@ -660,7 +661,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         // In edit mode the add and done buttons are hidden while a folder is open;
         // updateStatusView shows them only when no folder is attached.
-        if (currentStatus == ring) {
+        if (statusView == ring) {
             SystemUtils.animateVisibility(addButton, false)
             SystemUtils.animateVisibility(doneButton, false)
         }
@@ -1083,7 +1084,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // The change is saved only outside edit mode.
-        if (currentStatus != StatusView.DEFAULT) {
+        if (statusView != StatusView.DEFAULT) {
             return
         }
         viewModel.updateApp(application)
@@ -1250,7 +1251,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     fun updateStatusView() {
-        val status = currentStatus
+        val status = statusView
         if (status == StatusView.DEFAULT) {
             SystemUtils.animateVisibility(addButton, false)
             SystemUtils.animateVisibility(doneButton, false)
@@ -1267,9 +1268,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             // Entering RING appends an empty app page before the library.
             addPage()
         }
-        viewAppsBot.setStatus(currentStatus)
+        viewAppsBot.setStatus(statusView)
         for (page in arrPage) {
-            page.setStatus(currentStatus)
+            page.setStatus(statusView)
         }
     }
 
@@ -1343,7 +1344,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         val pages = arrPage
-        if (currentStatus == ring) {
+        if (statusView == ring) {
             // In RING mode swiping stays within the app pages. There is no leftward move past the
             // last app page (size - 2) and no rightward move before page 1; a negative distance
             // moves toward higher indexes.
@@ -1390,7 +1391,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val library = viewAppLibrary
         if (!library.isLibraryVisible()) {
             val pages = arrPage
-            if (currentStatus == ring && pageShow == pages.size - 2) {
+            if (statusView == ring && pageShow == pages.size - 2) {
                 return
             }
             val duration = swipeDuration.toDouble()
@@ -1422,7 +1423,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (viewAppLibrary.isLibraryVisible()) {
             return
         }
-        if (currentStatus == StatusView.RING && pageShow == 1) {
+        if (statusView == StatusView.RING && pageShow == 1) {
             return
         }
         val duration = swipeDuration.toDouble()
@@ -1477,7 +1478,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             }
         } else {
-            val status = currentStatus
+            val status = statusView
             val pages = arrPage
             if (status == defaultStatus) {
                 performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -1515,7 +1516,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onSwipeDown() {
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             val page = pageShow
             // Search opens only from app pages in DEFAULT status.
             if (page != 0 && page != arrPage.size - 1) {
@@ -1539,7 +1540,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             pendingItem = null
         }
-        if (!viewAppLibrary.isLibraryVisible() && currentStatus == StatusView.DEFAULT) {
+        if (!viewAppLibrary.isLibraryVisible() && statusView == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 showSearchView()
@@ -1564,7 +1565,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onSwipeUp() {
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 val search = viewSearch
@@ -1618,7 +1619,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // Saved only in DEFAULT status.
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             notifyAppsChanged()
         }
     }
@@ -1878,7 +1879,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 return
             }
         }
-        val status = currentStatus
+        val status = statusView
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
             val item = pendingItem ?: return
@@ -2007,7 +2008,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             // In edit mode the add and done buttons are hidden while a panel is up.
             if (rlAll!!.indexOfChild(widgetFramePanel) == -1) {
-                if (currentStatus == ring) {
+                if (statusView == ring) {
                     SystemUtils.animateVisibility(addButton, false)
                     SystemUtils.animateVisibility(doneButton, false)
                 }
@@ -2113,7 +2114,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         settingView.viewBlur = blur
         settingView.callback = callback
         if (rlAll!!.indexOfChild(widgetSettingsPanel) == -1) {
-            if (currentStatus == ring) {
+            if (statusView == ring) {
                 SystemUtils.animateVisibility(addButton, false)
                 SystemUtils.animateVisibility(doneButton, false)
             }
@@ -2650,13 +2651,13 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun setStatusView(statusView: StatusView) {
         // With allowStatus false every request falls back to DEFAULT.
-        currentStatus = if (allowStatus) {
+        this.statusView = if (allowStatus) {
             statusView
         } else {
             StatusView.DEFAULT
         }
         updateStatusView()
-        dotPager.setStatusView(currentStatus)
+        dotPager.setStatusView(this.statusView)
     }
 
     fun addPage(): GridLayout {
@@ -2767,7 +2768,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         val folder = viewShowFolder
                         if (indexOfChild(folder) != -1) {
                             folder.close()
-                        } else if (currentStatus == StatusView.RING) {
+                        } else if (statusView == StatusView.RING) {
                             setStatusView(StatusView.DEFAULT)
                         }
                     }
