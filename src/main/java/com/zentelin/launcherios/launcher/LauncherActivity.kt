@@ -570,7 +570,7 @@ class LauncherActivity : BaseLauncherActivity() {
                     homeView.widgetSettingsPanel
                 ) != -1
             ) {
-                homeView.widgetSettingsPanel!!.close()
+                homeView.widgetSettingsPanel!!.dismiss()
                 nothingClosed = false
             }
             if (homeView.editWidgetPanel != null && homeView.rlAll!!.indexOfChild(

@@ -132,20 +132,19 @@ import task.FolderIconTask
 import util.InputDelay
 import app.widget.setup.CardActionRunnable
 import app.widget.setup.WidgetPreviewCard
-import widgetedit.ClockEditView
-import widgetedit.ClockFaceEditView
-import widgetedit.ContactEditView
-import widgetedit.DefaultEditView
+import app.launcher.weather.CityClockCard
+import app.launcher.weather.CitiesCard
+import app.launcher.weather.ContactsCard
+import app.launcher.weather.SystemCard
 import app.launcher.weather.PhotoCard
 import app.launcher.weather.BaseCard
-import widgetedit.PhotoEditView
-import widgetedit.TextWidgetEditView
+import app.launcher.weather.WeatherWidgetView
+import cards.AppCard
 import app.widget.editor.WidgetEditView
-import widgetsetting.ColorClockSettingView
-import widgetsetting.CountdownSettingView
-import widgetsetting.DayCounterSettingView
-import widgetsetting.DefaultSettingView
-import widgetsetting.WidgetSettingView
+import app.widget.editor.ColorClockEditor
+import app.widget.editor.CountdownEditor
+import app.widget.editor.DayCounterEditView
+import v5.AnalogClockWidgetView
 
 import ios.launcher.launcherios.iphone.R
 
@@ -176,9 +175,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var stateFlag = false
     var scrollDuration = 0
     @JvmField
-    var widgetSettingsPanel: WidgetSettingView? = null
+    var widgetSettingsPanel: WidgetEditView? = null
     @JvmField
-    var widgetFramePanel: PhotoCard? = null
+    var widgetFramePanel: AppCard? = null
     @JvmField
     var editWidgetPanel: TimeZoneSearchView? = null
     @JvmField
@@ -1999,7 +1998,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             && widget !is ItemWidgetAnalog
         ) {
             if (widgetFramePanel == null) {
-                val popup = PhotoCard(context)
+                val popup = AppCard(context)
                 widgetFramePanel = popup
                 val callback = HomeScreenCallback(this)
                 popup.home = this
@@ -2019,34 +2018,33 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             val popup = widgetFramePanel!!
             popup.viewWidget = viewWidget
-            viewWidget.prepareEdit()
             val location = popup.location
             viewWidget.getIconLocation(location)
             val widgetSize = popup.widgetSize
-            widgetSize[0] = viewWidget.content.width
-            widgetSize[1] = viewWidget.content.height
+            widgetSize[0] = viewWidget.cardView.width
+            widgetSize[1] = viewWidget.cardView.height
             val homeHeight = popup.home.height
             val widthPixels = popup.resources.displayMetrics.widthPixels
             if (viewWidget is ClockWidgetView) {
                 if (viewWidget.viewClock is ClockView) {
-                    popup.editView = ClockFaceEditView(popup.context)
+                    popup.editView = CitiesCard(popup.context)
                 } else {
-                    popup.editView = ClockEditView(popup.context)
+                    popup.editView = CityClockCard(popup.context)
                 }
             } else if (viewWidget is WidgetPreview) {
                 if (viewWidget.apps is ItemWidgetPhoto) {
-                    popup.editView = PhotoEditView(popup.context)
+                    popup.editView = PhotoCard(popup.context)
                 }
             } else if (viewWidget is LayeredWidgetView) {
-                popup.editView = TextWidgetEditView(popup.context)
+                popup.editView = WeatherWidgetView(popup.context)
             } else if (viewWidget is ContactWidgetView) {
-                popup.editView = ContactEditView(popup.context)
+                popup.editView = ContactsCard(popup.context)
             } else {
-                popup.editView = DefaultEditView(popup.context)
+                popup.editView = SystemCard(popup.context)
             }
             val editView = popup.editView
-            editView.callback = popup.callback
-            editView.home = popup.home
+            editView.host = popup.callback
+            editView.appPicker = popup.home
             editView.setViewWidget(viewWidget)
             val editSize = popup.editSize
             popup.addView(popup.editView, editSize, editSize)
@@ -2090,10 +2088,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         if (widget is ItemWidgetColorClock) {
             // A new settings view is created on every call.
-            val settingView = ColorClockSettingView(context)
-            settingView.titleImage.setImageResource(R.drawable.im_title_color_clock)
+            val settingView = ColorClockEditor(context)
+            settingView.icon.setImageResource(R.drawable.im_title_color_clock)
             settingView.titleText.setText(R.string.color_clock)
-            settingView.addButton.setBackgroundResource(R.drawable.sel_add_widget_color_clock)
+            settingView.changeButton.setBackgroundResource(R.drawable.sel_add_widget_color_clock)
             settingView.setTextToTab(
                 intArrayOf(
                     R.string.bg_color, R.string.setting_style_option,
@@ -2102,17 +2100,17 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             )
             widgetSettingsPanel = settingView
         } else if (widget is ItemWidgetCountdown) {
-            widgetSettingsPanel = CountdownSettingView(context)
+            widgetSettingsPanel = CountdownEditor(context)
         } else if (widget is ItemWidgetDayCounter) {
-            widgetSettingsPanel = DayCounterSettingView(context)
+            widgetSettingsPanel = DayCounterEditView(context)
         } else {
-            widgetSettingsPanel = DefaultSettingView(context)
+            widgetSettingsPanel = AnalogClockWidgetView(context)
         }
         val settingView = widgetSettingsPanel!!
         val callback = HomeScreenCallback(this)
-        settingView.home = this
-        settingView.viewBlur = blur
-        settingView.callback = callback
+        settingView.parentView = this
+        settingView.previewBackground = blur
+        settingView.host = callback
         if (rlAll!!.indexOfChild(widgetSettingsPanel) == -1) {
             if (statusView == ring) {
                 SystemUtils.animateVisibility(addButton, false)
@@ -2122,7 +2120,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         // With a widget view the panel opens from it; otherwise it shows the widget item alone.
         if (viewWidget != null) {
-            widgetSettingsPanel!!.showFromView(viewWidget)
+            widgetSettingsPanel!!.bindWidget(viewWidget)
             return
         }
         widgetSettingsPanel!!.showWidget(widget)
@@ -2713,7 +2711,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // menu, folder, then edit mode. Each case consumes the press.
         val settingView = widgetSettingsPanel
         if (settingView != null && rlAll!!.indexOfChild(settingView) != -1) {
-            widgetSettingsPanel!!.close()
+            widgetSettingsPanel!!.dismiss()
             return
         }
         val editPanel = editWidgetPanel
