@@ -577,14 +577,14 @@ class LauncherActivity : BaseLauncherActivity() {
                     homeView.editWidgetPanel
                 ) != -1
             ) {
-                homeView.editWidgetPanel!!.close()
+                homeView.editWidgetPanel!!.dismiss()
                 nothingClosed = false
             }
             if (homeView.editWidgetOverlay != null && homeView.rlAll!!.indexOfChild(
                     homeView.editWidgetOverlay
                 ) != -1
             ) {
-                homeView.editWidgetOverlay!!.close()
+                homeView.editWidgetOverlay!!.dismiss()
                 nothingClosed = false
             }
             if (homeView.widgetFramePanel != null && homeView.indexOfChild(homeView.widgetFramePanel) != -1) {

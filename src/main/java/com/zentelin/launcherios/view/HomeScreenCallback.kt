@@ -433,7 +433,7 @@ class HomeScreenCallback(val page: HomeScreenView) :
         if (page.rlAll!!.indexOfChild(searchView) == -1) {
             page.rlAll!!.addView(searchView, -1, -1)
         }
-        searchView.homeScreenView = page
+        searchView.parent = page
         searchView.callback = clockSetting
         // The query is cleared each time before the panel slides up from below the page over 350
         // ms.

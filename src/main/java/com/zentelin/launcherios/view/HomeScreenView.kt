@@ -151,7 +151,6 @@ import ios.launcher.launcherios.iphone.R
 import java.util.Calendar
 import java.util.stream.Collectors
 
-import kotlin.collections.v_2
 
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.Dispatchers
@@ -541,7 +540,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     fun notifyAppsChanged() {
         val pages = arrPage
         val arrLauncher = viewAppsBot.arrLauncher
-        val list = (v_2.X1(arrLauncher) as Iterable<LauncherItemView>).map { it.apps }
+        val list = arrLauncher.map { it.apps }
         viewModel.savePageLauncher(pages, ArrayList(list))
     }
 
@@ -1707,9 +1706,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val contentHeight = (infoHeight - screenInfo[2]).toFloat()
         val width = screenWidth
         val w = width.toFloat()
-        val freeHeight = androidx.activity.a.A(w, 42.1f, 100.0f, contentHeight)
+        val freeHeight = (contentHeight - w * 42.1f / 100.0f)
         var bottomMargin =
-            androidx.activity.a.A((rowCount * width).toFloat(), 24.4f, 100.0f, freeHeight).toInt()
+            (freeHeight - (rowCount * width).toFloat() * 24.4f / 100.0f).toInt()
         val naviSize = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
             .getInt("size_navi", 0)
         val margin = (2.7f * w / 100f).toInt()
@@ -1721,12 +1720,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // the margin was over twice that and rowCount is at most 6.
         if (hasNavigation) {
             if (!isLongScreen && bottomMargin <= naviSize) {
-                val freeHeight2 = androidx.activity.a.A(
-                    w, 37.1f, 100.0f, (screenInfo[1] - screenInfo[2]).toFloat()
-                )
-                bottomMargin = androidx.activity.a.A(
-                    (rowCount * width).toFloat(), 24.4f, 100.0f, freeHeight2
-                ).toInt()
+                val freeHeight2 = ((screenInfo[1] - screenInfo[2]).toFloat() - w * 37.1f / 100.0f)
+                bottomMargin = (freeHeight2 - (rowCount * width).toFloat() * 24.4f / 100.0f).toInt()
                 pagerHeight = width / 10
             } else {
                 if (bottomMargin > naviSize * 2 && rowCount <= 6) {
@@ -2151,7 +2146,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val w = screen.toFloat()
         // rowCount is the number of rows, each 24.4% of the width (263.5 px at 1080), that fit the
         // computed height. When none fit, 6 is used.
-        rowCount = (androidx.activity.a.A(w, 44.8f, 100.0f, contentHeight) / (screen * 24.4 / 100.0)).toInt()
+        rowCount = ((contentHeight - w * 44.8f / 100.0f) / (screen * 24.4 / 100.0)).toInt()
         if (rowCount <= 0) {
             rowCount = 6
         }
@@ -2221,7 +2216,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     pages.add(page)
                     continue
                 }
-                val last = androidx.activity.a.d(pages, 1)
+                val last = pages[pages.size - 1]
                 val page = if (last is GridLayout) last else null
                 page?.addItem(item)
             }
@@ -2716,12 +2711,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         val editPanel = editWidgetPanel
         if (editPanel != null && rlAll!!.indexOfChild(editPanel) != -1) {
-            editWidgetPanel!!.close()
+            editWidgetPanel!!.dismiss()
             return
         }
         val editOverlay = editWidgetOverlay
         if (editOverlay != null && rlAll!!.indexOfChild(editOverlay) != -1) {
-            editWidgetOverlay!!.close()
+            editWidgetOverlay!!.dismiss()
             return
         }
         val editPopup = widgetFramePanel
