@@ -53,7 +53,7 @@ public class HomeScreenViewTest {
         new HomeScreenCallback(home).onMenuAction(icon, new MenuItemAction(R.string.edit_home_screen, 0));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(StatusView.RING, home.getStatusView());
+        assertEquals(StatusView.RING, home.statusView);
     }
 
     @Test
@@ -65,6 +65,6 @@ public class HomeScreenViewTest {
 
         activity.onBackPressed();
 
-        assertEquals(StatusView.DEFAULT, home.getStatusView());
+        assertEquals(StatusView.DEFAULT, home.statusView);
     }
 }
