@@ -132,27 +132,25 @@ import task.FolderIconTask
 import util.InputDelay
 import app.widget.setup.CardActionRunnable
 import app.widget.setup.WidgetPreviewCard
-import widgetedit.ClockEditView
-import widgetedit.ClockFaceEditView
-import widgetedit.ContactEditView
-import widgetedit.DefaultEditView
+import app.launcher.weather.CityClockCard
+import app.launcher.weather.CitiesCard
+import app.launcher.weather.ContactsCard
+import app.launcher.weather.SystemCard
 import app.launcher.weather.PhotoCard
 import app.launcher.weather.BaseCard
-import widgetedit.PhotoEditView
-import widgetedit.TextWidgetEditView
+import app.launcher.weather.WeatherWidgetView
+import cards.AppCard
 import app.widget.editor.WidgetEditView
-import widgetsetting.ColorClockSettingView
-import widgetsetting.CountdownSettingView
-import widgetsetting.DayCounterSettingView
-import widgetsetting.DefaultSettingView
-import widgetsetting.WidgetSettingView
+import app.widget.editor.ColorClockEditor
+import app.widget.editor.CountdownEditor
+import app.widget.editor.DayCounterEditView
+import v5.AnalogClockWidgetView
 
 import ios.launcher.launcherios.iphone.R
 
 import java.util.Calendar
 import java.util.stream.Collectors
 
-import kotlin.collections.v_2
 
 import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.Dispatchers
@@ -176,9 +174,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var stateFlag = false
     var scrollDuration = 0
     @JvmField
-    var widgetSettingsPanel: WidgetSettingView? = null
+    var widgetSettingsPanel: WidgetEditView? = null
     @JvmField
-    var widgetFramePanel: PhotoCard? = null
+    var widgetFramePanel: AppCard? = null
     @JvmField
     var editWidgetPanel: TimeZoneSearchView? = null
     @JvmField
@@ -209,7 +207,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var folderOpen = false
     /** The photo card whose add button asked for a picture; the crop result goes to it. */
     @JvmField
-    var editingCard: BaseCard? = null
+    var targetCard: BaseCard? = null
     @JvmField
     var pendingWidget: ItemWidget? = null
     @JvmField
@@ -228,7 +226,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     val wallpaperScroll: NonTouchHorizontalScrollView
     @JvmField
     val wallpaperView: ImageView
-    private var currentStatus: StatusView
     @JvmField
     val onSwipeTouchListener: SwipeTouchListener
     val screenWidth: Int
@@ -250,15 +247,17 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     val viewBlur: LazyBlurImageView
     @JvmField
     val dotPager: PagerHeaderLayout
+    @JvmField
     val addButton: ImageView
+    @JvmField
     val doneButton: TextB
     val viewSearch: SearchBar
     @JvmField
     val viewActionMenu: FloatingMenu
     lateinit var viewShowFolder: FolderOverlay
 
-    val statusView: StatusView
-        get() = currentStatus
+    @JvmField
+    var statusView: StatusView
 
     /**
      * A GONE wallpaper view counts as no wallpaper; loadWallpaper makes it visible.
@@ -282,7 +281,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         wallpaperView = ImageView(context)
         wallpaperView.adjustViewBounds = true
         with(kotlin.reflect.full.a) { wallpaperScroll.attachView(wallpaperView, -2) }
-        currentStatus = StatusView.DEFAULT
+        statusView = StatusView.DEFAULT
         onSwipeTouchListener = SwipeTouchListener(context, this)
         setOnTouchListener(onSwipeTouchListener)
         onSwipeTouchListener.overlay = HomeScreenCallback(this)
@@ -470,8 +469,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (page in arrPage) {
             page.setHidden(str, !visible)
         }
-        if (!visible && !skipNextCheck && currentStatus == StatusView.RING) {
-            currentStatus = StatusView.DEFAULT
+        if (!visible && !skipNextCheck && statusView == StatusView.RING) {
+            statusView = StatusView.DEFAULT
             updateStatusView()
         }
         if (!visible) {
@@ -541,7 +540,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     fun notifyAppsChanged() {
         val pages = arrPage
         val arrLauncher = viewAppsBot.arrLauncher
-        val list = (v_2.X1(arrLauncher) as Iterable<LauncherItemView>).map { it.apps }
+        val list = arrLauncher.map { it.apps }
         viewModel.savePageLauncher(pages, ArrayList(list))
     }
 
@@ -583,7 +582,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (indexOfChild(folder) == -1) {
             with(kotlin.reflect.full.a) { attachViewAt(folder, myDragDrop.dragIndex, RelativeLayout.LayoutParams(-1, -1)) }
         }
-        val status = currentStatus
+        val status = statusView
         val viewHeight = height
         folderOpen = false
         val dragFolder = folder.autoCloser
@@ -660,7 +659,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         // In edit mode the add and done buttons are hidden while a folder is open;
         // updateStatusView shows them only when no folder is attached.
-        if (currentStatus == ring) {
+        if (statusView == ring) {
             SystemUtils.animateVisibility(addButton, false)
             SystemUtils.animateVisibility(doneButton, false)
         }
@@ -1083,7 +1082,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // The change is saved only outside edit mode.
-        if (currentStatus != StatusView.DEFAULT) {
+        if (statusView != StatusView.DEFAULT) {
             return
         }
         viewModel.updateApp(application)
@@ -1250,7 +1249,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     fun updateStatusView() {
-        val status = currentStatus
+        val status = statusView
         if (status == StatusView.DEFAULT) {
             SystemUtils.animateVisibility(addButton, false)
             SystemUtils.animateVisibility(doneButton, false)
@@ -1267,9 +1266,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             // Entering RING appends an empty app page before the library.
             addPage()
         }
-        viewAppsBot.setStatus(currentStatus)
+        viewAppsBot.setStatus(statusView)
         for (page in arrPage) {
-            page.setStatus(currentStatus)
+            page.setStatus(statusView)
         }
     }
 
@@ -1343,7 +1342,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             return
         }
         val pages = arrPage
-        if (currentStatus == ring) {
+        if (statusView == ring) {
             // In RING mode swiping stays within the app pages. There is no leftward move past the
             // last app page (size - 2) and no rightward move before page 1; a negative distance
             // moves toward higher indexes.
@@ -1390,7 +1389,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val library = viewAppLibrary
         if (!library.isLibraryVisible()) {
             val pages = arrPage
-            if (currentStatus == ring && pageShow == pages.size - 2) {
+            if (statusView == ring && pageShow == pages.size - 2) {
                 return
             }
             val duration = swipeDuration.toDouble()
@@ -1422,7 +1421,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         if (viewAppLibrary.isLibraryVisible()) {
             return
         }
-        if (currentStatus == StatusView.RING && pageShow == 1) {
+        if (statusView == StatusView.RING && pageShow == 1) {
             return
         }
         val duration = swipeDuration.toDouble()
@@ -1477,7 +1476,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
             }
         } else {
-            val status = currentStatus
+            val status = statusView
             val pages = arrPage
             if (status == defaultStatus) {
                 performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -1515,7 +1514,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onSwipeDown() {
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             val page = pageShow
             // Search opens only from app pages in DEFAULT status.
             if (page != 0 && page != arrPage.size - 1) {
@@ -1539,7 +1538,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             pendingItem = null
         }
-        if (!viewAppLibrary.isLibraryVisible() && currentStatus == StatusView.DEFAULT) {
+        if (!viewAppLibrary.isLibraryVisible() && statusView == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 showSearchView()
@@ -1564,7 +1563,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     }
 
     override fun onSwipeUp() {
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             val page = pageShow
             if (page != 0 && page != arrPage.size - 1) {
                 val search = viewSearch
@@ -1618,7 +1617,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
         }
         // Saved only in DEFAULT status.
-        if (currentStatus == StatusView.DEFAULT) {
+        if (statusView == StatusView.DEFAULT) {
             notifyAppsChanged()
         }
     }
@@ -1707,9 +1706,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val contentHeight = (infoHeight - screenInfo[2]).toFloat()
         val width = screenWidth
         val w = width.toFloat()
-        val freeHeight = androidx.activity.a.A(w, 42.1f, 100.0f, contentHeight)
+        val freeHeight = (contentHeight - w * 42.1f / 100.0f)
         var bottomMargin =
-            androidx.activity.a.A((rowCount * width).toFloat(), 24.4f, 100.0f, freeHeight).toInt()
+            (freeHeight - (rowCount * width).toFloat() * 24.4f / 100.0f).toInt()
         val naviSize = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
             .getInt("size_navi", 0)
         val margin = (2.7f * w / 100f).toInt()
@@ -1721,12 +1720,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // the margin was over twice that and rowCount is at most 6.
         if (hasNavigation) {
             if (!isLongScreen && bottomMargin <= naviSize) {
-                val freeHeight2 = androidx.activity.a.A(
-                    w, 37.1f, 100.0f, (screenInfo[1] - screenInfo[2]).toFloat()
-                )
-                bottomMargin = androidx.activity.a.A(
-                    (rowCount * width).toFloat(), 24.4f, 100.0f, freeHeight2
-                ).toInt()
+                val freeHeight2 = ((screenInfo[1] - screenInfo[2]).toFloat() - w * 37.1f / 100.0f)
+                bottomMargin = (freeHeight2 - (rowCount * width).toFloat() * 24.4f / 100.0f).toInt()
                 pagerHeight = width / 10
             } else {
                 if (bottomMargin > naviSize * 2 && rowCount <= 6) {
@@ -1878,7 +1873,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 return
             }
         }
-        val status = currentStatus
+        val status = statusView
         val defaultStatus = StatusView.DEFAULT
         if (status == defaultStatus) {
             val item = pendingItem ?: return
@@ -1998,7 +1993,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             && widget !is ItemWidgetAnalog
         ) {
             if (widgetFramePanel == null) {
-                val popup = PhotoCard(context)
+                val popup = AppCard(context)
                 widgetFramePanel = popup
                 val callback = HomeScreenCallback(this)
                 popup.home = this
@@ -2007,7 +2002,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             // In edit mode the add and done buttons are hidden while a panel is up.
             if (rlAll!!.indexOfChild(widgetFramePanel) == -1) {
-                if (currentStatus == ring) {
+                if (statusView == ring) {
                     SystemUtils.animateVisibility(addButton, false)
                     SystemUtils.animateVisibility(doneButton, false)
                 }
@@ -2018,34 +2013,33 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             }
             val popup = widgetFramePanel!!
             popup.viewWidget = viewWidget
-            viewWidget.prepareEdit()
             val location = popup.location
             viewWidget.getIconLocation(location)
             val widgetSize = popup.widgetSize
-            widgetSize[0] = viewWidget.content.width
-            widgetSize[1] = viewWidget.content.height
+            widgetSize[0] = viewWidget.cardView.width
+            widgetSize[1] = viewWidget.cardView.height
             val homeHeight = popup.home.height
             val widthPixels = popup.resources.displayMetrics.widthPixels
             if (viewWidget is ClockWidgetView) {
                 if (viewWidget.viewClock is ClockView) {
-                    popup.editView = ClockFaceEditView(popup.context)
+                    popup.editView = CitiesCard(popup.context)
                 } else {
-                    popup.editView = ClockEditView(popup.context)
+                    popup.editView = CityClockCard(popup.context)
                 }
             } else if (viewWidget is WidgetPreview) {
                 if (viewWidget.apps is ItemWidgetPhoto) {
-                    popup.editView = PhotoEditView(popup.context)
+                    popup.editView = PhotoCard(popup.context)
                 }
             } else if (viewWidget is LayeredWidgetView) {
-                popup.editView = TextWidgetEditView(popup.context)
+                popup.editView = WeatherWidgetView(popup.context)
             } else if (viewWidget is ContactWidgetView) {
-                popup.editView = ContactEditView(popup.context)
+                popup.editView = ContactsCard(popup.context)
             } else {
-                popup.editView = DefaultEditView(popup.context)
+                popup.editView = SystemCard(popup.context)
             }
             val editView = popup.editView
-            editView.callback = popup.callback
-            editView.home = popup.home
+            editView.host = popup.callback
+            editView.appPicker = popup.home
             editView.setViewWidget(viewWidget)
             val editSize = popup.editSize
             popup.addView(popup.editView, editSize, editSize)
@@ -2089,10 +2083,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         if (widget is ItemWidgetColorClock) {
             // A new settings view is created on every call.
-            val settingView = ColorClockSettingView(context)
-            settingView.titleImage.setImageResource(R.drawable.im_title_color_clock)
+            val settingView = ColorClockEditor(context)
+            settingView.icon.setImageResource(R.drawable.im_title_color_clock)
             settingView.titleText.setText(R.string.color_clock)
-            settingView.addButton.setBackgroundResource(R.drawable.sel_add_widget_color_clock)
+            settingView.changeButton.setBackgroundResource(R.drawable.sel_add_widget_color_clock)
             settingView.setTextToTab(
                 intArrayOf(
                     R.string.bg_color, R.string.setting_style_option,
@@ -2101,19 +2095,19 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             )
             widgetSettingsPanel = settingView
         } else if (widget is ItemWidgetCountdown) {
-            widgetSettingsPanel = CountdownSettingView(context)
+            widgetSettingsPanel = CountdownEditor(context)
         } else if (widget is ItemWidgetDayCounter) {
-            widgetSettingsPanel = DayCounterSettingView(context)
+            widgetSettingsPanel = DayCounterEditView(context)
         } else {
-            widgetSettingsPanel = DefaultSettingView(context)
+            widgetSettingsPanel = AnalogClockWidgetView(context)
         }
         val settingView = widgetSettingsPanel!!
         val callback = HomeScreenCallback(this)
-        settingView.home = this
-        settingView.viewBlur = blur
-        settingView.callback = callback
+        settingView.parentView = this
+        settingView.previewBackground = blur
+        settingView.host = callback
         if (rlAll!!.indexOfChild(widgetSettingsPanel) == -1) {
-            if (currentStatus == ring) {
+            if (statusView == ring) {
                 SystemUtils.animateVisibility(addButton, false)
                 SystemUtils.animateVisibility(doneButton, false)
             }
@@ -2121,7 +2115,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         }
         // With a widget view the panel opens from it; otherwise it shows the widget item alone.
         if (viewWidget != null) {
-            widgetSettingsPanel!!.showFromView(viewWidget)
+            widgetSettingsPanel!!.bindWidget(viewWidget)
             return
         }
         widgetSettingsPanel!!.showWidget(widget)
@@ -2152,7 +2146,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val w = screen.toFloat()
         // rowCount is the number of rows, each 24.4% of the width (263.5 px at 1080), that fit the
         // computed height. When none fit, 6 is used.
-        rowCount = (androidx.activity.a.A(w, 44.8f, 100.0f, contentHeight) / (screen * 24.4 / 100.0)).toInt()
+        rowCount = ((contentHeight - w * 44.8f / 100.0f) / (screen * 24.4 / 100.0)).toInt()
         if (rowCount <= 0) {
             rowCount = 6
         }
@@ -2184,7 +2178,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     appView = ItemIconView(dock.context)
                 }
                 appView.setItemTouchResult(dock.auxView)
-                appView.init()
                 appView.setApps(item)
                 dock.addItem(appView, items.size, false)
                 if (item !is ItemFolder) {
@@ -2223,7 +2216,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     pages.add(page)
                     continue
                 }
-                val last = androidx.activity.a.d(pages, 1)
+                val last = pages[pages.size - 1]
                 val page = if (last is GridLayout) last else null
                 page?.addItem(item)
             }
@@ -2651,13 +2644,13 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun setStatusView(statusView: StatusView) {
         // With allowStatus false every request falls back to DEFAULT.
-        currentStatus = if (allowStatus) {
+        this.statusView = if (allowStatus) {
             statusView
         } else {
             StatusView.DEFAULT
         }
         updateStatusView()
-        dotPager.setStatusView(currentStatus)
+        dotPager.setStatusView(this.statusView)
     }
 
     fun addPage(): GridLayout {
@@ -2713,17 +2706,17 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // menu, folder, then edit mode. Each case consumes the press.
         val settingView = widgetSettingsPanel
         if (settingView != null && rlAll!!.indexOfChild(settingView) != -1) {
-            widgetSettingsPanel!!.close()
+            widgetSettingsPanel!!.dismiss()
             return
         }
         val editPanel = editWidgetPanel
         if (editPanel != null && rlAll!!.indexOfChild(editPanel) != -1) {
-            editWidgetPanel!!.close()
+            editWidgetPanel!!.dismiss()
             return
         }
         val editOverlay = editWidgetOverlay
         if (editOverlay != null && rlAll!!.indexOfChild(editOverlay) != -1) {
-            editWidgetOverlay!!.close()
+            editWidgetOverlay!!.dismiss()
             return
         }
         val editPopup = widgetFramePanel
@@ -2768,7 +2761,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         val folder = viewShowFolder
                         if (indexOfChild(folder) != -1) {
                             folder.close()
-                        } else if (currentStatus == StatusView.RING) {
+                        } else if (statusView == StatusView.RING) {
                             setStatusView(StatusView.DEFAULT)
                         }
                     }
