@@ -56,7 +56,7 @@ import screenrecord.ScreenRecorder;
 import v7.WidgetRenderUtils;
 import action.EmptyActionSlot;
 import menu.MenuItemAction;
-import weather.BackgroundWidgetView;
+import app.background.BackgroundWidgetView;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -408,15 +408,15 @@ public final class TaskDispatcher implements Runnable {
                 searchBar.getClass();
                 // Both branches notify the same four listeners, only in a different order.
                 if (query.isEmpty()) {
-                    searchBar.queryListing.onQueryChanged(query);
-                    searchBar.queryHistory.onQueryUpdated(query);
-                    searchBar.queryResults.onQueryChanged(query);
-                    searchBar.queryPreview.onQueryUpdated(query);
+                    searchBar.settingResult.onQueryChanged(query);
+                    searchBar.contactResult.onQueryUpdated(query);
+                    searchBar.appResult.onQueryChanged(query);
+                    searchBar.suggestView.onQueryUpdated(query);
                 } else {
-                    searchBar.queryHistory.onQueryUpdated(query);
-                    searchBar.queryResults.onQueryChanged(query);
-                    searchBar.queryListing.onQueryChanged(query);
-                    searchBar.queryPreview.onQueryUpdated(query);
+                    searchBar.contactResult.onQueryUpdated(query);
+                    searchBar.appResult.onQueryChanged(query);
+                    searchBar.settingResult.onQueryChanged(query);
+                    searchBar.suggestView.onQueryUpdated(query);
                 }
                 if (((CharSequence) payload).toString().isEmpty()) {
                     SearchBar searchBar2 = searchTextWatcher.view;

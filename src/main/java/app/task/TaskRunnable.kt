@@ -11,7 +11,7 @@ import com.zentelin.launcherios.customView.LazyBlurImageView
 import com.zentelin.launcherios.customView.PagerHeaderLayout
 import com.zentelin.launcherios.customView.SwipeController
 import com.zentelin.launcherios.dialog.RenameDialog
-import com.zentelin.launcherios.service.RecordCallback
+import com.zentelin.launcherios.service.ServiceListener
 import com.zentelin.launcherios.service.ServiceControl
 import com.zentelin.launcherios.service.ServiceImagePresenter
 import com.zentelin.launcherios.utils.SystemUtils
@@ -168,13 +168,13 @@ class TaskRunnable
                 val mediaController = controller.mediaController
                 if (mediaController != null && mediaController.playbackState != null && controller.isActive) {
                     val playbackState = controller.mediaController?.playbackState
-                    // The next run is posted before updateState, and only while active and
+                    // The next run is posted before updatePlaybackState, and only while active and
                     // playing. The one-second loop therefore ends once playback stops.
                     if (playbackState != null && playbackState.state == PlaybackState.STATE_PLAYING) {
                         // Re-post in a second while playing
                         controller.handler?.postDelayed(this, 1000)
 
-                        controller.updateState(controller.mediaController?.playbackState)
+                        controller.updatePlaybackState(controller.mediaController?.playbackState)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class TaskRunnable
             }
             20 -> {
                 val gradientTextView = target as GradientTextView
-                gradientTextView.setText(gradientTextView.color)
+                gradientTextView.setText(gradientTextView.colorText)
                 // Passing null clears any end action left on this view's animator by an earlier
                 // animation.
                 gradientTextView.animate().alpha(1f).translationY(0f).setDuration(300).withEndAction(null).start()
@@ -249,7 +249,7 @@ class TaskRunnable
                 } else {
                     // Countdown finished
                     recordTile.stopCountdown()
-                    (recordTile.resultListener!! as RecordCallback).owner.changeState(2)
+                    (recordTile.resultListener!! as ServiceListener).mainActivity.startScreenService(2)
 
                 }
             }

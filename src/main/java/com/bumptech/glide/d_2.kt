@@ -1159,7 +1159,7 @@ abstract class d_2 {
             val wheel: ColorWheelRenderer = when (wheelType.ordinal) {
                 0 -> {
                     val colorWheel = ScaledWheelRenderer()
-                    colorWheel.paint = kotlin.jvm.internal.h_2.p().d as Paint
+                    colorWheel.paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     // Each renderer gets its own 3-element HSV buffer, so renderers never share
                     // scratch state.
                     colorWheel.hsvValues = FloatArray(3)
@@ -1168,7 +1168,7 @@ abstract class d_2 {
                 }
                 1 -> {
                     val colorWheel = SimpleWheelRenderer()
-                    colorWheel.paint = kotlin.jvm.internal.h_2.p().d as Paint
+                    colorWheel.paint = Paint(Paint.ANTI_ALIAS_FLAG)
                     colorWheel.hsvValues = FloatArray(3)
                     colorWheel
                 }

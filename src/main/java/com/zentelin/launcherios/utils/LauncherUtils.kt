@@ -46,6 +46,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
+import action.EmptyActionSlot
 import v7.createEmptySlots
 import v7.getAvailableActionIds
 import v7.getDefaultActionIds
@@ -312,40 +313,40 @@ fun Context.saveControlCenterEnabled(enabled: Boolean) {
         .edit().putBoolean("ena_control_center", enabled).apply()
 }
 
-fun Context.getHomeAssistive(): ArrayList<Any> {
+fun Context.getHomeAssistive(): ArrayList<Int> {
     val json = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getString("arr_home_assistive", "")!!
     // A missing, empty or unparsable-to-empty list falls back to WidgetRenderUtils.
     if (!json.isEmpty()) {
-        val list = Gson().fromJson<ArrayList<Any>?>(
-            json, object : TypeToken<ArrayList<Any?>?>() {}.type)
+        val list = Gson().fromJson<ArrayList<Int>?>(
+            json, object : TypeToken<ArrayList<Int>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return getAvailableActionIds() as ArrayList<Any>
+    return getAvailableActionIds()
 }
 
 
-fun Context.getFavAssistive(): ArrayList<Any> {
+fun Context.getFavAssistive(): ArrayList<EmptyActionSlot> {
     val json = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getString("arr_fav_assistive", "")!!
     if (!json.isEmpty()) {
-        val list = Gson().fromJson<ArrayList<Any>?>(
-            json, object : TypeToken<ArrayList<Any?>?>() {}.type)
+        val list = Gson().fromJson<ArrayList<EmptyActionSlot>?>(
+            json, object : TypeToken<ArrayList<EmptyActionSlot>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return createEmptySlots() as ArrayList<Any>
+    return createEmptySlots()
 }
 
 
-fun Context.getDeviceAssistive(): ArrayList<Any> {
+fun Context.getDeviceAssistive(): ArrayList<Int> {
     val json = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getString("arr_device_assistive", "")!!
     if (!json.isEmpty()) {
-        val list = Gson().fromJson<ArrayList<Any>?>(
-            json, object : TypeToken<ArrayList<Any?>?>() {}.type)
+        val list = Gson().fromJson<ArrayList<Int>?>(
+            json, object : TypeToken<ArrayList<Int>?>() {}.type)
         if (list != null && list.size > 0) return list
     }
-    return getDefaultActionIds() as ArrayList<Any>
+    return getDefaultActionIds()
 }
 
 fun Context.isVibrationEnabled() =

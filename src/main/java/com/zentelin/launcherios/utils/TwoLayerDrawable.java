@@ -28,7 +28,9 @@ public final class TwoLayerDrawable extends Drawable implements Drawable.Callbac
     /** A layer holding the drawable, which then reports its invalidations to this one. */
     public SizeAdjustListener createLayer(Drawable drawable) {
         drawable.setCallback(this);
-        return new SizeAdjustListener(0, null, drawable);
+        SizeAdjustListener layer = new SizeAdjustListener();
+        layer.target = drawable;
+        return layer;
     }
 
     private Drawable layer(int index) {

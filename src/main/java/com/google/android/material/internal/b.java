@@ -7,18 +7,16 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.picker.AppListDialog;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.assistive.AssistiveIconView;
-import coloradapter.EditActionHandler;
-import coloradapter.ModifyViewHolder;
+import app.picker.adapter.ColorViewHolder;
+import app.widget.editor.CountdownTextListener;
 import colorpicker.ColorListener;
-import colors.ColorConfig;
-import colors.ColorEvent;
+import model.ColorConfig;
+import app.color.ColorItem;
 import com.zentelin.launcherios.customView.SelectionCallback;
 import com.zentelin.launcherios.dialog.IntCallback;
 import com.zentelin.launcherios.dialog.LoadingDialog;
@@ -36,15 +34,12 @@ import di.ComponentFactory;
 import di.DatabaseModule;
 import app.folder.FolderTouchCallback;
 import app.widget.ItemTouchResult;
-import editing.EditDispatcher;
-import editing.EditReceiver;
-import insets.InsetsLayout;
+import app.widget.editor.WidgetEditView;
 import launcherui.SeekBarRow;
 import launcherui.SeekListener;
 import messaging.MessageCallback;
 import screenrecord.EndResultListener;
 import screenrecord.VideoThumbnailView;
-import selection.AppSelectionListener;
 import selection.IndexListener;
 import viewmodel.ViewModelFactoryBuilder;
 import app.dynamic.settings.DialogClickListener;
@@ -55,8 +50,8 @@ import widgetdrag.ItemWidgetDragResult;
  * One adapter for many callback interfaces: kind picks which type target is cast to. Calling a
  * callback with a mismatched target throws ClassCastException.
  */
-public final class b implements OnApplyWindowInsetsListener, FolderTouchCallback, IntCallback,
-        ActivityResultCallback, IndexListener, AppSelectionListener, SeekListener, ItemWidgetDragResult,
+public final class b implements FolderTouchCallback, IntCallback,
+        ActivityResultCallback, IndexListener, SeekListener, ItemWidgetDragResult,
         ColorListener, ItemTouchResult, PermissionCallback,
         SelectionCallback, Marker, ComponentSupplier {
     /**
@@ -229,22 +224,22 @@ public final class b implements OnApplyWindowInsetsListener, FolderTouchCallback
 
     @Override
     public final void onColorSelected(int color) {
-        ModifyViewHolder modifyViewHolder = (ModifyViewHolder) this.target;
+        ColorViewHolder modifyViewHolder = (ColorViewHolder) this.target;
         // Color 0 (fully transparent black) never produces an event.
         if (color != 0) {
 
-            EditActionHandler editActionHandler = modifyViewHolder.adapter.editHandler;
-            ColorEvent colorEvent = new ColorEvent(new ColorConfig(color), null);
-            EditDispatcher dispatcher = (EditDispatcher) editActionHandler;
-            int mode = dispatcher.mode;
-            EditReceiver receiver = dispatcher.receiver;
+            CountdownTextListener editActionHandler = modifyViewHolder.adapter.listener;
+            ColorItem colorEvent = new ColorItem(new ColorConfig(color), null);
+            CountdownTextListener dispatcher = editActionHandler;
+            int mode = dispatcher.type;
+            WidgetEditView receiver = dispatcher.owner;
             // Both modes submit to index 0.
             switch (mode) {
                 case 0:
-                    receiver.submit(0, colorEvent);
+                    receiver.onColorPicked(0, colorEvent);
                     break;
                 default:
-                    receiver.submit(0, colorEvent);
+                    receiver.onColorPicked(0, colorEvent);
                     break;
             }
 
@@ -259,28 +254,16 @@ public final class b implements OnApplyWindowInsetsListener, FolderTouchCallback
         LauncherBaseActivity activity = (LauncherBaseActivity) this.target;
         // The result is not inspected; any result reloads.
         ActivityResult result = (ActivityResult) obj;
-        activity.loader.reload();
+        activity.loader.refreshStates();
     }
 
     @Override
     public final void onIndexSelected(int index) {
         AppListDialog appListDialog = ((AppListDialog) this.target);
         // The listener gets the index before the dialog is cancelled.
-        appListDialog.listener.onIndexSelected(index);
+        appListDialog.listener.onItemSelected(index);
         appListDialog.cancel();
 
-    }
-
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        ((InsetsLayout) this.target).insetBottom = insets.getSystemWindowInsetBottom();
-        ((InsetsLayout) this.target).insetLeft = insets.getSystemWindowInsetLeft();
-        ((InsetsLayout) this.target).insetRight = insets.getSystemWindowInsetRight();
-        InsetsLayout launcherLayout = ((InsetsLayout) this.target);
-        launcherLayout.applyInsets();
-        // Returned unchanged, so nothing is consumed here.
-        return insets;
     }
 
 
@@ -358,7 +341,7 @@ public final class b implements OnApplyWindowInsetsListener, FolderTouchCallback
 
             default:
                 // Any other kind treats target as a DialogClickListener.
-                WeatherSettingView weatherSettingView = ((DialogClickListener) this.target).owner;
+                WeatherSettingView weatherSettingView = ((DialogClickListener) this.target).settingView;
                 // 0 shows km/h, 1 shows m/s, any other value shows mph.
                 weatherSettingView.windSpeedView.setText(v != 0 ? v != 1 ? "mph" : "m/s" : "km/h");
                 weatherSettingView.notifySettingsChanged();
