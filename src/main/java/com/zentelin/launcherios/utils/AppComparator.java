@@ -1,7 +1,6 @@
 package com.zentelin.launcherios.utils;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
-import com.zentelin.launcherios.widget.W_weather.utils.WeatherDrawUtils;
 
 import java.util.Comparator;
 import java.util.List;
@@ -46,7 +45,7 @@ public final class AppComparator implements Comparator {
                 Intrinsics.checkNotNullParameter(adLoadCallbackArr, "$selectors");
                 int i2 = 0;
                 for (kotlin.jvm.functions.Function1 adLoadCallback : adLoadCallbackArr) {
-                    int v2 = WeatherDrawUtils.compareNullable((Comparable) adLoadCallback.invoke(obj1), (Comparable) adLoadCallback.invoke(obj2));
+                    int v2 = kotlin.comparisons.ComparisonsKt.compareValues((Comparable) adLoadCallback.invoke(obj1), (Comparable) adLoadCallback.invoke(obj2));
                     if (v2 != 0) {
                         i2 = v2;
                         break;

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.picker.AppListDialog;
+import app.ui.picker.ImagePickerDialog;
+import zendevel.ZendeVelView;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.assistive.AssistiveIconView;
@@ -259,6 +261,15 @@ public final class b implements FolderTouchCallback, IntCallback,
 
     @Override
     public final void onIndexSelected(int index) {
+        if (this.kind == 15) {
+            // The icon picker's look grid (the adapter stored the look): the service reloads the
+            // button, code 21 as after a custom icon, and the dialog closes.
+            ImagePickerDialog imagePickerDialog = (ImagePickerDialog) this.target;
+            ZendeVelView owner = imagePickerDialog.host.owner;
+            owner.activity.startService(owner.createNotificationIntent(21));
+            imagePickerDialog.cancel();
+            return;
+        }
         AppListDialog appListDialog = ((AppListDialog) this.target);
         // The listener gets the index before the dialog is cancelled.
         appListDialog.listener.onItemSelected(index);
