@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import action.EmptyActionSlot;
 import app.launcher.category.CategoryItem;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The helpers the home screen lays itself out with: the measured screen (width, height, status bar)
  * is saved and read back, a zero entry keeping what was stored; the App Library's categories come
- * in display order, suggestions first and "other" last.
+ * in display order, suggestions first and "other" last; the AssistiveTouch lists come back typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherUtilsTest {
@@ -39,5 +42,25 @@ public class LauncherUtilsTest {
         assertEquals(-2, categories.get(0).getId());
         assertEquals(0, categories.get(1).getId());
         assertEquals(-1, categories.get(9).getId());
+    }
+
+    @Test
+    public void assistiveListsComeBackTypedOrAsTheirDefaults() {
+        Context context = RuntimeEnvironment.getApplication();
+        EmptyActionSlot slot = new EmptyActionSlot();
+        slot.type = 3;
+        slot.packageName = "com.example.mail";
+        ArrayList<EmptyActionSlot> favs = new ArrayList<>();
+        favs.add(slot);
+        context.getSharedPreferences("sharedpreferences", 0).edit()
+                .putString("arr_home_assistive", "[5,9]")
+                .putString("arr_fav_assistive", new Gson().toJson(favs)).apply();
+
+        ArrayList<Integer> home = LauncherUtils.getHomeAssistive(context);
+        assertEquals(Integer.valueOf(9), home.get(1));
+        EmptyActionSlot stored = LauncherUtils.getFavAssistive(context).get(0);
+        assertEquals(3, stored.type);
+        assertEquals("com.example.mail", stored.packageName);
+        assertEquals(8, LauncherUtils.getDeviceAssistive(context).size());
     }
 }
