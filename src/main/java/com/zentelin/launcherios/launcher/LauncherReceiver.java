@@ -539,7 +539,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                                 } else {
                                                                                     iconView = new ItemIconView(gridLayout5.getContext());
                                                                                 }
-                                                                                iconView.setItemTouchResult(gridLayout5.itemTouchResult);
+                                                                                iconView.setItemTouchResult(gridLayout5.widgetListener);
                                                                                 iconView.setApps(apps);
                                                                                 gridItems.add(indexOf, iconView);
                                                                                 iconView.moveTo(item.getTranX(), item.getTranY(), false);
