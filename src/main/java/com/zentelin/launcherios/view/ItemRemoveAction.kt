@@ -53,7 +53,7 @@ class ItemRemoveAction : DialogCallback {
                         val application = apps as ItemApplication
                         // getHiddenApps may return null, in which case a new list is started.
                         val list: MutableList<HiddenAppInfo> =
-                            mHomeScreen.context.getHiddenApps() ?: ArrayList()
+                            (mHomeScreen.context.getHiddenApps() as MutableList<HiddenAppInfo>?) ?: ArrayList()
                         val hiddenAppInfo = HiddenAppInfo()
                         hiddenAppInfo.pkg = application.pkg
                         hiddenAppInfo.className = application.className
