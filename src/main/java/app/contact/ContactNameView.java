@@ -12,6 +12,8 @@ import java.util.ArrayList;
  * The 4x2 contacts widget: up to four contacts side by side, avatar over name.
  */
 public final class ContactNameView extends ContactView {
+    /** The touched contact's id, written by a ContactAvatarView's phoneClickListener. */
+    public String idPhone;
 
     public ContactNameView(Context context) {
         super(context);

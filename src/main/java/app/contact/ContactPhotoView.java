@@ -11,6 +11,8 @@ import java.util.ArrayList;
  * The 2x2 contacts widget: the first contact's photo filling the widget, the name at the bottom.
  */
 public final class ContactPhotoView extends ContactView {
+    /** The touched contact's id, written by a ContactAvatarView's phoneClickListener. */
+    public String idPhone;
 
     public ContactPhotoView(Context context) {
         super(context);

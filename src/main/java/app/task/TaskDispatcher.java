@@ -121,7 +121,7 @@ public final class TaskDispatcher implements Runnable {
                     // Newlines are stripped. Text that is empty after stripping is not reported.
                     String text = renameDialog.input.getText().toString().replace("\n", "");
                     if (!text.isEmpty()) {
-                        renameDialog.callback.onTextConfirmed(text);
+                        renameDialog.callback.onStringSelected(text);
                     }
                 }
                 renameDialog.cancel();

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
-import contact.ViewContactName;
-import contact.ViewContactPhone;
+import app.contact.ContactNameView;
+import app.contact.ContactPhotoView;
 
 import ios.launcher.launcherios.iphone.R;
 
@@ -121,13 +121,13 @@ public final class ContactAvatarView extends RelativeLayout {
             String str = this.idPhone;
             com.google.android.material.internal.b callback = (com.google.android.material.internal.b) selectionCallback;
             // Every touch event, not only a click, writes idPhone into the target view. With kind
-            // equal to 26 the target is a ViewContactName, otherwise a ViewContactPhone.
+            // equal to 26 the target is a ContactNameView, otherwise a ContactPhotoView.
             switch (callback.kind) {
                 case 26:
-                    ((ViewContactName) callback.target).idPhone = str;
+                    ((ContactNameView) callback.target).idPhone = str;
                     break;
                 default:
-                    ((ViewContactPhone) callback.target).idPhone = str;
+                    ((ContactPhotoView) callback.target).idPhone = str;
                     break;
             }
         }

@@ -37,7 +37,7 @@ public final class RenameDialog extends Dialog {
     public final int titleRes;
     public final String initialText;
 
-    public final HomeController callback;
+    public final StringCallback callback;
     public LinearLayout container;
     /**
      * input and container are null until onCreate runs.

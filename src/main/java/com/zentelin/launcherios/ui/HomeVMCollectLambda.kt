@@ -11,7 +11,7 @@ class HomeVMCollectLambda(private val viewModel: HomeViewModel) : Lambda<Unit>(1
         if (it is EventReloadData) {
             // Reload only while the launcher is resumed; events arriving otherwise are dropped,
             // not queued.
-            if (LauncherActivity.isResumed) {
+            if (LauncherActivity.resumed) {
                 viewModel._folders.value = ArrayList<ItemApplication>()
                 viewModel.initData()
             }

@@ -26,7 +26,8 @@ import ios.launcher.launcherios.iphone.R;
 
 /**
  * kind selects both the behaviour and the type target must have: 0 LauncherBaseActivity, 1
- * WeatherSettingView, 2 Context, 3 ControlCenterView, 4 RecordTile, any other PermissionCallback.
+ * WeatherSettingView, 2 Context, 3 ControlCenterView, 4 RecordTile, any other PermissionCallback
+ * (told onComplete() on grant and denial alike).
  * A mismatched target fails with ClassCastException.
  */
 public final class PermissionResultHandler implements PermissionListener {
@@ -58,7 +59,7 @@ public final class PermissionResultHandler implements PermissionListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");
                 return;
             default:
-                ((PermissionCallback) this.target).onResult(false);
+                ((PermissionCallback) this.target).onComplete();
                 return;
         }
     }
@@ -118,7 +119,7 @@ public final class PermissionResultHandler implements PermissionListener {
                 handler.post(taskRunnable);
                 return;
             default:
-                ((PermissionCallback) this.target).onResult(false);
+                ((PermissionCallback) this.target).onComplete();
                 return;
         }
     }
