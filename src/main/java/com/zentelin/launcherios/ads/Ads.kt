@@ -3,11 +3,16 @@ package com.zentelin.launcherios.ads
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.zentelin.launcherios.ui.utils.UiUtils
 import dev.norletor.haki.Haki
 import ios.launcher.launcherios.iphone.R
@@ -77,5 +82,21 @@ object Ads {
 
                 ).build().loadAd(AdRequest.Builder().build())
         }
+    }
+    /**
+     * The ad fills the layout inflated into adHolder (inside a NativeAdView, which registers its
+     * views) and replaces the placeholder.
+     */
+    private fun onNativeAdLoaded(binding: NativeAdBinding, nativeAd: NativeAd) {
+        val content = binding.adHolder.element ?: return
+        val adView = NativeAdView(binding.activity)
+        adView.addView(content)
+        adView.headlineView = content.findViewById<TextView>(R.id.haki_ad_native_headline)?.apply { text = nativeAd.headline }
+        adView.bodyView = content.findViewById<TextView>(R.id.haki_ad_native_body)?.apply { text = nativeAd.body }
+        adView.callToActionView = content.findViewById<Button>(R.id.haki_ad_native_button)?.apply { text = nativeAd.callToAction }
+        adView.iconView = content.findViewById<ImageView>(R.id.haki_ad_native_icon)?.apply { setImageDrawable(nativeAd.icon?.drawable) }
+        adView.setNativeAd(nativeAd)
+        binding.container.removeAllViews()
+        binding.container.addView(adView)
     }
 }
