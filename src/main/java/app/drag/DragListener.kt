@@ -172,7 +172,7 @@ class DragListener(@JvmField val host: RelativeLayout, @JvmField val type: Int) 
                     val dragResult = widgetView.dragResult
                     if (dragResult != null) {
                         val callback = dragResult as com.google.android.material.internal.b
-                        val rootView = callback.d as EditWidgetView
+                        val rootView = callback.target as EditWidgetView
                         val pendingWidget = rootView.pendingWidget
                         // Entering the dragged widget itself does nothing.
                         if (pendingWidget != null &&

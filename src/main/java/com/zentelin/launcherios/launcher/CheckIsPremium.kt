@@ -24,7 +24,7 @@ internal fun LauncherViewModel.checkIsPremium() {
             )
             AppPreferences.instance.isPremium = isPremium
             // Ads are enabled exactly when the user is not premium.
-            Haki.adManager.enableFlow.value = !isPremium
+            Haki.getAdManager().enableFlow.value = !isPremium
         }
     }
 }

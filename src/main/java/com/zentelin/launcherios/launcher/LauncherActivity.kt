@@ -49,8 +49,8 @@ import app.launcher.update.WidgetUpdateTask
 import app.launcher.weather.PhotoCard
 import app.widget.LauncherWidgetHost
 import app.task.TaskRunnable
-import background.BackgroundItem
-import crop.ImageCropper
+import app.color.ColorItem
+import com.yalantis.ucrop.UCrop
 import editpanel.PhotoEditPanel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -219,7 +219,8 @@ class LauncherActivity : BaseLauncherActivity() {
      * Property initializers run at construction, before onCreate, so these receivers and the
      * callback exist when onCreate registers them.
      */
-    val delayedRunnable = androidx.constraintlayout.helper.widget.a(this, 17)
+    // Hides the home screen's apps once the launcher has been left for 300 ms.
+    val delayedRunnable = Runnable { launcherView?.setAppsVisible(null, false) }
     val packageReceiver: BroadcastReceiver = LauncherReceiver(this, 3)
     @JvmField
     var cropMode: Int = 0
@@ -303,12 +304,12 @@ class LauncherActivity : BaseLauncherActivity() {
                     // writes a new file, e.g. Avatar/1700000000000.jpg.
                     pendingImagePath = dir + "/" + System.currentTimeMillis() + ".jpg"
                     val uri = data.data!!
-                    val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
-                    cropper.setAspectRatio(1.0f, 1.0f)
+                    val cropper = UCrop.of(uri!!, Uri.fromFile(File(pendingImagePath!!)))
+                    cropper.withAspectRatio(1.0f, 1.0f)
                     // Avatar crops are square and capped at 150x150; the countdown variant below
                     // allows 400x400 and returns with 299 instead of 69.
-                    cropper.setMaxSize(150, 150)
-                    startActivityForResult(cropper.buildIntent(this), 69)
+                    cropper.withMaxResultSize(150, 150)
+                    startActivityForResult(cropper.getIntent(this), 69)
                 } else if (requestCode == 300) {
                     val dir = this.getExternalDataPath() + "/AvatarCountdown"
                     val file = File(dir)
@@ -317,10 +318,10 @@ class LauncherActivity : BaseLauncherActivity() {
                     }
                     pendingImagePath = dir + "/" + System.currentTimeMillis() + ".jpg"
                     val uri = data.data!!
-                    val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
-                    cropper.setAspectRatio(1.0f, 1.0f)
-                    cropper.setMaxSize(400, 400)
-                    startActivityForResult(cropper.buildIntent(this), 299)
+                    val cropper = UCrop.of(uri!!, Uri.fromFile(File(pendingImagePath!!)))
+                    cropper.withAspectRatio(1.0f, 1.0f)
+                    cropper.withMaxResultSize(400, 400)
+                    startActivityForResult(cropper.getIntent(this), 299)
                 } else if (requestCode != 69 && requestCode != 299) {
                     if (requestCode == 50) {
                         val appWidgetId = data.getIntExtra("appWidgetId", -1)
@@ -329,8 +330,8 @@ class LauncherActivity : BaseLauncherActivity() {
                         // configure activity reports back with 51.
                         configureWidget(this, appWidgetId, appWidgetInfo)
                     } else if (requestCode == 52) {
-                        launcherView!!.reloadWidgets()
-                        launcherView?.refreshWidgetList()
+                        launcherView!!.refreshClockWidgets()
+                        launcherView?.widgetPageView?.updateViews()
                     }
                 } else {
                     // result of the crop screen
@@ -341,9 +342,9 @@ class LauncherActivity : BaseLauncherActivity() {
                         // attached edit view, and only then the photo edit panel.
                         val card = homeView.targetCard
                         if (card is PhotoCard) {
-                            val photos = card.photoPaths
+                            val photos = card.photos
                             photos.add(path)
-                            card.adapter.notifyItemInserted(photos.size - 1)
+                            card.photoAdapter.notifyItemInserted(photos.size - 1)
                             Handler().postDelayed(ViewRemovalTask(card, 5), 500)
                             homeView.targetCard = null
                         } else {
@@ -353,21 +354,21 @@ class LauncherActivity : BaseLauncherActivity() {
                                 // A 299 crop came from the countdown picker and only sets the
                                 // image path.
                                 if (requestCode == 299) {
-                                    editView.setImagePath(path)
+                                    editView.onAvatarPicked(path)
                                     return
                                 }
-                                val titleRes = editView.titleRes
+                                val titleRes = editView.tabIndex
                                 // The edit view's title decides the target: bg_color becomes a
                                 // background item, avatar is also appended to the avatar list, and
                                 // any other title ignores the image.
                                 if (titleRes == R.string.bg_color) {
-                                    editView.applyBackground(0, BackgroundItem(null, path))
+                                    editView.onColorPicked(0, ColorItem(null, path))
                                     return
                                 }
                                 if (titleRes != R.string.avatar) {
                                     return
                                 }
-                                editView.setImagePath(path)
+                                editView.onAvatarPicked(path)
                                 val avatarAdapter = editView.avatarAdapter ?: return
                                 val items = avatarAdapter.items
                                 items.add(path)
@@ -426,10 +427,10 @@ class LauncherActivity : BaseLauncherActivity() {
                     maxSize = if (cropMode == 16) 900 else 512
                 }
                 val uri = Objects.requireNonNull(data.data)
-                val cropper = ImageCropper.create(uri, Uri.fromFile(File(pendingImagePath!!)))
-                cropper.setAspectRatio(ratioX.toFloat(), ratioY.toFloat())
-                cropper.setMaxSize(maxSize, maxSize)
-                startActivityForResult(cropper.buildIntent(this), 69)
+                val cropper = UCrop.of(uri!!, Uri.fromFile(File(pendingImagePath!!)))
+                cropper.withAspectRatio(ratioX.toFloat(), ratioY.toFloat())
+                cropper.withMaxResultSize(maxSize, maxSize)
+                startActivityForResult(cropper.getIntent(this), 69)
             }
         } else if (resultCode == 0 && data != null) {
             val appWidgetId = data.getIntExtra("appWidgetId", -1)
@@ -451,7 +452,7 @@ class LauncherActivity : BaseLauncherActivity() {
         // 300 ms never runs it.
         handler!!.removeCallbacks(delayedRunnable)
         val myApp: MyApp = application as MyApp
-        Handler().post(androidx.browser.trusted.c_2(24, this, null))
+        Handler().post { launcherView?.setAppsVisible(null, true) }
         val host = appWidgetHost
         if (host != null) {
             host.startListening()
@@ -595,8 +596,8 @@ class LauncherActivity : BaseLauncherActivity() {
                 homeView.editPanel!!.hide(false)
                 nothingClosed = false
             }
-            if (homeView.indexOfChild(homeView.widgetSetting) != -1) {
-                homeView.widgetSetting!!.dismiss()
+            if (homeView.indexOfChild(homeView.editWidgetView) != -1) {
+                homeView.editWidgetView!!.dismiss()
                 nothingClosed = false
             }
             if (homeView.rlAll!!.indexOfChild(homeView.viewPickWidget) != -1) {

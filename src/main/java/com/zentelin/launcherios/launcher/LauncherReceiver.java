@@ -155,7 +155,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         // Handler() with no argument uses the looper of the thread
                                         // running onReceive. The follow-up runs 500 ms later, and
                                         // is not posted if the activity is already destroyed.
-                                        new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a(this, 18), 500L);
+                                        new Handler().postDelayed(launcherActivity::refreshAll, 500L);
                                         return;
                                     }
                                     return;

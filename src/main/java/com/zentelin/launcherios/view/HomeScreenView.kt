@@ -80,7 +80,7 @@ import com.zentelin.launcherios.launcher.LauncherState
 import com.zentelin.launcherios.launcher.LauncherViewCallback
 import com.zentelin.launcherios.launcher.LauncherViewModel
 import com.zentelin.launcherios.injection.MyApp
-import com.zentelin.launcherios.ui.OpenPermissionListener
+import com.zentelin.launcherios.ui.PermissionResultHandler
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.folder.DragDropFolder
 import app.launcher.grid.AppLibraryPage
@@ -105,7 +105,7 @@ import app.launcher.update.FloatingMenu
 import app.launcher.update.MenuPositionListener
 import app.launcher.update.WidgetUpdateTask
 import app.picker.adapter.AppListAdapter
-import adlayout.NativeAdLayout
+import dev.norletor.haki.ads.inline.NativeTemplate
 import apps.AppUtils
 import clock.ClockView
 import app.drag.HomeGridLayout
@@ -128,7 +128,8 @@ import searchresult.AppResultView
 import searchresult.ContactResultView
 import searchresult.SettingResultView
 import searchresult.SuggestionView
-import task.FolderIconTask
+import app.task.TaskDispatcher
+import editpanel.PhotoEditPanel
 import util.InputDelay
 import app.widget.setup.CardActionRunnable
 import app.widget.setup.WidgetPreviewCard
@@ -192,6 +193,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     @JvmField
     var currentMode = 0
     var editWidgetView: WidgetEditView? = null
+    @JvmField
+    var editPanel: PhotoEditPanel? = null
     @JvmField
     var wallpaperBitmap: Bitmap? = null
     var wallpaperLoaded = false
@@ -388,7 +391,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 } else if (application.isAd) {
                     // Ad entries never launch: WEATHER_APP shows a notice, and others open the
                     // store page for the package.
-                    if (application.pkg == ConstantAdsApp.WEATHER_APP.getPkgDefault()) {
+                    if (application.pkg == ConstantAdsApp.WEATHER_APP.pkgDefault) {
                         Toast.makeText(context, "Coming soon", Toast.LENGTH_SHORT).show()
                     } else {
                         EventTracker.logEvent("crossPromotionCLICK", Pair("app", application.pkg))
@@ -942,7 +945,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             if (drawableIm != null) {
                 icon.setImageDrawable(drawableIm)
             } else {
-                (menu.context as Activity).runOnUiThread(FolderIconTask(15, icon, apps))
+                (menu.context as Activity).runOnUiThread(TaskDispatcher(15, icon, apps))
             }
             icon.background = (item as ItemIconView).bgFolder
         }
@@ -967,7 +970,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
 
     fun showWidgetDetail(detail: WidgetPreviewCard, parentLayout: RelativeLayout, fromHome: Boolean) {
         widgetDetail = detail
-        detail.fromHome = fromHome
+        detail.pendingShow = fromHome
         detail.widgetHost = detailResult
         detail.launcher = this
         detail.contentView = parentLayout
@@ -1016,12 +1019,12 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             break
         }
         val library = viewAppLibrary
-        library.libraryView?.updateApp(application)
+        library.libraryView?.addApp(application)
         // Only the first category with a matching id is updated.
         for (category in library.arrLibraryView) {
             val itemCategory = category.category
             if (itemCategory != null && application.category == itemCategory.id) {
-                category.updateApp(application)
+                category.addApp(application)
                 break
             }
         }
@@ -1303,7 +1306,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     override fun onSwipeSettled() {
         val item = pendingItem
         if (item is ContactWidgetView) {
-            item.contactList.clickedContact = null
+            item.contactView.idPhone = null
         }
         // On the widget page in edit mode, pendingItem is kept while the settings or frame panel is
         // open, so it still points at the widget being edited.
@@ -1334,7 +1337,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val item = pendingItem
         if (item != null) {
             if (item is ContactWidgetView) {
-                item.contactList.clickedContact = null
+                item.contactView.idPhone = null
             }
             pendingItem = null
         }
@@ -1406,9 +1409,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 if (Calendar.getInstance().timeInMillis - library.lastTime >= 30000L) {
                     library.lastTime = Calendar.getInstance().timeInMillis
                     val activity = library.context as Activity
-                    val adContainer = library.adContainer
+                    val adContainer = library.searchContainer
                     val adView = Haki.createPlacement("SearchApp_INLINE_Middle").native()
-                        .getView(activity, NativeAdLayout(0))
+                        .getView(activity, NativeTemplate())
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
                 }
@@ -1437,11 +1440,11 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 // Same 30000 ms limit as on the library page.
                 if (Calendar.getInstance().timeInMillis - widgetPage.lastTime >= 30000L) {
                     widgetPage.lastTime = Calendar.getInstance().timeInMillis
-                    val adContainer = widgetPage.adContainer
+                    val adContainer = widgetPage.widgetContainer
                     adContainer.removeAllViews()
                     val activity = widgetPage.context as Activity
                     val adView = Haki.createPlacement("Widget_INLINE_Top").native()
-                        .getView(activity, NativeAdLayout(0))
+                        .getView(activity, NativeTemplate())
                     adContainer.removeAllViews()
                     adContainer.addView(adView)
                 }
@@ -1534,7 +1537,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val item = pendingItem
         if (item != null) {
             if (item is ContactWidgetView) {
-                item.contactList.clickedContact = null
+                item.contactView.idPhone = null
             }
             pendingItem = null
         }
@@ -1812,7 +1815,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         viewShowFolder.applyCardColor()
         viewSearch.refresh()
         viewPickWidget?.refreshTheme()
-        viewBlur.lightMode = light
+        viewBlur.isSmallScreen = light
         dotPager.applyTheme(light)
     }
 
@@ -1832,7 +1835,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 val page = pages[i]
                 // Positions and totals are renumbered so each page's index still matches its place
                 // in arrPage.
-                page.position = i
+                page.currentPage = i
                 page.allPage = pages.size
             }
             // A page translated to the right was not on screen, so no re-scroll is needed.
@@ -1916,13 +1919,13 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     // the calendar permission, or open the tapped contact.
                     if (widget !is ItemWidgetClock && widget !is ItemWidgetColorClock) {
                         if (widget is ItemWidgetBattery) {
-                            SystemUtils.openBatterySettings(context)
+                            SystemUtils.openBatterySaverSettings(context)
                         } else if (widget is ItemWidgetCalendar) {
                             val ctx = context
                             Dexter.withContext(ctx).withPermission("android.permission.READ_CALENDAR")
-                                .withListener(OpenPermissionListener(ctx, 2)).check()
+                                .withListener(PermissionResultHandler(ctx, 2)).check()
                         } else if (item is ContactWidgetView) {
-                            val phoneClick = item.contactList.phoneClick
+                            val phoneClick = item.contactView.idPhone
                             if (phoneClick != null && phoneClick.isNotEmpty()) {
                                 val ctx = item.context
                                 val intent = Intent(Intent.ACTION_VIEW)
@@ -1930,7 +1933,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                                     ContactsContract.Contacts.CONTENT_URI, phoneClick
                                 )
                                 ctx.startActivity(intent)
-                                item.contactList.clickedContact = null
+                                item.contactView.idPhone = null
                             }
                         }
                     } else {
@@ -2118,7 +2121,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             widgetSettingsPanel!!.bindWidget(viewWidget)
             return
         }
-        widgetSettingsPanel!!.showWidget(widget)
+        widgetSettingsPanel!!.bindItem(widget)
     }
 
     fun initData(data: LauncherState) {
@@ -2218,7 +2221,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                 }
                 val last = pages[pages.size - 1]
                 val page = if (last is GridLayout) last else null
-                page?.addItem(item)
+                page?.createView(item)
             }
         }
         // copy custom labels and icons of placed apps to the full app list
@@ -2311,7 +2314,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             } else {
                 val category = categories[i]
                 categoryView.category = category
-                title.text = category.name
+                title.text = category.categoryName
                 categoryView.touchResult = result
                 for (app in allApps) {
                     if (app.category == category.id) {
@@ -2625,7 +2628,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         val url = appContext.getCustomWallpaperUrl()
         // An empty path skips loading, and a file that can't be decoded leaves the current
         // wallpaper in place.
-        if (url.length > 0) {
+        if (url != null && url.length > 0) {
             CoroutineScope(Dispatchers.IO).launch {
                 val bitmap = BitmapFactory.decodeFile(url) ?: return@launch
                 // View fields are changed inside post so they run on the view's thread.
@@ -2662,7 +2665,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         with(kotlin.reflect.full.a) { attachViewAt(page, indexOfChild(viewAppsBot), RelativeLayout.LayoutParams(-1, -1)) }
         // New pages start one screen width to the right, off screen, until a swipe brings them in.
         page.translationX = resources.displayMetrics.widthPixels.toFloat()
-        library.position++
+        library.currentPage++
         val pages = arrPage
         // Inserting at size - 1 keeps the library last; the new page gets index size - 2, and
         // library.position is bumped to match the library's shifted index.
@@ -2798,13 +2801,10 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // The item list starts with a single null entry at index 0.
         items.add(0, null)
         val adapter = pickWidget.adapter
-        val showItems = adapter.showItems
+        val showItems = adapter.filtered
         showItems.clear()
-        val allItems = adapter.allItems
+        val allItems = adapter.items
         showItems.addAll(allItems)
-        for (item in allItems) {
-            androidx.exifinterface.media.a.u(item)
-        }
         adapter.notifyDataSetChanged()
     }
 

@@ -6,7 +6,7 @@ import com.zentelin.launcherios.injection.MyApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun loadWallpaperInto(view: ViewAllApp) {
+internal suspend fun loadWallpaperInto(view: HomeScreenView) {
     // decodeFile returns null for a missing or undecodable file, and then nothing is applied.
     val file = BitmapFactory.decodeFile(
         MyApp.appContext.getCustomWallpaperUrl()
