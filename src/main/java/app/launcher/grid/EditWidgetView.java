@@ -340,7 +340,7 @@ public final class EditWidgetView extends BlurPage {
         // Saves in the current list order, so it must run after arrangeWidgets has reordered the
         // list.
         List<ItemWidget> list = (List) widgetItemViewArrayList.stream().map(new WidgetMapper(2)).filter(new IsWidgetPredicate()).collect(Collectors.toList());
-        this.launcherCallback.savePageWidgets(list);
+        this.launcherCallback.savePageWidget(list);
     }
 
     /**

@@ -41,9 +41,9 @@ public final class LibrarySearchCallback implements SearchActionListener, Search
         libView.adapter.filter(key);
         // The letter bar shows only for an empty query.
         if ((key).isEmpty()) {
-            libView.letterBar.setVisibility(View.VISIBLE);
+            libView.sidebar.setVisibility(View.VISIBLE);
         } else {
-            libView.letterBar.setVisibility(View.GONE);
+            libView.sidebar.setVisibility(View.GONE);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.dragview.LauncherItemView;
 import app.launcher.menu.MenuHost;
 import app.ui.grid.UpDownListener;
-import app.util.LateinitErrors;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zentelin.launcherios.customView.LazyBlurImageView;
 import com.zentelin.launcherios.view.HomeScreenCallback;
@@ -67,7 +67,7 @@ public final class FloatingMenu extends RelativeLayout implements MenuHost {
             View widgetPageView = page.widgetPageView;
             // A missing widgetPageView is an error here, not a skipped step.
             if (widgetPageView == null) {
-                LateinitErrors.throwUninitialized("widgetPageView");
+                Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");
                 throw null;
             }
             widgetPageView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public final class FloatingMenu extends RelativeLayout implements MenuHost {
         // Khôi phục viewShowFolder nếu cần
         View viewShowFolder = page.viewShowFolder;
         if (viewShowFolder == null) {
-            LateinitErrors.throwUninitialized("viewShowFolder");
+            Intrinsics.throwUninitializedPropertyAccessException("viewShowFolder");
             throw null;
         }
         // Fades viewShowFolder back only while it is still attached to the page.

@@ -505,7 +505,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                 } else if (item.getApps() instanceof ItemFolder
                                                                         && ((ItemFolder) item.getApps())
                                                                         .changePathIcon(intExtra1, stringExtra, stringExtra1, stringExtra2)) {
-                                                                    ((ItemIconView) item).refreshIcon();
+                                                                    ((ItemIconView) item).setApps(item.getApps());
                                                                 }
                                                             }
                                                             ArrayList pages6 = homeScreenView10.arrPage;
@@ -556,7 +556,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                         } else if (item.getApps() instanceof ItemFolder
                                                                                 && ((ItemFolder) item.getApps())
                                                                                 .changePathIcon(intExtra1, stringExtra, stringExtra1, stringExtra2)) {
-                                                                            ((ItemIconView) item).refreshIcon();
+                                                                            ((ItemIconView) item).setApps(item.getApps());
                                                                         }
                                                                     }
                                                                 } else if (swipePage8 instanceof AppLibraryPage) {
@@ -573,11 +573,11 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                                 }
                                                                                 // With the group's detail view open the detail is
                                                                                 // refreshed; otherwise the preview is.
-                                                                                if (groupView.detailView != null) {
-                                                                                    groupView.refreshDetail();
+                                                                                if (groupView.folderView != null) {
+                                                                                    groupView.layoutWithFolder();
                                                                                     break;
                                                                                 }
-                                                                                groupView.refreshPreview();
+                                                                                groupView.layoutApps();
                                                                                 break;
                                                                             }
                                                                         }
@@ -647,8 +647,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                         // The detail is refreshed only when it is open and
                                                                         // the group still has fewer than seven apps after
                                                                         // the append.
-                                                                        if (groupApps.size() < 7 && groupView.detailView != null) {
-                                                                            groupView.refreshDetail();
+                                                                        if (groupApps.size() < 7 && groupView.folderView != null) {
+                                                                            groupView.layoutWithFolder();
                                                                         }
                                                                     }
                                                                 }

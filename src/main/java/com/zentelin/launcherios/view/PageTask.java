@@ -8,8 +8,7 @@ import java.util.Iterator;
 import app.drag.HomeGridLayout;
 import app.dragview.LauncherItemView;
 
-import kotlin.collections.r_2;
-import kotlin.collections.v_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable for page work chosen by kind: 0 notifies app changes, 1 hides the widget page, and any
@@ -43,7 +42,7 @@ public final class PageTask implements Runnable {
                     throw null;
                 }
             default:
-                ArrayList pages = homeScreenView.pages;
+                ArrayList pages = homeScreenView.arrPage;
                 if (pages != null) {
                     HomeGridLayout viewAppsBot = homeScreenView.viewAppsBot;
                     if (viewAppsBot == null) {
@@ -52,8 +51,8 @@ public final class PageTask implements Runnable {
                     }
                     ArrayList<LauncherItemView> arrLauncher = viewAppsBot.getArrLauncher();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(arrLauncher, "getArrLauncher(...)");
-                    Iterable iterable = (Iterable) v_2.X1(arrLauncher);
-                    ArrayList dockApps = new ArrayList(r_2.j1(iterable));
+                    Iterable iterable = (Iterable) CollectionsKt.toList(arrLauncher);
+                    ArrayList dockApps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     // Collects each dock item's app data in dock order, to save alongside the
                     // pages.
                     Iterator it = iterable.iterator();
@@ -61,7 +60,7 @@ public final class PageTask implements Runnable {
                         dockApps.add(((LauncherItemView) it.next()).getApps());
                     }
                     // Pages and dock apps are saved together in one call.
-                    homeScreenView.viewModel.savePages(pages, dockApps);
+                    homeScreenView.getViewModel().savePageLauncher(pages, dockApps);
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("arrPage");
