@@ -571,8 +571,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                                 if (groupApps.indexOf(groupApp) >= 7) {
                                                                                     break;
                                                                                 }
-                                                                                // With the group's detail view open the detail is
-                                                                                // refreshed; otherwise the preview is.
+                                                                                // A group showing its folder (a category) is laid
+                                                                                // out with it again; otherwise as plain apps.
                                                                                 if (groupView.folderView != null) {
                                                                                     groupView.layoutWithFolder();
                                                                                     break;
