@@ -72,6 +72,7 @@ class LauncherActivity : BaseLauncherActivity() {
         /**
          * Kept in the companion, so it is shared by every instance of this activity.
          */
+        @JvmField
         var resumed: Boolean = false
     }
 

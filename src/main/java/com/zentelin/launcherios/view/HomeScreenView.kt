@@ -157,6 +157,14 @@ import kotlinx.coroutines.a0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.contact.ContactNameView
+import app.contact.ContactPhotoView
+import app.contact.ContactView
+
+/** The touched contact's id, which a contacts widget's name or photo body holds. */
+private var ContactView.idPhone: String?
+    get() = (this as? ContactNameView)?.idPhone ?: (this as? ContactPhotoView)?.idPhone
+    set(value) { (this as? ContactNameView)?.idPhone = value; (this as? ContactPhotoView)?.idPhone = value }
 
 class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     RelativeLayout(context), SwipeCallback {
