@@ -155,7 +155,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                         // Handler() with no argument uses the looper of the thread
                                         // running onReceive. The follow-up runs 500 ms later, and
                                         // is not posted if the activity is already destroyed.
-                                        new Handler().postDelayed(new androidx.constraintlayout.helper.widget.a(this, 18), 500L);
+                                        new Handler().postDelayed(launcherActivity::refreshAll, 500L);
                                         return;
                                     }
                                     return;
@@ -505,7 +505,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                 } else if (item.getApps() instanceof ItemFolder
                                                                         && ((ItemFolder) item.getApps())
                                                                         .changePathIcon(intExtra1, stringExtra, stringExtra1, stringExtra2)) {
-                                                                    ((ItemIconView) item).refreshIcon();
+                                                                    ((ItemIconView) item).setApps(item.getApps());
                                                                 }
                                                             }
                                                             ArrayList pages6 = homeScreenView10.arrPage;
@@ -556,7 +556,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                         } else if (item.getApps() instanceof ItemFolder
                                                                                 && ((ItemFolder) item.getApps())
                                                                                 .changePathIcon(intExtra1, stringExtra, stringExtra1, stringExtra2)) {
-                                                                            ((ItemIconView) item).refreshIcon();
+                                                                            ((ItemIconView) item).setApps(item.getApps());
                                                                         }
                                                                     }
                                                                 } else if (swipePage8 instanceof AppLibraryPage) {
@@ -571,13 +571,13 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                                 if (groupApps.indexOf(groupApp) >= 7) {
                                                                                     break;
                                                                                 }
-                                                                                // With the group's detail view open the detail is
-                                                                                // refreshed; otherwise the preview is.
-                                                                                if (groupView.detailView != null) {
-                                                                                    groupView.refreshDetail();
+                                                                                // A group showing its folder (a category) is laid
+                                                                                // out with it again; otherwise as plain apps.
+                                                                                if (groupView.folderView != null) {
+                                                                                    groupView.layoutWithFolder();
                                                                                     break;
                                                                                 }
-                                                                                groupView.refreshPreview();
+                                                                                groupView.layoutApps();
                                                                                 break;
                                                                             }
                                                                         }
@@ -647,8 +647,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                         // The detail is refreshed only when it is open and
                                                                         // the group still has fewer than seven apps after
                                                                         // the append.
-                                                                        if (groupApps.size() < 7 && groupView.detailView != null) {
-                                                                            groupView.refreshDetail();
+                                                                        if (groupApps.size() < 7 && groupView.folderView != null) {
+                                                                            groupView.layoutWithFolder();
                                                                         }
                                                                     }
                                                                 }
