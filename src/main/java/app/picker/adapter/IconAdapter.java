@@ -16,7 +16,8 @@ import java.nio.BufferOverflowException;
 import java.util.ArrayList;
 
 /**
- * icons starts empty, so getItemCount is 0 until entries are added to it.
+ * icons starts empty, so getItemCount is 0 until entries are added to it. Its entries are the
+ * drawable names that IconLoader lists.
  */
 public final class IconAdapter extends RecyclerView.Adapter {
 
@@ -42,13 +43,13 @@ public final class IconAdapter extends RecyclerView.Adapter {
         try {
             ImageView iconView = holder.iconView;
 
-            holder.itemView.getContext();
+            Context context = holder.itemView.getContext();
 
-            this.icons.get(position);
+            String name = (String) this.icons.get(position);
 
-            byte[][] tables = IconUtils2.byteTables;
-            new ArrayList<>();
-            throw null;
+            ArrayList<Object> arrIcon = new ArrayList<>();
+            arrIcon.add(name);
+            iconView.setImageDrawable(IconUtils2.INSTANCE.loadIcon(context, arrIcon));
         } catch (BufferOverflowException ignored) {
         }
     }

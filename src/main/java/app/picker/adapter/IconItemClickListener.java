@@ -18,7 +18,6 @@ public final class IconItemClickListener implements View.OnClickListener {
         IconAdapter adapter = holder.adapter;
         IconPickCallback listener = adapter.listener;
         int position = holder.getLayoutPosition();
-        adapter.icons.get(position);
-        throw null;
+        listener.onIconPicked((String) adapter.icons.get(position));
     }
 }

@@ -13,6 +13,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import ios.launcher.launcherios.iphone.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -57,6 +58,16 @@ public final class CountdownPickerListener implements DatePickerDialog.OnDateSet
         calendar.set(13, second);
         ce.widget.setTime(calendar.getTimeInMillis());
         Toast.makeText(ce.getContext(), ce.getContext().getString(R.string.done), 0).show();
+        ce.refreshPreview();
+    }
+
+    @Override
+    public final void onIconPicked(String icon) {
+        CountdownEditor ce = this.editor;
+        // The widget's icon list holds the one picked icon.
+        ArrayList<Object> arrIcon = new ArrayList<>();
+        arrIcon.add(icon);
+        ce.widget.setArrIcon(arrIcon);
         ce.refreshPreview();
     }
 }

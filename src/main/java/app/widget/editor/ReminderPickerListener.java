@@ -13,6 +13,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import ios.launcher.launcherios.iphone.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -57,6 +58,16 @@ public final class ReminderPickerListener implements DatePickerDialog.OnDateSetL
         calendar.set(13, second);
         self.dayCounterItem.setTime(calendar.getTimeInMillis());
         Toast.makeText(self.getContext(), self.getContext().getString(R.string.done), 0).show();
+        self.refreshPreview();
+    }
+
+    @Override
+    public final void onIconPicked(String icon) {
+        DayCounterEditView self = this.editor;
+        // The widget's icon list holds the one picked icon.
+        ArrayList<Object> arrIcon = new ArrayList<>();
+        arrIcon.add(icon);
+        self.dayCounterItem.setArrIcon(arrIcon);
         self.refreshPreview();
     }
 }

@@ -15,6 +15,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import app.assistive.AssistiveIconView;
 import app.picker.adapter.ColorViewHolder;
+import app.picker.adapter.IconAdapter;
 import app.widget.editor.CountdownTextListener;
 import colorpicker.ColorListener;
 import model.ColorConfig;
@@ -32,6 +33,7 @@ import com.zentelin.launcherios.utils.Marker;
 import com.zentelin.launcherios.utils.PermissionCallback;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherDialogTask;
 import com.zentelin.launcherios.widget.W_weather.utils.WeatherFetchTask;
+import com.zentelin.launcherios.widget.icon.IconLoader;
 import di.ComponentFactory;
 import di.DatabaseModule;
 import app.folder.FolderTouchCallback;
@@ -48,6 +50,8 @@ import app.dynamic.settings.DialogClickListener;
 import app.dynamic.settings.WeatherSettingView;
 import widgetdrag.ItemWidgetDragResult;
 
+import java.util.List;
+
 /**
  * One adapter for many callback interfaces: kind picks which type target is cast to. Calling a
  * callback with a mismatched target throws ClassCastException.
@@ -55,7 +59,7 @@ import widgetdrag.ItemWidgetDragResult;
 public final class b implements FolderTouchCallback, IntCallback,
         ActivityResultCallback, IndexListener, SeekListener, ItemWidgetDragResult,
         ColorListener, ItemTouchResult, PermissionCallback,
-        SelectionCallback, Marker, ComponentSupplier {
+        SelectionCallback, Marker, ComponentSupplier, IconLoader.Callback {
     /**
      * Always kind 4, with the activity as target.
      */
@@ -362,6 +366,14 @@ public final class b implements FolderTouchCallback, IntCallback,
 
     @Override
     public final void clearDragged() {
+    }
+
+    @Override
+    public final void onIconsLoaded(List<String> icons) {
+        // Kind 7: the icon picker's adapter (the target) shows the loaded icons.
+        IconAdapter iconAdapter = (IconAdapter) this.target;
+        iconAdapter.icons.addAll(icons);
+        iconAdapter.notifyDataSetChanged();
     }
 
 }
