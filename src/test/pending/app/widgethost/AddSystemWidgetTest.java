@@ -1,7 +1,7 @@
 package app.widgethost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dragview.LauncherItemView;
+import app.dragview.SystemWidgetView;
 import app.launcher.grid.GridLayout;
 import app.widgetpicker.AddWidgetPanel;
 
@@ -74,7 +75,10 @@ public class AddSystemWidgetTest {
         shadow.receiveResult(configure, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
         ShadowLooper.idleMainLooper();
 
-        assertTrue(placed(home, id));
+        // Placed under the bound id, showing the launcher host's view of that id.
+        SystemWidgetView placed = placed(home, id);
+        assertNotNull(placed);
+        assertEquals(id, placed.hostView.getAppWidgetId());
     }
 
     private static AppWidgetProviderInfo provider() {
@@ -91,16 +95,16 @@ public class AddSystemWidgetTest {
         return info;
     }
 
-    private static boolean placed(HomeScreenView home, int id) {
+    private static SystemWidgetView placed(HomeScreenView home, int id) {
         for (Object page : home.getArrPage()) {
             if (page instanceof GridLayout) {
                 for (LauncherItemView view : ((GridLayout) page).arrLauncher) {
-                    if (view.getApps() instanceof ItemWidgetSystem && ((ItemWidgetSystem) view.getApps()).getId() == id) {
-                        return true;
+                    if (view instanceof SystemWidgetView && ((ItemWidgetSystem) view.getApps()).getId() == id) {
+                        return (SystemWidgetView) view;
                     }
                 }
             }
         }
-        return false;
+        return null;
     }
 }
