@@ -1,0 +1,95 @@
+package com.zentelin.launcherios.ui.change_name;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.FragmentChangeNameBinding;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.SettingsDriver;
+import ios.launcher.launcherios.iphone.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Rename apps: the search screen filters the list by the typed text and renames from it; the list
+ * screen's reset gives an app its own name back. Each change reaches the launcher as code 1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RenameSearchResetTest {
+
+    @Before
+    public void installApps() {
+        SettingsDriver.installApp("com.example.maps", "Maps");
+        SettingsDriver.installApp("com.example.notes", "Notes");
+    }
+
+    @Test
+    public void searchFiltersAndRenamesThenResetRestoresTheName() {
+        MainActivity activity = SettingsDriver.start();
+        ChangeNameFragment list = (ChangeNameFragment) SettingsDriver.open(activity,
+                R.id.action_home_fragment_to_rename_fragment, R.id.rename_app_fragment);
+        RecyclerView rows = list.getBinding().appList;
+        SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes"));
+
+        // The toolbar's search icon opens the search screen after its interstitial.
+        list.getBinding().toolbar.binding.icRight.performClick();
+        SettingsDriver.idle();
+        SearchChangeNameFragment search = (SearchChangeNameFragment) SettingsDriver.waitFor(activity,
+                R.id.rename_app_search_fragment);
+        FragmentChangeNameBinding searchBinding = search.getBinding();
+        RecyclerView found = searchBinding.appList;
+        SettingsDriver.await(() -> SettingsDriver.rowOf(found, "Notes"));
+        EditText field = searchBinding.toolbar.binding.flCustomView.findViewById(R.id.edtSearch);
+        field.setText("MAP");
+        SettingsDriver.await(() -> SettingsDriver.rowOf(found, "Notes") == null ? Boolean.TRUE : null);
+        View maps = SettingsDriver.rowOf(found, "Maps");
+        assertNotNull(maps);
+        AppNameAdapter adapter = (AppNameAdapter) found.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+
+        maps.performClick();
+        SettingsDriver.idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename.isShowing());
+        ((TextView) rename.findViewById(R.id.edit_text)).setText("Atlas");
+        rename.findViewById(R.id.btn_save).performClick();
+        SettingsDriver.idle();
+        Intent renamed = SettingsDriver.lastSettingChange();
+        assertEquals(1, renamed.getIntExtra("data_id_notification", -1));
+        assertEquals("com.example.maps", renamed.getStringExtra("data_pkg"));
+        assertEquals("Atlas", renamed.getStringExtra("data_show_app"));
+
+        // Back on the list, the renamed app offers its reset.
+        searchBinding.toolbar.binding.llBack.performClick();
+        SettingsDriver.idle();
+        ChangeNameFragment back = (ChangeNameFragment) SettingsDriver.waitFor(activity, R.id.rename_app_fragment);
+        RecyclerView again = back.getBinding().appList;
+        View atlas = SettingsDriver.await(() -> SettingsDriver.rowOf(again, "Atlas"));
+        View reset = atlas.findViewById(R.id.tv_reset);
+        assertEquals(View.VISIBLE, reset.getVisibility());
+        reset.performClick();
+        SettingsDriver.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_save).performClick();
+        SettingsDriver.idle();
+
+        Intent restored = SettingsDriver.lastSettingChange();
+        assertEquals(1, restored.getIntExtra("data_id_notification", -1));
+        assertEquals("com.example.maps", restored.getStringExtra("data_pkg"));
+        assertEquals("Maps", restored.getStringExtra("data_show_app"));
+        assertNotNull(SettingsDriver.await(() -> SettingsDriver.rowOf(again, "Maps")));
+        assertNull(SettingsDriver.rowOf(again, "Atlas"));
+    }
+}
