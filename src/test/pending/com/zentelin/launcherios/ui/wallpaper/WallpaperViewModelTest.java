@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.data.ApiClient;
 import appupdate.PreferenceStore;
 
 import com.google.gson.Gson;
@@ -21,10 +20,7 @@ import java.util.List;
 
 import model.WallpaperItem;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +33,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperViewModelTest {
-    private final MockWebServer server = new MockWebServer();
-
     @Before
     public void setUp() throws Exception {
-        server.start();
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url("/launcher/").toString());
         PreferenceStore.INSTANCE.setPreferences(
                 RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper_test", 0));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.shutdown();
     }
 
     private static <T> T await(androidx.lifecycle.LiveData<T> data) throws InterruptedException {
@@ -63,7 +49,7 @@ public class WallpaperViewModelTest {
 
     @Test
     public void failingServerGivesTheAddTileAndTheBundledWallpapers() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        WallpaperServer.failing(500);
         WallpaperViewModel viewModel = new WallpaperViewModel();
 
         viewModel.getWallpaperRemote();
