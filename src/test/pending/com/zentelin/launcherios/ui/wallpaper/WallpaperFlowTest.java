@@ -133,8 +133,10 @@ public class WallpaperFlowTest {
         SettingsDriver.idle();
         WallpaperFm wallpapers = (WallpaperFm) SettingsDriver.waitFor(activity, R.id.wallpaper_fragment);
         WallpaperFmBinding binding = wallpapers.getBinding();
-        SettingsDriver.await(() -> binding.tvSetCurrent.getVisibility() == View.VISIBLE
-                && binding.rcvPreview.getAdapter().getItemCount() == 2 ? Boolean.TRUE : null);
+        SettingsDriver.await(() -> binding.rcvPreview.getAdapter().getItemCount() == 2 ? Boolean.TRUE : null);
+        // The user swipes the carousel to the new pair, which is not the current one.
+        binding.rcvPreview.smoothScrollToPosition(1);
+        SettingsDriver.await(() -> binding.tvSetCurrent.getVisibility() == View.VISIBLE ? Boolean.TRUE : null);
 
         binding.tvSetCurrent.performClick();
         SettingsDriver.idle();

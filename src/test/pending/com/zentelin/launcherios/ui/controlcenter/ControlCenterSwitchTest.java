@@ -1,0 +1,106 @@
+package com.zentelin.launcherios.ui.controlcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Process;
+import android.provider.Settings;
+import app.binding.FragmentHomeBinding;
+import app.binding.HomeControlCenterFragmentBinding;
+import com.zentelin.launcherios.service.ServiceControl;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.SettingsDriver;
+import com.zentelin.launcherios.ui.controlcenter.ui.home.HomeControlCenterFrag;
+import com.zentelin.launcherios.ui.home.HomeFragment;
+import com.zentelin.launcherios.ui.home.HomeItem;
+import ios.launcher.launcherios.iphone.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The control-center screen, opened from the hub: its switch asks for the missing permissions on
+ * their own screen, or, with all of them, turns the control center on and tells ServiceControl;
+ * the vibration switch is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ControlCenterSwitchTest {
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE);
+    }
+
+    private static HomeControlCenterFrag openFromHub(MainActivity activity) {
+        FragmentHomeBinding hub = ((HomeFragment) SettingsDriver.current(activity)).getBinding();
+        hub.rcvCustom.getChildAt(HomeItem.Companion.getCustomItems().indexOf(HomeItem.CONTROL_CENTER)).performClick();
+        SettingsDriver.idle();
+        return (HomeControlCenterFrag) SettingsDriver.waitFor(activity, R.id.home_control_center_fragment);
+    }
+
+    /** Write settings, Bluetooth, notification access and the accessibility service. */
+    private static void grantAll() {
+        Application app = RuntimeEnvironment.getApplication();
+        String pkg = app.getPackageName();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_ADMIN);
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), pkg, AppOpsManager.MODE_ALLOWED);
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Secure.putString(resolver, "enabled_notification_listeners",
+                pkg + "/com.zentelin.launcherios.service.MyServiceNotification");
+        Settings.Secure.putInt(resolver, "accessibility_enabled", 1);
+        Settings.Secure.putString(resolver, "enabled_accessibility_services",
+                pkg + "/" + ServiceControl.class.getCanonicalName());
+    }
+
+    @Test
+    public void switchWithoutPermissionsOpensThePermissionScreen() {
+        MainActivity activity = SettingsDriver.start();
+        HomeControlCenterFrag screen = openFromHub(activity);
+        screen.getBinding().svActive.performClick();
+        SettingsDriver.idle();
+        SettingsDriver.waitFor(activity, R.id.home_control_center_permission_fragment);
+        assertFalse(prefs().getBoolean("ena_control_center", false));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void switchWithPermissionsEnablesTheControlCenter() {
+        grantAll();
+        MainActivity activity = SettingsDriver.start();
+        HomeControlCenterFrag screen = openFromHub(activity);
+        screen.getBinding().svActive.performClick();
+        SettingsDriver.await(() -> prefs().getBoolean("ena_control_center", false) ? Boolean.TRUE : null);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(ServiceControl.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("ena_control_center", false));
+        assertEquals(R.id.home_control_center_fragment, SettingsDriver.nav(activity).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void vibrationSwitchIsSaved() {
+        MainActivity activity = SettingsDriver.start();
+        HomeControlCenterFragmentBinding binding = openFromHub(activity).getBinding();
+        boolean before = prefs().getBoolean("vibration_control", false);
+        binding.imvVibrationEnd.performClick();
+        SettingsDriver.idle();
+        assertEquals(!before, prefs().getBoolean("vibration_control", before));
+        binding.imvVibrationEnd.performClick();
+        SettingsDriver.idle();
+        assertEquals(before, prefs().getBoolean("vibration_control", !before));
+    }
+}
