@@ -43,6 +43,9 @@ public class ControlCenterSwitchTest {
     }
 
     private static HomeControlCenterFrag openFromHub(MainActivity activity) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // Only what the screen starts counts.
+        }
         FragmentHomeBinding hub = ((HomeFragment) SettingsDriver.current(activity)).getBinding();
         hub.rcvCustom.getChildAt(HomeItem.Companion.getCustomItems().indexOf(HomeItem.CONTROL_CENTER)).performClick();
         SettingsDriver.idle();

@@ -41,6 +41,9 @@ public class SetLauncherRowTest {
         MainActivity activity = SettingsDriver.start();
         FragmentHomeBinding binding = ((HomeFragment) SettingsDriver.current(activity)).getBinding();
         assertEquals(1, binding.rcvDefault.getAdapter().getItemCount());
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Only what the tap starts counts.
+        }
         binding.rcvDefault.getChildAt(0).performClick();
         SettingsDriver.idle();
 

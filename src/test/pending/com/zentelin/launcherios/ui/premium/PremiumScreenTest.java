@@ -45,6 +45,9 @@ public class PremiumScreenTest {
         assertEquals(0, binding.rcvPack.getAdapter().getItemCount());
         assertFalse(AppPreferences.Companion.getInstance().isPremium());
 
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // Only what the tap starts counts.
+        }
         binding.tvPolicy.performClick();
         SettingsDriver.idle();
         Intent opened = shadowOf(activity).getNextStartedActivity();
