@@ -1,0 +1,260 @@
+package com.zentelin.launcherios.launcher;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.app.Dialog;
+import android.view.DragEvent;
+
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.view.HomeScreenView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.dragview.LauncherItemView;
+import app.dragview.WidgetItemView;
+import app.launcher.grid.GridLayout;
+import app.launcher.grid.SwipePage;
+import app.launcher.update.FloatingMenu;
+import menuitem.MenuRowView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The host's part of the home-screen tests: made-up installed apps, the HOME start, and the
+ * user's touches (a tap or a long press goes to the touched item, then through the home view's
+ * swipe listener, as on a device).
+ */
+public final class HomeHost {
+    private HomeHost() {
+    }
+
+    /** One launchable app, known to the package manager and to LauncherApps. */
+    public static void install(String pkg, String label) {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = pkg;
+        appInfo.nonLocalizedLabel = label;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = pkg;
+        packageInfo.applicationInfo = appInfo;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        ComponentName component = new ComponentName(pkg, pkg + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+        ActivityInfo activityInfo = new ActivityInfo();
+        activityInfo.packageName = pkg;
+        activityInfo.name = component.getClassName();
+        activityInfo.applicationInfo = appInfo;
+        activityInfo.nonLocalizedLabel = label;
+        UserHandle user = Process.myUserHandle();
+        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, app),
+                ClassParameter.from(ActivityInfo.class, activityInfo),
+                ClassParameter.from(UserHandle.class, user));
+        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, launcherInfo);
+    }
+
+    /** The launcher as Home starts it, once its stored (or first-run) layout is on the pages. */
+    public static ActivityController<LauncherActivity> startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityController<LauncherActivity> controller =
+                Robolectric.buildActivity(LauncherActivity.class, home).setup();
+        HomeScreenView view = controller.get().launcherView;
+        waitFor(() -> view.arrPage.size() > 2 && view.arrPage.get(view.arrPage.size() - 1) == view.viewAppLibrary);
+        idle(1000);
+        return controller;
+    }
+
+    /** The data load runs on Dispatchers.IO: wait for it in real time, running the main looper. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            idle(50);
+        }
+        assertTrue("home screen did not reach the expected state", done.getAsBoolean());
+    }
+
+    /** Runs the main looper through the given time, in 50 ms steps, so chained posts run too. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Swipes to the page holding the item, as the user would before touching it. */
+    public static void showPageOf(HomeScreenView home, LauncherItemView item) {
+        int page = pageOf(home, item);
+        if (home.getPageShow() != page && home.viewAppsBot.items.indexOf(item) == -1) {
+            home.scrollToPage(page);
+            idle(3000);
+        }
+    }
+
+    /** The first widget on an app page (the first run puts a clock and a calendar on page 1). */
+    public static WidgetItemView findWidget(HomeScreenView home) {
+        for (SwipePage page : home.arrPage) {
+            if (page instanceof GridLayout) {
+                for (LauncherItemView item : ((GridLayout) page).arrLauncher) {
+                    if (item instanceof WidgetItemView) {
+                        return (WidgetItemView) item;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses the confirm button (id 123) of the dialog on screen. */
+    public static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(123).performClick();
+        idle(1000);
+    }
+
+    /** Lets the dragged item go over the target's icon, as the system's drag and drop reports it. */
+    public static void drop(LauncherItemView target) {
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", DragEvent.ACTION_DROP);
+        target.icon.dispatchDragEvent(event);
+        idle(1000);
+    }
+
+    /** The view of an app, folder or widget on an app page or in the dock, by its label or package. */
+    public static LauncherItemView find(HomeScreenView home, String labelOrPkg) {
+        for (SwipePage page : home.arrPage) {
+            if (page instanceof GridLayout) {
+                for (LauncherItemView item : ((GridLayout) page).arrLauncher) {
+                    if (matches(item, labelOrPkg)) {
+                        return item;
+                    }
+                }
+            }
+        }
+        for (Object item : home.viewAppsBot.items) {
+            if (matches((LauncherItemView) item, labelOrPkg)) {
+                return (LauncherItemView) item;
+            }
+        }
+        return null;
+    }
+
+    /** The app page holding the view (1 for the first app page). */
+    public static int pageOf(HomeScreenView home, LauncherItemView item) {
+        for (int i = 0; i < home.arrPage.size(); i++) {
+            if (home.arrPage.get(i) == item.getParent()) {
+                return i;
+            }
+        }
+        return 1;
+    }
+
+    private static boolean matches(LauncherItemView item, String labelOrPkg) {
+        if (item.apps == null) {
+            return false;
+        }
+        if (item.apps instanceof ItemApplication && labelOrPkg.equals(((ItemApplication) item.apps).getPkg())) {
+            return true;
+        }
+        return labelOrPkg.equals(item.apps.getLabel());
+    }
+
+    private static MotionEvent event(long down, int action) {
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 100f, 300f, 0);
+    }
+
+    /** A finger down on the item (null: on an empty spot), as the page's touch handling sees it. */
+    private static long press(HomeScreenView home, LauncherItemView item) {
+        long down = SystemClock.uptimeMillis();
+        if (item != null) {
+            item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN));
+        }
+        home.onSwipeTouchListener.onTouch(home, event(down, MotionEvent.ACTION_DOWN));
+        return down;
+    }
+
+    public static void tap(HomeScreenView home, LauncherItemView item) {
+        if (item != null) {
+            showPageOf(home, item);
+        }
+        long down = press(home, item);
+        idle(50);
+        if (item != null) {
+            item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP));
+        }
+        home.onSwipeTouchListener.onTouch(home, event(down, MotionEvent.ACTION_UP));
+        idle(1000);
+    }
+
+    public static void longPress(HomeScreenView home, LauncherItemView item) {
+        if (item != null) {
+            showPageOf(home, item);
+        }
+        long down = press(home, item);
+        idle(1000);
+        if (item != null) {
+            item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_CANCEL));
+        }
+        home.onSwipeTouchListener.onTouch(home, event(down, MotionEvent.ACTION_UP));
+        idle(1000);
+    }
+
+    /** Taps the row of the open long-press menu whose label is the string; false if none shows it. */
+    public static boolean tapMenuRow(HomeScreenView home, int titleRes) {
+        FloatingMenu menu = home.viewActionMenu;
+        String title = home.getContext().getString(titleRes);
+        for (int i = 0; i < menu.menuLayout.getChildCount(); i++) {
+            View child = menu.menuLayout.getChildAt(i);
+            if (child instanceof MenuRowView && title.contentEquals(((MenuRowView) child).label.getText())) {
+                child.performClick();
+                idle(1000);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The labels of the open long-press menu's rows, in order. */
+    public static java.util.List<String> menuRows(HomeScreenView home) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        FloatingMenu menu = home.viewActionMenu;
+        for (int i = 0; i < menu.menuLayout.getChildCount(); i++) {
+            View child = menu.menuLayout.getChildAt(i);
+            if (child instanceof MenuRowView) {
+                rows.add(((MenuRowView) child).label.getText().toString());
+            }
+        }
+        return rows;
+    }
+}
