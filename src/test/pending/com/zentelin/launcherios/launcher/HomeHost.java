@@ -54,10 +54,16 @@ public final class HomeHost {
 
     /** One launchable app, known to the package manager and to LauncherApps. */
     public static void install(String pkg, String label) {
+        install(pkg, label, ApplicationInfo.CATEGORY_UNDEFINED);
+    }
+
+    /** The same, of a store category (ApplicationInfo.CATEGORY_GAME...). */
+    public static void install(String pkg, String label, int category) {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo appInfo = new ApplicationInfo();
         appInfo.packageName = pkg;
         appInfo.nonLocalizedLabel = label;
+        appInfo.category = category;
         PackageInfo packageInfo = new PackageInfo();
         packageInfo.packageName = pkg;
         packageInfo.applicationInfo = appInfo;
@@ -115,7 +121,7 @@ public final class HomeHost {
     /** Swipes to the page holding the item, as the user would before touching it. */
     public static void showPageOf(HomeScreenView home, LauncherItemView item) {
         int page = pageOf(home, item);
-        if (home.getPageShow() != page && home.viewAppsBot.items.indexOf(item) == -1) {
+        if (page >= 0 && home.getPageShow() != page) {
             home.scrollToPage(page);
             idle(3000);
         }
@@ -170,14 +176,14 @@ public final class HomeHost {
         return null;
     }
 
-    /** The app page holding the view (1 for the first app page). */
+    /** The app page holding the view (1 for the first app page), -1 outside the app pages. */
     public static int pageOf(HomeScreenView home, LauncherItemView item) {
         for (int i = 0; i < home.arrPage.size(); i++) {
             if (home.arrPage.get(i) == item.getParent()) {
                 return i;
             }
         }
-        return 1;
+        return -1;
     }
 
     private static boolean matches(LauncherItemView item, String labelOrPkg) {
@@ -228,6 +234,29 @@ public final class HomeHost {
         }
         home.onSwipeTouchListener.onTouch(home, event(down, MotionEvent.ACTION_UP));
         idle(1000);
+    }
+
+    /** Scrolls to a page as swipes do, one page at a time. */
+    public static void showPage(HomeScreenView home, int page) {
+        home.scrollToPage(page);
+        idle(3000);
+    }
+
+    /** A finger drawn across the home screen (dy > 0 pulls down), fast enough to be a fling. */
+    public static void swipe(HomeScreenView home, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = 300f;
+        float y = 300f;
+        home.onSwipeTouchListener.onTouch(home, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            idle(10);
+            home.onSwipeTouchListener.onTouch(home, MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        idle(10);
+        home.onSwipeTouchListener.onTouch(home, MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(1500);
     }
 
     /** Taps the row of the open long-press menu whose label is the string; false if none shows it. */

@@ -113,6 +113,7 @@ public class LauncherHomeTest {
         HomeScreenView home = HomeHost.startHome().get().launcherView;
         LauncherItemView mail = HomeHost.find(home, MAIL);
         int page = HomeHost.pageOf(home, mail);
+        assertTrue(page > 0);
 
         HomeHost.tap(home, mail);
 

@@ -1,0 +1,133 @@
+package com.zentelin.launcherios.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.launcher.LauncherActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.view.AppItemView;
+import app.launcher.drawer.SuggestGroupView;
+import app.launcher.grid.AppLibraryPage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Jobs 18 and 19: the App Library page (category tiles, a category's folder, the alphabetical
+ * search) and the search pulled down over the app pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLibraryAndSearchTest {
+    private static final String[] GAMES = {"com.example.chess", "com.example.golf", "com.example.sudoku", "com.example.tetra"};
+
+    private ActivityController<LauncherActivity> controller;
+    private HomeScreenView home;
+
+    @Before
+    public void startHome() {
+        HomeHost.install("com.example.mail", "Mail");
+        HomeHost.install("com.example.maps", "Maps");
+        String[] labels = {"Chess", "Golf", "Sudoku", "Tetra"};
+        for (int i = 0; i < GAMES.length; i++) {
+            HomeHost.install(GAMES[i], labels[i], ApplicationInfo.CATEGORY_GAME);
+        }
+        controller = HomeHost.startHome();
+        home = controller.get().launcherView;
+    }
+
+    private SuggestGroupView group(int categoryId) {
+        AppLibraryPage library = home.viewAppLibrary;
+        for (int i = 0; i < library.contentLayout.getChildCount(); i++) {
+            View child = library.contentLayout.getChildAt(i);
+            if (child instanceof SuggestGroupView) {
+                SuggestGroupView group = (SuggestGroupView) child;
+                if (group.category != null && group.category.getId() == categoryId) {
+                    return group;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCategoryWithMoreThanThreeAppsOpensAsAFolder() {
+        HomeHost.showPage(home, home.arrPage.size() - 1);
+        SuggestGroupView games = group(ApplicationInfo.CATEGORY_GAME);
+        assertNotNull(games);
+        List<String> pkgs = new ArrayList<>();
+        for (Object app : games.apps) {
+            pkgs.add(((ItemApplication) app).getPkg());
+        }
+        for (String game : GAMES) {
+            assertTrue(pkgs.contains(game));
+        }
+        assertNotNull(games.folderView);
+
+        HomeHost.tap(home, games.folderView);
+
+        assertNotNull(home.libraryFolder);
+        assertNotEquals(-1, home.getRlAll().indexOfChild(home.libraryFolder));
+        assertEquals(games.title.getText().toString(), home.libraryFolder.title.getText().toString());
+
+        // Home closes the category folder
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        HomeHost.idle(1000);
+        assertEquals(-1, home.getRlAll().indexOfChild(home.libraryFolder));
+    }
+
+    @Test
+    public void libraryFieldListsAppsAlphabeticallyAndFilters() {
+        AppLibraryPage library = home.viewAppLibrary;
+        HomeHost.showPage(home, home.arrPage.size() - 1);
+
+        library.searchBar.searchTrigger.performClick();
+        HomeHost.idle(1000);
+        assertTrue(library.isLibraryVisible());
+        List<ItemApplication> all = library.appLibrary.adapter.getFilteredApps();
+        for (int i = 1; i < all.size(); i++) {
+            assertTrue(all.get(i - 1).getLabelShow().compareTo(all.get(i).getLabelShow()) <= 0);
+        }
+        assertEquals(View.VISIBLE, library.appLibrary.sidebar.getVisibility());
+
+        library.searchBar.searchInput.setText("Sudoku");
+        HomeHost.idle(1000);
+        assertEquals("com.example.sudoku", library.appLibrary.adapter.getFilteredApps().get(0).getPkg());
+        assertEquals(View.GONE, library.appLibrary.sidebar.getVisibility());
+
+        library.searchBar.cancelButton.performClick();
+        HomeHost.idle(1000);
+        assertTrue(!library.isLibraryVisible());
+    }
+
+    @Test
+    public void pullingDownSearchesTheAppsAndATapOpensOne() {
+        HomeHost.showPage(home, 1);
+
+        HomeHost.swipe(home, 0f, 400f);
+
+        assertNotEquals(-1, home.getRlAll().indexOfChild(home.viewSearch));
+        home.viewSearch.setTextSearch("Map");
+        HomeHost.idle(1000);
+        AppItemView row = (AppItemView) home.viewSearch.appResult.getChildAt(0);
+        assertNotNull(row);
+        assertEquals("com.example.maps", row.getApp().getPkg());
+
+        row.performClick();
+        HomeHost.idle(1000);
+        assertEquals("com.example.maps", home.viewAppLibrary.libraryView.apps.get(0).getPkg());
+    }
+}
