@@ -152,6 +152,8 @@ public class LauncherHomeTest {
     public void crossPromotionIconsOpenTheStoreOrSayComingSoon() {
         LauncherActivity activity = HomeHost.startHome().get();
         HomeScreenView home = activity.launcherView;
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         LauncherItemView fonts = HomeHost.find(home, FONTS);
         LauncherItemView weather = HomeHost.find(home, "com.easytouse.weather");
         assertNotNull(fonts);

@@ -119,10 +119,10 @@ public class AppLibraryAndSearchTest {
 
         HomeHost.swipe(home, 0f, 400f);
 
-        assertNotEquals(-1, home.getRlAll().indexOfChild(home.viewSearch));
-        home.viewSearch.setTextSearch("Map");
+        assertNotEquals(-1, home.getRlAll().indexOfChild(home.getViewSearch()));
+        home.getViewSearch().setTextSearch("Map");
         HomeHost.idle(1000);
-        AppItemView row = (AppItemView) home.viewSearch.appResult.getChildAt(0);
+        AppItemView row = (AppItemView) home.getViewSearch().appResult.getChildAt(0);
         assertNotNull(row);
         assertEquals("com.example.maps", row.getApp().getPkg());
 

@@ -51,6 +51,9 @@ public class HomeMenuTest {
         HomeHost.install(NOTES, "Notes");
         activity = HomeHost.startHome().get();
         home = activity.launcherView;
+        // only what the menu starts counts below
+        while (nextStarted() != null) {
+        }
     }
 
     private List<String> strings(int... ids) {
