@@ -25,6 +25,7 @@ import android.view.DragEvent;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.view.HomeScreenView;
+import com.zentelin.launcherios.view.StatusView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -262,6 +263,24 @@ public final class HomeHost {
         home.onSwipeTouchListener.onTouch(home, MotionEvent.obtain(down, SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(1500);
+    }
+
+    /**
+     * Edit mode, then the dragged app dropped on the target app, then Done: the target's view now
+     * shows a folder holding both. Returns that view.
+     */
+    public static LauncherItemView makeFolder(HomeScreenView home, String targetPkg, String draggedPkg) {
+        LauncherItemView target = find(home, targetPkg);
+        LauncherItemView dragged = find(home, draggedPkg);
+        showPageOf(home, dragged);
+        longPress(home, null);
+        assertTrue(home.statusView == StatusView.RING);
+        longPress(home, dragged);
+        assertTrue(home.pendingItem == dragged);
+        drop(target);
+        home.doneButton.performClick();
+        idle(1000);
+        return target;
     }
 
     /** Taps the row of the open long-press menu whose label is the string; false if none shows it. */

@@ -142,20 +142,8 @@ public class HomeMenuTest {
         assertTrue(hidden.contains(MAIL));
     }
 
-    /** Edit mode, then Notes dragged onto Mail: Mail's place becomes a folder holding both. */
     private LauncherItemView makeFolder() {
-        LauncherItemView mail = HomeHost.find(home, MAIL);
-        LauncherItemView notes = HomeHost.find(home, NOTES);
-        HomeHost.showPageOf(home, notes);
-        HomeHost.longPress(home, null);
-        assertEquals(StatusView.RING, home.statusView);
-        HomeHost.longPress(home, notes);
-        assertTrue(home.pendingItem == notes);
-        HomeHost.drop(mail);
-        home.doneButton.performClick();
-        HomeHost.idle(1000);
-        // Mail's icon now shows the folder
-        return mail;
+        return HomeHost.makeFolder(home, MAIL, NOTES);
     }
 
     @Test

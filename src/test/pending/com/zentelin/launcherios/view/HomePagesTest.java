@@ -1,0 +1,163 @@
+package com.zentelin.launcherios.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.DragEvent;
+
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetClock;
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.launcher.LauncherActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dragview.LauncherItemView;
+import app.launcher.grid.GridLayout;
+import app.launcher.grid.SwipePage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Jobs 2, 4, 5, 9, 10 and 20: the first-run layout and its reload, swiping between the pages, the
+ * dock, opening and renaming a folder, and the widget page's edit mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePagesTest {
+    private static final String MAIL = "com.example.mail";
+    private static final String NOTES = "com.example.notes";
+
+    private ActivityController<LauncherActivity> controller;
+    private HomeScreenView home;
+
+    @Before
+    public void startHome() {
+        HomeHost.install(MAIL, "Mail");
+        HomeHost.install(NOTES, "Notes");
+        controller = HomeHost.startHome();
+        home = controller.get().launcherView;
+    }
+
+    /** Each app page's item labels, in order. */
+    private static List<List<String>> layout(HomeScreenView view) {
+        List<List<String>> pages = new ArrayList<>();
+        for (SwipePage page : view.arrPage) {
+            if (page instanceof GridLayout) {
+                List<String> labels = new ArrayList<>();
+                for (LauncherItemView item : ((GridLayout) page).arrLauncher) {
+                    labels.add(item.apps.getLabel());
+                }
+                pages.add(labels);
+            }
+        }
+        return pages;
+    }
+
+    @Test
+    public void firstRunPutsTheClockAndCalendarOnPageOneAndTheLayoutComesBack() {
+        GridLayout first = (GridLayout) home.arrPage.get(1);
+        boolean clock = false;
+        boolean calendar = false;
+        for (LauncherItemView item : first.arrLauncher) {
+            clock |= item.apps instanceof ItemWidgetClock;
+            calendar |= item.apps instanceof ItemWidgetCalendar;
+        }
+        assertTrue(clock);
+        assertTrue(calendar);
+        assertNotNull(HomeHost.find(home, MAIL));
+        List<List<String>> before = layout(home);
+
+        controller.pause().stop().destroy();
+        HomeScreenView again = HomeHost.startHome().get().launcherView;
+
+        assertEquals(before, layout(again));
+    }
+
+    @Test
+    public void swipesTurnThePages() {
+        assertEquals(1, home.getPageShow());
+
+        HomeHost.swipe(home, 500f, 0f);
+        assertEquals(0, home.getPageShow());
+
+        HomeHost.swipe(home, -500f, 0f);
+        HomeHost.swipe(home, -500f, 0f);
+        assertEquals(2, home.getPageShow());
+    }
+
+    @Test
+    public void anAppDraggedOverTheDockJoinsIt() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+        int before = home.viewAppsBot.items.size();
+        HomeHost.showPageOf(home, mail);
+        HomeHost.longPress(home, null);
+        HomeHost.longPress(home, mail);
+
+        DragEvent entered = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(entered, "mAction", DragEvent.ACTION_DRAG_ENTERED);
+        home.viewAppsBot.dispatchDragEvent(entered);
+        HomeHost.idle(1000);
+
+        assertEquals(before + 1, home.viewAppsBot.items.size());
+        assertTrue(home.viewAppsBot.items.contains(mail));
+    }
+
+    @Test
+    public void aTappedFolderOpensAndHomeClosesIt() {
+        LauncherItemView folder = HomeHost.makeFolder(home, MAIL, NOTES);
+
+        HomeHost.tap(home, folder);
+        assertNotEquals(-1, home.indexOfChild(home.viewShowFolder));
+        assertEquals(2, home.viewShowFolder.pagesView.items.size());
+
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        HomeHost.idle(1000);
+        assertEquals(-1, home.indexOfChild(home.viewShowFolder));
+    }
+
+    @Test
+    public void renameInTheFolderMenuEditsTheTitleInPlace() {
+        LauncherItemView folder = HomeHost.makeFolder(home, MAIL, NOTES);
+
+        HomeHost.longPress(home, folder);
+        assertTrue(HomeHost.tapMenuRow(home, ios.launcher.launcherios.iphone.R.string.rename));
+        assertNotEquals(-1, home.indexOfChild(home.viewShowFolder));
+        assertTrue(home.viewShowFolder.titleView.getEdtTitle().hasFocus());
+        home.viewShowFolder.titleView.getEdtTitle().setText("Work");
+
+        home.onBack();
+        HomeHost.idle(1000);
+
+        assertEquals("Work", folder.apps.getLabel());
+    }
+
+    @Test
+    public void theWidgetPageHasItsOwnEditMode() {
+        HomeHost.swipe(home, 500f, 0f);
+        assertEquals(0, home.getPageShow());
+
+        home.widgetPageView.editButton.performClick();
+        HomeHost.idle(1000);
+        assertEquals(StatusView.RING, home.widgetPageView.status);
+
+        home.widgetPageView.doneButton.performClick();
+        HomeHost.idle(1000);
+        assertEquals(StatusView.DEFAULT, home.widgetPageView.status);
+
+        // a long press on an empty spot of the widget page also starts it
+        HomeHost.longPress(home, null);
+        assertEquals(StatusView.RING, home.widgetPageView.status);
+        // the app pages stay as they were
+        assertEquals(StatusView.DEFAULT, home.statusView);
+    }
+}
