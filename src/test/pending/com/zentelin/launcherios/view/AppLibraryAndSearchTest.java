@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
@@ -28,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 18 and 19: the App Library page (category tiles, a category's folder, the alphabetical
- * search) and the search pulled down over the app pages.
+ * search) and the search pulled down over the app pages, typed or spoken.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLibraryAndSearchTest {
@@ -129,5 +131,20 @@ public class AppLibraryAndSearchTest {
         row.performClick();
         HomeHost.idle(1000);
         assertEquals("com.example.maps", home.viewAppLibrary.libraryView.apps.get(0).getPkg());
+    }
+
+    @Test
+    public void spokenWordsFillTheSearchField() {
+        HomeHost.showPage(home, 1);
+        HomeHost.swipe(home, 0f, 400f);
+
+        Intent spoken = new Intent();
+        ArrayList<String> results = new ArrayList<>();
+        results.add("maps");
+        spoken.putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results);
+        controller.get().onActivityResult(1, Activity.RESULT_OK, spoken);
+        HomeHost.idle(1000);
+
+        assertEquals("maps", home.getViewSearch().searchEditText.getText().toString());
     }
 }

@@ -194,4 +194,31 @@ public class HomeMenuTest {
             }
         }
     }
+
+    @Test
+    public void deleteBadgesInEditModeUninstallAnAppAndAskBeforeRemovingAWidget() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+        HomeHost.showPageOf(home, mail);
+        HomeHost.longPress(home, null);
+        assertEquals(StatusView.RING, home.statusView);
+
+        mail.deleteButton.performClick();
+        Intent delete = nextStarted();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:" + MAIL, delete.getDataString());
+
+        WidgetItemView widget = HomeHost.findWidget(home);
+        int id = ((ItemWidget) widget.apps).getId();
+        HomeHost.showPageOf(home, widget);
+        widget.deleteButton.performClick();
+        HomeHost.idle(500);
+        HomeHost.confirmDialog();
+        for (SwipePage page : home.arrPage) {
+            if (page instanceof GridLayout) {
+                for (LauncherItemView item : ((GridLayout) page).arrLauncher) {
+                    assertFalse(item.apps instanceof ItemWidget && ((ItemWidget) item.apps).getId() == id);
+                }
+            }
+        }
+    }
 }
