@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 2, 4, 5, 9, 10 and 20: the first-run layout and its reload, swiping between the pages, the
- * dock, opening and renaming a folder, and the widget page's edit mode.
+ * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages,
+ * the dock, a page turned under a dragged icon, opening and renaming a folder, and the widget page's edit mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
@@ -159,5 +159,23 @@ public class HomePagesTest {
         assertEquals(StatusView.RING, home.widgetPageView.status);
         // the app pages stay as they were
         assertEquals(StatusView.DEFAULT, home.statusView);
+    }
+
+    @Test
+    public void anIconHeldAtTheRightEdgeTurnsToTheNextPage() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+        HomeHost.showPageOf(home, mail);
+        int page = home.getPageShow();
+        // edit mode adds an empty page before the library, so there is always a next page
+        HomeHost.longPress(home, null);
+        HomeHost.longPress(home, mail);
+
+        DragEvent entered = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(entered, "mAction", DragEvent.ACTION_DRAG_ENTERED);
+        home.myDragDrop.getDropArea().dispatchDragEvent(entered);
+        HomeHost.idle(1500);
+
+        assertEquals(page + 1, home.getPageShow());
+        assertEquals(MAIL, ((ItemApplication) home.pendingItem.apps).getPkg());
     }
 }
