@@ -605,7 +605,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                             throw null;
                                                         }
-                                                        viewModel.saveIconChange(stringExtra, stringExtra1, iconValue);
+                                                        viewModel.updateIconApp(stringExtra, stringExtra1, iconValue);
                                                         return;
                                                     }
                                                     if (intExtra == 3) {
