@@ -26,6 +26,7 @@ import kotlin.jvm.internal.renderBatteryWidget
 import v7.renderDayCounter
 
 class WidgetPreview(context: Context) : ContentWidgetView(context) {
+    @JvmField
     var editMode = false
     /**
      * Both receivers exist for every preview, but setApps registers at most one of them, matching
