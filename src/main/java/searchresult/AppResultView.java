@@ -66,7 +66,7 @@ public final class AppResultView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (searchResult instanceof HomeScreenCallback) {
-            ((HomeScreenCallback) searchResult).getPage().launchApp(((AppItemView) view).getApp());
+            ((HomeScreenCallback) searchResult).page.launchApp(((AppItemView) view).getApp());
         }
     }
 }

@@ -24,7 +24,7 @@ public class SliderControl extends BaseControl {
 
     public SliderControl(Context context) {
         super(context);
-        float radius = (float) ((LauncherUtils.getMinScreenSize(context) * 22) / 100);
+        float radius = (float) ((LauncherUtils.getScreenWidth(context) * 22) / 100);
         setBackground(LauncherUtils.createRoundedRectDrawable(radius, Color.parseColor("#70000000")));
         setClipToOutline(true);
         fillView = new View(context);

@@ -20,7 +20,7 @@ public final class VolumeIcon extends BaseProgressView {
     @Override
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        float unit = LauncherUtils.getMinScreenSize(getContext()) / 100f;
+        float unit = LauncherUtils.getScreenWidth(getContext()) / 100f;
         float cx = getWidth() / 2f - unit;
         float cy = getHeight() / 2f;
         Paint paint = getPaint();

@@ -116,7 +116,7 @@ public final class FolderPagesView extends RelativeLayout {
         overlay.status = newStatus;
         overlay.titleView.setStatus(newStatus == StatusView.RING);
         HomeScreenCallback callback = (HomeScreenCallback) overlay.folder;
-        HomeScreenView homeView = callback.homeView;
+        HomeScreenView homeView = callback.page;
         homeView.performHapticFeedback(0);
         homeView.setStatusView(newStatus);
         this.applyStatus(newStatus);

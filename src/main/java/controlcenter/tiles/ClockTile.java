@@ -25,7 +25,7 @@ public final class ClockTile extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        int width = LauncherUtils.getMinScreenSize(context);
+        int width = LauncherUtils.getScreenWidth(context);
         timeText = new TextB(context);
         timeText.setTextColor(-1);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 18f / 100f);

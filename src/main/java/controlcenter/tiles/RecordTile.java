@@ -38,7 +38,7 @@ public final class RecordTile extends ItemControlTile {
         countdownView = new TextView(context);
         countdownView.setGravity(Gravity.CENTER);
         countdownView.setTextColor(Color.WHITE);
-        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LauncherUtils.getMinScreenSize(context) * 6f / 100f);
+        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, LauncherUtils.getScreenWidth(context) * 6f / 100f);
         addView(countdownView, -1, -1);
     }
 

@@ -25,7 +25,7 @@ public final class SleepTile extends BaseControl {
 
     public SleepTile(Context context) {
         super(context);
-        int width = LauncherUtils.getMinScreenSize(context);
+        int width = LauncherUtils.getScreenWidth(context);
         setBackground(LauncherUtils.createRoundedRectDrawable((float) (width * 22 / 100), Color.parseColor("#70000000")));
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);

@@ -46,7 +46,7 @@ import state.StateCallback
  * Routes callbacks from many listener interfaces back to one HomeScreenView. Most handlers read or
  * clear page.pendingItem, the item currently being dragged or acted on.
  */
-class HomeScreenCallback(val page: HomeScreenView) :
+class HomeScreenCallback(@JvmField val page: HomeScreenView) :
     UpDownListener, SearchListener, FolderModel, ActivityResultHandler, LibraryResultCallback, OnDotPagerClickListener,
     StateCallback, ItemActionListener {
     /**

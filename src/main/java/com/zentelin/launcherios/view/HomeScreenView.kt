@@ -223,6 +223,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var pendingWidget: ItemWidget? = null
     @JvmField
     var pendingSystemWidget: ItemWidgetSystem? = null
+    @JvmField
     var orgResult: ViewMarker? = null
         private set
     var rlAll: RelativeLayout? = null

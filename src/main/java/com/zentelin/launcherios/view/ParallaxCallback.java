@@ -24,7 +24,7 @@ public final class ParallaxCallback implements Handler.Callback {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         HomeScreenView homeScreenView = loader.page;
         homeScreenView.dockBackground.drawPreview(homeScreenView.wallpaperBitmap);
-        ArrayList pages = homeScreenView.pages;
+        ArrayList pages = homeScreenView.arrPage;
         if (pages != null) {
             Iterator it = pages.iterator();
             while (it.hasNext()) {

@@ -169,7 +169,7 @@ public final class ViewRemovalTask implements Runnable {
                // In DEFAULT status the pages and the bottom bar apps are saved together.
                if (statusView2 == statusViewDefault) {
                   LauncherViewModel viewModel = homeController.getViewModel();
-                  ArrayList arrayList = homeController.pages;
+                  ArrayList arrayList = homeController.arrPage;
                   if (arrayList == null) {
                      // Missing pages or viewAppsBot stop here with an uninitialized-property error
                      // before anything is saved.

@@ -18,7 +18,7 @@ public final class MusicControl extends RelativeLayout {
 
     public MusicControl(Context context) {
         super(context);
-        setBackground(LauncherUtils.createRoundedRectDrawable((float) (LauncherUtils.getMinScreenSize(context) * 8 / 100), Color.parseColor("#70000000")));
+        setBackground(LauncherUtils.createRoundedRectDrawable((float) (LauncherUtils.getScreenWidth(context) * 8 / 100), Color.parseColor("#70000000")));
         volumeBar = new SeekBarView(context);
         addView(volumeBar);
         layoutPanel(true);
@@ -28,7 +28,7 @@ public final class MusicControl extends RelativeLayout {
      * Portrait (editMode) gives the bar the full width, landscape half of it.
      */
     public void layoutPanel(boolean editMode) {
-        int width = LauncherUtils.getMinScreenSize(getContext());
+        int width = LauncherUtils.getScreenWidth(getContext());
         int padding = width / 25;
         LayoutParams params = new LayoutParams(editMode ? LayoutParams.MATCH_PARENT : width / 2, width / 12);
         params.addRule(CENTER_IN_PARENT);
