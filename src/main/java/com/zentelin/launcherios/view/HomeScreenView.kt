@@ -225,7 +225,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var pendingSystemWidget: ItemWidgetSystem? = null
     @JvmField
     var orgResult: ViewMarker? = null
-        private set
     var rlAll: RelativeLayout? = null
     var rowCount = 0
     val itemResult: HomeScreenCallback
