@@ -63,7 +63,9 @@ public final class ContactAppLoader implements Runnable {
                 // Message 1 is sent only when the list is non-empty, which also counts entries the
                 // caller put in before.
                 if(bufferedList.size() > 0){
-                    Collections.sort(bufferedList, new com.airbnb.lottie.parser.moshi.d_2(5));
+                    // by name, through the merged comparator's selector kind
+                    kotlin.jvm.functions.Function1[] byName = {c -> ((contact.Contact) c).getName()};
+                    Collections.sort(bufferedList, new AppComparator(byName, 1));
                     handler.sendEmptyMessage(1);
                 }
                 break;
