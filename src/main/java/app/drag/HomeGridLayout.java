@@ -138,7 +138,7 @@ public final class HomeGridLayout extends RelativeLayout implements View.OnClick
             float gridWidthHalf = gridWidth / 2.0F;
             float doubleGap = gap * 2.0F;
             LauncherItemView item = (LauncherItemView)this.items.get(0);
-            item.moveTo(androidx.activity.a.A(iconSize, 3.0F, 2.0F, gridWidthHalf - doubleGap), gap, animate);
+            item.moveTo(gridWidthHalf - doubleGap - iconSize * 3.0F / 2.0F, gap, animate);
             item = (LauncherItemView)this.items.get(1);
             // The middle of three items is centred exactly like a single item.
             item.moveTo((gridWidth - iconSize) / 2.0F, gap, animate);

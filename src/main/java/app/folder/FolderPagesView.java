@@ -158,7 +158,7 @@ public final class FolderPagesView extends RelativeLayout {
                 }
             }
 
-            host = (FolderPage) androidx.activity.a.d(pages, 1);
+            host = (FolderPage) pages.get(pages.size() - 1);
             ItemApplication application = (ItemApplication) items.get(i);
             StatusView status = this.status;
             host.placeApp(application, host.createAppView(application), status);

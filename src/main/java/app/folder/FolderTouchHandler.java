@@ -82,7 +82,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
     @Override
     public void goNextPage() {
         FolderPagesView folder = (FolderPagesView) this.folderView;
-        final float animDuration = HomeScreenView.animDuration;
+        final float animDuration = HomeScreenView.swipeDuration;
         folder.animDuration = (int) Math.abs(((folder.pageWidth - Math.abs(folder.pageOffset)) * animDuration) / folder.pageWidth);
         if (folder.currentPage < folder.pages.size() - 1) {
             ++folder.currentPage;
@@ -94,7 +94,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
     @Override
     public void goPrevPage() {
         FolderPagesView folder = (FolderPagesView) this.folderView;
-        final float animDuration = HomeScreenView.animDuration;
+        final float animDuration = HomeScreenView.swipeDuration;
         folder.animDuration = (int) Math.abs(((folder.pageWidth - Math.abs(folder.pageOffset)) * animDuration) / folder.pageWidth);
         if (folder.currentPage > 0) {
             --folder.currentPage;
@@ -130,7 +130,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
         else {
             folder.performHapticFeedback(0);
             final HomeScreenView page = ((HomeScreenCallback) folder.folder).page;
-            final DragController dragDrop = page.dragDrop;
+            final DragController dragDrop = page.myDragDrop;
             if (dragDrop != null) {
                 dragDrop.showDropTargets();
                 page.folderOpen = true;
@@ -146,7 +146,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
     @Override
     public void onCancel() {
         FolderPagesView folder = (FolderPagesView) this.folderView;
-        folder.animDuration = (int) Math.abs((float) HomeScreenView.animDuration * folder.pageOffset / folder.pageWidth);
+        folder.animDuration = (int) Math.abs((float) HomeScreenView.swipeDuration * folder.pageOffset / folder.pageWidth);
         folder.animatePages();
     }
 

@@ -70,7 +70,7 @@ public final class PermissionListener2 implements MultiplePermissionsListener {
 					final LauncherActivity activity = ((LauncherViewCallback) orgResult).activity;
 					// The chosen size is stored on the activity before request 3 starts.
 					activity.pendingSizeView = sizeView;
-					activity.startRequest(3);
+					activity.pickImage(3);
 				}
 				else {
 					// Widget cards show a toast when any permission is denied.

@@ -42,7 +42,7 @@ public final class LetterTouchListener implements LetterChangeListener {
         // Scans positions 0 to itemCount - 2. The size check skips positions that have no entry in
         // apps.
         for (int i = 0; i < adapter.getItemCount() - 1; i++) {
-            ArrayList items = adapter.apps;
+            ArrayList items = adapter.getApps();
             if (items.size() > i
                     && AppListAdapter.sectionLetter(((ItemApplication) items.get(i)).getLabelShow().toUpperCase()) == targetLetter) {
                 return i;

@@ -237,8 +237,8 @@ public final class EditWidgetView extends BlurPage {
         this.blurView.setGradient(true);
         this.blurView.setOverlayColor(0);
         // Inserted at the search bar's index, so the blur draws behind the search bar.
-        addView(this.blurView, indexOfChild(this.searchBar), new RelativeLayout.LayoutParams(-1, androidx.activity.a.c(i2, 17, 8, l) + this.rowHeight));
-        this.spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, androidx.activity.a.c(i2, 16, 9, l) + this.rowHeight));
+        addView(this.blurView, indexOfChild(this.searchBar), new RelativeLayout.LayoutParams(-1, l + i2 * 17 / 8 + this.rowHeight));
+        this.spacer.setLayoutParams(new LinearLayout.LayoutParams(-1, l + i2 * 16 / 9 + this.rowHeight));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams((i * 3) / 20, (int) ((i * 6.4f) / 100.0f));
         layoutParams2.setMargins(i / 25, l, 0, 0);
         ImageView imageView = this.addButton;
@@ -370,14 +370,13 @@ public final class EditWidgetView extends BlurPage {
                 int spanY = (int) (i4 + (widgetItemView.getApps().getSpanY() * f4));
                 if (sizeView == 16) {
                     f = i;
-                    spanY = (int) androidx.activity.a.A(f, 3.2f, 100.0f, spanY);
+                    spanY = (int) (spanY - f * 3.2f / 100.0f);
                 } else {
                     f = i;
                 }
                 arrayList.add(widgetItemView);
-                // Full-width rows leave a 1.5% gap below them, and size 16 adds extra spacing
-                // before that.
-                i2 = (int) androidx.activity.a.A(f, 1.5f, 100.0f, spanY);
+                // The next row starts 1.5% of the width above this row's bottom (size 16: 3.2% more).
+                i2 = (int) (spanY - f * 1.5f / 100.0f);
             } else if (i3 == -1) {
                 // A left half-widget sits 20 px lower and advances y by its own height only.
                 widgetItemView.moveTo(f2, i2 + 20, z);

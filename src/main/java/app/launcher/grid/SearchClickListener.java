@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
         if (lazyBlurImageView.getVisibility() == 8) {
             lazyBlurImageView.setVisibility(0);
         }
-        homeScreenView.getViewSearch().setIndex(0);
+        homeScreenView.getViewSearch().show(0);
         View view2 = homeScreenView.widgetPageView;
         if (view2 != null) {
             // The widget page fades out over 400 ms, then the holder's deferred action runs with

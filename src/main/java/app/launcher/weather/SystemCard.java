@@ -112,7 +112,7 @@ public final class SystemCard extends TimeCard {
         String pkg = itemWidgetSystem.getPkg();
         // icon of the installed app the widget belongs to, if any
         Bitmap bitmap = null;
-        Iterator iterator = homeScreen.appList.iterator();
+        Iterator iterator = homeScreen.arrAllApp.iterator();
         while (iterator.hasNext()) {
             ItemApplication application = (ItemApplication) iterator.next();
             // The first app whose package equals the widget's wins. With Objects.equals, a null

@@ -20,7 +20,7 @@ public final class PagerClickListener implements View.OnClickListener {
         // A click with no listener set is ignored.
         OnDotPagerClickListener listener = owner.dotPagerClickListener;
         if (listener != null) {
-            ((HomeScreenCallback) listener).page.openSearch();
+            ((HomeScreenCallback) listener).page.onSwipeDown();
         }
     }
 }

@@ -227,6 +227,9 @@ class LauncherActivity : BaseLauncherActivity() {
     var cropMode: Int = 0
     @JvmField
     var created = false
+    // the photo size the widget editors ask a picked picture for (set before request 3)
+    @JvmField
+    var pendingSizeView = 0
     var handler: Handler? = null
     fun configureWidget(appCompatActivity: AppCompatActivity, appWidgetId: Int, appWidgetProviderInfo: AppWidgetProviderInfo) {
         // With no configure activity the widget is placed at once; otherwise placement waits for

@@ -69,6 +69,7 @@ import com.zentelin.launcherios.widget.W_weather.item.ItemWeather
 import control.ControlItem
 import app.launcher.category.CategoryItem
 import model.ColorConfig
+import model.NotificationBadge
 import model.RecordData
 import ios.launcher.launcherios.iphone.R
 import java.io.BufferedReader
@@ -405,12 +406,12 @@ fun Context.isLauncherThemeEnabled() =
         .getBoolean("theme_launcher", true)
 
 
-fun LauncherActivity.getNotificationCountList(): ArrayList<Any>? {
+fun LauncherActivity.getNotificationCountList(): ArrayList<NotificationBadge>? {
     val json = getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
         .getString("count_noti", "")!!
     if (json.isEmpty()) return null
-    return Gson().fromJson<ArrayList<Any>?>(
-        json, object : TypeToken<ArrayList<Any>?>() {}.type)
+    return Gson().fromJson<ArrayList<NotificationBadge>?>(
+        json, object : TypeToken<ArrayList<NotificationBadge>?>() {}.type)
 }
 
 

@@ -17,16 +17,19 @@ class DragController(val container: RelativeLayout) {
 
     lateinit var launcherHolder: HomeScreenCallback
     var droppedOnRemove = false
+    @JvmField
     var dragStage = 0
 
     val removeArea = View(container.context)
     val dropArea = View(container.context)
+    @JvmField
     val hiddenViews = arrayListOf<View>()
 
     /**
      * The no-argument Handler binds to the looper of the creating thread, so this controller must
      * be built on a thread with a looper, normally the main thread.
      */
+    @JvmField
     val handler = Handler()
 
     fun onDrag(dragView: View, dragEvent: DragEvent) {
@@ -186,5 +189,6 @@ class DragController(val container: RelativeLayout) {
      */
     val longPressTask = DragSwipeTask(this, 0)
 
+    @JvmField
     val cancelTask = DragSwipeTask(this, 1)
 }

@@ -205,6 +205,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     var editPanel: PhotoEditPanel? = null
     @JvmField
     var wallpaperBitmap: Bitmap? = null
+    @JvmField
     var wallpaperLoaded = false
     var swipeOffset = 0f
     @JvmField

@@ -35,7 +35,7 @@ public final class ParallaxCallback implements Handler.Callback {
                 SwipePage pageView = (SwipePage) next;
                 // Shift the blurred wallpaper by the page's horizontal offset
                 if (pageView instanceof GridLayout) {
-                    ((GridLayout) pageView).updateBlurBackground(homeScreenView.wallpaperBitmap, 0.0f, (int) (-pageView.getTranslationX()));
+                    ((GridLayout) pageView).updateFolderBitmap(homeScreenView.wallpaperBitmap, 0.0f, (int) (-pageView.getTranslationX()));
                 }
             }
             return true;
