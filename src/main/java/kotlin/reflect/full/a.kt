@@ -578,7 +578,6 @@ abstract class a {
             }
         }
 
-        @Throws(IOException::class)
         @JvmStatic
         fun isAccessibilityServiceEnabled(context: Context): Boolean {
             val s = context.packageName + "/" + ServiceControl::class.java.canonicalName
