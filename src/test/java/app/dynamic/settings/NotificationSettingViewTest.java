@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zentelin.launcherios.service.MyServiceNotification;
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityNotificationDynamic;
@@ -23,7 +23,7 @@ public class NotificationSettingViewTest {
 
     @Test
     public void theChosenAppsAreStoredAndTheListenerStarted() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityNotificationDynamic activity = Robolectric.buildActivity(ActivityNotificationDynamic.class).setup().get();
         NotificationSettingView view = (NotificationSettingView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view.selectedPackages.add("com.example.chat");
