@@ -10,7 +10,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityPosition;
@@ -29,7 +29,7 @@ public class DynamicIslandTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_view", true)
                 .putString("arr_notification_save", "[\"com.example.chat\"]").commit();
         island = new DynamicIsland(Robolectric.buildService(ServiceControl.class).get());
