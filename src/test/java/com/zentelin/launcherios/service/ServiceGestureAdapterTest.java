@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.widget.setup.CardAnimator;
 import app.widget.setup.WidgetPreviewCard;
@@ -19,8 +19,9 @@ public class ServiceGestureAdapterTest {
 
     @Test
     public void aHorizontalDragMovesAllThreeCards() {
-        Context context = ApplicationProvider.getApplicationContext();
-        WidgetPreviewCard preview = new WidgetPreviewCard(context);
+        Context context = RuntimeEnvironment.getApplication();
+        WidgetPreviewCard preview = new WidgetPreviewCard(context) {
+        };
         float width = context.getResources().getDisplayMetrics().widthPixels;
         new ServiceGestureAdapter(preview, 3).onHorizontalScroll(-width);
         for (CardAnimator animator : new CardAnimator[]{preview.cardLeft, preview.cardCenter, preview.cardRight}) {
