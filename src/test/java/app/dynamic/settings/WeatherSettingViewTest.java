@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityApp;
@@ -19,15 +19,14 @@ import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 61: the island's weather settings are stored and ServiceControl is told of each change. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class WeatherSettingViewTest {
 
     @Test
     public void choosingFahrenheitStoresItAndTellsTheService() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityApp activity = Robolectric.buildActivity(ActivityApp.class).setup().get();
         // Checked is the Fahrenheit side; "temp_value" is true for Celsius.
         new PreferenceCheckListener(activity.content).onCheckedChanged(null, true);
@@ -39,7 +38,7 @@ public class WeatherSettingViewTest {
 
     @Test
     public void aNewShowTimeIsShownAndSent() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ActivityApp activity = Robolectric.buildActivity(ActivityApp.class).setup().get();
         String before = activity.content.timeShowView.getText().toString();
         app.getSharedPreferences("sharedpreferences", 0).edit().putInt("time_show_dynamic", 3).commit();
