@@ -9,13 +9,12 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 53: with the microphone granted, the record path starts ServiceScreen's video (2), the next
  * one stops it (3); ServiceScreen's end (code 15) puts the control center back to idle.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class ScreenRecordTest {
 
     @Test
