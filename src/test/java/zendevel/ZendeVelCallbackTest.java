@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.permission.PermissionItem;
 
@@ -19,10 +19,9 @@ import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 55: the AssistiveTouch page turns the button on only with its permissions, and maps gestures. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class ZendeVelCallbackTest {
 
     @Test
@@ -30,9 +29,10 @@ public class ZendeVelCallbackTest {
         ActivityZendeVel activity = Robolectric.buildActivity(ActivityZendeVel.class).setup().get();
         ZendeVelView page = (ZendeVelView) activity.loader;
         PermissionItem row = page.findViewById(R.string.enable_assistive);
+        activity.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("assistive_touch", true).commit();
         new ZendeVelCallback(page).onStatusChanged(row, true);
         assertFalse(activity.getSharedPreferences("sharedpreferences", 0).getBoolean("assistive_touch", true));
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         assertNull(shadowOf(app).getNextStartedService());
     }
 
