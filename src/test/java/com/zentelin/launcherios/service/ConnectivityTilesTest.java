@@ -8,14 +8,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import java.time.Duration;
+import com.zentelin.launcherios.injection.MyApp;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 49: the Wi-Fi tile closes the panel and opens the system's Wi-Fi panel (apps cannot switch Wi-Fi from API 29). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class ConnectivityTilesTest {
+
+    @Before
+    public void setAppContext() {
+        // MyApp.onCreate sets it; the tests run on a plain Application.
+        MyApp.appContext = RuntimeEnvironment.getApplication();
+    }
 
     @Test
     public void wifiTileOpensTheWifiPanelAfterThePanelCloses() {
