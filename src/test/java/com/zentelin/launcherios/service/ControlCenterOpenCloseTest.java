@@ -7,15 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import java.time.Duration;
+import com.zentelin.launcherios.injection.MyApp;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 48: the edge strip shows when the control center is on; gesture 20 opens the panel, a cancel closes it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class ControlCenterOpenCloseTest {
+
+    @Before
+    public void setAppContext() {
+        // MyApp.onCreate sets it; the tests run on a plain Application.
+        MyApp.appContext = RuntimeEnvironment.getApplication();
+    }
 
     @Test
     public void gestureOpensAndCancelClosesThePanel() {
