@@ -11,14 +11,22 @@ import app.controlcenter.ControlCenterView;
 import app.util.callback.BaseControl;
 import controlcenter.tiles.ItemControlTile;
 import java.time.Duration;
+import com.zentelin.launcherios.injection.MyApp;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Job 52: a tap on the timer tile closes the panel and opens the system timer. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class TilesTest {
+
+    @Before
+    public void setAppContext() {
+        // MyApp.onCreate sets it; the tests run on a plain Application.
+        MyApp.appContext = RuntimeEnvironment.getApplication();
+    }
 
     @Test
     public void timerTileOpensTheTimer() {
