@@ -47,6 +47,17 @@ public class AppRunner extends RobolectricTestRunner {
             return super.shouldAcquire(name);
         }
 
+        // Robolectric reuses a sandbox for an equal configuration: this one must not match the plain one.
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof AppConfig && super.equals(o);
+        }
+
+        @Override
+        public int hashCode() {
+            return super.hashCode() * 31 + 1;
+        }
+
         private static Object field(InstrumentationConfiguration base, String name) {
             try {
                 Field f = InstrumentationConfiguration.class.getDeclaredField(name);
