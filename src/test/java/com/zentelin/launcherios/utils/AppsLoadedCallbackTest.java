@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Message;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.ui.editlist.CityAdapter;
 
@@ -26,7 +26,7 @@ public class AppsLoadedCallbackTest {
 
     @Test
     public void loadedContactsFillTheContactSearchList() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         CityAdapter adapter = new CityAdapter(context, null);
         ArrayList<Contact> contacts = new ArrayList<>();
         contacts.add(new Contact("1", "Ann", null));
