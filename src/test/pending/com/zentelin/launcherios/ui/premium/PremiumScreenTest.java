@@ -43,7 +43,7 @@ public class PremiumScreenTest {
         assertEquals(PremiumFeature.getEntries().size(), binding.rcvFeature.getAdapter().getItemCount());
         // No billing service answers: no product is listed and the purchase check is not passed.
         assertEquals(0, binding.rcvPack.getAdapter().getItemCount());
-        assertFalse(AppPreferences.Companion.getInstance().isPremium());
+        assertFalse((Boolean) AppPreferences.Companion.getInstance().isPremium());
 
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // Only what the tap starts counts.
@@ -59,6 +59,6 @@ public class PremiumScreenTest {
         SettingsDriver.idle();
         SettingsDriver.waitFor(activity, R.id.home_fragment);
         assertTrue(AppSettings.INSTANCE.getHidePremium());
-        assertFalse(AppPreferences.Companion.getInstance().isPremium());
+        assertFalse((Boolean) AppPreferences.Companion.getInstance().isPremium());
     }
 }

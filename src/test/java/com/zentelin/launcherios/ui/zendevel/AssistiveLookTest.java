@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.settings.AssistiveSettingsPanel;
 import app.ui.controls.SeekBarView;
@@ -44,7 +44,7 @@ public class AssistiveLookTest {
 
         assertEquals(0.5f, activity.getSharedPreferences("sharedpreferences", 0).getFloat("assistive_alpha", 0f), 0.001f);
         assertEquals(0.5f, panel.iconView.getAlpha(), 0.001f);
-        Intent sent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Intent sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(22, sent.getIntExtra("data_id_notification", 0));
     }
 
@@ -59,7 +59,7 @@ public class AssistiveLookTest {
 
         String stored = activity.getSharedPreferences("sharedpreferences", 0).getString("assistive_color", "");
         assertTrue(stored, stored.contains("\"cS\":" + 0xFF007AFF));
-        Intent sent = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedService();
+        Intent sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(21, sent.getIntExtra("data_id_notification", 0));
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.zendevel.a_menu.ActivityCustomMenu;
@@ -30,7 +30,7 @@ public class ActivityCustomMenuTest {
 
     @Test
     public void theDeviceListIsStoredAndSentWhenTheScreenStops() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ActivityCustomMenu.class).putExtra("data_pkg", R.string.custom_device);
         ActivityController<ActivityCustomMenu> controller = Robolectric.buildActivity(ActivityCustomMenu.class, intent).setup();
         ActivityCustomMenu activity = controller.get();
