@@ -29,6 +29,9 @@ public class SplashActivityTest {
     public void firstRunHandsOnToMainWithTheLanguageStep() {
         HakiTestApp.start();
         new com.zentelin.launcherios.startup.HakiOS().create(org.robolectric.RuntimeEnvironment.getApplication());
+        // A first run: neither onboarding flag is set (the settings singletons outlive earlier tests).
+        com.zentelin.launcherios.startup.AppSettings.INSTANCE.setHideOnboardingLocal(false);
+        com.zentelin.launcherios.startup.AppPreferences.Companion.getInstance().setHideOnboarding(false);
 
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.SECONDS);
