@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.widget.W_weather.item.ItemWeather;
@@ -55,7 +55,7 @@ public class WeatherFetchTest {
     @Test
     public void fetchStoresTheForecastAndReportsIt() throws Exception {
         server.enqueue(new MockResponse().setBody(SAMPLE));
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         List<Message> messages = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), msg -> messages.add(Message.obtain(msg)));
 
@@ -78,7 +78,7 @@ public class WeatherFetchTest {
     @Test
     public void aFailedFetchReportsFive() {
         server.enqueue(new MockResponse().setResponseCode(500));
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         List<Integer> what = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper(), msg -> what.add(msg.what));
 
