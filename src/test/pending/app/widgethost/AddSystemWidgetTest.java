@@ -48,17 +48,17 @@ public class AddSystemWidgetTest {
         if (activityManager != launcherManager) {
             shadowOf(activityManager).addInstalledProvider(info);
         }
-        HomeScreenView home = activity.getLauncherView();
+        HomeScreenView home = activity.launcherView;
         home.setPageShow(1);
         home.showPickWidget();
-        AddWidgetPanel picker = home.getViewPickWidget();
+        AddWidgetPanel picker = home.viewPickWidget;
 
         // The picker row of the provider opens its card; Add asks for the bind (not allowed by default).
         int position = picker.adapter.filtered.indexOf(info);
         RecyclerView.ViewHolder row = picker.adapter.onCreateViewHolder(new FrameLayout(activity), 1);
         picker.adapter.onBindViewHolder(row, position);
         row.itemView.performClick();
-        home.getWidgetDetail().addButton.performClick();
+        home.widgetDetail.addButton.performClick();
 
         ShadowActivity shadow = shadowOf((Activity) activity);
         Intent bind = shadow.getNextStartedActivity();

@@ -26,15 +26,15 @@ public class AddBuiltInWidgetTest {
     @Test
     public void batteryFromThePickerLandsOnTheHomePage() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        HomeScreenView home = activity.getLauncherView();
+        HomeScreenView home = activity.launcherView;
         home.setPageShow(1);
         home.showPickWidget();
-        AddWidgetPanel picker = home.getViewPickWidget();
+        AddWidgetPanel picker = home.viewPickWidget;
 
         // The picker's header row holds the preview cards; the battery card is id 132 (label 32 + 100).
         RecyclerView.ViewHolder header = picker.adapter.onCreateViewHolder(new RecyclerView(activity), 0);
         header.itemView.findViewById(132).performClick();
-        WidgetPreviewCard card = home.getWidgetDetail();
+        WidgetPreviewCard card = home.widgetDetail;
         ItemWidget battery = card.itemWidget;
         assertTrue(battery instanceof ItemWidgetBattery);
 
