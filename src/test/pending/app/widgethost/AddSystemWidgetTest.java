@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * and lands on the home page under the bound id.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class AddSystemWidgetTest {
 
     @Test

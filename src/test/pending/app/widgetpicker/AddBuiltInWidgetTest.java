@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 21: the battery card of the widget picker opens its preview card, and Add puts the widget on the home page. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class AddBuiltInWidgetTest {
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 23: the countdown editor sets the widget's text, date and icon. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class CountdownEditorTest {
 
     @Test

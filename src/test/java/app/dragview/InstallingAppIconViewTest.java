@@ -13,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** Job 14: an app still installing shows a turning overlay; leaving edit mode stops it upright, and the installed app drops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +27,7 @@ public class InstallingAppIconViewTest {
         view.setApps(app);
 
         assertTrue(view.rotationAnimator.isRunning());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        view.rotationAnimator.setCurrentPlayTime(5000);
         assertNotEquals(0f, view.installIcon.getRotation(), 0.001f);
 
         view.setEditMode(false);
