@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  * and lands on the home page under the bound id.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class AddSystemWidgetTest {
 
     @Test
@@ -48,17 +49,17 @@ public class AddSystemWidgetTest {
         if (activityManager != launcherManager) {
             shadowOf(activityManager).addInstalledProvider(info);
         }
-        HomeScreenView home = activity.getLauncherView();
+        HomeScreenView home = activity.launcherView;
         home.setPageShow(1);
         home.showPickWidget();
-        AddWidgetPanel picker = home.getViewPickWidget();
+        AddWidgetPanel picker = home.viewPickWidget;
 
         // The picker row of the provider opens its card; Add asks for the bind (not allowed by default).
         int position = picker.adapter.filtered.indexOf(info);
         RecyclerView.ViewHolder row = picker.adapter.onCreateViewHolder(new FrameLayout(activity), 1);
         picker.adapter.onBindViewHolder(row, position);
         row.itemView.performClick();
-        home.getWidgetDetail().addButton.performClick();
+        home.widgetDetail.addButton.performClick();
 
         ShadowActivity shadow = shadowOf((Activity) activity);
         Intent bind = shadow.getNextStartedActivity();

@@ -33,6 +33,7 @@ public class PickerAdapterTest {
     @Test
     public void listsBuiltInKindsThenInstalledWidgets() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.zentelin.launcherios.injection.MyApp.appContext = activity.getApplicationContext();
         AppWidgetProviderInfo info = new AppWidgetProviderInfo();
         info.provider = new ComponentName("com.example.notes", "com.example.notes.NoteWidget");
         ActivityInfo receiver = new ActivityInfo();
