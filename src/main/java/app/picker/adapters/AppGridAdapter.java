@@ -35,23 +35,7 @@ public final class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int width = parent.getResources().getDisplayMetrics().widthPixels;
-        LinearLayout cell = new LinearLayout(parent.getContext());
-        cell.setOrientation(LinearLayout.VERTICAL);
-        cell.setGravity(Gravity.CENTER_HORIZONTAL);
-        int pad = width / 50;
-        cell.setPadding(pad, pad, pad, pad);
-        ImageView icon = new ImageView(parent.getContext());
-        int iconSize = width * 12 / 100;
-        cell.addView(icon, iconSize, iconSize);
-        TextView label = new TextView(parent.getContext());
-        label.setGravity(Gravity.CENTER_HORIZONTAL);
-        label.setSingleLine();
-        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 2.8f / 100);
-        label.setTextColor(LauncherUtils.isLauncherThemeEnabled(parent.getContext()) ? Color.BLACK : Color.WHITE);
-        cell.addView(label, -1, -2);
-        cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new Holder(cell, icon, label);
+        return Holder.create(parent, 50, 12, 2.8f, 1);
     }
 
     @Override
@@ -70,6 +54,34 @@ public final class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.Ho
             super(cell);
             this.icon = icon;
             this.label = label;
+        }
+
+        /**
+         * An icon over its label, for the pickers' grids: padding width / padDivisor, icon
+         * iconPercent % and text textPercent % of the screen width; one line is a single line.
+         */
+        public static Holder create(ViewGroup parent, int padDivisor, int iconPercent, float textPercent, int lines) {
+            int width = parent.getResources().getDisplayMetrics().widthPixels;
+            LinearLayout cell = new LinearLayout(parent.getContext());
+            cell.setOrientation(LinearLayout.VERTICAL);
+            cell.setGravity(Gravity.CENTER_HORIZONTAL);
+            int pad = width / padDivisor;
+            cell.setPadding(pad, pad, pad, pad);
+            ImageView icon = new ImageView(parent.getContext());
+            int iconSize = width * iconPercent / 100;
+            cell.addView(icon, iconSize, iconSize);
+            TextView label = new TextView(parent.getContext());
+            label.setGravity(Gravity.CENTER_HORIZONTAL);
+            if (lines == 1) {
+                label.setSingleLine();
+            } else {
+                label.setLines(lines);
+            }
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * textPercent / 100);
+            label.setTextColor(LauncherUtils.isLauncherThemeEnabled(parent.getContext()) ? Color.BLACK : Color.WHITE);
+            cell.addView(label, -1, -2);
+            cell.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            return new Holder(cell, icon, label);
         }
     }
 }
