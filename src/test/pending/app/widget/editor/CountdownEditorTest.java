@@ -25,12 +25,11 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 23: the countdown editor sets the widget's text, date and icon. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class CountdownEditorTest {
 

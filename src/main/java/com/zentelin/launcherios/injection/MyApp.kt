@@ -127,8 +127,13 @@ class MyApp : BaseApplication() {
             .addOnCompleteListener(FetchConfigListener(this, remoteConfig))
         // Also receives real-time config pushes after the initial fetch.
         firebaseRemoteConfig.addOnConfigUpdateListener(configUpdateListener)
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build()
-        AppMetrica.activate(this, config)
+        // The AppMetrica key is a setting (launcher.appmetrica.api_key); the builder refuses the
+        // placeholder, so with no key given analytics is not activated.
+        val appMetricaKey = System.getProperty("launcher.appmetrica.api_key", "YOUR_APPMETRICA_API_KEY")
+        if (appMetricaKey != "YOUR_APPMETRICA_API_KEY") {
+            val config = AppMetricaConfig.newConfigBuilder(appMetricaKey).build()
+            AppMetrica.activate(this, config)
+        }
     }
 
     /**
