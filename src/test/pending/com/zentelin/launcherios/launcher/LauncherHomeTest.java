@@ -30,7 +30,6 @@ import ios.launcher.launcherios.iphone.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * Jobs 1, 3, 6, 29 and 30: the launcher started by Home, the Home button, opening apps, edit mode,
  * the cross-promotion icons and the launcher's own icon.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class LauncherHomeTest {
     private static final String MAIL = "com.example.mail";
     private static final String FONTS = "com.example.fontkeyboard";

@@ -29,13 +29,13 @@ import app.dragview.LauncherItemView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 14, 26, 27 and 28: what the launcher does with the broadcasts it listens to: installs and
  * removals, notification counts, and the appearance codes 4 to 8 of setting_change.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class LauncherReceiverTest {
     private static final String MAIL = "com.example.mail";
     private static final String MAPS = "com.example.maps";

@@ -21,11 +21,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The stored home layout becomes the launcher state the home screen is built from. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class LauncherViewModelTest {
     private AppDatabase db;
     private AppRepository repository;
