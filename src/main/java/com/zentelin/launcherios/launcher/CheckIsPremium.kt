@@ -5,6 +5,7 @@ import com.android.billingclient.api.Purchase
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.startup.AppPreferences
 import dev.norletor.haki.Haki
+import dev.norletor.haki.billing.BillingException
 import kotlinx.coroutines.launch
 
 internal fun LauncherViewModel.checkIsPremium() {
@@ -12,8 +13,9 @@ internal fun LauncherViewModel.checkIsPremium() {
     viewModelScope.launch {
         // Does nothing when no billing client exists.
         MyApp.billingClient?.run {
-            val listPurchase = queryAllPurchases()
-            // If the query returns null, the stored premium flag and ad state stay unchanged.
+            val listPurchase = try { queryAllPurchases() } catch (e: BillingException) { null }
+            // If the query fails (no store on the device), the stored premium flag and ad state
+            // stay unchanged.
             if (listPurchase == null) {
                 return@launch
             }

@@ -4,12 +4,14 @@ import com.android.billingclient.api.Purchase
 import com.zentelin.launcherios.injection.MyApp
 import com.zentelin.launcherios.startup.AppPreferences
 import dev.norletor.haki.Haki
+import dev.norletor.haki.billing.BillingException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 suspend fun checkIsPremium() {
-    // With no billing client or a null result, the stored premium flag and ad state stay
-    // unchanged.
-    MyApp.billingClient?.queryAllPurchases()?.let { p ->
+    // With no billing client or a failed query (no store on the device), the stored premium flag
+    // and ad state stay unchanged.
+    val purchases = try { MyApp.billingClient?.queryAllPurchases() } catch (e: BillingException) { null }
+    purchases?.let { p ->
         System.out.println("purchases: $p")
         p.isNotEmpty().also {
             // Premium needs at least one PURCHASED purchase; ads are enabled exactly when it is

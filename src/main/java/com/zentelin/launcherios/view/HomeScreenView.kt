@@ -2272,9 +2272,9 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         for (i in 0 until size) {
             if (pages[i] is GridLayout) {
                 val page = pages[i] as GridLayout
-                page.layoutPage(page.marTop, 1, pages.size, i)
+                page.layoutPage(page.marTop, i, pages.size, 1)
             } else {
-                pages[i].layoutPage(statusHeight, 1, pages.size, i)
+                pages[i].layoutPage(statusHeight, i, pages.size, 1)
             }
         }
         val searchList = library.appLibrary
