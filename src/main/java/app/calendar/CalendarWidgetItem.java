@@ -41,16 +41,16 @@ public final class CalendarWidgetItem extends WidgetPreviewCard {
         calendars = loaded;
 
         monthView = new ImageView(context);
-        monthView.setImageBitmap(kotlin.reflect.full.a.drawMonthWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
+        monthView.setImageBitmap(kotlin.reflect.full.a.drawSmallWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
         // -1 is MATCH_PARENT, so each preview fills its card in both directions.
         getCard(0).addView(monthView, -1, -1);
 
         weekView = new ImageView(context);
-        weekView.setImageBitmap(kotlin.reflect.full.a.drawLargeWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
+        weekView.setImageBitmap(kotlin.reflect.full.a.drawMonthWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
         getCard(1).addView(weekView, -1, -1);
 
         dayView = new ImageView(context);
-        dayView.setImageBitmap(kotlin.reflect.full.a.drawSmallWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
+        dayView.setImageBitmap(kotlin.reflect.full.a.drawLargeWidget(context, this.calendars, (ItemWidgetCalendar)itemWidget));
         getCard(2).addView(dayView, -1, -1);
 
         // This card offers no settings, so the button is hidden.
@@ -59,10 +59,10 @@ public final class CalendarWidgetItem extends WidgetPreviewCard {
 
     @Override
     public final void onWidgetReady() {
-        monthView.setImageBitmap(kotlin.reflect.full.a.drawMonthWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
+        monthView.setImageBitmap(kotlin.reflect.full.a.drawSmallWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
 
-        weekView.setImageBitmap(kotlin.reflect.full.a.drawLargeWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
+        weekView.setImageBitmap(kotlin.reflect.full.a.drawMonthWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
 
-        dayView.setImageBitmap(kotlin.reflect.full.a.drawSmallWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
+        dayView.setImageBitmap(kotlin.reflect.full.a.drawLargeWidget(this.getContext(), this.calendars, (ItemWidgetCalendar)this.itemWidget));
     }
 }

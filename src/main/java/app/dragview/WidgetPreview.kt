@@ -130,7 +130,7 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                 // Calendar sizes other than 4, 8 and 16 leave the icon unchanged.
                 when ((apps as ItemWidgetCalendar).sizeView) {
                     4 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.drawMonthWidget(
+                        kotlin.reflect.full.a.drawSmallWidget(
                             context,
                             kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
@@ -138,7 +138,7 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                     )
 
                     8 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.drawLargeWidget(
+                        kotlin.reflect.full.a.drawMonthWidget(
                             context,
                             kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar
@@ -146,7 +146,7 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
                     )
 
                     16 -> icon.setImageBitmap(
-                        kotlin.reflect.full.a.drawSmallWidget(
+                        kotlin.reflect.full.a.drawLargeWidget(
                             context,
                             kotlin.reflect.full.a.loadTodayEvents(context),
                             apps as ItemWidgetCalendar

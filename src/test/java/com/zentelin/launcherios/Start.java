@@ -54,8 +54,9 @@ public class Start {
         // that the first run puts in the dock (dialer, SMS, browser, camera).
         String[][] apps = {{"com.example.phone", "Phone"}, {"com.example.messages", "Messages"},
                 {"com.example.browser", "Browser"}, {"com.example.camera", "Camera"}, {"com.example.mail", "Mail"},
-                {"com.example.maps", "Maps"}, {"com.example.notes", "Notes"}, {"com.example.music", "Music"}};
-        int[] colours = {0xFF43A047, 0xFF7CB342, 0xFF1E88E5, 0xFF546E7A, 0xFF039BE5, 0xFFE53935, 0xFFFDD835, 0xFFD81B60};
+                {"com.example.maps", "Maps"}, {"com.example.notes", "Notes"}, {"com.example.music", "Music"},
+                {"com.google.android.apps.docs", "Docs"}, {"com.google.android.keep", "Keep"}};
+        int[] colours = {0xFF43A047, 0xFF7CB342, 0xFF1E88E5, 0xFF546E7A, 0xFF039BE5, 0xFFE53935, 0xFFFDD835, 0xFFD81B60, 0xFF1565C0, 0xFFFFB300};
         android.app.Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < apps.length; i++) {
             HomeHost.install(apps[i][0], apps[i][1]);
