@@ -100,7 +100,10 @@ public class Start {
         // First run: the settings app opens on the onboarding pages; Next steps through them and
         // Get started leads to the settings hub.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        HomeHost.idle(2000);
+        // The page's picture comes through Glide, off the main thread, then fades in.
+        android.widget.ImageView picture = main.findViewById(ios.launcher.launcherios.iphone.R.id.img);
+        HomeHost.waitFor(() -> picture.getDrawable() != null);
+        HomeHost.idle(1000);
         save(main, "2-onboarding");
         View button = main.findViewById(ios.launcher.launcherios.iphone.R.id.tvNext);
         for (int i = 0; i < 3; i++) {
