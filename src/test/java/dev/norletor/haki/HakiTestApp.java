@@ -17,13 +17,18 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class HakiTestApp {
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
+        firebase(app);
+        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
+        return app;
+    }
+
+    /** Firebase's made-up options, with Crashlytics collection off, as the app's start needs them. */
+    public static void firebase(Application app) {
         app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
                 .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
         }
-        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
-        return app;
     }
 }

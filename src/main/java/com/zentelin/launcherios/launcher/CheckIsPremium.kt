@@ -12,8 +12,9 @@ internal fun LauncherViewModel.checkIsPremium() {
     viewModelScope.launch {
         // Does nothing when no billing client exists.
         MyApp.billingClient?.run {
-            val listPurchase = queryAllPurchases()
-            // If the query returns null, the stored premium flag and ad state stay unchanged.
+            // A failed query (the store unreachable: BillingException) counts as null, so the stored
+            // premium flag and ad state stay unchanged.
+            val listPurchase = runCatching { queryAllPurchases() }.getOrNull()
             if (listPurchase == null) {
                 return@launch
             }

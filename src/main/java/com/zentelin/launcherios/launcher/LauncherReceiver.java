@@ -161,7 +161,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                     return;
                                 }
                                 break;
-                            case 1090635950:
+                            case -31591164:
                                 if (action.equals("com.zentelin.launcherios.setting_change")) {
                                     // Setting codes: 105 reloads the wallpaper, 8 updates the dock
                                     // background, 4 to 7 are handled in the switch, and every

@@ -24,9 +24,13 @@ import android.view.View;
 import android.app.Dialog;
 import android.view.DragEvent;
 
+import androidx.startup.InitializationProvider;
+
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
+
+import dev.norletor.haki.HakiTestApp;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,6 +85,12 @@ public final class HomeHost {
         activityInfo.name = component.getClassName();
         activityInfo.applicationInfo = appInfo;
         activityInfo.nonLocalizedLabel = label;
+        install(activityInfo);
+    }
+
+    /** A launcher entry of an installed package (the app's own one, say), as LauncherApps lists it. */
+    public static void install(ActivityInfo activityInfo) {
+        Application app = RuntimeEnvironment.getApplication();
         UserHandle user = Process.myUserHandle();
         LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(activityInfo,
                 new IncrementalStatesInfo(false, 1f, 0), user);
@@ -92,6 +102,11 @@ public final class HomeHost {
 
     /** The launcher as Home starts it, once its stored (or first-run) layout is on the pages. */
     public static ActivityController<LauncherActivity> startHome() {
+        // The process start runs the manifest's androidx.startup provider (HakiOS), which
+        // Robolectric leaves out; Firebase gets made-up options first.
+        Application app = RuntimeEnvironment.getApplication();
+        HakiTestApp.firebase(app);
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<LauncherActivity> controller =
                 Robolectric.buildActivity(LauncherActivity.class, home).setup();

@@ -7,14 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
@@ -33,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Jobs 1, 3, 6, 29 and 30: the launcher started by Home, the Home button, opening apps, edit mode,
@@ -58,12 +51,7 @@ public class LauncherHomeTest {
         activityInfo.name = "com.zentelin.launcherios.ui.MainActivity";
         activityInfo.applicationInfo = appInfo;
         activityInfo.nonLocalizedLabel = "Launcher iOS";
-        UserHandle user = Process.myUserHandle();
-        LauncherActivityInfo own = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, app),
-                ClassParameter.from(ActivityInfo.class, activityInfo),
-                ClassParameter.from(UserHandle.class, user));
-        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, own);
+        HomeHost.install(activityInfo);
         // Remote config: one promoted app besides the built-in weather entry.
         AppSettings.INSTANCE.setAdsApp("{\"enable\":true,\"apps\":[{\"id\":1,\"name\":\"Fonts\",\"pkg\":\"" + FONTS + "\"}]}");
     }

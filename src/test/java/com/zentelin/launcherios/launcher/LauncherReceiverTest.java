@@ -165,8 +165,9 @@ public class LauncherReceiverTest {
         }
         prefs().edit().putString("urlWallpaperCustom", file.getAbsolutePath()).commit();
 
+        Bitmap firstRun = home.wallpaperBitmap;
         settingChange(105);
-        HomeHost.waitFor(() -> home.wallpaperBitmap != null);
+        HomeHost.waitFor(() -> home.wallpaperBitmap != firstRun);
 
         assertEquals(40, home.wallpaperBitmap.getWidth());
         assertEquals(View.VISIBLE, home.wallpaperView.getVisibility());
