@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ILauncherApps;
 import android.content.pm.IncrementalStatesInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
@@ -31,6 +33,7 @@ import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
 
 import dev.norletor.haki.HakiTestApp;
+import dev.norletor.haki.preference.PreferenceHolder;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -100,14 +103,44 @@ public final class HomeHost {
         shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, launcherInfo);
     }
 
+    /**
+     * The apps that LauncherApps is asked to start through the context's service, in order: the
+     * system's side, which Robolectric leaves out (it would open them).
+     */
+    public static java.util.List<ComponentName> recordLaunches(Context context) {
+        LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        Object service = ReflectionHelpers.getField(launcherApps, "mService");
+        java.util.List<ComponentName> started = new java.util.ArrayList<>();
+        Object recorder = java.lang.reflect.Proxy.newProxyInstance(ILauncherApps.class.getClassLoader(),
+                new Class<?>[] {ILauncherApps.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("startActivityAsUser")) {
+                        for (Object arg : args) {
+                            if (arg instanceof ComponentName) {
+                                started.add((ComponentName) arg);
+                            }
+                        }
+                        return null;
+                    }
+                    return method.invoke(service, args);
+                });
+        ReflectionHelpers.setField(launcherApps, "mService", recorder);
+        return started;
+    }
+
     /** The launcher as Home starts it, once its stored (or first-run) layout is on the pages. */
     public static ActivityController<LauncherActivity> startHome() {
         // The process start runs the manifest's androidx.startup provider (HakiOS), which
-        // Robolectric leaves out; Firebase gets made-up options first.
+        // Robolectric leaves out; Firebase gets made-up options first. Once a process.
         Application app = RuntimeEnvironment.getApplication();
-        HakiTestApp.firebase(app);
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        if (PreferenceHolder.context != app) {
+            HakiTestApp.firebase(app);
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        }
+        // The Home button's intent, as the system resolves it through the manifest.
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityInfo homeActivity = app.getPackageManager().resolveActivity(home, 0).activityInfo;
+        assertEquals(LauncherActivity.class.getName(), homeActivity.targetActivity);
+        home.setComponent(new ComponentName(homeActivity.packageName, homeActivity.name));
         ActivityController<LauncherActivity> controller =
                 Robolectric.buildActivity(LauncherActivity.class, home).setup();
         HomeScreenView view = controller.get().launcherView;

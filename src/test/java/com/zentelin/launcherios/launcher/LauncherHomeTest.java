@@ -4,16 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.telecom.TelecomManager;
 import android.view.View;
 
+import java.util.Collections;
+import java.util.List;
+
 import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.data.model.ItemFolder;
 import com.zentelin.launcherios.injection.MyApp;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetClock;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
@@ -30,25 +40,29 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 3, 6, 29 and 30: the launcher started by Home, the Home button, opening apps, edit mode,
- * the cross-promotion icons and the launcher's own icon.
+ * Jobs 1, 2, 3, 6, 29 and 30: the launcher started by Home, the Home button, the first-run layout
+ * and its storage, opening apps, edit mode, the cross-promotion icons and the launcher's own icon.
  */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class LauncherHomeTest {
     private static final String MAIL = "com.example.mail";
     private static final String FONTS = "com.example.fontkeyboard";
+    private static final String NOTES = "com.example.notes";
+    private static final String PHONE = "com.example.phone";
+    private static final String YOUTUBE = "com.google.android.youtube";
+    private static final String MAIN_ACTIVITY = "com.zentelin.launcherios.ui.MainActivity";
 
     @Before
     public void installApps() {
         HomeHost.install(MAIL, "Mail");
-        HomeHost.install("com.example.notes", "Notes");
+        HomeHost.install(NOTES, "Notes");
         // The settings app's own launcher entry, as the system lists it.
         android.app.Application app = RuntimeEnvironment.getApplication();
         ApplicationInfo appInfo = new ApplicationInfo(app.getApplicationInfo());
         ActivityInfo activityInfo = new ActivityInfo();
         activityInfo.packageName = app.getPackageName();
-        activityInfo.name = "com.zentelin.launcherios.ui.MainActivity";
+        activityInfo.name = MAIN_ACTIVITY;
         activityInfo.applicationInfo = appInfo;
         activityInfo.nonLocalizedLabel = "Launcher iOS";
         HomeHost.install(activityInfo);
@@ -97,14 +111,73 @@ public class LauncherHomeTest {
     }
 
     @Test
+    public void firstRunLaysOutTheInstalledAppsAndARestartKeepsTheUsersLayout() {
+        HomeHost.install(PHONE, "Phone");
+        HomeHost.install(YOUTUBE, "YouTube");
+        shadowOf((TelecomManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELECOM_SERVICE))
+                .setDefaultDialerPackage(PHONE);
+        ActivityController<LauncherActivity> controller = HomeHost.startHome();
+        HomeScreenView home = controller.get().launcherView;
+
+        // the default dialer goes to the dock; page 1 holds the clock and calendar widgets and
+        // the folder of the vendor's apps
+        assertTrue(home.viewAppsBot.items.contains(HomeHost.find(home, PHONE)));
+        GridLayout firstPage = (GridLayout) home.arrPage.get(1);
+        boolean clock = false;
+        boolean calendar = false;
+        for (LauncherItemView item : firstPage.arrLauncher) {
+            clock |= item.apps instanceof ItemWidgetClock;
+            calendar |= item.apps instanceof ItemWidgetCalendar;
+        }
+        assertTrue(clock && calendar);
+        assertEquals(1, HomeHost.pageOf(home, folderHolding(home, YOUTUBE)));
+        assertNotNull(HomeHost.find(home, MAIL));
+        assertNotNull(HomeHost.find(home, NOTES));
+
+        // the user's own change is stored and comes back after a restart
+        HomeHost.makeFolder(home, MAIL, NOTES);
+        LauncherItemView folder = folderHolding(home, MAIL);
+        assertEquals(folder, folderHolding(home, NOTES));
+        controller.pause().stop().destroy();
+
+        HomeScreenView again = HomeHost.startHome().get().launcherView;
+        LauncherItemView stored = folderHolding(again, MAIL);
+        assertNotNull(stored);
+        assertEquals(stored, folderHolding(again, NOTES));
+        assertNull(HomeHost.find(again, MAIL));
+        assertTrue(again.viewAppsBot.items.contains(HomeHost.find(again, PHONE)));
+    }
+
+    /** The folder view on an app page whose folder holds the package, or null. */
+    private static LauncherItemView folderHolding(HomeScreenView home, String pkg) {
+        for (Object page : home.arrPage) {
+            if (page instanceof GridLayout) {
+                for (LauncherItemView item : ((GridLayout) page).arrLauncher) {
+                    if (item.apps instanceof ItemFolder) {
+                        for (ItemApplication app : ((ItemFolder) item.apps).getItems()) {
+                            if (pkg.equals(app.getPkg())) {
+                                return item;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void tappingAnAppOpensItAndPutsItFirstInRecents() {
-        HomeScreenView home = HomeHost.startHome().get().launcherView;
+        LauncherActivity activity = HomeHost.startHome().get();
+        HomeScreenView home = activity.launcherView;
+        List<ComponentName> launched = HomeHost.recordLaunches(activity);
         LauncherItemView mail = HomeHost.find(home, MAIL);
         int page = HomeHost.pageOf(home, mail);
         assertTrue(page > 0);
 
         HomeHost.tap(home, mail);
 
+        assertEquals(Collections.singletonList(new ComponentName(MAIL, MAIL + ".MainActivity")), launched);
         assertEquals(MAIL, home.viewAppLibrary.libraryView.apps.get(0).getPkg());
         // the page zooms out behind the opening app
         assertEquals(0.86f, home.arrPage.get(page).getScaleX(), 0.01f);
@@ -165,8 +238,11 @@ public class LauncherHomeTest {
         LauncherItemView own = HomeHost.find(home, activity.getPackageName());
         assertNotNull(own);
         assertTrue(firstPage.arrLauncher.contains(own));
+        List<ComponentName> launched = HomeHost.recordLaunches(activity);
 
         HomeHost.tap(home, own);
+
+        assertEquals(Collections.singletonList(new ComponentName(activity.getPackageName(), MAIN_ACTIVITY)), launched);
 
         MyApp app = (MyApp) activity.getApplication();
         assertNotNull(app.getAppEntries());

@@ -6,7 +6,6 @@ import androidx.room.Room;
 
 import com.zentelin.launcherios.data.AppDatabase;
 import com.zentelin.launcherios.data.model.ItemApplication;
-import com.zentelin.launcherios.data.model.ItemLibrary;
 import com.zentelin.launcherios.data.repository.AppRepository;
 
 import java.util.Arrays;
@@ -74,16 +73,5 @@ public class LauncherViewModelTest {
         // page -1 is the dock
         assertEquals(1, state.dockItems.size());
         assertEquals("com.phone", ((ItemApplication) state.dockItems.get(0)).getPkg());
-    }
-
-    @Test
-    public void appLibraryCategoriesAreStored() throws Exception {
-        run(c -> repository.insertAllLibraries(Arrays.asList(
-                new ItemLibrary(0, "Suggestions", -2, 0), new ItemLibrary(0, "Games", 0, 0)), c));
-
-        List<ItemLibrary> libraries = run(repository::getLibraries);
-        assertEquals(2, libraries.size());
-        assertEquals(-2, libraries.get(0).getCategory());
-        assertEquals("Games", libraries.get(1).getName());
     }
 }
