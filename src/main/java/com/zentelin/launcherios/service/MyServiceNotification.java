@@ -161,6 +161,7 @@ public class MyServiceNotification extends NotificationListenerService {
                     }
                     if (badge.count == 0) {
                         badges.remove(badge);
+                        break;
                     }
                 }
             }

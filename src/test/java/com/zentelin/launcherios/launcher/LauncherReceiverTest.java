@@ -5,22 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.service.MyServiceNotification;
 import com.zentelin.launcherios.view.HomeScreenView;
 
 import app.dragview.ItemIconView;
@@ -29,6 +31,8 @@ import app.dragview.LauncherItemView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNotificationListenerService;
 
 /**
  * Jobs 14, 26, 27 and 28: what the launcher does with the broadcasts it listens to: installs and
@@ -91,17 +95,25 @@ public class LauncherReceiverTest {
     }
 
     @Test
-    public void notificationCountsShowAsBadgesAndClear() {
+    public void notificationsPostedToTheListenerShowAsBadgesAndClear() {
+        prefs().edit().putBoolean("ena_notification_badges", true).commit();
         ItemIconView mail = (ItemIconView) HomeHost.find(home, MAIL);
-        LocalBroadcastManager local = LocalBroadcastManager.getInstance(activity);
+        // the system's side: the listener service running, two notifications of Mail active
+        MyServiceNotification listener = Robolectric.buildService(MyServiceNotification.class).create().get();
+        ShadowNotificationListenerService system = shadowOf(listener);
+        system.addActiveNotification(MAIL, 1, new Notification());
+        system.addActiveNotification(MAIL, 2, new Notification());
+        StatusBarNotification[] posted = listener.getActiveNotifications();
 
-        local.sendBroadcast(new Intent("com.zentelin.launcherios.change_notification")
-                .putExtra("action_data", 3).putExtra("data_pkg", MAIL).putExtra("data_id_notification", 4));
+        listener.onNotificationPosted(posted[1]);
         HomeHost.idle(1000);
         assertEquals(View.VISIBLE, mail.badgeText.getVisibility());
-        assertEquals("4", mail.badgeText.getText().toString());
+        assertEquals("2", mail.badgeText.getText().toString());
 
-        local.sendBroadcast(new Intent("com.zentelin.launcherios.change_notification").putExtra("action_data", 2));
+        for (StatusBarNotification notification : posted) {
+            listener.cancelNotification(notification.getKey());
+        }
+        listener.onNotificationRemoved(posted[0]);
         HomeHost.idle(1000);
         assertEquals(View.GONE, mail.badgeText.getVisibility());
     }
