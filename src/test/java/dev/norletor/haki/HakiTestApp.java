@@ -24,6 +24,11 @@ public final class HakiTestApp {
 
     /** Firebase's made-up options, with Crashlytics collection off, as the app's start needs them. */
     public static void firebase(Application app) {
+        // Crashlytics' handler ends the JVM when no default handler is set; this one prints, as
+        // the JVM does without Crashlytics.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
         app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
                 .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
         if (FirebaseApp.getApps(app).isEmpty()) {

@@ -162,6 +162,16 @@ public final class HomeHost {
         assertTrue("home screen did not reach the expected state", done.getAsBoolean());
     }
 
+    /**
+     * Lets the view model's work (saves run on Room's threads, in real time) finish, as time passes
+     * before the user's next step.
+     */
+    public static void settle(HomeScreenView home) {
+        kotlinx.coroutines.Job work = kotlinx.coroutines.JobKt.getJob(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(home.getViewModel()).getCoroutineContext());
+        waitFor(() -> !work.getChildren().iterator().hasNext());
+    }
+
     /** Runs the main looper through the given time, in 50 ms steps, so chained posts run too. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 50) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.telecom.TelecomManager;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.Collections;
@@ -93,6 +94,19 @@ public class LauncherHomeTest {
         HomeHost.idle(1000);
         assertEquals(StatusView.DEFAULT, home.statusView);
         assertFalse(controller.get().isFinishing());
+
+        // Back also leaves edit mode, and never closes the launcher
+        HomeHost.longPress(home, null);
+        pressBack(controller.get());
+        assertEquals(StatusView.DEFAULT, home.statusView);
+        pressBack(controller.get());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    private static void pressBack(LauncherActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        HomeHost.idle(1000);
     }
 
     @Test
@@ -138,6 +152,7 @@ public class LauncherHomeTest {
         HomeHost.makeFolder(home, MAIL, NOTES);
         LauncherItemView folder = folderHolding(home, MAIL);
         assertEquals(folder, folderHolding(home, NOTES));
+        HomeHost.settle(home);
         controller.pause().stop().destroy();
 
         HomeScreenView again = HomeHost.startHome().get().launcherView;
