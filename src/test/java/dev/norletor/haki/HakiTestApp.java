@@ -16,6 +16,13 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class HakiTestApp {
     public static Application start() {
+        Application app = firebase();
+        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
+        return app;
+    }
+
+    /** Firebase alone, with the made-up options, as a start that runs the app's own initializer needs it. */
+    public static Application firebase() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
                 .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
@@ -23,7 +30,6 @@ public final class HakiTestApp {
             FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
                     .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
         }
-        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
         return app;
     }
 }

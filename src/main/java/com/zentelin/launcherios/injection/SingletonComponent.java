@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -10,7 +11,8 @@ import di.DatabaseModule;
 /**
  * Application-wide component that owns both modules and the six database providers.
  */
-public final class SingletonComponent implements AppComponent, dagger.hilt.components.SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class SingletonComponent implements AppComponent, dagger.hilt.components.SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
     public final dagger.internal.Provider applicationDaoProvider;
     public final ApplicationContextModule applicationModule;
@@ -51,5 +53,11 @@ public final class SingletonComponent implements AppComponent, dagger.hilt.compo
                 return new ActivityComponent(self);
             }
         };
+    }
+
+    /** Hilt's fragment flag: nothing binds @DisableFragmentGetContextFix (HiltBaseFragment reads an empty set). */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

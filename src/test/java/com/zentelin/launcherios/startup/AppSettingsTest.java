@@ -9,12 +9,16 @@ import appupdate.PreferenceStore;
 import com.google.gson.Gson;
 
 import dev.norletor.haki.HakiTestApp;
+import dev.norletor.haki.preference.PrefsInitializer;
+
+import kotlin.LazyKt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Settings keep their defaults until written, and then read back what was written. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,10 @@ public class AppSettingsTest {
         // The store's preferences, as appupdate.PreferenceStore is given them.
         PreferenceStore.INSTANCE.setPreferences(
                 RuntimeEnvironment.getApplication().getSharedPreferences("settings_test", 0));
+        // AppPreferences.instance outlives a test: it opens its file once, perhaps under an earlier
+        // test's application (HakiOS reads it at start). Let it open the file anew, as in a new process.
+        AppPreferences instance = AppPreferences.Companion.getInstance();
+        ReflectionHelpers.setField(instance, "prefs$delegate", LazyKt.lazy(new PrefsInitializer(instance)));
     }
 
     @Test

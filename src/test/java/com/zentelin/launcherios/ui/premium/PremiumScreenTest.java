@@ -7,34 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.binding.FragmentHomeBinding;
 import app.binding.FragmentPremiumBinding;
 import com.zentelin.launcherios.startup.AppPreferences;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.SettingsDriver;
-import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
 import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
+import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testsupport.AppRunner;
 
 /**
- * The premium screen, opened from the hub: with no billing service nothing is offered and the app
- * stays unpaid; its policy link opens in a browser and close leads back to the hub.
+ * The premium screen, opened from the hub: with no billing service nothing is offered, Buy buys
+ * nothing and the app stays unpaid; its policy link opens in a browser and close leads back to the hub.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
 public class PremiumScreenTest {
 
     @Test
     public void premiumStaysUnpaidItsPolicyOpensAndCloseReturnsToTheHub() {
         AppSettings.INSTANCE.setHidePremium(false);
         MainActivity activity = SettingsDriver.start();
-        FragmentHomeBinding hub = ((HomeFragment) SettingsDriver.current(activity)).getBinding();
-        hub.rcvSetting.getChildAt(HomeItem.Companion.getSettingItems().indexOf(HomeItem.PREMIUM)).performClick();
-        SettingsDriver.idle();
-        PremiumFragment premium = (PremiumFragment) SettingsDriver.waitFor(activity, R.id.premium_fragment);
+        PremiumFragment premium = (PremiumFragment) SettingsDriver.open(activity, HomeItem.PREMIUM, R.id.premium_fragment);
         FragmentPremiumBinding binding = premium.getBinding();
         for (int i = 0; i < 10; i++) {
             SettingsDriver.idle();
@@ -43,6 +41,11 @@ public class PremiumScreenTest {
         assertEquals(PremiumFeature.getEntries().size(), binding.rcvFeature.getAdapter().getItemCount());
         // No billing service answers: no product is listed and the purchase check is not passed.
         assertEquals(0, binding.rcvPack.getAdapter().getItemCount());
+        assertFalse((Boolean) AppPreferences.Companion.getInstance().isPremium());
+        // Buy with nothing offered starts no purchase: the screen stays, unpaid.
+        binding.btnBuy.performClick();
+        SettingsDriver.idle();
+        assertEquals(R.id.premium_fragment, SettingsDriver.nav(activity).getCurrentDestination().getId());
         assertFalse((Boolean) AppPreferences.Companion.getInstance().isPremium());
 
         while (shadowOf(activity).getNextStartedActivity() != null) {

@@ -3,32 +3,27 @@ package com.zentelin.launcherios.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherApps;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+import dev.norletor.haki.HakiTestApp;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding.FragmentHomeBinding;
 import com.zentelin.launcherios.startup.AppSettings;
+import com.zentelin.launcherios.ui.home.HomeFragment;
+import com.zentelin.launcherios.ui.home.HomeItem;
 import ios.launcher.launcherios.iphone.R;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Starts the settings app as its user does and walks its screens; shared by the screen tests. */
 public final class SettingsDriver {
@@ -38,13 +33,29 @@ public final class SettingsDriver {
 
     /** MainActivity past onboarding, on the hub, with time for the store to load. */
     public static MainActivity start() {
-        AppSettings.INSTANCE.setHideOnboardingLocal(true);
+        return start(true);
+    }
+
+    /** MainActivity as its entry opens it: the onboarding first unless it was seen. */
+    public static MainActivity start(boolean onboardingSeen) {
+        startApp();
+        AppSettings.INSTANCE.setHideOnboardingLocal(onboardingSeen);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             sleep(50);
             idle();
         }
         return activity;
+    }
+
+    /**
+     * The host's part of the app's start: Firebase with made-up options (the app has no project
+     * file), then the app's androidx.startup provider, which the system creates at the start and
+     * Robolectric does not; it runs HakiOS.
+     */
+    public static void startApp() {
+        Application app = HakiTestApp.firebase();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
     /** Debounced views take a tap only 500 ms after the last one; animations end within a second. */
@@ -96,10 +107,21 @@ public final class SettingsDriver {
         });
     }
 
-    /** Follows one of the graph's actions from the current screen. */
-    public static Fragment open(MainActivity activity, int action, int destination) {
-        nav(activity).navigate(action);
+    /** Taps the hub's row of the item; the hub must be on screen. */
+    public static void tapRow(MainActivity activity, HomeItem item) {
+        FragmentHomeBinding hub = ((HomeFragment) current(activity)).getBinding();
+        List<HomeItem> items = HomeItem.Companion.getCustomItems().contains(item) ? HomeItem.Companion.getCustomItems()
+                : HomeItem.Companion.getSettingItems().contains(item) ? HomeItem.Companion.getSettingItems()
+                : List.of(HomeItem.SET_LAUNCHER);
+        RecyclerView list = items == HomeItem.Companion.getCustomItems() ? hub.rcvCustom
+                : items == HomeItem.Companion.getSettingItems() ? hub.rcvSetting : hub.rcvDefault;
+        list.getChildAt(items.indexOf(item)).performClick();
         idle();
+    }
+
+    /** Opens a screen from the hub by its row (through the row's interstitial). */
+    public static Fragment open(MainActivity activity, HomeItem item, int destination) {
+        tapRow(activity, item);
         return waitFor(activity, destination);
     }
 
@@ -113,29 +135,6 @@ public final class SettingsDriver {
             }
         }
         return last;
-    }
-
-    /** Installs a launchable app that LauncherApps lists. */
-    public static void installApp(String pkg, String label) {
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo appInfo = new ApplicationInfo();
-        appInfo.packageName = pkg;
-        appInfo.nonLocalizedLabel = label;
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = pkg;
-        packageInfo.applicationInfo = appInfo;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        ActivityInfo activityInfo = new ActivityInfo();
-        activityInfo.packageName = pkg;
-        activityInfo.name = pkg + ".MainActivity";
-        activityInfo.applicationInfo = appInfo;
-        activityInfo.nonLocalizedLabel = label;
-        UserHandle user = Process.myUserHandle();
-        LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, app),
-                ClassParameter.from(ActivityInfo.class, activityInfo),
-                ClassParameter.from(UserHandle.class, user));
-        shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, launcherInfo);
     }
 
     /** The row of the list that shows the label. */

@@ -7,20 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.splash.SplashActivity;
 
 import dev.norletor.haki.Haki;
+import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.entry.HakiPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start (androidx.startup runs HakiOS): the ads library starts, the five inline and
@@ -32,13 +30,7 @@ public class HakiOSTest {
 
     @Test
     public void startRegistersTheSplashAndTheLauncherWithTheAdsLibrary() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-                .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
-        }
+        Application app = HakiTestApp.firebase();
 
         Object started = new HakiOS().create(app);
 
