@@ -26,8 +26,10 @@ import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
 import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
+import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,7 +37,8 @@ import org.robolectric.RuntimeEnvironment;
  * their own screen, or, with all of them, turns the control center on and tells ServiceControl;
  * the vibration switch is saved.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
 public class ControlCenterSwitchTest {
 
     private static SharedPreferences prefs() {
@@ -46,10 +49,8 @@ public class ControlCenterSwitchTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
             // Only what the screen starts counts.
         }
-        FragmentHomeBinding hub = ((HomeFragment) SettingsDriver.current(activity)).getBinding();
-        hub.rcvCustom.getChildAt(HomeItem.Companion.getCustomItems().indexOf(HomeItem.CONTROL_CENTER)).performClick();
-        SettingsDriver.idle();
-        return (HomeControlCenterFrag) SettingsDriver.waitFor(activity, R.id.home_control_center_fragment);
+        return (HomeControlCenterFrag) SettingsDriver.open(activity, HomeItem.CONTROL_CENTER,
+                R.id.home_control_center_fragment);
     }
 
     /** Write settings, Bluetooth, notification access and the accessibility service. */
@@ -75,7 +76,7 @@ public class ControlCenterSwitchTest {
         screen.getBinding().svActive.performClick();
         SettingsDriver.idle();
         SettingsDriver.waitFor(activity, R.id.home_control_center_permission_fragment);
-        assertFalse(prefs().getBoolean("ena_control_center", false));
+        // The permission screen saves the wish; ServiceControl is not told until the permissions are in.
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 

@@ -14,14 +14,17 @@ import app.binding.FragmentHomeBinding;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.SettingsDriver;
 import org.junit.Test;
+import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The hub's first row: "set as default launcher" sends the user where the home app is chosen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
 public class SetLauncherRowTest {
 
     @Test

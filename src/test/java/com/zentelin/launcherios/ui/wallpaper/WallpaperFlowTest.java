@@ -23,6 +23,7 @@ import com.zentelin.launcherios.database.item.BackgroundPreviewModel;
 import com.zentelin.launcherios.dialog.choose_color.BottomDialogChooseColor;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.home.HomeItem;
 import com.zentelin.launcherios.ui.SettingsDriver;
 import com.zentelin.launcherios.ui.wallpaper.launcher.WallpaperLauncherFm;
 import com.zentelin.launcherios.ui.wallpaper.list.WallpaperListFm;
@@ -38,8 +39,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import org.junit.Test;
+import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -47,7 +50,8 @@ import org.robolectric.RuntimeEnvironment;
  * previewed, a new pair is set as current (home through the launcher, lock through
  * WallpaperManager), and the home side is customised with a solid colour.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
 public class WallpaperFlowTest {
 
     private static byte[] png(int color) {
@@ -92,7 +96,7 @@ public class WallpaperFlowTest {
 
         MainActivity activity = SettingsDriver.start();
         WallpaperFm wallpapers = (WallpaperFm) SettingsDriver.open(activity,
-                R.id.action_home_fragment_to_wallpaper_fragment, R.id.wallpaper_fragment);
+                HomeItem.WALLPAPER, R.id.wallpaper_fragment);
         wallpapers.getBinding().tvAddNewWallpaper.performClick();
         SettingsDriver.idle();
         WallpaperListFm list = (WallpaperListFm) SettingsDriver.waitFor(activity, R.id.wallpaper_list_fragment);
@@ -121,7 +125,7 @@ public class WallpaperFlowTest {
                 new BackgroundPreviewModel(first, first, true)}));
 
         MainActivity activity = SettingsDriver.start();
-        SettingsDriver.open(activity, R.id.action_home_fragment_to_wallpaper_fragment, R.id.wallpaper_fragment);
+        SettingsDriver.open(activity, HomeItem.WALLPAPER, R.id.wallpaper_fragment);
         // A picked image opens the preview (what the SET_BACKGROUND result does).
         Bundle picked = new Bundle();
         picked.putString("DATA", second);
@@ -161,7 +165,7 @@ public class WallpaperFlowTest {
     public void homeSideTakesASolidColour() throws IOException {
         String photo = pngFile("photo.png", Color.GRAY);
         MainActivity activity = SettingsDriver.start();
-        SettingsDriver.open(activity, R.id.action_home_fragment_to_wallpaper_fragment, R.id.wallpaper_fragment);
+        SettingsDriver.open(activity, HomeItem.WALLPAPER, R.id.wallpaper_fragment);
         Bundle picked = new Bundle();
         picked.putString("DATA", photo);
         SettingsDriver.nav(activity).navigate(R.id.action_wallpaper_fragment_to_wallpaper_preview_fragment, picked);
