@@ -8,14 +8,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.zentelin.launcherios.injection.MyApp;
+import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.SettingsDriver;
+import com.zentelin.launcherios.ui.home.HomeItem;
 import ios.launcher.launcherios.iphone.R;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,14 +29,18 @@ import org.robolectric.shadows.ShadowDialog;
  * goes as the live icon 1, and reset brings the app's own icon back; each reaches the launcher as
  * code 2.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
+// LauncherActivityInfo.getLabel() trims with Paint glyph checks: without native graphics every
+// label reads as blank and the package name shows instead.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeIconTest {
 
     private static final String PKG = "com.example.notes";
 
     @Before
     public void installNotes() {
-        SettingsDriver.installApp(PKG, "Notes");
+        HomeHost.install(PKG, "Notes");
     }
 
     /** Taps the app's row, then the bundled icon at the index in ChangeIconDialog. */
@@ -52,7 +61,7 @@ public class ChangeIconTest {
     public void bundledIconsAreSentAndResetSendsTheOwnIconBack() {
         MainActivity activity = SettingsDriver.start();
         ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
-                R.id.action_home_fragment_to_icon_change_fragment, R.id.change_icon_fragment);
+                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
         RecyclerView rows = screen.getBinding().appList;
         SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes"));
 

@@ -12,33 +12,42 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentChangeNameBinding;
+import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.home.HomeItem;
 import com.zentelin.launcherios.ui.SettingsDriver;
 import ios.launcher.launcherios.iphone.R;
 import org.junit.Before;
 import org.junit.Test;
+import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rename apps: the search screen filters the list by the typed text and renames from it; the list
  * screen's reset gives an app its own name back. Each change reaches the launcher as code 1.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
+// LauncherActivityInfo.getLabel() trims with Paint glyph checks: without native graphics every
+// label reads as blank and the package name shows instead.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenameSearchResetTest {
 
     @Before
     public void installApps() {
-        SettingsDriver.installApp("com.example.maps", "Maps");
-        SettingsDriver.installApp("com.example.notes", "Notes");
+        HomeHost.install("com.example.maps", "Maps");
+        HomeHost.install("com.example.notes", "Notes");
     }
 
     @Test
     public void searchFiltersAndRenamesThenResetRestoresTheName() {
         MainActivity activity = SettingsDriver.start();
         ChangeNameFragment list = (ChangeNameFragment) SettingsDriver.open(activity,
-                R.id.action_home_fragment_to_rename_fragment, R.id.rename_app_fragment);
+                HomeItem.RENAME_APP, R.id.rename_app_fragment);
         RecyclerView rows = list.getBinding().appList;
         SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes"));
 
