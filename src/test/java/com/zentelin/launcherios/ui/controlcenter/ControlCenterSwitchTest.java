@@ -1,7 +1,6 @@
 package com.zentelin.launcherios.ui.controlcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,13 +15,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Process;
 import android.provider.Settings;
-import app.binding.FragmentHomeBinding;
 import app.binding.HomeControlCenterFragmentBinding;
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.SettingsDriver;
 import com.zentelin.launcherios.ui.controlcenter.ui.home.HomeControlCenterFrag;
-import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
 import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
