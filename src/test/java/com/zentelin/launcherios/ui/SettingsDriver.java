@@ -15,6 +15,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentHomeBinding;
+import com.android.internal.hidden_from_bootclasspath.android.content.pm.FakeFeatureFlagsImpl;
+import com.android.internal.hidden_from_bootclasspath.android.content.pm.Flags;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the settings app as its user does and walks its screens; shared by the screen tests. */
 public final class SettingsDriver {
@@ -54,6 +57,13 @@ public final class SettingsDriver {
      * Robolectric does not; it runs HakiOS.
      */
     public static void startApp() {
+        // Android 15's LauncherActivityInfo.getLabel() may drop labels it finds invisible, through
+        // Paint's glyph checks, which Robolectric's default graphics cannot answer: every label would
+        // read blank and show as the package name. The device here runs without that check.
+        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+                ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+        flags.setFlag(Flags.FLAG_LIGHTWEIGHT_INVISIBLE_LABEL_DETECTION, false);
+        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         Application app = HakiTestApp.firebase();
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,9 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
-// LauncherActivityInfo.getLabel() trims with Paint glyph checks: without native graphics every
-// label reads as blank and the package name shows instead.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangeIconTest {
 
     private static final String PKG = "com.example.notes";

@@ -22,7 +22,6 @@ import org.junit.Test;
 import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import testsupport.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
-// LauncherActivityInfo.getLabel() trims with Paint glyph checks: without native graphics every
-// label reads as blank and the package name shows instead.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RenameSearchResetTest {
 
     @Before

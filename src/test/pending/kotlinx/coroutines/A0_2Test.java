@@ -1,3 +1,4 @@
+// Pending: passes only with native graphics, which Robolectric 4.18.1 ships for Linux x86_64, not Arm.
 package kotlinx.coroutines;
 
 import static org.junit.Assert.assertEquals;
