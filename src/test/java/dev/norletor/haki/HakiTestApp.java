@@ -16,9 +16,15 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 public final class HakiTestApp {
     public static Application start() {
+        Application app = firebase();
+        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
+        return app;
+    }
+
+    /** Firebase alone, with the made-up options, as a start that runs the app's own initializer needs it. */
+    public static Application firebase() {
         Application app = RuntimeEnvironment.getApplication();
         firebase(app);
-        Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
         return app;
     }
 
