@@ -6,13 +6,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.content.SharedPreferences;
 
+import app.permission.PermissionItem;
 import app.picker.view.ShortcutItemView;
 import app.ui.grid.FavoritesGrid;
 
 import com.zentelin.launcherios.service.ServiceControl;
+import com.zentelin.launcherios.ui.zendevel.ActivityZendeVel;
+
+import ios.launcher.launcherios.iphone.R;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -20,12 +33,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Job 55: ServiceControl's code 19 shows the button, whose gestures run the mapped actions. */
-@RunWith(RobolectricTestRunner.class)
+import zendevel.ZendeVelView;
+
+/** Job 55: the page's switch sends ServiceControl code 19, which shows the button; its gestures run the mapped actions. */
+@RunWith(testsupport.AppRunner.class)
 public class AssistiveTouchTest {
     private ServiceControl service;
     private AssistiveTouch touch;
@@ -41,10 +57,26 @@ public class AssistiveTouchTest {
     }
 
     @Test
-    public void code19ShowsTheButtonAndGesturesRunTheirActions() {
-        prefs.edit().putBoolean("assistive_touch", true).putInt("single_tap", 1).putInt("double_tap", 3)
-                .putInt("long_press", 10).commit();
-        touch.handle(19);
+    public void theSwitchSendsCode19WhichShowsTheButtonAndGesturesRunTheirActions() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", app.getPackageName() + "/x");
+        Settings.Secure.putInt(app.getContentResolver(), "accessibility_enabled", 1);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_accessibility_services",
+                app.getPackageName() + "/" + ServiceControl.class.getCanonicalName());
+        prefs.edit().putInt("single_tap", 1).putInt("double_tap", 3).putInt("long_press", 10).commit();
+
+        // The user turns the button on in the AssistiveTouch page; the page tells the running service.
+        ActivityZendeVel activity = Robolectric.buildActivity(ActivityZendeVel.class).setup().get();
+        PermissionItem row = ((ZendeVelView) activity.loader).findViewById(R.string.enable_assistive);
+        row.switchView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertEquals(19, sent.getIntExtra("data_id_notification", 0));
+        service.onStartCommand(sent, 0, 1);
         assertNotNull(touch.iconView);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(touch.windowManager)).getViews().contains(touch.iconView));
 
@@ -54,8 +86,9 @@ public class AssistiveTouchTest {
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_BACK,
                 AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).getGlobalActionsPerformed());
 
-        prefs.edit().putBoolean("assistive_touch", false).commit();
-        touch.handle(19);
+        row.switchView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         assertNull(touch.iconView);
     }
 

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIslandTest {
     private Application app;
+    private ServiceControl service;
     private DynamicIsland island;
 
     @Before
@@ -32,8 +36,10 @@ public class DynamicIslandTest {
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_view", true)
                 .putString("arr_notification_save", "[\"com.example.chat\"]").commit();
-        island = new DynamicIsland(Robolectric.buildService(ServiceControl.class).get());
-        island.start();
+        // The accessibility service as the system starts it; it makes the island.
+        service = Robolectric.buildService(ServiceControl.class).create().get();
+        service.onServiceConnected();
+        island = service.dynamicIsland;
     }
 
     @Test
@@ -42,12 +48,15 @@ public class DynamicIslandTest {
         activity.sendDataToService(3, 500);
         Intent width = shadowOf(app).getNextStartedService();
         assertEquals(3, width.getIntExtra("data_notification", 0));
-        island.handle(width);
+        service.onStartCommand(width, 0, 1);
         assertEquals(500, island.params.width);
 
-        island.handle(new Intent().putExtra("data_notification", 5).putExtra("data_value", 0));
-        island.handle(new Intent().putExtra("data_notification", 6).putExtra("data_value", 40));
-        island.handle(new Intent().putExtra("data_notification", 7).putExtra("data_value", 70));
+        activity.sendDataToService(5, 0);
+        activity.sendDataToService(6, 40);
+        activity.sendDataToService(7, 70);
+        for (Intent sent = shadowOf(app).getNextStartedService(); sent != null; sent = shadowOf(app).getNextStartedService()) {
+            service.onStartCommand(sent, 0, 2);
+        }
         assertEquals(40, island.params.x);
         assertEquals(70, island.params.y);
     }
@@ -77,7 +86,9 @@ public class DynamicIslandTest {
     }
 
     private void send(StatusBarNotification sbn, boolean posted) {
-        // As MyServiceNotification forwards it and ServiceControl hands it on.
-        island.onNotification(new Intent("action_notification").putExtra("data_value", posted).putExtra("data_bundle", sbn));
+        // As MyServiceNotification forwards it: ServiceControl's receiver hands it to the island.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("action_notification").putExtra("data_value", posted).putExtra("data_bundle", sbn));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

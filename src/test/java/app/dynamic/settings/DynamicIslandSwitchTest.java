@@ -63,12 +63,13 @@ public class DynamicIslandSwitchTest {
         assertEquals(2, sent.getIntExtra("data_notification", 0));
 
         app.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_view", true).commit();
-        DynamicIsland island = new DynamicIsland(Robolectric.buildService(ServiceControl.class).get());
-        island.start();
-        island.handle(sent);
+        ServiceControl service = Robolectric.buildService(ServiceControl.class).create().get();
+        service.onServiceConnected();
+        DynamicIsland island = service.dynamicIsland;
+        service.onStartCommand(sent, 0, 1);
         assertEquals(View.GONE, island.islandView.getVisibility());
         // While a size slider is held the pill shows, so the user sees it.
-        island.handle(new Intent().putExtra("data_notification", 8));
+        service.onStartCommand(new Intent(app, ServiceControl.class).putExtra("data_notification", 8), 0, 2);
         assertEquals(View.VISIBLE, island.islandView.getVisibility());
     }
 }
