@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import java.time.Duration;
 import com.zentelin.launcherios.injection.MyApp;
 import org.junit.Before;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 48: the edge strip shows when the control center is on; gesture 20 opens the panel, a cancel closes it. */
+/** Job 48: the edge strip shows when the control center is on; a swipe down from it opens the panel, a cancel closes it. */
 @RunWith(testsupport.AppRunner.class)
 public class ControlCenterOpenCloseTest {
 
@@ -25,7 +26,7 @@ public class ControlCenterOpenCloseTest {
     }
 
     @Test
-    public void gestureOpensAndCancelClosesThePanel() {
+    public void aSwipeFromTheStripOpensAndCancelClosesThePanel() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_control_center", true).commit();
         ServiceControl service = Robolectric.buildService(ServiceControl.class).create().get();
@@ -33,7 +34,15 @@ public class ControlCenterOpenCloseTest {
         ControlCenterManager manager = service.controlCenterManager;
         assertTrue(manager.getIndicatorAdded());
 
-        manager.handleAction(20);
+        // A swipe down from the top strip (orientation_view 1, the default).
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 100;
+        float[] ys = {2, 30, 120, 300};
+        manager.indicatorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            manager.indicatorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, ys[i], 0));
+        }
+        manager.indicatorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, ys[3], 0));
         assertTrue(manager.controlCenterAdded);
         assertTrue(service.isControlCenterShowing());
 
