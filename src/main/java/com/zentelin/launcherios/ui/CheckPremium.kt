@@ -7,9 +7,9 @@ import dev.norletor.haki.Haki
 import kotlinx.coroutines.flow.MutableStateFlow
 
 suspend fun checkIsPremium() {
-    // With no billing client or a null result, the stored premium flag and ad state stay
-    // unchanged.
-    MyApp.billingClient?.queryAllPurchases()?.let { p ->
+    // With no billing client or a null result (a failed query, the store unreachable: BillingException),
+    // the stored premium flag and ad state stay unchanged.
+    MyApp.billingClient?.let { runCatching { it.queryAllPurchases() }.getOrNull() }?.let { p ->
         System.out.println("purchases: $p")
         p.isNotEmpty().also {
             // Premium needs at least one PURCHASED purchase; ads are enabled exactly when it is

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 49: the Wi-Fi tile closes the panel and opens the system's Wi-Fi panel (apps cannot switch Wi-Fi from API 29). */
+/** Job 49: a tap on the Wi-Fi tile closes the panel and opens the system's Wi-Fi panel (apps cannot switch Wi-Fi from API 29). */
 @RunWith(testsupport.AppRunner.class)
 public class ConnectivityTilesTest {
 
@@ -32,7 +32,12 @@ public class ConnectivityTilesTest {
         ControlCenterManager manager = service.controlCenterManager;
         manager.handleAction(20);
 
-        new BluetoothConnectListener(manager, service).toggleWifi();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A tap on the Wi-Fi tile.
+        android.view.View wifi = manager.controlCenterView.getConnectivityView().wifiIcon;
+        long t = android.os.SystemClock.uptimeMillis();
+        wifi.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        wifi.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Dexter's permission screen may have started first.

@@ -20,6 +20,7 @@ import app.ui.controls.SeekBarView;
 
 import color.ColorChangeView;
 
+import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.zendevel.a_color.ActivityColorChange;
 import com.zentelin.launcherios.ui.zendevel.a_displasy.ActivityDisplay;
 
@@ -28,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 57: the Display page stores the button's transparency, the Color page its colour; both tell ServiceControl. */
+/** Job 57: the Display page stores the button's transparency, which the running service applies; the Color page stores its colour; both tell ServiceControl. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistiveLookTest {
 
     @Test
-    public void releasingTheTransparencySliderStoresItAndSendsCode22() {
+    public void releasingTheTransparencySliderStoresItAndTheServiceAppliesCode22() {
+        // The button shows: the accessibility service runs with AssistiveTouch on.
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", 0).edit().putBoolean("assistive_touch", true).commit();
+        ServiceControl service = Robolectric.buildService(ServiceControl.class).create().get();
+        service.onServiceConnected();
         ActivityDisplay activity = Robolectric.buildActivity(ActivityDisplay.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         AssistiveSettingsPanel panel = (AssistiveSettingsPanel) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -46,6 +51,8 @@ public class AssistiveLookTest {
         assertEquals(0.5f, panel.iconView.getAlpha(), 0.001f);
         Intent sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(22, sent.getIntExtra("data_id_notification", 0));
+        service.onStartCommand(sent, 0, 1);
+        assertEquals(0.5f, service.assistiveTouch.iconView.getAlpha(), 0.001f);
     }
 
     @Test
