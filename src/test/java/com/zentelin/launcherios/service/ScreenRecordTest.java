@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import com.zentelin.launcherios.ActivityScreenshot;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
  * Job 53: with the microphone granted, the record path starts ServiceScreen's video (2), the next
- * one stops it (3); ServiceScreen's end (code 15) puts the control center back to idle.
+ * one stops it (3); a refused capture ends it: ServiceScreen's code 15 puts the control center back to idle.
  */
 @RunWith(testsupport.AppRunner.class)
 public class ScreenRecordTest {
@@ -43,12 +47,24 @@ public class ScreenRecordTest {
     }
 
     @Test
-    public void recordingEndResetsTheFlag() {
+    public void aRefusedCaptureEndsTheRecordingInTheService() {
         ServiceControl service = Robolectric.buildService(ServiceControl.class).create().get();
         service.onServiceConnected();
-        service.controlCenterManager.recordingActive = true;
-        Intent end = new Intent(service, ServiceControl.class);
-        end.putExtra("data_id_notification", 15);
+        new PermissionCallback(service.controlCenterManager, 1).onPermissionGranted(null);
+        assertTrue(service.controlCenterManager.recordingActive);
+
+        // With no capture token ServiceScreen asks through ActivityScreenshot; the user refuses.
+        ActivityScreenshot activity = Robolectric.buildActivity(ActivityScreenshot.class,
+                new Intent(service, ActivityScreenshot.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
+
+        Intent end = shadowOf(service).getNextStartedService();
+        while (!ServiceControl.class.getName().equals(end.getComponent().getClassName())) {
+            end = shadowOf(service).getNextStartedService();
+        }
+        assertEquals(15, end.getIntExtra("data_id_notification", -1));
         service.onStartCommand(end, 0, 1);
         assertFalse(service.controlCenterManager.recordingActive);
     }
