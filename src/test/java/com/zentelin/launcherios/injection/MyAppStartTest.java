@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start as the system runs it: MyApp.onCreate copies the bundled wallpaper, points
@@ -40,10 +41,13 @@ public class MyAppStartTest {
         System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, config.toURI().toString());
     }
 
+    // The stand-in keeps its fetched values for the fetch interval: later app starts in this
+    // sandbox get a fresh one, which (with no server) fetches nothing.
     @AfterClass
     public static void stopServing() {
         System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY);
         config.delete();
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
     }
 
     @Test

@@ -12,7 +12,6 @@ import dev.norletor.haki.HakiTestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,7 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The first run's path (job 47): the splash gathers consent, the app-open ad answers (no fill
  * here) and the splash hands on to MainActivity with "key_splash_to_language", then finishes.
  */
-@RunWith(RobolectricTestRunner.class)
+// On the app's own start (MyApp gives the settings their store), whatever ran before in this JVM.
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class SplashActivityTest {
 
     @Test
