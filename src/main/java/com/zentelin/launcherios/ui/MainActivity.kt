@@ -15,7 +15,6 @@ import com.zentelin.launcherios.startup.AppPreferences
 import com.zentelin.launcherios.startup.AppSettings
 import com.zentelin.launcherios.ui.wallpaper.WallpaperFm
 import com.zentelin.launcherios.utils.SystemUtils
-import com.zentelin.launcherios.utils.launchSafely
 import ios.launcher.launcherios.iphone.R
 import kotlinx.coroutines.launch
 
@@ -84,6 +83,6 @@ class MainActivity : HiltBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Rechecked on every resume so purchase changes made elsewhere take effect.
-        viewModel.viewModelScope.launchSafely { checkIsPremium() }
+        viewModel.viewModelScope.launch { checkIsPremium() }
     }
 }
