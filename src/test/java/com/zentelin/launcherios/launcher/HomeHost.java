@@ -308,4 +308,64 @@ public final class HomeHost {
         }
         return rows;
     }
+
+    /**
+     * What a device's process start does and Robolectric leaves out; call before startHome.
+     * Android 15 trims a launcher label's invisible glyphs, and without native graphics every glyph
+     * counts as invisible, so each label would fall back to its package name: that check is off.
+     * The manifest's androidx.startup provider runs HakiOS (the ads library, which page swipes ask
+     * for placements). The app has no Firebase project: Firebase gets made-up options and
+     * Crashlytics sends nothing; Crashlytics ends the JVM on an uncaught exception when no handler
+     * was there before it, so one that prints, as the JVM would, comes first.
+     */
+    public static void startProcess() {
+        com.android.internal.hidden_from_bootclasspath.android.content.pm.FakeFeatureFlagsImpl flags =
+                new com.android.internal.hidden_from_bootclasspath.android.content.pm.FakeFeatureFlagsImpl(
+                        new com.android.internal.hidden_from_bootclasspath.android.content.pm.FeatureFlagsImpl());
+        flags.setFlag(com.android.internal.hidden_from_bootclasspath.android.content.pm.Flags
+                .FLAG_LIGHTWEIGHT_INVISIBLE_LABEL_DETECTION, false);
+        ReflectionHelpers.setStaticField(com.android.internal.hidden_from_bootclasspath.android.content.pm.Flags.class,
+                "FEATURE_FLAGS", flags);
+        Application app = RuntimeEnvironment.getApplication();
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        }
+        app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+                .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
+            com.google.firebase.FirebaseApp.initializeApp(app, new com.google.firebase.FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
+        }
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                app.getPackageName() + ".androidx-startup");
+    }
+
+    /**
+     * LauncherApps as the host's: the launcher starts every app through startMainActivity, which
+     * Robolectric leaves to a service it does not have. Each start is kept here, in order (add
+     * it to a test class's @Config shadows; clear {@link #started} before use).
+     */
+    @org.robolectric.annotation.Implements(LauncherApps.class)
+    public static class StartingLauncherApps extends org.robolectric.shadows.ShadowLauncherApps {
+        public static final java.util.List<ComponentName> started = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void startMainActivity(ComponentName component, UserHandle user,
+                android.graphics.Rect sourceBounds, android.os.Bundle opts) {
+            started.add(component);
+        }
+    }
+
+    /**
+     * A drag event handed to the view's own drag listener, as the system's drag and drop does when
+     * the finger enters, moves over or leaves that view (a view group passes on only the events
+     * it routes to its children itself).
+     */
+    public static void dragEvent(View view, int action) {
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", action);
+        ReflectionHelpers.callInstanceMethod(View.class, view, "callDragEventHandler",
+                ClassParameter.from(DragEvent.class, event));
+        idle(1000);
+    }
 }

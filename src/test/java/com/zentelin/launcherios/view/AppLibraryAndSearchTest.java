@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.speech.RecognizerIntent;
@@ -16,23 +17,26 @@ import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.view.AppItemView;
+import app.launcher.drawer.AppFolderView;
 import app.launcher.drawer.SuggestGroupView;
 import app.launcher.grid.AppLibraryPage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 18 and 19: the App Library page (category tiles, a category's folder, the alphabetical
  * search) and the search pulled down over the app pages, typed or spoken.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class,
+        shadows = HomeHost.StartingLauncherApps.class)
 public class AppLibraryAndSearchTest {
     private static final String[] GAMES = {"com.example.chess", "com.example.golf", "com.example.sudoku", "com.example.tetra"};
 
@@ -47,6 +51,7 @@ public class AppLibraryAndSearchTest {
         for (int i = 0; i < GAMES.length; i++) {
             HomeHost.install(GAMES[i], labels[i], ApplicationInfo.CATEGORY_GAME);
         }
+        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
     }
@@ -77,9 +82,16 @@ public class AppLibraryAndSearchTest {
         for (String game : GAMES) {
             assertTrue(pkgs.contains(game));
         }
-        assertNotNull(games.folderView);
+        // the fourth tile of the group: a folder of the apps past the first three
+        AppFolderView folder = null;
+        for (int i = 0; i < games.container.getChildCount(); i++) {
+            if (games.container.getChildAt(i) instanceof AppFolderView) {
+                folder = (AppFolderView) games.container.getChildAt(i);
+            }
+        }
+        assertNotNull(folder);
 
-        HomeHost.tap(home, games.folderView);
+        HomeHost.tap(home, folder);
 
         assertNotNull(home.libraryFolder);
         assertNotEquals(-1, home.getRlAll().indexOfChild(home.libraryFolder));
@@ -116,7 +128,11 @@ public class AppLibraryAndSearchTest {
     }
 
     @Test
-    public void pullingDownSearchesTheAppsAndATapOpensOne() {
+    public void pullingDownSearchesTheOpenedAppsAndATapOpensOne() {
+        // the search's app rows come from the library's recent apps
+        HomeHost.tap(home, HomeHost.find(home, "com.example.maps"));
+        HomeHost.tap(home, HomeHost.find(home, "com.example.mail"));
+        HomeHost.StartingLauncherApps.started.clear();
         HomeHost.showPage(home, 1);
 
         HomeHost.swipe(home, 0f, 400f);
@@ -124,12 +140,14 @@ public class AppLibraryAndSearchTest {
         assertNotEquals(-1, home.getRlAll().indexOfChild(home.getViewSearch()));
         home.getViewSearch().setTextSearch("Map");
         HomeHost.idle(1000);
+        assertEquals(1, home.getViewSearch().appResult.getChildCount());
         AppItemView row = (AppItemView) home.getViewSearch().appResult.getChildAt(0);
-        assertNotNull(row);
         assertEquals("com.example.maps", row.getApp().getPkg());
 
         row.performClick();
         HomeHost.idle(1000);
+        assertEquals(Collections.singletonList(new ComponentName("com.example.maps", "com.example.maps.MainActivity")),
+                HomeHost.StartingLauncherApps.started);
         assertEquals("com.example.maps", home.viewAppLibrary.libraryView.apps.get(0).getPkg());
     }
 

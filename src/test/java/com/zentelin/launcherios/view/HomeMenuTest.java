@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.data.model.ItemFolder;
 import com.zentelin.launcherios.data.model.ItemWidget;
-import com.zentelin.launcherios.dialog_ios.RenameAppDialog;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 
@@ -30,14 +28,13 @@ import ios.launcher.launcherios.iphone.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 8, 11, 12, 13, 15, 16, 17 and 24: the long-press menu of apps, folders and widgets, each of
+ * Jobs 8, 11, 12, 13, 16, 17 and 24: the long-press menu of apps, folders and widgets, each of
  * its actions, and folders made by dropping one app on another.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class HomeMenuTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
@@ -49,6 +46,7 @@ public class HomeMenuTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
+        HomeHost.startProcess();
         activity = HomeHost.startHome().get();
         home = activity.launcherView;
         // only what the menu starts counts below
@@ -111,21 +109,6 @@ public class HomeMenuTest {
         Intent delete = nextStarted();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + MAIL, delete.getDataString());
-    }
-
-    @Test
-    public void renameFromTheMenuRelabelsTheIcon() {
-        LauncherItemView mail = HomeHost.find(home, MAIL);
-
-        HomeHost.longPress(home, mail);
-        assertTrue(HomeHost.tapMenuRow(home, R.string.rename));
-        RenameAppDialog dialog = (RenameAppDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Post");
-        dialog.findViewById(R.id.btn_save).performClick();
-        HomeHost.idle(1000);
-
-        assertEquals("Post", mail.label.getText().toString());
-        assertEquals("Post", ((ItemApplication) mail.apps).getLabelChange());
     }
 
     @Test

@@ -24,7 +24,6 @@ import app.launcher.grid.SwipePage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,7 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages,
  * the dock, a page turned under a dragged icon, opening and renaming a folder, and the widget page's edit mode.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class HomePagesTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
@@ -44,6 +44,7 @@ public class HomePagesTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
+        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
     }
@@ -96,20 +97,25 @@ public class HomePagesTest {
     }
 
     @Test
-    public void anAppDraggedOverTheDockJoinsIt() {
+    public void appsDraggedOverTheDockJoinIt() {
         LauncherItemView mail = HomeHost.find(home, MAIL);
+        LauncherItemView notes = HomeHost.find(home, NOTES);
         int before = home.viewAppsBot.items.size();
         HomeHost.showPageOf(home, mail);
         HomeHost.longPress(home, null);
-        HomeHost.longPress(home, mail);
+        for (LauncherItemView app : new LauncherItemView[] {mail, notes}) {
+            HomeHost.longPress(home, app);
+            HomeHost.dragEvent(home.viewAppsBot, DragEvent.ACTION_DRAG_ENTERED);
+            // the finger lifts: every view in the drag hears that it ended
+            HomeHost.dragEvent(home.viewAppsBot, DragEvent.ACTION_DRAG_ENDED);
+            HomeHost.dragEvent(home.myDragDrop.getRemoveArea(), DragEvent.ACTION_DRAG_ENDED);
+        }
 
-        DragEvent entered = ReflectionHelpers.callConstructor(DragEvent.class);
-        ReflectionHelpers.setField(entered, "mAction", DragEvent.ACTION_DRAG_ENTERED);
-        home.viewAppsBot.dispatchDragEvent(entered);
-        HomeHost.idle(1000);
-
-        assertEquals(before + 1, home.viewAppsBot.items.size());
-        assertTrue(home.viewAppsBot.items.contains(mail));
+        assertEquals(before + 2, home.viewAppsBot.items.size());
+        assertEquals(mail, home.viewAppsBot.items.get(before));
+        assertEquals(notes, home.viewAppsBot.items.get(before + 1));
+        assertEquals(-1, HomeHost.pageOf(home, mail));
+        assertEquals(-1, HomeHost.pageOf(home, notes));
     }
 
     @Test

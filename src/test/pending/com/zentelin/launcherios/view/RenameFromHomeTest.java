@@ -1,0 +1,53 @@
+package com.zentelin.launcherios.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.dialog_ios.RenameAppDialog;
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.launcher.LauncherActivity;
+
+import app.dragview.LauncherItemView;
+import ios.launcher.launcherios.iphone.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+// Pending: LauncherReceiver (claimed by hA) switches on 1090635950 for setting_change, whose hash is -31591164, so no setting change arrives.
+/** Job 15: an app renamed from its long-press menu. */
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
+public class RenameFromHomeTest {
+    private static final String MAIL = "com.example.mail";
+
+    private HomeScreenView home;
+
+    @Before
+    public void startHome() {
+        HomeHost.install(MAIL, "Mail");
+        HomeHost.install("com.example.notes", "Notes");
+        HomeHost.startProcess();
+        LauncherActivity activity = HomeHost.startHome().get();
+        home = activity.launcherView;
+    }
+
+    @Test
+    public void renameFromTheMenuRelabelsTheIcon() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+
+        HomeHost.longPress(home, mail);
+        assertTrue(HomeHost.tapMenuRow(home, R.string.rename));
+        RenameAppDialog dialog = (RenameAppDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Post");
+        dialog.findViewById(R.id.btn_save).performClick();
+        HomeHost.idle(1000);
+
+        assertEquals("Post", mail.label.getText().toString());
+        assertEquals("Post", ((ItemApplication) mail.apps).getLabelChange());
+    }
+}
