@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.DragEvent;
+import android.view.View;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar;
@@ -92,8 +94,25 @@ public class HomePagesTest {
         assertEquals(0, home.getPageShow());
 
         HomeHost.swipe(home, -500f, 0f);
+        assertEquals(1, home.getPageShow());
+        assertEquals(1, chosenDot());
+
+        // edit mode adds an empty page before the library, so there are two app pages at least
+        HomeHost.longPress(home, null);
         HomeHost.swipe(home, -500f, 0f);
         assertEquals(2, home.getPageShow());
+        assertEquals(2, chosenDot());
+    }
+
+    /** The page whose dot shows as the chosen one (dot i stands for page i + 1), -1 if none. */
+    private int chosenDot() {
+        for (int i = 0; i < home.dotPager.dots.size(); i++) {
+            View dot = (View) home.dotPager.dots.get(i);
+            if (shadowOf(dot.getBackground()).getCreatedFromResId() == ios.launcher.launcherios.iphone.R.drawable.dot_choose) {
+                return i + 1;
+            }
+        }
+        return -1;
     }
 
     @Test
