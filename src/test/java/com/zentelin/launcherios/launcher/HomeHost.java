@@ -368,4 +368,27 @@ public final class HomeHost {
                 ClassParameter.from(DragEvent.class, event));
         idle(1000);
     }
+
+    /** A tap on an app of the open folder: on its icon, then through the folder pages' touch listener. */
+    public static void tapInFolder(HomeScreenView home, String pkg) {
+        app.folder.FolderPagesView pages = home.viewShowFolder.pagesView;
+        LauncherItemView item = null;
+        for (Object page : pages.pages) {
+            for (LauncherItemView app : ((app.folder.FolderPage) page).apps) {
+                if (matches(app, pkg)) {
+                    item = app;
+                }
+            }
+        }
+        assertTrue("no " + pkg + " in the open folder", item != null);
+        Object info = ReflectionHelpers.getField(pages, "mListenerInfo");
+        View.OnTouchListener listener = ReflectionHelpers.getField(info, "mOnTouchListener");
+        long down = SystemClock.uptimeMillis();
+        item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN));
+        listener.onTouch(pages, event(down, MotionEvent.ACTION_DOWN));
+        idle(50);
+        item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP));
+        listener.onTouch(pages, event(down, MotionEvent.ACTION_UP));
+        idle(1000);
+    }
 }

@@ -25,6 +25,7 @@ import app.launcher.drawer.AppFolderView;
 import app.launcher.drawer.SuggestGroupView;
 import app.launcher.grid.AppLibraryPage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,12 @@ public class AppLibraryAndSearchTest {
         HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     private SuggestGroupView group(int categoryId) {

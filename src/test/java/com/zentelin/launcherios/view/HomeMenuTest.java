@@ -25,9 +25,11 @@ import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
 import ios.launcher.launcherios.iphone.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 8, 11, 12, 13, 16, 17 and 24: the long-press menu of apps, folders and widgets, each of
@@ -39,6 +41,7 @@ public class HomeMenuTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
 
+    private ActivityController<LauncherActivity> controller;
     private LauncherActivity activity;
     private HomeScreenView home;
 
@@ -47,11 +50,18 @@ public class HomeMenuTest {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
         HomeHost.startProcess();
-        activity = HomeHost.startHome().get();
+        controller = HomeHost.startHome();
+        activity = controller.get();
         home = activity.launcherView;
         // only what the menu starts counts below
         while (nextStarted() != null) {
         }
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     private List<String> strings(int... ids) {

@@ -23,6 +23,7 @@ import app.dragview.LauncherItemView;
 import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages,
- * the dock, a page turned under a dragged icon, opening and renaming a folder, and the widget page's edit mode.
+ * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages and
+ * their dots, the dock, a page turned under a dragged icon, opening a folder and an app in it,
+ * renaming a folder, and the widget page's edit mode.
  */
 @RunWith(testsupport.AppRunner.class)
-@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class,
+        shadows = HomeHost.StartingLauncherApps.class)
 public class HomePagesTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
@@ -49,6 +52,12 @@ public class HomePagesTest {
         HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     /** Each app page's item labels, in order. */
@@ -81,7 +90,8 @@ public class HomePagesTest {
         List<List<String>> before = layout(home);
 
         controller.pause().stop().destroy();
-        HomeScreenView again = HomeHost.startHome().get().launcherView;
+        controller = HomeHost.startHome();
+        HomeScreenView again = controller.get().launcherView;
 
         assertEquals(before, layout(again));
     }
@@ -148,6 +158,13 @@ public class HomePagesTest {
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         HomeHost.idle(1000);
         assertEquals(-1, home.indexOfChild(home.viewShowFolder));
+
+        // opened again, a tap on an app inside starts it
+        HomeHost.StartingLauncherApps.started.clear();
+        HomeHost.tap(home, folder);
+        HomeHost.tapInFolder(home, NOTES);
+        assertEquals(java.util.Collections.singletonList(new android.content.ComponentName(NOTES, NOTES + ".MainActivity")),
+                HomeHost.StartingLauncherApps.started);
     }
 
     @Test

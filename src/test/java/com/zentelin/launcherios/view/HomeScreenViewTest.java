@@ -12,9 +12,11 @@ import com.zentelin.launcherios.launcher.LauncherActivity;
 
 import ios.launcher.launcherios.iphone.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3 and 6: an app opened by a tap, and edit mode entered and left as the user does. */
 @RunWith(testsupport.AppRunner.class)
@@ -24,6 +26,7 @@ public class HomeScreenViewTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
 
+    private ActivityController<LauncherActivity> controller;
     private LauncherActivity activity;
     private HomeScreenView home;
 
@@ -32,9 +35,16 @@ public class HomeScreenViewTest {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
         HomeHost.startProcess();
-        activity = HomeHost.startHome().get();
+        controller = HomeHost.startHome();
+        activity = controller.get();
         home = activity.launcherView;
         HomeHost.StartingLauncherApps.started.clear();
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -13,9 +13,11 @@ import com.zentelin.launcherios.launcher.LauncherActivity;
 import app.dragview.LauncherItemView;
 import ios.launcher.launcherios.iphone.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 // Pending: LauncherReceiver (claimed by hA) switches on 1090635950 for setting_change, whose hash is -31591164, so no setting change arrives.
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class RenameFromHomeTest {
     private static final String MAIL = "com.example.mail";
 
+    private ActivityController<LauncherActivity> controller;
     private HomeScreenView home;
 
     @Before
@@ -32,8 +35,13 @@ public class RenameFromHomeTest {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install("com.example.notes", "Notes");
         HomeHost.startProcess();
-        LauncherActivity activity = HomeHost.startHome().get();
-        home = activity.launcherView;
+        controller = HomeHost.startHome();
+        home = controller.get().launcherView;
+    }
+
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     @Test
