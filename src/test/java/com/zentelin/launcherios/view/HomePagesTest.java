@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.DragEvent;
+import android.view.View;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCalendar;
@@ -21,18 +23,21 @@ import app.dragview.LauncherItemView;
 import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages,
- * the dock, a page turned under a dragged icon, opening and renaming a folder, and the widget page's edit mode.
+ * Jobs 2, 4, 5, 7, 9, 10 and 20: the first-run layout and its reload, swiping between the pages and
+ * their dots, the dock, a page turned under a dragged icon, opening a folder and an app in it,
+ * renaming a folder, and the widget page's edit mode.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class,
+        shadows = HomeHost.StartingLauncherApps.class)
 public class HomePagesTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
@@ -44,8 +49,15 @@ public class HomePagesTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
+        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     /** Each app page's item labels, in order. */
@@ -78,7 +90,8 @@ public class HomePagesTest {
         List<List<String>> before = layout(home);
 
         controller.pause().stop().destroy();
-        HomeScreenView again = HomeHost.startHome().get().launcherView;
+        controller = HomeHost.startHome();
+        HomeScreenView again = controller.get().launcherView;
 
         assertEquals(before, layout(again));
     }
@@ -91,25 +104,47 @@ public class HomePagesTest {
         assertEquals(0, home.getPageShow());
 
         HomeHost.swipe(home, -500f, 0f);
+        assertEquals(1, home.getPageShow());
+        assertEquals(1, chosenDot());
+
+        // edit mode adds an empty page before the library, so there are two app pages at least
+        HomeHost.longPress(home, null);
         HomeHost.swipe(home, -500f, 0f);
         assertEquals(2, home.getPageShow());
+        assertEquals(2, chosenDot());
+    }
+
+    /** The page whose dot shows as the chosen one (dot i stands for page i + 1), -1 if none. */
+    private int chosenDot() {
+        for (int i = 0; i < home.dotPager.dots.size(); i++) {
+            View dot = (View) home.dotPager.dots.get(i);
+            if (shadowOf(dot.getBackground()).getCreatedFromResId() == ios.launcher.launcherios.iphone.R.drawable.dot_choose) {
+                return i + 1;
+            }
+        }
+        return -1;
     }
 
     @Test
-    public void anAppDraggedOverTheDockJoinsIt() {
+    public void appsDraggedOverTheDockJoinIt() {
         LauncherItemView mail = HomeHost.find(home, MAIL);
+        LauncherItemView notes = HomeHost.find(home, NOTES);
         int before = home.viewAppsBot.items.size();
         HomeHost.showPageOf(home, mail);
         HomeHost.longPress(home, null);
-        HomeHost.longPress(home, mail);
+        for (LauncherItemView app : new LauncherItemView[] {mail, notes}) {
+            HomeHost.longPress(home, app);
+            HomeHost.dragEvent(home.viewAppsBot, DragEvent.ACTION_DRAG_ENTERED);
+            // the finger lifts: every view in the drag hears that it ended
+            HomeHost.dragEvent(home.viewAppsBot, DragEvent.ACTION_DRAG_ENDED);
+            HomeHost.dragEvent(home.myDragDrop.getRemoveArea(), DragEvent.ACTION_DRAG_ENDED);
+        }
 
-        DragEvent entered = ReflectionHelpers.callConstructor(DragEvent.class);
-        ReflectionHelpers.setField(entered, "mAction", DragEvent.ACTION_DRAG_ENTERED);
-        home.viewAppsBot.dispatchDragEvent(entered);
-        HomeHost.idle(1000);
-
-        assertEquals(before + 1, home.viewAppsBot.items.size());
-        assertTrue(home.viewAppsBot.items.contains(mail));
+        assertEquals(before + 2, home.viewAppsBot.items.size());
+        assertEquals(mail, home.viewAppsBot.items.get(before));
+        assertEquals(notes, home.viewAppsBot.items.get(before + 1));
+        assertEquals(-1, HomeHost.pageOf(home, mail));
+        assertEquals(-1, HomeHost.pageOf(home, notes));
     }
 
     @Test
@@ -123,6 +158,13 @@ public class HomePagesTest {
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         HomeHost.idle(1000);
         assertEquals(-1, home.indexOfChild(home.viewShowFolder));
+
+        // opened again, a tap on an app inside starts it
+        HomeHost.StartingLauncherApps.started.clear();
+        HomeHost.tap(home, folder);
+        HomeHost.tapInFolder(home, NOTES);
+        assertEquals(java.util.Collections.singletonList(new android.content.ComponentName(NOTES, NOTES + ".MainActivity")),
+                HomeHost.StartingLauncherApps.started);
     }
 
     @Test

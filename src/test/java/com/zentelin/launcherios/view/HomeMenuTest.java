@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.EditText;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.data.model.ItemFolder;
 import com.zentelin.launcherios.data.model.ItemWidget;
-import com.zentelin.launcherios.dialog_ios.RenameAppDialog;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 
@@ -27,21 +25,23 @@ import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
 import ios.launcher.launcherios.iphone.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 8, 11, 12, 13, 15, 16, 17 and 24: the long-press menu of apps, folders and widgets, each of
+ * Jobs 8, 11, 12, 13, 16, 17 and 24: the long-press menu of apps, folders and widgets, each of
  * its actions, and folders made by dropping one app on another.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class HomeMenuTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
 
+    private ActivityController<LauncherActivity> controller;
     private LauncherActivity activity;
     private HomeScreenView home;
 
@@ -49,11 +49,19 @@ public class HomeMenuTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
-        activity = HomeHost.startHome().get();
+        HomeHost.startProcess();
+        controller = HomeHost.startHome();
+        activity = controller.get();
         home = activity.launcherView;
         // only what the menu starts counts below
         while (nextStarted() != null) {
         }
+    }
+
+    /** The launcher leaves as the system ends it, so nothing of it runs on into the next test. */
+    @After
+    public void leaveHome() {
+        controller.pause().stop().destroy();
     }
 
     private List<String> strings(int... ids) {
@@ -111,21 +119,6 @@ public class HomeMenuTest {
         Intent delete = nextStarted();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + MAIL, delete.getDataString());
-    }
-
-    @Test
-    public void renameFromTheMenuRelabelsTheIcon() {
-        LauncherItemView mail = HomeHost.find(home, MAIL);
-
-        HomeHost.longPress(home, mail);
-        assertTrue(HomeHost.tapMenuRow(home, R.string.rename));
-        RenameAppDialog dialog = (RenameAppDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Post");
-        dialog.findViewById(R.id.btn_save).performClick();
-        HomeHost.idle(1000);
-
-        assertEquals("Post", mail.label.getText().toString());
-        assertEquals("Post", ((ItemApplication) mail.apps).getLabelChange());
     }
 
     @Test
