@@ -44,7 +44,8 @@ import controlcenter.tiles.TransitionTile
 import signal.SignalStatusView
 import ui.BlurBackgroundView
 import control.ControlItem
-import app.scroll.ViewWrapper
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.HorizontalScrollViewOverScrollDecorAdapter
 
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.customView.TouchToggleScrollView
@@ -126,7 +127,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         innerLayout = RelativeLayout(context).also {
             scrollViewContainer.addView(it, MATCH_PARENT, MATCH_PARENT)
         }
-        ViewWrapper(scrollViewContainer, 0)
+        HorizontalOverScrollBounceEffectDecorator(HorizontalScrollViewOverScrollDecorAdapter(scrollViewContainer))
 
 
         connectivityView = ViewConnect(context).apply {

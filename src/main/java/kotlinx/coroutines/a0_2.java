@@ -13,7 +13,10 @@ import android.widget.ScrollView;
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.controlcenter.ui.home.HomeControlCenterFrag;
 import com.zentelin.launcherios.utils.LauncherUtils;
-import com.zentelin.launcherios.utils.OverScrollDecor;
+
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 /**
  * The app's static helpers that R8 merged into this holder: icon bitmaps, the clock icon, bezier
@@ -110,11 +113,11 @@ public final class a0_2 {
     }
 
     /**
-     * Gives the scroll view the iOS bounce at both ends; the callers set the returned decor's
-     * state listener {@code i}.
+     * Gives the scroll view the iOS bounce at both ends (the overscroll-decor library); callers
+     * set the returned decor's state listener.
      */
-    public static OverScrollDecor W(ScrollView scrollView) {
-        return new OverScrollDecor(scrollView);
+    public static IOverScrollDecor W(ScrollView scrollView) {
+        return new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView));
     }
 
     /**

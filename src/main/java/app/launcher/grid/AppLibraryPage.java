@@ -91,7 +91,7 @@ public final class AppLibraryPage extends BlurPage{
         searchBar.setSearchResult(new LibrarySearchCallback(this));
         // Added after pageContent, so the search bar draws above the scroll view and the library.
         addView(searchBar, -1, -2);
-        a0_2.W(scrollView).i = new LibrarySearchCallback(this);
+        a0_2.W(scrollView).setOverScrollStateListener(new LibrarySearchCallback(this));
         appLibrary.setOnScrollRcv(new ScrollListener(this, searchBar));
     }
 

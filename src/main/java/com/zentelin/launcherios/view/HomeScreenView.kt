@@ -2544,7 +2544,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         // statusHeight.
         scrollParams.setMargins(0, 0, 0, -statusHeight)
         search.addView(scrollView, scrollParams)
-        a0_2.W(scrollView).i = SearchKeyboardListener(search)
+        a0_2.W(scrollView).setOverScrollStateListener(SearchKeyboardListener(search))
         val resultLayout = LinearLayout(search.context)
         resultLayout.layoutTransition = createLinearTransition()
         resultLayout.orientation = LinearLayout.VERTICAL

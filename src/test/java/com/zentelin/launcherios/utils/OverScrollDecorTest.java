@@ -1,53 +1,70 @@
 package com.zentelin.launcherios.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.ScrollView;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.view.HomeScreenView;
+
+import app.launcher.grid.AppLibraryPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 /**
- * The bounce over-scroll of the App Library and the search page: pulling down at the top drags the
- * content and tells the listener 1 (dragged at the top), then 3 (bouncing back) on release, which
- * is the swipe that opens the search; the content springs back and the state returns to 0.
+ * The App Library page's bounce over-scroll (the overscroll-decor library, set up by
+ * kotlinx.coroutines.a0_2.W): pulling its list down at the top and letting go (dragged at the top,
+ * then bouncing back) opens the library's search, and the list springs back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
+@Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class OverScrollDecorTest {
 
-    private static MotionEvent event(int action, float y) {
+    /** A move from one finger position to the next, as the library reads it (one historical sample). */
+    private static MotionEvent move(long down, float fromY, float toY) {
         long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, 100f, y, 0);
+        MotionEvent event = MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE, 100f, fromY, 0);
+        event.addBatch(now + 10, 100f, toY, 1f, 1f, 0);
+        return event;
     }
 
     @Test
-    public void pullDownAtTheTopReportsDragThenBounceBack() {
-        ScrollView scroll = new ScrollView(RuntimeEnvironment.getApplication());
-        FrameLayout content = new FrameLayout(scroll.getContext());
-        scroll.addView(content, new FrameLayout.LayoutParams(-1, 200));
-        scroll.measure(0, 0);
-        scroll.layout(0, 0, 500, 1000);
+    public void pullingTheLibraryDownAtTheTopOpensItsSearch() {
+        HomeHost.install("com.example.mail", "Mail");
+        HomeHost.install("com.example.maps", "Maps");
+        // The system creates the manifest's providers (androidx.startup runs the ads library, which
+        // the App Library page's placement reads); its Firebase project is made up.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "ios.launcher.launcherios.iphone.androidx-startup");
+        HomeScreenView home = HomeHost.startHome().get().launcherView;
+        HomeHost.showPage(home, home.arrPage.size() - 1);
+        AppLibraryPage page = home.viewAppLibrary;
+        ScrollView list = page.scrollView;
+        assertFalse(page.isLibraryVisible());
 
-        OverScrollDecor decor = new OverScrollDecor(scroll);
-        List<String> states = new ArrayList<>();
-        decor.i = (oldState, newState) -> states.add(oldState + ">" + newState);
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 100f, 0));
+        list.dispatchTouchEvent(move(down, 100f, 200f));
+        list.dispatchTouchEvent(move(down, 200f, 400f));
+        assertTrue(list.getTranslationY() > 0f);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100f, 400f, 0));
+        HomeHost.idle(2000);
 
-        decor.onTouch(scroll, event(MotionEvent.ACTION_DOWN, 100f));
-        decor.onTouch(scroll, event(MotionEvent.ACTION_MOVE, 400f));
-        assertEquals(100f, content.getTranslationY(), 0.01f);
-        decor.onTouch(scroll, event(MotionEvent.ACTION_UP, 400f));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-
-        assertEquals("[0>1, 1>3, 3>0]", states.toString());
-        assertEquals(0f, content.getTranslationY(), 0.01f);
+        assertTrue(page.isLibraryVisible());
+        assertEquals(View.VISIBLE, page.searchBar.cancelButton.getVisibility());
+        assertEquals(0f, list.getTranslationY(), 0.01f);
     }
 }
