@@ -18,8 +18,6 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.ui.MainActivity;
@@ -77,16 +75,9 @@ public class Start {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(
                 new ComponentName("com.example.camera", "com.example.camera.MainActivity"), camera);
         PICTURES.mkdirs();
-        // The app's Firebase project (google-services) can't be had: made-up options, Crashlytics
-        // collection off, so nothing is sent.
-        app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-                .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("start").setApiKey("start").build());
-
-        // The system creates the manifest's providers: androidx.startup runs HakiOS (the ads library).
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "ios.launcher.launcherios.iphone.androidx-startup");
+        // The process start: Firebase (its project can't be had: made-up options, nothing sent)
+        // and the manifest's androidx.startup provider, which runs HakiOS.
+        HomeHost.startProcess();
 
         // The launcher entry: the splash gathers consent, the app-open ad answers, then it hands on.
         Intent entry = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -129,13 +129,8 @@ public final class HomeHost {
 
     /** The launcher as Home starts it, once its stored (or first-run) layout is on the pages. */
     public static ActivityController<LauncherActivity> startHome() {
-        // The process start runs the manifest's androidx.startup provider (HakiOS), which
-        // Robolectric leaves out; Firebase gets made-up options first. Once a process.
+        startProcess();
         Application app = RuntimeEnvironment.getApplication();
-        if (PreferenceHolder.context != app) {
-            HakiTestApp.firebase(app);
-            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        }
         // The Home button's intent, as the system resolves it through the manifest.
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityInfo homeActivity = app.getPackageManager().resolveActivity(home, 0).activityInfo;
@@ -368,7 +363,7 @@ public final class HomeHost {
     }
 
     /**
-     * What a device's process start does and Robolectric leaves out; call before startHome.
+     * What a device's process start does and Robolectric leaves out (startHome runs it; once a process).
      * Android 15 trims a launcher label's invisible glyphs, and without native graphics every glyph
      * counts as invisible, so each label would fall back to its package name: that check is off.
      * The manifest's androidx.startup provider runs HakiOS (the ads library, which page swipes ask
@@ -385,17 +380,10 @@ public final class HomeHost {
         ReflectionHelpers.setStaticField(com.android.internal.hidden_from_bootclasspath.android.content.pm.Flags.class,
                 "FEATURE_FLAGS", flags);
         Application app = RuntimeEnvironment.getApplication();
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        if (PreferenceHolder.context != app) {
+            HakiTestApp.firebase(app);
+            Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         }
-        app.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
-                .putBoolean("firebase_crashlytics_collection_enabled", false).commit();
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(app, new com.google.firebase.FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
-        }
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                app.getPackageName() + ".androidx-startup");
     }
 
     /**

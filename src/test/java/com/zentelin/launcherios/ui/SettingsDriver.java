@@ -2,21 +2,16 @@ package com.zentelin.launcherios.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
-import dev.norletor.haki.HakiTestApp;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentHomeBinding;
-import com.android.internal.hidden_from_bootclasspath.android.content.pm.FakeFeatureFlagsImpl;
-import com.android.internal.hidden_from_bootclasspath.android.content.pm.Flags;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
@@ -26,7 +21,6 @@ import java.util.List;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Starts the settings app as its user does and walks its screens; shared by the screen tests. */
 public final class SettingsDriver {
@@ -57,15 +51,7 @@ public final class SettingsDriver {
      * Robolectric does not; it runs HakiOS.
      */
     public static void startApp() {
-        // Android 15's LauncherActivityInfo.getLabel() may drop labels it finds invisible, through
-        // Paint's glyph checks, which Robolectric's default graphics cannot answer: every label would
-        // read blank and show as the package name. The device here runs without that check.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-                ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(Flags.FLAG_LIGHTWEIGHT_INVISIBLE_LABEL_DETECTION, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
-        Application app = HakiTestApp.firebase();
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        com.zentelin.launcherios.launcher.HomeHost.startProcess();
     }
 
     /** Debounced views take a tap only 500 ms after the last one; animations end within a second. */

@@ -9,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.view.HomeScreenView;
 
@@ -18,8 +16,6 @@ import app.launcher.grid.AppLibraryPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -43,12 +39,6 @@ public class OverScrollDecorTest {
     public void pullingTheLibraryDownAtTheTopOpensItsSearch() {
         HomeHost.install("com.example.mail", "Mail");
         HomeHost.install("com.example.maps", "Maps");
-        // The system creates the manifest's providers (androidx.startup runs the ads library, which
-        // the App Library page's placement reads); its Firebase project is made up.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build());
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
-                "ios.launcher.launcherios.iphone.androidx-startup");
         HomeScreenView home = HomeHost.startHome().get().launcherView;
         HomeHost.showPage(home, home.arrPage.size() - 1);
         AppLibraryPage page = home.viewAppLibrary;
