@@ -13,10 +13,9 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The analog clock widget draws its face and turns its second hand while it runs, not while the home screen is edited. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class AnalogClockViewTest {
 
     @Test

@@ -11,37 +11,37 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.widget.FrameLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.dragview.LauncherItemView;
 import app.dragview.SystemWidgetView;
 import app.launcher.grid.GridLayout;
+import app.launcher.grid.SwipePage;
 import app.widgetpicker.AddWidgetPanel;
+import app.widgetpicker.WidgetPicker;
 
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetSystem;
+import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.view.HomeScreenView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 22: another app's widget from the picker asks for the bind, then its configure activity,
- * and lands on the home page under the bound id.
+ * Job 22: another app's widget, picked from the list in the picker, asks for the bind (request
+ * code 50), then its configure activity (51), and lands on the home page under the bound id, where
+ * the next start shows it again.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class AddSystemWidgetTest {
 
     @Test
     public void bindConfigureThenPlace() {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ActivityController<LauncherActivity> controller = HomeHost.startHome();
+        LauncherActivity activity = controller.get();
         AppWidgetProviderInfo info = provider();
         AppWidgetManager launcherManager = activity.getAppWidgetManager();
         shadowOf(launcherManager).addInstalledProvider(info);
@@ -50,17 +50,13 @@ public class AddSystemWidgetTest {
             shadowOf(activityManager).addInstalledProvider(info);
         }
         HomeScreenView home = activity.launcherView;
-        home.setPageShow(1);
-        home.showPickWidget();
-        AddWidgetPanel picker = home.viewPickWidget;
+        AddWidgetPanel picker = WidgetPicker.open(home);
 
-        // The picker row of the provider opens its card; Add asks for the bind (not allowed by default).
-        int position = picker.adapter.filtered.indexOf(info);
-        RecyclerView.ViewHolder row = picker.adapter.onCreateViewHolder(new FrameLayout(activity), 1);
-        picker.adapter.onBindViewHolder(row, position);
-        row.itemView.performClick();
+        // The provider's row opens its card; Add asks for the bind (not allowed by default).
+        WidgetPicker.row(picker, "Notes").performClick();
+        HomeHost.idle(1000);
         home.widgetDetail.addButton.performClick();
-
+        HomeHost.idle(1000);
         ShadowActivity shadow = shadowOf((Activity) activity);
         Intent bind = shadow.getNextStartedActivity();
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.getAction());
@@ -74,12 +70,20 @@ public class AddSystemWidgetTest {
         assertEquals(info.configure, configure.getComponent());
 
         shadow.receiveResult(configure, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
-        ShadowLooper.idleMainLooper();
+        HomeHost.idle(1000);
 
         // Placed under the bound id, showing the launcher host's view of that id.
         SystemWidgetView placed = placed(home, id);
         assertNotNull(placed);
         assertEquals(id, placed.hostView.getAppWidgetId());
+
+        // After Done it is on the home screen of the next start, under the same id.
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
+        controller.pause().stop().destroy();
+        SystemWidgetView again = placed(HomeHost.startHome().get().launcherView, id);
+        assertNotNull(again);
+        assertEquals(id, again.hostView.getAppWidgetId());
     }
 
     private static AppWidgetProviderInfo provider() {
@@ -97,7 +101,7 @@ public class AddSystemWidgetTest {
     }
 
     private static SystemWidgetView placed(HomeScreenView home, int id) {
-        for (Object page : home.getArrPage()) {
+        for (SwipePage page : home.arrPage) {
             if (page instanceof GridLayout) {
                 for (LauncherItemView view : ((GridLayout) page).arrLauncher) {
                     if (view instanceof SystemWidgetView && ((ItemWidgetSystem) view.getApps()).getId() == id) {

@@ -12,12 +12,11 @@ import com.zentelin.launcherios.itemapp.widget.ItemWidgetBattery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 25: a battery widget on the home page redraws when the battery level changes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(testsupport.AppRunner.class)
 public class BatteryWidgetLiveTest {
 
     @Test

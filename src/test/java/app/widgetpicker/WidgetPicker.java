@@ -1,0 +1,97 @@
+package app.widgetpicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.view.HomeScreenView;
+import com.zentelin.launcherios.view.StatusView;
+
+import app.dragview.LauncherItemView;
+import app.launcher.grid.GridLayout;
+import app.launcher.grid.SwipePage;
+
+/** The user's way into the widget picker and through its list, for the widget tests. */
+public final class WidgetPicker {
+    private WidgetPicker() {
+    }
+
+    /** A long press on an empty spot (edit mode), then the "+" button: the picker as laid out on screen. */
+    public static AddWidgetPanel open(HomeScreenView home) {
+        HomeHost.longPress(home, null);
+        assertTrue(home.statusView == StatusView.RING);
+        assertEquals(View.VISIBLE, home.addButton.getVisibility());
+        home.addButton.performClick();
+        HomeHost.idle(1000);
+        AddWidgetPanel picker = home.viewPickWidget;
+        assertNotNull(picker);
+        assertTrue(picker.isAttachedToWindow());
+        return picker;
+    }
+
+    /** The picker's list row showing the text (a built-in widget's title or an app widget's label), scrolled to as a finger would. */
+    public static View row(AddWidgetPanel picker, String text) {
+        RecyclerView list = (RecyclerView) find(picker, RecyclerView.class);
+        View row = find(picker, text);
+        for (int i = 0; i < 20 && row == null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            HomeHost.idle(100);
+            row = find(picker, text);
+        }
+        assertNotNull("no picker row " + text, row);
+        return row;
+    }
+
+    private static View find(View view, Class<?> kind) {
+        if (kind.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view showing the item on an app page, or null. */
+    public static LauncherItemView placed(HomeScreenView home, Object item) {
+        for (SwipePage page : home.arrPage) {
+            if (page instanceof GridLayout) {
+                for (LauncherItemView view : ((GridLayout) page).arrLauncher) {
+                    if (view.getApps() == item) {
+                        return view;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
