@@ -1,40 +1,58 @@
 package clock;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
-import com.zentelin.launcherios.itemapp.widget.ItemWidgetAnalog;
+import app.widgethost.WidgetPickerItem;
+import app.widgetpicker.AddWidgetPanel;
+import app.widgetpicker.WidgetPicker;
+
+import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.launcher.LauncherActivity;
+import com.zentelin.launcherios.view.HomeScreenView;
+
+import ios.launcher.launcherios.iphone.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The analog clock widget draws its face and turns its second hand while it runs, not while the home screen is edited. */
+/**
+ * Job 25: the analog clock's card in the widget picker draws its face and turns its second hand
+ * while it shows; Back closes the card and the hand stops.
+ */
 @RunWith(testsupport.AppRunner.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class AnalogClockViewTest {
 
     @Test
-    public void runsUntilEditModeAndResumes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AnalogClockView clock = new AnalogClockView(activity);
-        ImageView face = new ImageView(activity);
-        ItemWidgetAnalog item = new ItemWidgetAnalog(2, 2, "Analog");
-        clock.bind(face, item);
-        activity.setContentView(clock);
+    public void thePickersAnalogCardRunsItsClockUntilClosed() {
+        // The second hand's animator never ends: frames come as the clock moves, as on a screen,
+        // not all at one instant.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        LauncherActivity activity = HomeHost.startHome().get();
+        HomeScreenView home = activity.launcherView;
+        AddWidgetPanel picker = WidgetPicker.open(home);
+        WidgetPicker.row(picker, activity.getString(R.string.analog_clock)).performClick();
+        HomeHost.idle(1000);
+        AnalogClockView clock = (AnalogClockView) ((WidgetPickerItem) home.widgetDetail).getWidgetView();
 
-        assertTrue(face.getDrawable() instanceof BitmapDrawable);
+        assertTrue(clock.faceView.getDrawable() instanceof BitmapDrawable);
         assertNotNull(clock.secondHandView.getDrawable());
+        assertTrue(clock.secondHandAnimator.isRunning());
+        float rotation = clock.secondHandView.getRotation();
+        HomeHost.idle(2000);
+        assertNotEquals(rotation, clock.secondHandView.getRotation(), 0.1f);
 
-        clock.setRunning(true);
-        assertTrue(clock.secondHandAnimator.isRunning());
-        clock.setEditMode(true);
+        activity.onBackPressed();
+        HomeHost.idle(1000);
         assertFalse(clock.secondHandAnimator.isRunning());
-        clock.resumeClock();
-        assertTrue(clock.secondHandAnimator.isRunning());
     }
 }
