@@ -36,16 +36,20 @@ public final class WidgetPicker {
         return picker;
     }
 
-    /** The picker's list row showing the text (a built-in widget's title or an app widget's label), scrolled to as a finger would. */
-    public static View row(AddWidgetPanel picker, String text) {
-        RecyclerView list = (RecyclerView) find(picker, RecyclerView.class);
-        View row = find(picker, text);
+    /** The row of the panel's list showing the text (in the picker a widget's title or label), scrolled to as a finger would. */
+    public static View row(View panel, String text) {
+        RecyclerView list = (RecyclerView) find(panel, RecyclerView.class);
+        View row = find(panel, text);
         for (int i = 0; i < 20 && row == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
             HomeHost.idle(100);
-            row = find(picker, text);
+            row = find(panel, text);
         }
-        assertNotNull("no picker row " + text, row);
+        assertNotNull("no row " + text, row);
+        // A tap on the text lands on the row that takes clicks.
+        while (!row.isClickable() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
         return row;
     }
 
