@@ -80,6 +80,7 @@ public class AddSystemWidgetTest {
         // After Done it is on the home screen of the next start, under the same id.
         home.doneButton.performClick();
         HomeHost.idle(1000);
+        WidgetPicker.waitForSaved(activity, "SYSTEM");
         controller.pause().stop().destroy();
         SystemWidgetView again = placed(HomeHost.startHome().get().launcherView, id);
         assertNotNull(again);

@@ -43,6 +43,7 @@ public class AddBuiltInWidgetTest {
         assertNotNull(WidgetPicker.placed(home, battery));
         home.doneButton.performClick();
         HomeHost.idle(1000);
+        WidgetPicker.waitForSaved(controller.get(), "BATTERY");
 
         controller.pause().stop().destroy();
         HomeScreenView again = HomeHost.startHome().get().launcherView;

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.zentelin.launcherios.launcher.HomeHost;
+import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
 
@@ -83,6 +86,16 @@ public final class WidgetPicker {
             }
         }
         return null;
+    }
+
+    /** Waits for the home screen's save (on Dispatchers.IO) to store a widget of the type (WidgetType's name). */
+    public static void waitForSaved(LauncherActivity activity, String type) {
+        SupportSQLiteDatabase db = activity.viewModel.repository.getWidgetDao().database.getOpenHelper().getReadableDatabase();
+        HomeHost.waitFor(() -> {
+            try (Cursor cursor = db.query("SELECT COUNT(*) FROM db_widget WHERE type = ?", new Object[] {type})) {
+                return cursor.moveToFirst() && cursor.getInt(0) > 0;
+            }
+        });
     }
 
     /** The view showing the item on an app page, or null. */
