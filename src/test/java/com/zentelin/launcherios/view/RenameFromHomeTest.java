@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// Pending: LauncherReceiver (claimed by hA) switches on 1090635950 for setting_change, whose hash is -31591164, so no setting change arrives.
 /** Job 15: an app renamed from its long-press menu. */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
