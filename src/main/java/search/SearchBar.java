@@ -103,12 +103,12 @@ public final class SearchBar extends RelativeLayout {
 
     public void setData(ArrayList<SuggestGroupView> groups) {
         this.contactResult.showResults(true);
-        this.suggestView.setData(groups);
+        this.appResult.setData(groups);
         for (SuggestGroupView group : groups) {
-            // Only the first group with no category feeds the app results. If there is none, the
-            // app results keep their old data.
+            // Only the first group with no category feeds the suggestions. If there is none, the
+            // suggestions keep their old data.
             if (group.getItemCategory() == null) {
-                this.appResult.setData(group.getArrApps());
+                this.suggestView.setData(group.getArrApps());
                 break;
             }
         }

@@ -11,16 +11,17 @@ import com.zentelin.launcherios.view.HomeScreenCallback;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.launcher.drawer.SuggestGroupView;
 import app.preview.ActivityResultHandler;
 import app.view.AppItemView;
 
 /**
- * The search panel's app rows: up to four apps whose shown label contains the query. A tap opens
- * the app through the home screen.
+ * The search panel's app rows: up to four apps of the App Library's categories (all installed apps)
+ * whose shown label contains the query. A tap opens the app through the home screen.
  */
 public final class AppResultView extends LinearLayout implements View.OnClickListener {
     private static final int MAX_ROWS = 4;
-    public ArrayList<ItemApplication> apps = new ArrayList<>();
+    public ArrayList<SuggestGroupView> groups = new ArrayList<>();
     public ActivityResultHandler searchResult;
     private boolean light = true;
 
@@ -34,8 +35,8 @@ public final class AppResultView extends LinearLayout implements View.OnClickLis
         this.searchResult = searchResult;
     }
 
-    public void setData(ArrayList<ItemApplication> apps) {
-        this.apps = apps;
+    public void setData(ArrayList<SuggestGroupView> groups) {
+        this.groups = groups;
     }
 
     public void applyTheme(boolean light) {
@@ -49,14 +50,17 @@ public final class AppResultView extends LinearLayout implements View.OnClickLis
         removeAllViews();
         String key = query.trim().toLowerCase(Locale.getDefault());
         if (!key.isEmpty()) {
-            for (ItemApplication app : apps) {
-                if (getChildCount() == MAX_ROWS) break;
-                if (app.getLabelShow().toLowerCase(Locale.getDefault()).contains(key)) {
-                    AppItemView row = new AppItemView(getContext());
-                    row.bind(app, "", true);
-                    row.labelView.setTextColor(light ? Color.BLACK : Color.WHITE);
-                    row.setOnClickListener(this);
-                    addView(row, -1, -2);
+            for (SuggestGroupView group : groups) {
+                if (group.getItemCategory() == null) continue;
+                for (ItemApplication app : group.getArrApps()) {
+                    if (getChildCount() == MAX_ROWS) break;
+                    if (app.getLabelShow().toLowerCase(Locale.getDefault()).contains(key)) {
+                        AppItemView row = new AppItemView(getContext());
+                        row.bind(app, "", true);
+                        row.labelView.setTextColor(light ? Color.BLACK : Color.WHITE);
+                        row.setOnClickListener(this);
+                        addView(row, -1, -2);
+                    }
                 }
             }
         }

@@ -10,7 +10,6 @@ import com.zentelin.launcherios.data.model.ItemApplication;
 
 import java.util.ArrayList;
 
-import app.launcher.drawer.SuggestGroupView;
 import app.view.AppItemView;
 
 /**
@@ -19,7 +18,7 @@ import app.view.AppItemView;
  */
 public final class SuggestionView extends LinearLayout {
     private static final int MAX_ROWS = 4;
-    public ArrayList<SuggestGroupView> groups = new ArrayList<>();
+    public ArrayList<ItemApplication> apps = new ArrayList<>();
     public final TextView title;
     private boolean light = true;
 
@@ -32,8 +31,8 @@ public final class SuggestionView extends LinearLayout {
         addView(title, -1, -2);
     }
 
-    public void setData(ArrayList<SuggestGroupView> groups) {
-        this.groups = groups;
+    public void setData(ArrayList<ItemApplication> apps) {
+        this.apps = apps;
         onQueryUpdated("");
     }
 
@@ -47,16 +46,12 @@ public final class SuggestionView extends LinearLayout {
             removeViewAt(1);
         }
         if (query.isEmpty()) {
-            for (SuggestGroupView group : groups) {
-                if (group.getItemCategory() != null) continue;
-                for (ItemApplication app : group.getArrApps()) {
-                    if (getChildCount() > MAX_ROWS) break;
-                    AppItemView row = new AppItemView(getContext());
-                    row.bind(app, "", true);
-                    row.labelView.setTextColor(light ? Color.BLACK : Color.WHITE);
-                    addView(row, -1, -2);
-                }
-                break;
+            for (ItemApplication app : apps) {
+                if (getChildCount() > MAX_ROWS) break;
+                AppItemView row = new AppItemView(getContext());
+                row.bind(app, "", true);
+                row.labelView.setTextColor(light ? Color.BLACK : Color.WHITE);
+                addView(row, -1, -2);
             }
         }
         setVisibility(getChildCount() > 1 ? VISIBLE : GONE);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.ILauncherApps;
 import android.content.pm.IncrementalStatesInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
@@ -101,30 +100,6 @@ public final class HomeHost {
                 ClassParameter.from(Context.class, app),
                 ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         shadowOf((LauncherApps) app.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(user, launcherInfo);
-    }
-
-    /**
-     * The apps that LauncherApps is asked to start through the context's service, in order: the
-     * system's side, which Robolectric leaves out (it would open them).
-     */
-    public static java.util.List<ComponentName> recordLaunches(Context context) {
-        LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        Object service = ReflectionHelpers.getField(launcherApps, "mService");
-        java.util.List<ComponentName> started = new java.util.ArrayList<>();
-        Object recorder = java.lang.reflect.Proxy.newProxyInstance(ILauncherApps.class.getClassLoader(),
-                new Class<?>[] {ILauncherApps.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("startActivityAsUser")) {
-                        for (Object arg : args) {
-                            if (arg instanceof ComponentName) {
-                                started.add((ComponentName) arg);
-                            }
-                        }
-                        return null;
-                    }
-                    return method.invoke(service, args);
-                });
-        ReflectionHelpers.setField(launcherApps, "mService", recorder);
-        return started;
     }
 
     /** The launcher as Home starts it, once its stored (or first-run) layout is on the pages. */

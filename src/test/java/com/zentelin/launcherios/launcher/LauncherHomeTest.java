@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * and its storage, opening apps, edit mode, the cross-promotion icons and the launcher's own icon.
  */
 @RunWith(testsupport.AppRunner.class)
-@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
+@org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class,
+        shadows = HomeHost.StartingLauncherApps.class)
 public class LauncherHomeTest {
     private static final String MAIL = "com.example.mail";
     private static final String FONTS = "com.example.fontkeyboard";
@@ -185,7 +186,8 @@ public class LauncherHomeTest {
     public void tappingAnAppOpensItAndPutsItFirstInRecents() {
         LauncherActivity activity = HomeHost.startHome().get();
         HomeScreenView home = activity.launcherView;
-        List<ComponentName> launched = HomeHost.recordLaunches(activity);
+        List<ComponentName> launched = HomeHost.StartingLauncherApps.started;
+        launched.clear();
         LauncherItemView mail = HomeHost.find(home, MAIL);
         int page = HomeHost.pageOf(home, mail);
         assertTrue(page > 0);
@@ -253,7 +255,8 @@ public class LauncherHomeTest {
         LauncherItemView own = HomeHost.find(home, activity.getPackageName());
         assertNotNull(own);
         assertTrue(firstPage.arrLauncher.contains(own));
-        List<ComponentName> launched = HomeHost.recordLaunches(activity);
+        List<ComponentName> launched = HomeHost.StartingLauncherApps.started;
+        launched.clear();
 
         HomeHost.tap(home, own);
 

@@ -135,10 +135,7 @@ public class AppLibraryAndSearchTest {
     }
 
     @Test
-    public void pullingDownSearchesTheOpenedAppsAndATapOpensOne() {
-        // the search's app rows come from the library's recent apps
-        HomeHost.tap(home, HomeHost.find(home, "com.example.maps"));
-        HomeHost.tap(home, HomeHost.find(home, "com.example.mail"));
+    public void pullingDownFindsAnAppNeverOpenedAndATapOpensIt() {
         HomeHost.StartingLauncherApps.started.clear();
         HomeHost.showPage(home, 1);
 
