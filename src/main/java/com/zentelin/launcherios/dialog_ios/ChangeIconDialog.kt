@@ -21,7 +21,7 @@ class ChangeIconDialog(context: Context) : BaseDialog(context) {
     /**
      * Receives the value chosen in the adapter; while null, a pick only closes the dialog.
      */
-    var onIconSelected: ((Int) -> Unit)? = null
+    var onIconSelected: ((Int?) -> Unit)? = null
 
     override fun createBinding(context: Context): ViewBinding {
         // Inflated without a parent; the root must be a LinearLayout or the cast when building the
@@ -64,7 +64,9 @@ class ChangeIconDialog(context: Context) : BaseDialog(context) {
             btnCancel.setOnClickListener {
                 dismiss()
             }
+            // Gallery passes null: the screen opens the photo picker.
             btnGallery.setOnClickListener {
+                onIconSelected?.let { it(null) }
                 dismiss()
             }
         }
