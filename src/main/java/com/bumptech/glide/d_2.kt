@@ -1148,7 +1148,8 @@ abstract class d_2 {
         @JvmStatic
         fun u(context: Context): Boolean {
             // Mode 0 is Context.MODE_PRIVATE. Either flag being true is enough, and missing keys
-            // count as false.
+            // count as false. The app's purchase query stores its answer in AppPreferences.
+            if (com.zentelin.launcherios.startup.AppPreferences.instance.isPremium == true) return true
             return context.getSharedPreferences("preferences_rm", 0).getBoolean("paying", false) || context.getSharedPreferences("preferences_rm", 0).getBoolean("pay_subs", false)
         }
 
