@@ -52,7 +52,6 @@ public class AppLibraryAndSearchTest {
         for (int i = 0; i < GAMES.length; i++) {
             HomeHost.install(GAMES[i], labels[i], ApplicationInfo.CATEGORY_GAME);
         }
-        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
     }

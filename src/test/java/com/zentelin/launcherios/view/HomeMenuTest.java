@@ -49,7 +49,6 @@ public class HomeMenuTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
-        HomeHost.startProcess();
         controller = HomeHost.startHome();
         activity = controller.get();
         home = activity.launcherView;

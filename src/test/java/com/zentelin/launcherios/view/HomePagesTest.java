@@ -49,7 +49,6 @@ public class HomePagesTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
-        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
     }

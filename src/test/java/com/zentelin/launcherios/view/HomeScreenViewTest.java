@@ -34,7 +34,6 @@ public class HomeScreenViewTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install(NOTES, "Notes");
-        HomeHost.startProcess();
         controller = HomeHost.startHome();
         activity = controller.get();
         home = activity.launcherView;

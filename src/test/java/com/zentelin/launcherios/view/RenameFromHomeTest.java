@@ -33,7 +33,6 @@ public class RenameFromHomeTest {
     public void startHome() {
         HomeHost.install(MAIL, "Mail");
         HomeHost.install("com.example.notes", "Notes");
-        HomeHost.startProcess();
         controller = HomeHost.startHome();
         home = controller.get().launcherView;
     }
