@@ -13,6 +13,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.os.UserHandle
+import androidx.core.graphics.drawable.toBitmap
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
@@ -216,6 +217,10 @@ data class ItemApplication(override val name: String) : BaseItem(type = ItemType
     constructor(
         icon: Drawable, label: String, pkg: String, className: String, handle: UserHandle
     ) : this(label) {
+        this.icon = icon.toBitmap()
+        this.pkg = pkg
+        this.className = className
+        this.userHandle = handle
     }
 
     constructor(
@@ -227,6 +232,11 @@ data class ItemApplication(override val name: String) : BaseItem(type = ItemType
         system: Boolean,
         category: Int
     ) : this(label) {
+        this.icon = icon.toBitmap()
+        this.pkg = pkg
+        this.className = className
+        this.isSystem = system
+        this.category = category
     }
 
     /**
