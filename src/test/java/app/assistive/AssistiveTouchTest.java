@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.provider.Settings;
 import android.content.SharedPreferences;
 
@@ -80,9 +82,10 @@ public class AssistiveTouchTest {
         assertNotNull(touch.iconView);
         assertTrue(((ShadowWindowManagerImpl) Shadow.extract(touch.windowManager)).getViews().contains(touch.iconView));
 
-        touch.iconView.onSingleTap();
+        // A tap and a long press go through the button's own touch handling, as the finger gives them.
+        press(50);
         touch.iconView.onDoubleTap();
-        touch.iconView.onLongPress();
+        press(1000);
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_BACK,
                 AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), shadowOf(service).getGlobalActionsPerformed());
 
@@ -90,6 +93,15 @@ public class AssistiveTouchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         assertNull(touch.iconView);
+    }
+
+    /** A finger on the button, lifted after the given time. */
+    private void press(long millis) {
+        long down = SystemClock.uptimeMillis();
+        touch.iconView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        touch.iconView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -122,7 +122,7 @@ public final class b implements FolderTouchCallback, IntCallback,
             default:
                 AssistiveIconView assistiveIconView = ((AssistiveIconView) this.target);
                 int i = AssistiveIconView.state;
-                assistiveIconView.getClass();
+                assistiveIconView.onLongPress();
 
         }
 
@@ -185,7 +185,7 @@ public final class b implements FolderTouchCallback, IntCallback,
 
             default:
                 ((AssistiveIconView) this.target).handler.removeCallbacks(((AssistiveIconView) this.target).collapseRunnable);
-                ((AssistiveIconView) this.target).getClass();
+                ((AssistiveIconView) this.target).onSingleTap();
         }
     }
 
