@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.zentelin.launcherios.dialog.DialogCallback;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.premium.PremiumFragment;
 import com.zentelin.launcherios.utils.PermissionCallback;
 import viewmodel.ViewModelFactoryBuilder;
 import app.widgetpicker.SearchResultListener;
@@ -46,6 +48,10 @@ public final class CallbackAdapter implements OnSuccessListener, OnFailureListen
                 ((WeatherSettingView) target).loadWeather();
                 return;
             case 1:
+                // "Go premium": the settings app opens on its premium screen.
+                Context pageContext = ((DynamicIslandPage) target).getContext();
+                pageContext.startActivity(new Intent(pageContext, MainActivity.class)
+                        .putExtra("fragment_destination", PremiumFragment.class.getName()));
                 return;
             case 2:
                 ViewModelFactoryBuilder viewModelFactoryBuilder = (ViewModelFactoryBuilder) target;

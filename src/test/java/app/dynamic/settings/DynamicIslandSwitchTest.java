@@ -16,17 +16,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.dynamic.island.DynamicIsland;
 
+import ios.launcher.launcherios.iphone.R;
+
+import com.zentelin.launcherios.injection.MyApp;
 import com.zentelin.launcherios.service.ServiceControl;
+import com.zentelin.launcherios.startup.AppSettings;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.SettingsDriver;
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityDynamic;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 58: the island's switch needs premium; auto-hide is stored, sent as 2, and hides the pill. */
+/** Job 58: the island's switch needs premium ("Go premium" opens the premium screen); auto-hide is stored, sent as 2, and hides the pill. */
 @RunWith(testsupport.AppRunner.class)
 public class DynamicIslandSwitchTest {
     private Application app;
@@ -43,7 +50,8 @@ public class DynamicIslandSwitchTest {
     }
 
     @Test
-    public void withoutPremiumTheIslandStaysOffAndThePremiumDialogShows() {
+    @Config(application = MyApp.class)
+    public void withoutPremiumTheIslandStaysOffAndGoPremiumOpensThePremiumScreen() {
         ActivityDynamic activity = Robolectric.buildActivity(ActivityDynamic.class).setup().get();
         DynamicIslandPage page = (DynamicIslandPage) activity.loader;
         assertTrue(page.showReminder);
@@ -51,6 +59,15 @@ public class DynamicIslandSwitchTest {
         assertFalse(app.getSharedPreferences("sharedpreferences", 0).getBoolean("ena_view", false));
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // "Go premium" leads to the settings app, which opens on its premium screen.
+        ShadowDialog.getLatestDialog().findViewById(123).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        SettingsDriver.startApp();
+        AppSettings.INSTANCE.setHideOnboardingLocal(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        SettingsDriver.waitFor(main, R.id.premium_fragment);
     }
 
     @Test

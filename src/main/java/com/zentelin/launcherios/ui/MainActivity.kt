@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FragmentContainerBinding
 import com.zentelin.launcherios.startup.AppPreferences
 import com.zentelin.launcherios.startup.AppSettings
+import com.zentelin.launcherios.ui.premium.PremiumFragment
 import com.zentelin.launcherios.ui.wallpaper.WallpaperFm
 import com.zentelin.launcherios.utils.SystemUtils
 import ios.launcher.launcherios.iphone.R
@@ -27,15 +28,15 @@ class MainActivity : HiltBaseActivity() {
 
     fun handleDestinationIntent(intent: Intent) {
         val extra = intent.getStringExtra("fragment_destination")
-        // Only the wallpaper destination is handled; a missing or other extra leaves navigation
-        // alone.
-        if (extra != null && extra == WallpaperFm::class.java.name) {
+        // Only the wallpaper and premium destinations are handled; a missing or other extra leaves
+        // navigation alone.
+        if (extra != null && (extra == WallpaperFm::class.java.name || extra == PremiumFragment::class.java.name)) {
             val navFragment = this.supportFragmentManager.findFragmentById(R.id.nav_view_pager_host) as NavHostFragment
             val navController = navFragment.navController
-            // Pop to home but keep it, so wallpaper sits directly above home instead of stacking
+            // Pop to home but keep it, so the screen sits directly above home instead of stacking
             // on earlier screens.
             navController.popBackStack(R.id.home_fragment, false)
-            navController.navigate(R.id.wallpaper_fragment)
+            navController.navigate(if (extra == WallpaperFm::class.java.name) R.id.wallpaper_fragment else R.id.premium_fragment)
         }
     }
 
