@@ -23,15 +23,20 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zentelin.launcherios.utils.LauncherUtils;
+import com.zentelin.launcherios.widget.W_weather.item.ItemWeather;
+import com.zentelin.launcherios.widget.W_weather.utils.WeatherDrawUtils;
+
+import app.calendar2.CalendarEvent;
 
 import java.util.ArrayList;
 
 /**
  * The Dynamic Island overlay of the accessibility service: a black pill at the position and size
  * set in ActivityPosition, which opens to show the notifications of the apps chosen in
- * ActivityNotificationDynamic. ServiceControl creates one with itself, calls start and stop with
- * the service, and hands it each intent that carries "data_notification" (handle) and each local
- * "action_notification" of MyServiceNotification (onNotification).
+ * ActivityNotificationDynamic, or the weather and calendar set in ActivityApp. ServiceControl
+ * creates one with itself, calls start and stop with the service, and hands it each intent that
+ * carries "data_notification" or "setting_change" (handle) and each local "action_notification" of
+ * MyServiceNotification (onNotification).
  */
 public final class DynamicIsland {
     public final Service service;
@@ -71,7 +76,8 @@ public final class DynamicIsland {
     /**
      * "data_notification": 1 on/off, 2 auto-hide, 3 width, 4 height, 5 side (0 left, 1 centre, 2
      * right), 6 x, 7 y (each value in "data_value", previewed at once), 8 and 9 a slider pressed
-     * and released.
+     * and released; the action "com.zentelin.launcherios.setting_change" shows the weather and
+     * calendar (showInfo).
      */
     public void handle(Intent intent) {
         int code = intent.getIntExtra("data_notification", 0);
@@ -82,6 +88,10 @@ public final class DynamicIsland {
             return;
         }
         if (islandView == null) return;
+        if ("com.zentelin.launcherios.setting_change".equals(intent.getAction())) {
+            showInfo();
+            return;
+        }
         switch (code) {
             case 3:
                 params.width = value;
@@ -196,23 +206,57 @@ public final class DynamicIsland {
         CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
         CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
         shownKey = sbn.getKey();
-        int height = storedHeight() * 2;
-        int pad = height / 5;
         try {
             iconView.setImageDrawable(service.getPackageManager().getApplicationIcon(sbn.getPackageName()));
         } catch (Exception e) {
             iconView.setImageDrawable(null);
         }
+        open(title == null ? text : text == null ? title : title + ": " + text);
+    }
+
+    /**
+     * Opens the island over the icon set and the text for the time set in ActivityApp
+     * ("time_show_dynamic").
+     */
+    public void open(CharSequence text) {
+        int height = storedHeight() * 2;
+        int pad = height / 5;
         iconView.setLayoutParams(new LinearLayout.LayoutParams(height - 2 * pad, height - 2 * pad));
         iconView.setVisibility(View.VISIBLE);
         islandView.setPadding(pad, pad, pad, pad);
         textView.setPadding(pad, 0, 0, 0);
-        textView.setText(title == null ? text : text == null ? title : title + ": " + text);
+        textView.setText(text);
         islandView.setVisibility(View.VISIBLE);
         place(Math.max(storedWidth(), screenWidth() * 9 / 10), height);
         handler.removeCallbacks(collapseRunnable);
         handler.postDelayed(collapseRunnable,
                 LauncherUtils.getIntervalMillis(prefs().getInt("time_show_dynamic", 0)));
+    }
+
+    /**
+     * ActivityApp's "setting_change": the island opens over the stored weather ("data_weather", in
+     * the units of "temp_value" and "wind_speed") and the next calendar event, or collapses when
+     * it has neither.
+     */
+    public void showInfo() {
+        ItemWeather weather = LauncherUtils.getWeatherData(service);
+        ArrayList<CalendarEvent> events = kotlin.reflect.full.a.loadTodayEvents(service);
+        ArrayList<String> parts = new ArrayList<>();
+        if (weather != null) {
+            // The forecast is metric: wind in m/s, shown in km/h (0), m/s (1) or mph.
+            int unit = prefs().getInt("wind_speed", 0);
+            float wind = weather.getCurrent().getWindSpeed();
+            parts.add(WeatherDrawUtils.formatTemperature(service, weather.getCurrent().getTemp()));
+            parts.add(unit == 0 ? Math.round(wind * 3.6f) + " km/h" : unit == 1 ? Math.round(wind) + " m/s" : Math.round(wind * 2.237f) + " mph");
+        }
+        if (!events.isEmpty()) parts.add(events.get(0).getTitle());
+        if (parts.isEmpty()) {
+            collapse();
+            return;
+        }
+        shownKey = null;
+        open(TextUtils.join(" · ", parts));
+        iconView.setVisibility(View.GONE);
     }
 
     /**

@@ -17,6 +17,8 @@ public class Current {
     private long sunset;
     @SerializedName("temp")
     private float temp;
+    @SerializedName("wind_speed")
+    private float windSpeed;
     @SerializedName("weather")
     private List<Weather> weather = null;
 
@@ -34,6 +36,10 @@ public class Current {
 
     public float getTemp() {
         return temp;
+    }
+
+    public float getWindSpeed() {
+        return windSpeed;
     }
 
     public List<Weather> getWeather() {
