@@ -154,7 +154,7 @@ public abstract class RatingPrompt {
                                                             int childCount = llStar.getChildCount();
 
                                                             // Every child of llStar gets a listener. Its index
-                                                            // in the row is the rating value passed on.
+                                                            // in the row (0 for one star) is passed on.
                                                             for (int indexStar = 0; indexStar < childCount; indexStar++) {
                                                                 View starView = llStar.getChildAt(indexStar);
 

@@ -31,23 +31,22 @@ class HomeViewModel(
     internal val _widgets = MutableStateFlow<List<ItemFolder>>(emptyList())
 
     init {
-        // Every emission from EventLiveData rebuilds the app list; the observer is registered once
-        // per view model.
+        // Every emission from EventLiveData reloads the stored app list; the observer is registered
+        // once per view model.
         EventLiveData.liveData.observeForever {
             // The observer runs on the main thread, so the database work is moved to the IO
             // dispatcher.
             viewModelScope.launch(Dispatchers.IO) {
-                initApp()
+                loadData()
             }
         }
     }
 
     fun initData() {
         viewModelScope.launch(Dispatchers.IO) {
-            // Apps are written before the library categories are built, since both run in order in
-            // one coroutine.
-            initApp()
-            initLibrary()
+            // Reads what is stored; the first-run list and categories are seeded only into an empty
+            // store.
+            loadData()
         }
     }
 

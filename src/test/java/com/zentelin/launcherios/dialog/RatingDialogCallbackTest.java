@@ -5,33 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import appupdate.PreferenceStore;
+import android.view.ViewGroup;
+import com.zentelin.launcherios.injection.MyApp;
 import com.zentelin.launcherios.startup.AppSettings;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.SettingsDriver;
+import com.zentelin.launcherios.ui.home.HomeItem;
+import ios.launcher.launcherios.iphone.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.AppRunner;
 
-/** The stars handed in: three draft a feedback mail, four open the store page and mark the prompt done. */
-@RunWith(RobolectricTestRunner.class)
+/** The stars tapped in the hub's rating prompt: three draft a feedback mail, four open the store page and mark the prompt done. */
+@RunWith(AppRunner.class)
+@Config(application = MyApp.class)
 public class RatingDialogCallbackTest {
+
+    /** Opens the prompt from the hub's Rate row, taps the star (1 to 5), then Submit. */
+    private static void rate(MainActivity activity, int stars) {
+        SettingsDriver.tapRow(activity, HomeItem.RATE_APP);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.llStar)).getChildAt(stars - 1).performClick();
+        dialog.findViewById(R.id.tvSubmit).performClick();
+        SettingsDriver.idle();
+    }
 
     @Test
     public void underFourMailsFeedbackElseOpensTheStore() {
-        // The prompt hands in the activity that shows it.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PreferenceStore.INSTANCE.setPreferences(activity.getSharedPreferences("rating_test", 0));
-        RatingDialogCallback callback = new RatingDialogCallback(activity);
+        MainActivity activity = SettingsDriver.start();
 
-        callback.invoke(3);
+        rate(activity, 3);
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertFalse(AppSettings.INSTANCE.getShowRatingDialog());
 
-        callback.invoke(4);
+        rate(activity, 4);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());

@@ -344,7 +344,8 @@ public final class HomeHost {
      * The manifest's androidx.startup provider runs HakiOS (the ads library, which page swipes ask
      * for placements). The app has no Firebase project: Firebase gets made-up options and
      * Crashlytics sends nothing; Crashlytics ends the JVM on an uncaught exception when no handler
-     * was there before it, so one that prints, as the JVM would, comes first.
+     * was there before it, so one that prints, as the JVM would, comes first. A new process holds
+     * no reload event (EventLiveData): one that an earlier test's launcher posted is dropped.
      */
     public static void startProcess() {
         com.android.internal.hidden_from_bootclasspath.android.content.pm.FakeFeatureFlagsImpl flags =
@@ -356,6 +357,9 @@ public final class HomeHost {
                 "FEATURE_FLAGS", flags);
         Application app = RuntimeEnvironment.getApplication();
         if (PreferenceHolder.context != app) {
+            ReflectionHelpers.setField(com.zentelin.launcherios.ui.EventLiveData.liveData, "mVersion", -1);
+            ReflectionHelpers.setField(com.zentelin.launcherios.ui.EventLiveData.liveData, "mData",
+                    ReflectionHelpers.getStaticField(androidx.lifecycle.LiveData.class, "NOT_SET"));
             HakiTestApp.firebase(app);
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         }

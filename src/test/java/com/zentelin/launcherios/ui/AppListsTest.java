@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.ui.home.HomeItem;
+import com.zentelin.launcherios.view.HomeScreenView;
 import ios.launcher.launcherios.iphone.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * App Library categories, hidden apps and renames from the list: each screen lists the installed
- * apps from the store and tells the launcher of a change through setting_change.
+ * apps from the store and tells the launcher of a change through setting_change; each change is
+ * still stored after the hub's view model reloads and after a relaunch.
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
@@ -58,6 +60,10 @@ public class AppListsTest {
         assertEquals(3, change.getIntExtra("data_id_notification", -1));
         assertEquals(PKG, change.getStringExtra("data_pkg"));
         assertEquals(0, change.getIntExtra("data_show_app", -3));
+        // After a relaunch the app stays in Games, and each category is stored once.
+        SettingsDriver.relaunch(activity);
+        assertEquals(0, SettingsDriver.storedApp(PKG).getCategory());
+        assertEquals(10, SettingsDriver.storedLibraries().size());
     }
 
     @Test
@@ -73,11 +79,17 @@ public class AppListsTest {
         assertEquals(0, change.getIntExtra("data_id_notification", -1));
         assertEquals(PKG, change.getStringExtra("data_pkg"));
         assertFalse(change.getBooleanExtra("data_show_app", true));
+        SettingsDriver.relaunch(activity);
+        assertTrue(SettingsDriver.storedApp(PKG).isHidden());
     }
 
     @Test
     public void renamingAnAppSendsItsNewLabel() {
+        // The launcher runs as Home: it renames its icon and posts a reload to the hub's view model.
+        HomeScreenView home = HomeHost.startHome().get().launcherView;
         MainActivity activity = SettingsDriver.start();
+        SettingsDriver.settle(activity);
+        int id = SettingsDriver.storedApp(PKG).getId();
         SettingsDriver.open(activity, HomeItem.RENAME_APP, R.id.rename_app_fragment);
         RecyclerView list = activity.findViewById(R.id.rcvApp);
         View row = SettingsDriver.await(() -> SettingsDriver.rowOf(list, LABEL));
@@ -95,5 +107,12 @@ public class AppListsTest {
         assertEquals("Memo", change.getStringExtra("data_show_app"));
         // The list shows the new name.
         assertNotNull(SettingsDriver.await(() -> SettingsDriver.rowOf(list, "Memo")));
+        HomeHost.settle(home);
+        SettingsDriver.settle(activity);
+        assertEquals("Memo", SettingsDriver.storedApp(PKG).getLabelChange());
+        // A relaunch keeps the name and the row (its id, which the launcher's layout refers to).
+        SettingsDriver.relaunch(activity);
+        assertEquals("Memo", SettingsDriver.storedApp(PKG).getLabelChange());
+        assertEquals(id, SettingsDriver.storedApp(PKG).getId());
     }
 }

@@ -8,10 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.binding.FragmentHomeBinding;
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.data.model.ItemLibrary;
+import com.zentelin.launcherios.data.repository.AppRepository;
+import com.zentelin.launcherios.injection.MyApp;
+import com.zentelin.launcherios.injection.SingletonComponent;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.home.HomeFragment;
 import com.zentelin.launcherios.ui.home.HomeItem;
@@ -19,6 +26,12 @@ import ios.launcher.launcherios.iphone.R;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +65,52 @@ public final class SettingsDriver {
      */
     public static void startApp() {
         com.zentelin.launcherios.launcher.HomeHost.startProcess();
+    }
+
+    /** Waits until the hub's view model has no load or save left running (they run on Dispatchers.IO). */
+    public static void settle(MainActivity activity) {
+        HomeViewModel hub = new ViewModelProvider(activity).get(HomeViewModel.class);
+        Job work = JobKt.getJob(ViewModelKt.getViewModelScope(hub).getCoroutineContext());
+        await(() -> !work.getChildren().iterator().hasNext());
+    }
+
+    /** The settings app closed and opened again from its entry, once its hub has loaded. */
+    public static MainActivity relaunch(MainActivity open) {
+        settle(open);
+        open.finish();
+        MainActivity activity = start();
+        settle(activity);
+        return activity;
+    }
+
+    /** The app's row as the app's store holds it. */
+    public static ItemApplication storedApp(String pkg) {
+        for (ItemApplication app : SettingsDriver.<List<ItemApplication>>read(store()::getApplications)) {
+            if (pkg.equals(app.getPkg())) {
+                return app;
+            }
+        }
+        return null;
+    }
+
+    /** The App Library categories as stored. */
+    public static List<ItemLibrary> storedLibraries() {
+        return read(store()::getLibraries);
+    }
+
+    private static AppRepository store() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        return (AppRepository) ((SingletonComponent) app.generatedComponent()).repositoryProvider.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T read(Function1<Continuation<Object>, Object> call) {
+        try {
+            return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> call.invoke((Continuation<Object>) cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Debounced views take a tap only 500 ms after the last one; animations end within a second. */

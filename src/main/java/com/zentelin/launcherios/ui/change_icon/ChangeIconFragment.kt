@@ -165,6 +165,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
             sendIconChangeBroadcast(it, 0, path)
             it.pathIcon = path
             it.appIconChange = 0
+            viewModel.saveApp(it)
             binding.appList.adapter?.notifyDataSetChanged()
         }
     }
@@ -211,8 +212,8 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
                     viewModel.saveApp(item)
                     binding.appList.adapter?.notifyDataSetChanged()
                 }else {
-                    // The drawable id is stored, but the broadcast carries the special id 1 or 2.
-                    item.appIconChange = selectedIconRes
+                    // The special id 1 or 2 is stored and sent.
+                    item.appIconChange = newIconRes
                     viewModel.saveApp(item)
                     sendIconChangeBroadcast(item,newIconRes,"")
                     binding.appList.adapter?.notifyDataSetChanged()
@@ -299,6 +300,7 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
             if (confirmed) {
                 item.appIconChange = 0
                 item.pathIcon = null
+                viewModel.saveApp(item)
                 sendIconChangeBroadcast(item,0,"")
                 binding.appList.adapter?.notifyDataSetChanged()
             }

@@ -108,9 +108,9 @@ class SearchChangeIconFragment :
                                         viewModel.saveApp(itemApplication)
                                         binding.appList.adapter?.notifyDataSetChanged()
                                     } else {
-                                        // The stored value is the drawable id, while the broadcast
-                                        // carries the live-icon code 1 or 2 with an empty path.
-                                        itemApplication.appIconChange = id
+                                        // The live-icon code 1 or 2 is stored and sent, with an
+                                        // empty path.
+                                        itemApplication.appIconChange = id2
                                         viewModel.saveApp(itemApplication)
                                         sendSettingChange(itemApplication, id2, "")
                                         binding.appList.adapter?.notifyDataSetChanged()
@@ -191,6 +191,7 @@ class SearchChangeIconFragment :
                                 // empty path.
                                 it.appIconChange = defaultValue
                                 it.pathIcon = null
+                                viewModel.saveApp(it)
                                 sendSettingChange(it, defaultValue, "")
                                 binding.appList.adapter?.notifyDataSetChanged()
                             }
@@ -241,6 +242,7 @@ class SearchChangeIconFragment :
                             sendSettingChange(it, defaultValue, path)
                             selectedItem?.pathIcon = path
                             selectedItem?.appIconChange = defaultValue
+                            viewModel.saveApp(it)
                             binding.appList.adapter?.notifyDataSetChanged()
                         }
                     }

@@ -91,6 +91,7 @@ class SearchChangeNameFragment : BaseMvmFragment<FragmentChangeNameBinding, Home
                                 EventTracker.logEvent("scDialogResetName_Reset")
                                 // Resetting copies the original label back into labelChange.
                                 app.labelChange = app.label
+                                viewModel.saveApp(app)
                                 binding.appList.adapter?.notifyDataSetChanged()
 
                                 sendSettingChangedBroadcast(app,this)

@@ -16,11 +16,11 @@ fun applyStarRating(binding: RatingDialogBinding, rating: Int, onRating: (Int) -
     binding.tvSubmit.apply {
         setTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
         setBackgroundResource(R.drawable.bg_submit_selected)
-        setOnClickListener(StarClickListener(rating, onRating))
+        setOnClickListener(StarClickListener(rating + 1, onRating))
     }
 
-    // Only the top star reports at once, without Submit.
-    if (rating == 4) onRating(rating)
+    // Only the top star reports at once, without Submit. Both hand over the count of stars.
+    if (rating == 4) onRating(rating + 1)
 
     // Logged one-based: rating 4 becomes RATING_5.
     EventTracker.logEvent("RATING_${rating + 1}")

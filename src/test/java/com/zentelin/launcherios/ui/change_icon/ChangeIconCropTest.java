@@ -32,7 +32,8 @@ import testsupport.AppRunner;
 
 /**
  * An app's icon from the gallery: Gallery in ChangeIconDialog opens the photo picker, the picked
- * image goes to uCrop's square crop screen, and the cropped file reaches the launcher as code 2.
+ * image goes to uCrop's square crop screen, and the cropped file reaches the launcher as code 2
+ * and the app's stored row; from the list and from the search screen.
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
@@ -44,7 +45,29 @@ public class ChangeIconCropTest {
         MainActivity activity = SettingsDriver.start();
         ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
                 HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
-        RecyclerView rows = screen.getBinding().appList;
+        String icon = crop(activity, screen.getBinding().appList);
+        // The row keeps the file, after a relaunch too.
+        SettingsDriver.relaunch(activity);
+        assertEquals(icon, SettingsDriver.storedApp("com.example.notes").getPathIcon());
+    }
+
+    @Test
+    public void theSearchScreenStoresTheCroppedIcon() throws Exception {
+        HomeHost.install("com.example.notes", "Notes");
+        MainActivity activity = SettingsDriver.start();
+        ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
+                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
+        screen.getBinding().toolbar.binding.icRight.performClick();
+        SettingsDriver.idle();
+        SearchChangeIconFragment search = (SearchChangeIconFragment) SettingsDriver.waitFor(activity,
+                R.id.change_icon_search_fragment);
+        String icon = crop(activity, search.getBinding().appList);
+        SettingsDriver.settle(activity);
+        assertEquals(icon, SettingsDriver.storedApp("com.example.notes").getPathIcon());
+    }
+
+    /** Notes' icon from the gallery through the screen's rows; returns the cropped file's path. */
+    private static String crop(MainActivity activity, RecyclerView rows) throws Exception {
         SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes")).performClick();
         SettingsDriver.idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -85,5 +108,6 @@ public class ChangeIconCropTest {
         assertEquals("com.example.notes", sent.getStringExtra("data_pkg"));
         assertEquals(0, sent.getIntExtra("data_icon_change", -1));
         assertEquals(icon.getPath(), sent.getStringExtra("data_show_app"));
+        return icon.getPath();
     }
 }

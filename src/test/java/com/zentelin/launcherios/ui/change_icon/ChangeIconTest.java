@@ -2,6 +2,7 @@ package com.zentelin.launcherios.ui.change_icon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Change an app's icon: a bundled icon is saved as a file under files/icon_app, the clock icon
- * goes as the live icon 1, and reset brings the app's own icon back; each reaches the launcher as
- * code 2.
+ * Change an app's icon, from the list and from the search screen: a bundled icon is saved as a
+ * file under files/icon_app, the clock icon goes as the live icon 1, and reset brings the app's
+ * own icon back; each is stored and reaches the launcher as code 2.
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
@@ -50,6 +51,18 @@ public class ChangeIconTest {
         icon.performClick();
         SettingsDriver.idle();
         assertFalse(dialog.isShowing());
+        return SettingsDriver.lastSettingChange();
+    }
+
+    /** Taps the row's reset and confirms it; returns the broadcast once the row is saved. */
+    private static Intent resetIcon(MainActivity activity, RecyclerView rows) {
+        SettingsDriver.rowOf(rows, "Notes").findViewById(R.id.ll_reset).performClick();
+        SettingsDriver.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_save).performClick();
+        SettingsDriver.idle();
+        SettingsDriver.settle(activity);
         return SettingsDriver.lastSettingChange();
     }
 
@@ -77,18 +90,34 @@ public class ChangeIconTest {
         assertEquals(2, clock.getIntExtra("data_id_notification", -1));
         assertEquals(1, clock.getIntExtra("data_icon_change", -1));
         assertEquals("", clock.getStringExtra("data_show_app"));
+        SettingsDriver.settle(activity);
+        assertEquals(1, SettingsDriver.storedApp(PKG).getAppIconChange());
 
-        // The row now offers reset; confirming it sends id 0 with no path.
-        SettingsDriver.rowOf(rows, "Notes").findViewById(R.id.ll_reset).performClick();
-        SettingsDriver.idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.btn_save).performClick();
-        SettingsDriver.idle();
-        Intent reset = SettingsDriver.lastSettingChange();
+        // The row now offers reset; confirming it sends id 0 with no path, and stores them.
+        Intent reset = resetIcon(activity, rows);
         assertEquals(2, reset.getIntExtra("data_id_notification", -1));
         assertEquals(PKG, reset.getStringExtra("data_pkg"));
         assertEquals(0, reset.getIntExtra("data_icon_change", -1));
         assertEquals("", reset.getStringExtra("data_show_app"));
+        assertNull(SettingsDriver.storedApp(PKG).getPathIcon());
+    }
+
+    @Test
+    public void theSearchScreenStoresTheClockIconAndItsReset() {
+        MainActivity activity = SettingsDriver.start();
+        ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
+                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
+        screen.getBinding().toolbar.binding.icRight.performClick();
+        SettingsDriver.idle();
+        SearchChangeIconFragment search = (SearchChangeIconFragment) SettingsDriver.waitFor(activity,
+                R.id.change_icon_search_fragment);
+        RecyclerView rows = search.getBinding().appList;
+        SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes"));
+
+        assertEquals(1, pickIcon(activity, rows, 0).getIntExtra("data_icon_change", -1));
+        SettingsDriver.settle(activity);
+        assertEquals(1, SettingsDriver.storedApp(PKG).getAppIconChange());
+        resetIcon(activity, rows);
+        assertEquals(0, SettingsDriver.storedApp(PKG).getAppIconChange());
     }
 }

@@ -26,8 +26,9 @@ import testsupport.AppRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Rename apps: the search screen filters the list by the typed text and renames from it; the list
- * screen's reset gives an app its own name back. Each change reaches the launcher as code 1.
+ * Rename apps: the search screen filters the list by the typed text, renames from it and resets
+ * (stored too); the list screen's reset gives an app its own name back. Each change reaches the
+ * launcher as code 1.
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
@@ -37,6 +38,31 @@ public class RenameSearchResetTest {
     public void installApps() {
         HomeHost.install("com.example.maps", "Maps");
         HomeHost.install("com.example.notes", "Notes");
+    }
+
+    /** Renames the app of the row to Atlas through its dialog; returns the broadcast. */
+    private static Intent rename(View row) {
+        row.performClick();
+        SettingsDriver.idle();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename.isShowing());
+        ((TextView) rename.findViewById(R.id.edit_text)).setText("Atlas");
+        rename.findViewById(R.id.btn_save).performClick();
+        SettingsDriver.idle();
+        return SettingsDriver.lastSettingChange();
+    }
+
+    /** Taps the row's reset, shown for a renamed app, and confirms it; returns the broadcast. */
+    private static Intent reset(View row) {
+        View reset = row.findViewById(R.id.tv_reset);
+        assertEquals(View.VISIBLE, reset.getVisibility());
+        reset.performClick();
+        SettingsDriver.idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.btn_save).performClick();
+        SettingsDriver.idle();
+        return SettingsDriver.lastSettingChange();
     }
 
     @Test
@@ -63,17 +89,17 @@ public class RenameSearchResetTest {
         AppNameAdapter adapter = (AppNameAdapter) found.getAdapter();
         assertEquals(1, adapter.getItemCount());
 
-        maps.performClick();
-        SettingsDriver.idle();
-        Dialog rename = ShadowDialog.getLatestDialog();
-        assertTrue(rename.isShowing());
-        ((TextView) rename.findViewById(R.id.edit_text)).setText("Atlas");
-        rename.findViewById(R.id.btn_save).performClick();
-        SettingsDriver.idle();
-        Intent renamed = SettingsDriver.lastSettingChange();
+        Intent renamed = rename(maps);
         assertEquals(1, renamed.getIntExtra("data_id_notification", -1));
         assertEquals("com.example.maps", renamed.getStringExtra("data_pkg"));
         assertEquals("Atlas", renamed.getStringExtra("data_show_app"));
+
+        // Reset on the search screen stores the own name again; then the app is renamed once more.
+        Intent searchReset = reset(SettingsDriver.await(() -> SettingsDriver.rowOf(found, "Atlas")));
+        assertEquals("Maps", searchReset.getStringExtra("data_show_app"));
+        SettingsDriver.settle(activity);
+        assertEquals("Maps", SettingsDriver.storedApp("com.example.maps").getLabelChange());
+        rename(SettingsDriver.await(() -> SettingsDriver.rowOf(found, "Maps")));
 
         // Back on the list, the renamed app offers its reset.
         searchBinding.toolbar.binding.llBack.performClick();
@@ -81,16 +107,7 @@ public class RenameSearchResetTest {
         ChangeNameFragment back = (ChangeNameFragment) SettingsDriver.waitFor(activity, R.id.rename_app_fragment);
         RecyclerView again = back.getBinding().appList;
         View atlas = SettingsDriver.await(() -> SettingsDriver.rowOf(again, "Atlas"));
-        View reset = atlas.findViewById(R.id.tv_reset);
-        assertEquals(View.VISIBLE, reset.getVisibility());
-        reset.performClick();
-        SettingsDriver.idle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.btn_save).performClick();
-        SettingsDriver.idle();
-
-        Intent restored = SettingsDriver.lastSettingChange();
+        Intent restored = reset(atlas);
         assertEquals(1, restored.getIntExtra("data_id_notification", -1));
         assertEquals("com.example.maps", restored.getStringExtra("data_pkg"));
         assertEquals("Maps", restored.getStringExtra("data_show_app"));

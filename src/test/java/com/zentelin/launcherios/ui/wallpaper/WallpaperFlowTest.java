@@ -27,6 +27,7 @@ import com.zentelin.launcherios.ui.home.HomeItem;
 import com.zentelin.launcherios.ui.SettingsDriver;
 import com.zentelin.launcherios.ui.wallpaper.launcher.WallpaperLauncherFm;
 import com.zentelin.launcherios.ui.wallpaper.list.WallpaperListFm;
+import com.zentelin.launcherios.ui.wallpaper.lock.WallpaperLockFm;
 import com.zentelin.launcherios.ui.wallpaper.preview.WallpaperPreviewFm;
 import ios.launcher.launcherios.iphone.R;
 import java.io.ByteArrayOutputStream;
@@ -200,5 +201,14 @@ public class WallpaperFlowTest {
         assertTrue(colour.exists());
         assertTrue(colour.getName().startsWith("wallpaper_custom_"));
         assertEquals(photo, back.getPreviewModel().getPathLock());
+
+        // The lock editor left with Cancel: the home side keeps its colour.
+        back.getBinding().iclLockScreen.getRoot().performClick();
+        SettingsDriver.idle();
+        WallpaperLockFm lock = (WallpaperLockFm) SettingsDriver.waitFor(activity, R.id.wallpaper_lock_fragment);
+        lock.getBinding().tvCancel.performClick();
+        SettingsDriver.idle();
+        WallpaperPreviewFm last = (WallpaperPreviewFm) SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
+        assertEquals(home, last.getPreviewModel().getPathLauncher());
     }
 }

@@ -60,15 +60,15 @@ class WallpaperPreviewFm : BaseMvmFragment<FragmentWallpaperPreviewBinding, Home
 
         // When the screen is opened with a wallpaper path, both previews start from it and show
         // their custom label. Results from the lock and launcher editors later replace only their
-        // own path.
+        // own path, which a rebuilt view keeps.
         arguments?.getString("DATA")?.let { path ->
-            previewModel.pathLock = path
-            previewModel.pathLauncher = path
+            previewModel.pathLock = previewModel.pathLock.ifEmpty { path }
+            previewModel.pathLauncher = previewModel.pathLauncher.ifEmpty { path }
 
-            LauncherUtils.loadImage(binding.iclLockScreen.ivBg, path, UiUtils.dpToPx(16))
+            LauncherUtils.loadImage(binding.iclLockScreen.ivBg, previewModel.pathLock, UiUtils.dpToPx(16))
             binding.iclLockScreen.tvCustom.visibility = View.VISIBLE
 
-            LauncherUtils.loadImage(binding.iclDemoApps.ivBg, path, UiUtils.dpToPx(16))
+            LauncherUtils.loadImage(binding.iclDemoApps.ivBg, previewModel.pathLauncher, UiUtils.dpToPx(16))
             binding.iclDemoApps.tvCustom.visibility = View.VISIBLE
         }
 
