@@ -51,7 +51,7 @@ public final class AppCard extends RelativeLayout {
                 .alpha(0f).setDuration(600L).setInterpolator(new DecelerateInterpolator(1.5f))
                 .withEndAction(new ViewRemovalTask(this, 6)).start();
         if (viewWidget != null) {
-            viewWidget.animate().translationX(0f).translationY(0f).rotationY(0f).scaleX(1f).scaleY(1f)
+            viewWidget.animate().translationX(viewWidget.tranX).translationY(viewWidget.tranY).rotationY(0f).scaleX(1f).scaleY(1f)
                     .alpha(1f).setDuration(600L).setInterpolator(new DecelerateInterpolator(1.5f)).start();
         }
         dimView.animate().alpha(0f).setDuration(600L).start();

@@ -1,5 +1,6 @@
 package app.widgetpicker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,12 @@ import app.widget.setup.WidgetPreviewCard;
 
 import com.zentelin.launcherios.data.model.ItemWidget;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetBattery;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetPhoto;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
 import com.zentelin.launcherios.view.HomeScreenView;
+
+import ios.launcher.launcherios.iphone.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 21: in edit mode "+" opens the widget picker; the battery card opens its preview card, Add
  * puts the widget on the shown page, and after Done it is on the home screen of the next start.
+ * A 4x4 photo widget finds no room there: it gets a new page with no app, and stays too.
  */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
@@ -43,18 +48,34 @@ public class AddBuiltInWidgetTest {
         assertNotNull(WidgetPicker.placed(home, battery));
         home.doneButton.performClick();
         HomeHost.idle(1000);
+
+        picker = WidgetPicker.open(home);
+        WidgetPicker.row(picker, controller.get().getString(R.string.photo)).performClick();
+        HomeHost.idle(1000);
+        card = home.widgetDetail;
+        ItemWidget photo = card.itemWidget;
+        WidgetPicker.swipeLeft(card);
+        WidgetPicker.swipeLeft(card);
+        assertEquals(16, photo.getSizeView());
+        card.addButton.performClick();
+        HomeHost.idle(1000);
+        assertEquals(2, HomeHost.pageOf(home, WidgetPicker.placed(home, photo)));
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
         WidgetPicker.waitForSaved(controller.get(), "BATTERY");
+        WidgetPicker.waitForSaved(controller.get(), "PHOTO");
 
         controller.pause().stop().destroy();
         HomeScreenView again = HomeHost.startHome().get().launcherView;
-        assertTrue(hasBattery(again));
+        assertTrue(has(again, ItemWidgetBattery.class));
+        assertTrue(has(again, ItemWidgetPhoto.class));
     }
 
-    private static boolean hasBattery(HomeScreenView home) {
+    private static boolean has(HomeScreenView home, Class<?> kind) {
         for (SwipePage page : home.arrPage) {
             if (page instanceof GridLayout) {
                 for (LauncherItemView view : ((GridLayout) page).arrLauncher) {
-                    if (view.getApps() instanceof ItemWidgetBattery) {
+                    if (kind.isInstance(view.getApps())) {
                         return true;
                     }
                 }

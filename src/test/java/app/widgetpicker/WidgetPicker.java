@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import com.zentelin.launcherios.view.StatusView;
 import app.dragview.LauncherItemView;
 import app.launcher.grid.GridLayout;
 import app.launcher.grid.SwipePage;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /** The user's way into the widget picker and through its list, for the widget tests. */
 public final class WidgetPicker {
@@ -37,6 +41,21 @@ public final class WidgetPicker {
         assertNotNull(picker);
         assertTrue(picker.isAttachedToWindow());
         return picker;
+    }
+
+    /** A finger drawn to the left across the view, fast enough to be a fling, as its touch listener sees it. */
+    public static void swipeLeft(View view) {
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        View.OnTouchListener listener = ReflectionHelpers.getField(info, "mOnTouchListener");
+        long down = SystemClock.uptimeMillis();
+        listener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 250f, 300f, 0));
+        for (int i = 1; i <= 5; i++) {
+            HomeHost.idle(10);
+            listener.onTouch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, 250f - 40f * i, 300f, 0));
+        }
+        listener.onTouch(view, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50f, 300f, 0));
+        HomeHost.idle(1000);
     }
 
     /** The row of the panel's list showing the text (in the picker a widget's title or label), scrolled to as a finger would. */

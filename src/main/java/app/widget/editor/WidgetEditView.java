@@ -163,7 +163,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         // -1 means no tab is selected yet.
         this.tabBar.selectedIndex = -1;
         this.tabBar.setOrientation(LinearLayout.HORIZONTAL);
-        this.tabBar.setId(603);
+        this.tabBar.setId(601);
         this.tabBar.setBackground(LauncherUtils.createRoundedRectDrawable(screenWidthFloat / 4.0f, Color.parseColor("#eeeeee")));
         LayoutParams tabBarParams = new LayoutParams(-1, (screenWidth * 11) / 100);
         tabBarParams.addRule(3, previewParent.getId());

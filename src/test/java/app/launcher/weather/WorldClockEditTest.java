@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
 
 /**
  * Job 23: in edit mode a tap on the first-run clock widget turns it over to its cities card; a
- * city row opens the time-zone search, and the zone picked becomes the widget's city, drawn at once.
+ * city row opens the time-zone search, and the zone picked becomes the widget's city, drawn at once;
+ * a tap beside the card turns it back, and the widget is in its place on the page again.
  */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
@@ -33,6 +34,8 @@ public class WorldClockEditTest {
         HomeScreenView home = HomeHost.startHome().get().launcherView;
         ClockWidgetView clock = (ClockWidgetView) HomeHost.findWidget(home);
         ItemWidgetClock item = (ItemWidgetClock) clock.getApps();
+        float x = clock.getTranslationX();
+        float y = clock.getTranslationY();
 
         HomeHost.longPress(home, null);
         assertTrue(home.statusView == StatusView.RING);
@@ -52,5 +55,10 @@ public class WorldClockEditTest {
 
         assertEquals("Asia/Tokyo", item.getT1().name);
         assertNotSame(before, clock.icon.getDrawable());
+
+        home.widgetFramePanel.dimView.performClick();
+        HomeHost.idle(1000);
+        assertEquals(x, clock.getTranslationX(), 0.01f);
+        assertEquals(y, clock.getTranslationY(), 0.01f);
     }
 }

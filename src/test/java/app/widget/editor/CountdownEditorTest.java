@@ -89,6 +89,8 @@ public class CountdownEditorTest {
         assertEquals(activity.getString(R.string.icon), editor.tabBar.tabViews[2].getText().toString());
         editor.tabBar.tabViews[2].performClick();
         HomeHost.idle(500);
+        // The list lies between the tab bar and the Change button.
+        assertTrue(editor.list.getHeight() > 0);
         IconAdapter icons = (IconAdapter) editor.list.getAdapter();
         assertTrue(icons.getItemCount() > 1);
         RecyclerView.ViewHolder holder = editor.list.findViewHolderForAdapterPosition(1);

@@ -56,11 +56,11 @@ internal suspend fun LauncherViewModel.initData() {
                 pageWidgets.filter {
                     it.page != -1
                 }.toMutableList()
-            // maxOf is safe because hiddenApps was checked non-empty. Only app pages set the
-            // number of grid pages.
-            val maxIndex = hiddenApps.maxOf {
+            // maxOf is safe because hiddenApps was checked non-empty. Apps, folders and widgets
+            // all set the number of grid pages.
+            val maxIndex = maxOf(hiddenApps.maxOf {
                 it.page
-            }
+            }, folders.maxOfOrNull { it.page } ?: 0, homeWidgets.maxOfOrNull { it.page } ?: 0)
             val listLauncher = mutableListOf<List<BaseItem>>()
             // Grid page i takes items with page i + 1. For example, maxIndex 3 builds pages for
             // values 1..3. Items with page 0 land on no grid page.
