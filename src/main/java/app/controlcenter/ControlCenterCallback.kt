@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.provider.Settings
+import android.widget.RelativeLayout
 import app.control.ControlTag
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.view.SwipeCallback
@@ -76,7 +77,20 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
         }
     }
 
-    override fun onLongPress() {}
+    override fun onLongPress() {
+        // A long press on the connectivity block opens the larger connectivity panel over the
+        // others, as the sleep tile opens the clock.
+        if (c.mediaPlayerControl === c.connectivityView) {
+            c.mediaPlayerControl = null
+            c.hideControls()
+            c.overlayContainer.removeAllViews()
+            c.addView(c.overlayContainer, -1, -1)
+            // Not one of allControls, so nothing else slides it into place.
+            c.connectBigView.translationY = 0f
+            c.overlayContainer.addView(c.connectBigView, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
+            c.showTf()
+        }
+    }
     override fun onCancel() {
         c.showControls()
     }

@@ -2,7 +2,9 @@ package com.zentelin.launcherios.service;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContentResolver;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -41,6 +43,36 @@ public final class BluetoothConnectListener implements ConnectClickResult {
             return;
         }
         new Thread(new ActionRunnable(manager, 0)).start();
+    }
+
+    @Override
+    public final void toggleAirplane() {
+        // Apps cannot switch airplane mode: pending action 1 opens its settings once the panel
+        // has closed.
+        manager.pendingAction = 1;
+        manager.touchListener.onCancel();
+    }
+
+    @Override
+    public final void toggleData() {
+        // Nor mobile data: pending action 2 opens its panel.
+        manager.pendingAction = 2;
+        manager.touchListener.onCancel();
+    }
+
+    @Override
+    public final void toggleSync() {
+        // Sets auto-sync to the opposite of its current state, and the tile with it.
+        boolean enabled = !ContentResolver.getMasterSyncAutomatically();
+        ContentResolver.setMasterSyncAutomatically(enabled);
+        manager.controlCenterView.connectBigView.syncTile.setColorState(Color.parseColor("#8b34f6"), enabled);
+    }
+
+    @Override
+    public final void toggleHotspot() {
+        // Nor the hotspot: pending action 4 opens the tethering settings.
+        manager.pendingAction = 4;
+        manager.touchListener.onCancel();
     }
 
     public BluetoothConnectListener(ControlCenterManager manager, ServiceControl serviceControl) {

@@ -33,7 +33,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import com.zentelin.launcherios.ui.MainActivity
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.karumi.dexter.Dexter
@@ -642,12 +641,14 @@ class ControlCenterManager(
 
         val intent = when (pendingAction) {
           1 -> Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS)
+          // Mobile data: from API 29 its panel, on 28 the data usage settings, earlier the data
+          // roaming settings.
           2 -> if (Build.VERSION.SDK_INT >= 29) {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
           } else if (Build.VERSION.SDK_INT >= 28) {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.ACTION_DATA_USAGE_SETTINGS)
           } else {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
           }
 
           // From API 29 the Wi-Fi settings panel is used. Earlier versions open the wireless

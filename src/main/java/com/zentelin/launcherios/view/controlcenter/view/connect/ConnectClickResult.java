@@ -8,4 +8,12 @@ public interface ConnectClickResult {
     void toggleBluetooth();
 
     void toggleWifi();
+
+    void toggleAirplane();
+
+    void toggleData();
+
+    void toggleSync();
+
+    void toggleHotspot();
 }

@@ -44,6 +44,7 @@ public final class ViewConnect extends BaseControl {
         airplaneIcon.setId(123);
         UiUtils.setPressClickListener(airplaneIcon, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleAirplane();
             }
             return Unit.INSTANCE;
         });
@@ -59,6 +60,7 @@ public final class ViewConnect extends BaseControl {
         controlIcon.setImageResource(R.drawable.ic_control);
         UiUtils.setPressClickListener(controlIcon, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleData();
             }
             return Unit.INSTANCE;
         });

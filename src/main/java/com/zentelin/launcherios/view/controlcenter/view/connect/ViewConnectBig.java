@@ -45,6 +45,7 @@ public final class ViewConnectBig extends BaseControl {
         airplaneTile.setIconAndTitle(R.drawable.ic_airplan, R.string.air);
         UiUtils.setPressClickListener(airplaneTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleAirplane();
             }
             return Unit.INSTANCE;
         });
@@ -54,6 +55,7 @@ public final class ViewConnectBig extends BaseControl {
         dataTile.setIconAndTitle(R.drawable.ic_control, R.string.data);
         UiUtils.setPressClickListener(dataTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleData();
             }
             return Unit.INSTANCE;
         });
@@ -73,6 +75,7 @@ public final class ViewConnectBig extends BaseControl {
         syncTile.setIconAndTitle(R.drawable.ic_sync, R.string.syn);
         UiUtils.setPressClickListener(syncTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleSync();
             }
             return Unit.INSTANCE;
         });
@@ -92,6 +95,7 @@ public final class ViewConnectBig extends BaseControl {
         hotspotTile.setIconAndTitle(R.drawable.ic_hotspot, R.string.hot);
         UiUtils.setPressClickListener(hotspotTile, () -> {
             if (connectClickResult != null) {
+                connectClickResult.toggleHotspot();
             }
             return Unit.INSTANCE;
         });
