@@ -184,6 +184,9 @@ public final class ScreenRecorder {
       } catch (Exception e) {
          Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
       }
+      // Android 14 wants a callback registered before the display is made.
+      mediaProjection.registerCallback(new MediaProjection.Callback() {
+      }, null);
       // getSurface is only valid after prepare, so the display is created here. AUTO_MIRROR lets
       // it show the default display's content.
       virtualDisplay = mediaProjection.createVirtualDisplay(

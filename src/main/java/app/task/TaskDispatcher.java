@@ -149,10 +149,10 @@ public final class TaskDispatcher implements Runnable {
                 ImageReader imageReader = ImageReader.newInstance(screenRecorder.width, screenRecorder.height, 1, 2);
                 screenRecorder.service = imageReader;
                 Handler handler = (Handler) screenRecorder.outputUri;
+                // Registered before the display is made, as Android 14 requires.
+                mediaProjection.registerCallback(new ProjectionStopCallback(screenRecorder), handler);
                 screenRecorder.virtualDisplay = screenRecorder.mediaProjection.createVirtualDisplay("SC_iControl", screenRecorder.width, screenRecorder.height, displayMetrics.densityDpi, 9, imageReader.getSurface(), null, handler);
                 ((ImageReader) screenRecorder.service).setOnImageAvailableListener((RecorderImageListener) screenRecorder.recorder, handler);
-                // Registered last, after the display and listener exist.
-                mediaProjection.registerCallback(new ProjectionStopCallback(screenRecorder), handler);
                 return;
             case 12:
                 ScreenRecorder screenRecorder2 = (ScreenRecorder) target;
