@@ -45,11 +45,13 @@ public class MyServiceNotification extends NotificationListenerService {
                 }
                 int count = mNotification.number;
                 // A number of 0 counts as one notification. An existing entry for the package
-                // grows by one, or takes a larger explicit number. Every notification still
-                // appends its own entry below.
+                // grows by one, or takes a larger explicit number; only a package without one
+                // appends its entry below.
+                boolean found = false;
                 for (Object item : badges) {
                     NotificationBadge badge = (NotificationBadge) item;
                     if (badge.pkg.equals(pkg)) {
+                        found = true;
                         if (count == 0) {
                             badge.count++;
                         }
@@ -61,7 +63,9 @@ public class MyServiceNotification extends NotificationListenerService {
                 if (count == 0) {
                     count = 1;
                 }
-                badges.add(new NotificationBadge(pkg, count));
+                if (!found) {
+                    badges.add(new NotificationBadge(pkg, count));
+                }
             }
             // The list is rebuilt either way, but it is published only while the badge setting is
             // on.

@@ -13,8 +13,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
+import model.NotificationBadge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +40,9 @@ public class NotificationListenerTest {
     public void connectCountsBadgesAndPostsAreForwarded() {
         MyServiceNotification service = Robolectric.buildService(MyServiceNotification.class).create().get();
         service.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("ena_notification_badges", true).commit();
+        // Two of the app's notifications are up when the listener connects.
         shadowOf(service).addActiveNotification(chat(service, 1));
+        shadowOf(service).addActiveNotification(chat(service, 2));
 
         List<Intent> received = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -50,11 +55,18 @@ public class NotificationListenerTest {
         LocalBroadcastManager.getInstance(service).registerReceiver(receiver, new IntentFilter("action_notification"));
 
         service.onListenerConnected();
-        service.onNotificationPosted(chat(service, 2));
+        service.onNotificationPosted(chat(service, 3));
         shadowOf(Looper.getMainLooper()).idle();
 
         String stored = service.getSharedPreferences("sharedpreferences", 0).getString("count_noti", "");
-        assertTrue(stored, stored.contains("com.example.chat"));
+        // The launcher applies the stored entries in order, so the app's last one is its badge.
+        int badge = -1;
+        for (NotificationBadge entry : new Gson().<List<NotificationBadge>>fromJson(stored, new TypeToken<List<NotificationBadge>>() {}.getType())) {
+            if (entry.pkg.equals("com.example.chat")) {
+                badge = entry.count;
+            }
+        }
+        assertEquals(stored, 2, badge);
         assertEquals(1, received.get(0).getIntExtra("action_data", -1));
         boolean forwarded = false;
         for (Intent intent : received) {
