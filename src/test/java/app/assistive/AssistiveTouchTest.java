@@ -10,8 +10,11 @@ import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.content.SharedPreferences;
@@ -27,6 +30,7 @@ import ios.launcher.launcherios.iphone.R;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,6 +58,54 @@ public class AssistiveTouchTest {
         prefs = service.getSharedPreferences("sharedpreferences", 0);
         // the service's overlay: its global actions run through the control center's handleAction
         touch = service.assistiveTouch;
+    }
+
+    @Test
+    public void theDeviceActionsRunTheControlCenterToggles() {
+        Application app = RuntimeEnvironment.getApplication();
+        // MyApp.onCreate sets it (the panel's analytics); the tests run on a plain Application.
+        com.zentelin.launcherios.injection.MyApp.appContext = app;
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // Dexter's permission screen, asked for at the service's start.
+        }
+
+        // Airplane mode, Bluetooth, Wi-Fi, mobile data, screen timeout and hotspot: what the system
+        // lets an app open for them.
+        List<String> opened = new ArrayList<>();
+        for (int id : new int[]{4, 5, 16, 17, 19, 21}) {
+            touch.runAction(id);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            opened.add(started == null ? null : started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
+        }
+        assertEquals(List.of(Settings.ACTION_AIRPLANE_MODE_SETTINGS, BluetoothAdapter.ACTION_REQUEST_ENABLE,
+                Settings.Panel.ACTION_WIFI, Settings.Panel.ACTION_INTERNET_CONNECTIVITY, Settings.ACTION_DISPLAY_SETTINGS,
+                "com.android.settings.TetherSettings"), opened);
+
+        // Lock rotation and sound mode switch as the panel's tiles do.
+        touch.runAction(11);
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1));
+        touch.runAction(13);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        // Sound, in the default device list, switches it back.
+        touch.openMenu(1);
+        FavoritesGrid grid = (FavoritesGrid) ((android.view.ViewGroup) touch.menuView.getChildAt(0)).getChildAt(0);
+        ShortcutItemView sound = (ShortcutItemView) grid.items.get(4);
+        assertEquals(26, sound.getType());
+        touch.onShortcutChosen(sound);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        // Brightness opens the control center, whose slider sets it.
+        touch.runAction(6);
+        assertTrue(service.controlCenterManager.controlCenterAdded);
     }
 
     @Test

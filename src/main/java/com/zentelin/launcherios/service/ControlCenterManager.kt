@@ -95,6 +95,8 @@ class ControlCenterManager(
 
   @JvmField val touchListener: ServiceGestureAdapter = ServiceGestureAdapter(this, 0)
 
+  @JvmField val connectListener: BluetoothConnectListener = BluetoothConnectListener(this, service)
+
   @JvmField val windowManager: WindowManager =
     service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -138,7 +140,6 @@ class ControlCenterManager(
 
     controlCenterView = ControlCenterView(service)
     val cameraListener = ServiceListener(this)
-    val connectListener = BluetoothConnectListener(this, service)
     val recordListener = ServiceListener(this)
     controlCenterView.cameraService = cameraListener
     controlCenterView.recordScreenResult = recordListener
@@ -436,6 +437,45 @@ class ControlCenterManager(
     }
     if (surface == 10) {
       service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
+      return
+    }
+    // The AssistiveTouch device actions run the panel's own toggles.
+    if (surface == 4) {
+      connectListener.toggleAirplane()
+      return
+    }
+    if (surface == 5) {
+      connectListener.toggleBluetooth()
+      return
+    }
+    if (surface == 6) {
+      // The brightness slider is on the panel.
+      handleAction(20)
+      return
+    }
+    if (surface == 11 || surface == 13 || surface == 26) {
+      // A tap on the rotation lock tile, or on the silent tile (sound mode).
+      controlCenterView.mediaPlayerControl = if (surface == 11) controlCenterView.airplaneTile else controlCenterView.silentTile
+      controlCenterView.touchHandler.callback.onClick()
+      return
+    }
+    if (surface == 16) {
+      connectListener.toggleWifi()
+      return
+    }
+    if (surface == 17) {
+      connectListener.toggleData()
+      return
+    }
+    if (surface == 19) {
+      // The panel has no screen timeout tile; the system's display settings hold it.
+      val intent = Intent(Settings.ACTION_DISPLAY_SETTINGS)
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      service.startActivity(intent)
+      return
+    }
+    if (surface == 21) {
+      connectListener.toggleHotspot()
       return
     }
   }
