@@ -33,7 +33,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import com.zentelin.launcherios.ui.MainActivity
 import com.zentelin.launcherios.utils.SystemUtils
 import com.zentelin.launcherios.view.SwipeTouchListener
 import com.karumi.dexter.Dexter
@@ -96,6 +95,8 @@ class ControlCenterManager(
 
   @JvmField val touchListener: ServiceGestureAdapter = ServiceGestureAdapter(this, 0)
 
+  @JvmField val connectListener: BluetoothConnectListener = BluetoothConnectListener(this, service)
+
   @JvmField val windowManager: WindowManager =
     service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -139,7 +140,6 @@ class ControlCenterManager(
 
     controlCenterView = ControlCenterView(service)
     val cameraListener = ServiceListener(this)
-    val connectListener = BluetoothConnectListener(this, service)
     val recordListener = ServiceListener(this)
     controlCenterView.cameraService = cameraListener
     controlCenterView.recordScreenResult = recordListener
@@ -439,6 +439,45 @@ class ControlCenterManager(
       service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
       return
     }
+    // The AssistiveTouch device actions run the panel's own toggles.
+    if (surface == 4) {
+      connectListener.toggleAirplane()
+      return
+    }
+    if (surface == 5) {
+      connectListener.toggleBluetooth()
+      return
+    }
+    if (surface == 6) {
+      // The brightness slider is on the panel.
+      handleAction(20)
+      return
+    }
+    if (surface == 11 || surface == 13 || surface == 26) {
+      // A tap on the rotation lock tile, or on the silent tile (sound mode).
+      controlCenterView.mediaPlayerControl = if (surface == 11) controlCenterView.airplaneTile else controlCenterView.silentTile
+      controlCenterView.touchHandler.callback.onClick()
+      return
+    }
+    if (surface == 16) {
+      connectListener.toggleWifi()
+      return
+    }
+    if (surface == 17) {
+      connectListener.toggleData()
+      return
+    }
+    if (surface == 19) {
+      // The panel has no screen timeout tile; the system's display settings hold it.
+      val intent = Intent(Settings.ACTION_DISPLAY_SETTINGS)
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      service.startActivity(intent)
+      return
+    }
+    if (surface == 21) {
+      connectListener.toggleHotspot()
+      return
+    }
   }
 
   /**
@@ -642,12 +681,14 @@ class ControlCenterManager(
 
         val intent = when (pendingAction) {
           1 -> Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS)
+          // Mobile data: from API 29 its panel, on 28 the data usage settings, earlier the data
+          // roaming settings.
           2 -> if (Build.VERSION.SDK_INT >= 29) {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
           } else if (Build.VERSION.SDK_INT >= 28) {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.ACTION_DATA_USAGE_SETTINGS)
           } else {
-            Intent(service, MainActivity::class.java)
+            Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
           }
 
           // From API 29 the Wi-Fi settings panel is used. Earlier versions open the wireless
