@@ -25,12 +25,16 @@ import android.view.View;
 import android.app.Dialog;
 import android.view.DragEvent;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.StatusView;
 
+import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.preference.PreferenceHolder;
 
@@ -357,6 +361,18 @@ public final class HomeHost {
         Application app = RuntimeEnvironment.getApplication();
         if (PreferenceHolder.context != app) {
             HakiTestApp.firebase(app);
+            // Robolectric keeps a sandbox's statics from one test to the next; a new process starts
+            // without them: each androidx.startup initializer runs again for this application (HakiOS
+            // with no modules left from before, WorkManager taking over its instance), and the
+            // process lifecycle counts this process's activities from none.
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+            Haki.plugins.clear();
+            WorkManagerImpl.setDelegate(null);
+            Object process = ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(process, "startedCounter", 0);
+            ReflectionHelpers.setField(process, "resumedCounter", 0);
+            ReflectionHelpers.setField(process, "pauseSent", true);
+            ReflectionHelpers.setField(process, "stopSent", true);
             Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         }
     }

@@ -1,14 +1,14 @@
 package dev.norletor.haki.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import com.zentelin.launcherios.launcher.HomeHost;
 
 import dev.norletor.haki.Haki;
-import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.ads.adapter.admob.AdmobAdapterBase;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.ErrorCode;
@@ -21,6 +21,7 @@ import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.fullscreen.CompositeFullscreenCallback;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,10 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The app-open ad as HakiOS sets it up: DEFAULT_PLACEMENT.appopen() as the manager's controller,
- * the splash registered; the process's ON_START loads it for the activity last started.
+ * Job 65 from the app's start (the startup provider runs HakiOS, which sets DEFAULT_PLACEMENT.appopen()
+ * as the manager's controller and observes the process lifecycle): when the app comes back to the
+ * foreground, the app-open ad loads for the activity last started, but not over a registered one
+ * (the splash), and not once after the system settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HakiAppOpenManagerTest {
@@ -64,8 +68,7 @@ public class HakiAppOpenManagerTest {
 
     @Before
     public void setUp() {
-        Haki.plugins.clear();
-        HakiTestApp.start();
+        HomeHost.startProcess();
         HakiAdManager.MediationBuilder groups = new HakiAdManager.MediationBuilder();
         groups.getAdmob().appOpen = new AppOpenFallbackUnit(new Noted(), 2);
         Haki.getAdManager().factory = new HakiAdFactory(List.of(groups.getAdmob()));
@@ -74,23 +77,28 @@ public class HakiAppOpenManagerTest {
         manager.getScope().classes.add(Splash.class);
     }
 
-    void start(Activity activity) {
-        Haki.INSTANCE.onActivityStarted(activity);
-        Haki.INSTANCE.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START);
+    /** The user leaves the app (the process stops a while after its last activity) and comes back to it. */
+    static void leaveAndReturn(ActivityController<?> shown) {
+        shown.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shown.restart().resume();
     }
 
     @Test
     public void onStartLoadsTheAppOpenAdButNotOverRegisteredOrOnceSkipped() {
-        start(Robolectric.buildActivity(Splash.class).get());
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+        leaveAndReturn(splash);
         assertEquals(List.of(), loads);
 
-        start(Robolectric.buildActivity(Activity.class).get());
+        ActivityController<Activity> main = Robolectric.buildActivity(Activity.class).setup();
+        splash.pause().stop().destroy();
+        leaveAndReturn(main);
         assertEquals(List.of("Activity"), loads);
 
         // the app sets b.a().a().h before it opens the system settings
         dev.norletor.haki.b.a().a().h = true;
-        start(Robolectric.buildActivity(Activity.class).get());
-        start(Robolectric.buildActivity(Activity.class).get());
+        leaveAndReturn(main);
+        leaveAndReturn(main);
         assertEquals(List.of("Activity", "Activity"), loads);
     }
 }
