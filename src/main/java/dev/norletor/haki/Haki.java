@@ -59,6 +59,7 @@ public final class Haki implements PluginHost {
     public static String version;
     public static final AtomicBoolean debugEnabled;
     public static Network defaultNetwork;
+    public static InAppUpdate inAppUpdate;
 
     /**
      * Returns the manager that initialize registered. Before that, each call builds a new manager
@@ -167,8 +168,8 @@ public final class Haki implements PluginHost {
         PluginDispatcher.addModule(INSTANCE, manager);
         String packageName = application.getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "application.packageName");
-        // Constructed for its side effects. The reference is not kept here.
-        new InAppUpdate(application, version, packageName);
+        // Kept for AppUpdatePlugin, which asks for the update prompt in each activity.
+        inAppUpdate = new InAppUpdate(application, version, packageName);
         PluginDispatcher.addModule(INSTANCE, ActivityTracker.INSTANCE);
         PluginDispatcher.addModule(INSTANCE, new InstallReferrerPlugin());
         PluginDispatcher.addModule(INSTANCE, new AppUpdatePlugin());

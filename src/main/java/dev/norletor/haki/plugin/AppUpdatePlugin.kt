@@ -3,12 +3,15 @@ package dev.norletor.haki.plugin
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import dev.norletor.haki.Haki
 import dev.norletor.haki.entry.HakiPreferences
 
 /**
  * When the remote haki_app_update_plugin flag is on, each resumed activity asks the store for an
- * update: an available one starts the immediate flow, and one already started is resumed.
+ * update: an available one starts the immediate flow, and one already started is resumed. Each
+ * ComponentActivity also takes Haki's update prompt (haki_app_update_config) when it shows.
  */
 class AppUpdatePlugin : PluginModule {
     /** Activities in which the immediate update flow was started. */
@@ -27,8 +30,12 @@ class AppUpdatePlugin : PluginModule {
     }
 
     override fun onApplicationCreated(application: Application) {}
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        if (activity is ComponentActivity) Haki.inAppUpdate.init(activity)
+    }
+    override fun onActivityStarted(activity: Activity) {
+        if (activity is ComponentActivity) Haki.inAppUpdate.checkUpdateByRemoteConfig(activity)
+    }
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
 }

@@ -15,6 +15,9 @@ import androidx.activity.ComponentActivity;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.gson.JsonParser;
 
+import com.zentelin.launcherios.launcher.HomeHost;
+
+import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.controller.dto.AppUpdateConfig;
 import dev.norletor.haki.entry.HakiPreferences;
@@ -90,6 +93,27 @@ public class InAppUpdateTest {
         pressUpdate(dialog);
         assertTrue(store.isConfirmationDialogVisible());
         assertFalse(store.isImmediateFlowVisible());
+    }
+
+    /** From the app's start (HakiOS): the first activity shown takes the prompt of the stored config. */
+    @Test
+    public void appStart_theActivityShownOffersTheUpdate() {
+        HomeHost.startProcess();
+        HakiPreferences.appUpdateConfig.setValue(new AppUpdateConfig("1", true, "2.0", "Faster",
+                JsonParser.parseString("{\"mode\": \"flexible\"}").getAsJsonObject(), null));
+        // The store's answer: an update is available.
+        store = new FakeAppUpdateManager(Haki.getContext());
+        store.setUpdateAvailable(2);
+        Haki.inAppUpdate.setAppUpdateManager(store);
+        ReflectionHelpers.setField(Haki.inAppUpdate, "appUpdateInfoTask", store.getAppUpdateInfo());
+
+        Robolectric.buildActivity(ComponentActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        InAppUpdateDialog dialog = (InAppUpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        pressUpdate(dialog);
+        assertTrue(store.isConfirmationDialogVisible());
     }
 
     @Test
