@@ -1,9 +1,13 @@
 package dev.norletor.haki;
 
 import android.app.Application;
+import android.content.SharedPreferences;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+
+import dev.norletor.haki.entry.HakiPreferences;
+import dev.norletor.haki.preference.PreferenceHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +23,16 @@ public final class HakiTestApp {
         Application app = firebase();
         Haki.initialize(app, StateFlowKt.MutableStateFlow(Boolean.TRUE));
         return app;
+    }
+
+    /**
+     * The library's stored settings (haki_preferences), as the app's next start reads them: the
+     * sandbox keeps the library's preferences from an earlier start in it, else the app's file.
+     */
+    public static SharedPreferences stored() {
+        return PreferenceHolder.context == null
+                ? RuntimeEnvironment.getApplication().getSharedPreferences("haki_preferences", 0)
+                : HakiPreferences.INSTANCE.getPrefs();
     }
 
     /** Firebase alone, with the made-up options, as a start that runs the app's own initializer needs it. */

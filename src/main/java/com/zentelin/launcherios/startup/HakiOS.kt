@@ -6,6 +6,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
 import com.zentelin.launcherios.launcher.LauncherActivity
 import com.zentelin.launcherios.ui.splash.SplashActivity
+import common.AdGuards
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.adapter.admob.AdmobAppOpen
 import dev.norletor.haki.ads.adapter.admob.AdmobBanner
@@ -143,6 +144,7 @@ class HakiOS : Initializer<Any> {
             Haki.getAdManager().factory = HakiAdFactory(
                 listOf(admob, applovin, pangle, meta)
             )
+            AdGuards.adDefaultProvided = true
 
             // Set after the factory exists, so the controller and flow settings see the configured
             // units.

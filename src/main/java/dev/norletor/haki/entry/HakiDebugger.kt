@@ -1,8 +1,16 @@
 package dev.norletor.haki.entry
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Application
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
 import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.Switch
 import dev.norletor.haki.Haki
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.controller.placement.Placement
@@ -11,10 +19,14 @@ import dev.norletor.haki.extension.toast
 import dev.norletor.haki.plugin.PluginModule
 import dev.norletor.haki.preference.PreferenceBase
 import dev.norletor.haki.preference.PreferenceDelegate
+import kotlin.math.sqrt
 import kotlin.reflect.KProperty
 
-/** The testers' debug module, added when debug mode turns on (DebugEnabledAction). */
-object HakiDebugger : PreferenceBase("haki_debugger"), PluginModule {
+/**
+ * The testers' debug module, added when debug mode turns on (DebugEnabledAction): a shake of the
+ * device while an activity is shown opens the debug dialog.
+ */
+object HakiDebugger : PreferenceBase("haki_debugger"), PluginModule, SensorEventListener {
     @JvmStatic
     val instance: HakiDebugger get() = this
 
@@ -44,11 +56,46 @@ object HakiDebugger : PreferenceBase("haki_debugger"), PluginModule {
         if (popupFullscreen == true) Haki.getContext().toast("${placement.id} - $network")
     }
 
+    /** A shake (over 2.7 g) opens the debug dialog over the shown activity, unless one is open. */
+    override fun onSensorChanged(event: SensorEvent) {
+        val (x, y, z) = event.values
+        val activity = ActivityTracker.activity
+        val shake = sqrt(x * x + y * y + z * z) > 2.7f * SensorManager.GRAVITY_EARTH
+        if (!shake || debugActivity != null || activity == null) return
+        debugActivity = activity
+        val switches = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Switch(activity).apply {
+                text = "Fullscreen ad popup"
+                isChecked = popupFullscreen == true
+                setOnCheckedChangeListener(DebugCheckedListener(0))
+            })
+            addView(Switch(activity).apply {
+                text = "Inline ad info"
+                isChecked = popupInline == true
+                setOnCheckedChangeListener(DebugCheckedListener(1))
+            })
+        }
+        AlertDialog.Builder(activity).setTitle("Haki Debug").setView(switches)
+            .setPositiveButton("Debug screen", DebugDialogClickListener(activity, 0))
+            .setNeutralButton("Ad inspector", DebugDialogClickListener(activity, 1))
+            .setNegativeButton("Mediation debugger", DebugDialogClickListener(activity, 2))
+            .setOnDismissListener(DebugDismissListener()).show()
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
+
     override fun onApplicationCreated(application: Application) {}
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {
+        val sensors = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        sensors.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI)
+    }
+    override fun onActivityPaused(activity: Activity) {
+        (activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+    }
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivityDestroyed(activity: Activity) {}
 }
