@@ -55,12 +55,7 @@ public class ChangeIconCropTest {
     public void theSearchScreenStoresTheCroppedIcon() throws Exception {
         HomeHost.install("com.example.notes", "Notes");
         MainActivity activity = SettingsDriver.start();
-        ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
-                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
-        screen.getBinding().toolbar.binding.icRight.performClick();
-        SettingsDriver.idle();
-        SearchChangeIconFragment search = (SearchChangeIconFragment) SettingsDriver.waitFor(activity,
-                R.id.change_icon_search_fragment);
+        SearchChangeIconFragment search = ChangeIconTest.openSearch(activity);
         String icon = crop(activity, search.getBinding().appList);
         SettingsDriver.settle(activity);
         assertEquals(icon, SettingsDriver.storedApp("com.example.notes").getPathIcon());

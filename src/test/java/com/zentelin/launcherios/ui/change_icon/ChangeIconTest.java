@@ -105,12 +105,7 @@ public class ChangeIconTest {
     @Test
     public void theSearchScreenStoresTheClockIconAndItsReset() {
         MainActivity activity = SettingsDriver.start();
-        ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
-                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
-        screen.getBinding().toolbar.binding.icRight.performClick();
-        SettingsDriver.idle();
-        SearchChangeIconFragment search = (SearchChangeIconFragment) SettingsDriver.waitFor(activity,
-                R.id.change_icon_search_fragment);
+        SearchChangeIconFragment search = openSearch(activity);
         RecyclerView rows = search.getBinding().appList;
         SettingsDriver.await(() -> SettingsDriver.rowOf(rows, "Notes"));
 
@@ -119,5 +114,14 @@ public class ChangeIconTest {
         assertEquals(1, SettingsDriver.storedApp(PKG).getAppIconChange());
         resetIcon(activity, rows);
         assertEquals(0, SettingsDriver.storedApp(PKG).getAppIconChange());
+    }
+
+    /** The change-icon list, then its search screen. */
+    static SearchChangeIconFragment openSearch(MainActivity activity) {
+        ChangeIconFragment screen = (ChangeIconFragment) SettingsDriver.open(activity,
+                HomeItem.ICON_CHANGE, R.id.change_icon_fragment);
+        screen.getBinding().toolbar.binding.icRight.performClick();
+        SettingsDriver.idle();
+        return (SearchChangeIconFragment) SettingsDriver.waitFor(activity, R.id.change_icon_search_fragment);
     }
 }
