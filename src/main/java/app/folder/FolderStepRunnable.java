@@ -1,12 +1,19 @@
 package app.folder;
 
+import android.view.View;
+
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.view.HomeScreenCallback;
+import com.zentelin.launcherios.view.HomeScreenView;
 import com.zentelin.launcherios.view.folder.DragDropFolder;
 
 import app.dragview.ItemIconView;
+import app.launcher.grid.GridLayout;
 
 import java.util.ArrayList;
 
-// Action 0 closes the folder; 1 and 2 move the dragged app one page back or forward and repeat
+// Action 0 closes the folder, the dragged app going on to the page shown; 1 and 2 move the dragged
+// app one page back or forward and repeat
 public final class FolderStepRunnable implements Runnable {
    public final int action;
    public final DragState state;
@@ -23,7 +30,21 @@ public final class FolderStepRunnable implements Runnable {
       switch (action) {
          case 0: {
             state.status = DragDropFolder.DragStatus.FIST_OPEN;
-            ((FolderOverlay) state.host.folderView).close();
+            final FolderOverlay overlay = (FolderOverlay) state.host.folderView;
+            overlay.close();
+            // as a page turn does: a view of the app on the page shown becomes the dragged item,
+            // and the drop takes the app out of its folder
+            final HomeScreenView home = ((HomeScreenCallback) overlay.folder).page;
+            final GridLayout page = (GridLayout) home.arrPage.get(home.getPageShow());
+            final ItemApplication app = (ItemApplication) overlay.pagesView.appTouchView.getApps();
+            if (page.hasFreeSpace(app.getSizeView())) {
+               app.setIdFolder(-1);
+               home.pendingItem = page.createView(app);
+               home.pendingItem.setVisibility(View.INVISIBLE);
+               home.pendingItem.setRingStatus();
+               page.onAppAdded(home.pendingItem);
+               home.folderOpen = true;
+            }
             break;
          }
          case 1: {

@@ -55,6 +55,10 @@ public final class ResetRunnable implements Runnable {
                 if (overlay.getParent() instanceof HomeScreenView) {
                     HomeScreenView home = (HomeScreenView) overlay.getParent();
                     home.removeView(overlay);
+                    // the tapped folder is no longer the touched item
+                    if (home.pendingItem == overlay.anchorView) {
+                        home.pendingItem = null;
+                    }
                     // edit mode's buttons, hidden while the folder was open, come back
                     if (home.statusView == StatusView.RING) {
                         SystemUtils.animateVisibility(home.addButton, true);

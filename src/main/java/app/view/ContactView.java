@@ -101,7 +101,8 @@ public final class ContactView extends RelativeLayout {
         // A 23% start margin (248px at 1080) starts the divider near the name, just before the
         // 45+162+45 = 252px avatar column ends.
         dividerParams.setMargins(width * 23 / 100, 0, width1, 0);
-        dividerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        // Below the avatar: the row wraps its content, so its bottom is no anchor.
+        dividerParams.addRule(RelativeLayout.BELOW, avatarView.getId());
         addView(divider, dividerParams);
     }
 

@@ -79,7 +79,7 @@ internal suspend fun LauncherViewModel.initData() {
             }
             // Dock apps skip hidden ones, but homeApps does not filter on isHidden.
             val dockApp =
-                hiddenApps.filter { it.isDockApp() && !it.isHidden }.toMutableList()
+                hiddenApps.filter { it.isDockApp() && !it.isHidden }.sortedBy { it.index }.toMutableList()
             val dockWidgets =
                 pageWidgets.filter { it.page == -1 }
             val newState = LauncherState(

@@ -817,9 +817,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                             string = "";
                         }
                         boolean booleanExtra = intent.getBooleanExtra("android.intent.extra.REPLACING", false);
-                        // Only PACKAGE_CHANGED reaches the add/update branch. PACKAGE_REMOVED goes
-                        // to the removal branch, and any other action does nothing.
-                        if (!Intrinsics.areEqual("android.intent.action.PACKAGE_CHANGED", action3)) {
+                        // PACKAGE_REMOVED goes to the removal branch; any other action (added,
+                        // changed) goes to the add/update branch.
                             if (Intrinsics.areEqual("android.intent.action.PACKAGE_REMOVED", action3)) {
                                 // A removal with REPLACING set is part of an update and is
                                 // ignored, so the app stays in place.
@@ -911,7 +910,6 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                 }
                                 homeView2.updateApp(string);
                             }
-                        }
                     }
                 }
                 return;

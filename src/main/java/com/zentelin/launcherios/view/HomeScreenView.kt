@@ -649,6 +649,8 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
         pager.currentPage = 0
         pager.items = items
         pager.status = status
+        // no app of an earlier opening counts as touched
+        pager.appTouchView = null
         pager.loadItems(items)
         if (blur.visibility == View.GONE) {
             blur.visibility = View.VISIBLE
@@ -1512,7 +1514,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     // In edit mode the dragged item is handed to the page holding it, or re-added
                     // at the end of the dock as its drag view.
                     if (pages[pageShow].indexOfChild(pendingItem) != -1) {
-                        pages[pageShow].onAppChanged(pendingItem)
+                        pages[pageShow].onAppAdded(pendingItem)
                     } else {
                         if (pendingItem!!.parent is HomeGridLayout) {
                             val dock = viewAppsBot

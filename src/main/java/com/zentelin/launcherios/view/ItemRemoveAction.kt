@@ -144,6 +144,8 @@ class ItemRemoveAction : DialogCallback {
                             if (i2 == 0) {
                                 iFolderPage = mHomeScreen.addPage()
                             }
+                            // the app is no longer in the folder
+                            arrayList[j].idFolder = -1
                             iFolderPage.createView(arrayList[j])
                         }
                         for (i in arrPage.indices) {
@@ -151,6 +153,8 @@ class ItemRemoveAction : DialogCallback {
                         }
                         mHomeScreen.viewAppsBot.removeItem(this)
                         mHomeScreen.removeEmptyPages()
+                        // Saved only in the DEFAULT status view, as a removed widget is.
+                        if (mHomeScreen.statusView == StatusView.DEFAULT) mHomeScreen.notifyAppsChanged()
                     }
                 }
             }

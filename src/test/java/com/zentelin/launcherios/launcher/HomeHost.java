@@ -392,24 +392,51 @@ public final class HomeHost {
 
     /** A tap on an app of the open folder: on its icon, then through the folder pages' touch listener. */
     public static void tapInFolder(HomeScreenView home, String pkg) {
+        touchInFolder(home, pkg, 50);
+    }
+
+    /** A long press in the open folder, on an app (null: on an empty spot). */
+    public static void longPressInFolder(HomeScreenView home, String pkg) {
+        touchInFolder(home, pkg, 1000);
+    }
+
+    private static void touchInFolder(HomeScreenView home, String pkg, long hold) {
         app.folder.FolderPagesView pages = home.viewShowFolder.pagesView;
         LauncherItemView item = null;
         for (Object page : pages.pages) {
             for (LauncherItemView app : ((app.folder.FolderPage) page).apps) {
-                if (matches(app, pkg)) {
+                if (pkg != null && matches(app, pkg)) {
                     item = app;
                 }
             }
         }
-        assertTrue("no " + pkg + " in the open folder", item != null);
+        assertTrue("no " + pkg + " in the open folder", pkg == null || item != null);
         Object info = ReflectionHelpers.getField(pages, "mListenerInfo");
         View.OnTouchListener listener = ReflectionHelpers.getField(info, "mOnTouchListener");
         long down = SystemClock.uptimeMillis();
-        item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN));
+        if (item != null) {
+            item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_DOWN));
+        }
         listener.onTouch(pages, event(down, MotionEvent.ACTION_DOWN));
-        idle(50);
-        item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP));
+        idle(hold);
+        if (item != null) {
+            item.icon.dispatchTouchEvent(event(down, MotionEvent.ACTION_UP));
+        }
         listener.onTouch(pages, event(down, MotionEvent.ACTION_UP));
         idle(1000);
+    }
+
+    /** The dragged item moved to a point of the window, as the drop cell under it reports. */
+    public static void dragTo(HomeScreenView home, float x, float y) {
+        View cell = home.myDragDrop.hiddenViews.get(0);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        DragEvent event = ReflectionHelpers.callConstructor(DragEvent.class);
+        ReflectionHelpers.setField(event, "mAction", DragEvent.ACTION_DRAG_LOCATION);
+        ReflectionHelpers.setField(event, "mX", x - at[0]);
+        ReflectionHelpers.setField(event, "mY", y - at[1]);
+        ReflectionHelpers.callInstanceMethod(View.class, cell, "callDragEventHandler",
+                ClassParameter.from(DragEvent.class, event));
+        idle(100);
     }
 }

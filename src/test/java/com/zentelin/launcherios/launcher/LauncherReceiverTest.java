@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.LauncherApps;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -83,6 +84,12 @@ public class LauncherReceiverTest {
         send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + MAPS)));
         assertNotNull(HomeHost.find(home, MAPS));
         assertTrue(inAllApps(MAPS));
+
+        // a new label of the installed app shows once the package has changed
+        LauncherApps apps = (LauncherApps) activity.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        apps.getActivityList(MAPS, android.os.Process.myUserHandle()).get(0).getActivityInfo().nonLocalizedLabel = "Maps Studio";
+        send(new Intent(Intent.ACTION_PACKAGE_CHANGED, Uri.parse("package:" + MAPS)));
+        assertEquals("Maps Studio", HomeHost.find(home, MAPS).label.getText().toString());
 
         // an update (remove with REPLACING) keeps the icon
         send(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + MAIL))

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.provider.ContactsContract;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
@@ -152,6 +153,59 @@ public class AppLibraryAndSearchTest {
         assertEquals(Collections.singletonList(new ComponentName("com.example.maps", "com.example.maps.MainActivity")),
                 HomeHost.StartingLauncherApps.started);
         assertEquals("com.example.maps", home.viewAppLibrary.libraryView.apps.get(0).getPkg());
+    }
+
+    /** The system's contacts provider, holding two people. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {
+                    ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_URI});
+            cursor.addRow(new Object[] {1, "Ann Lee", null});
+            cursor.addRow(new Object[] {2, "Anna Bell", null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void twoMatchingContactsShowOneRowEach() {
+        org.robolectric.Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        HomeHost.showPage(home, 1);
+        HomeHost.swipe(home, 0f, 400f);
+
+        home.getViewSearch().setTextSearch("Ann");
+        searchresult.ContactResultView contacts = home.getViewSearch().contactResult;
+        HomeHost.waitFor(() -> contacts.getChildCount() == 2);
+        HomeHost.idle(1000);
+
+        assertTrue(contacts.getChildAt(1).getHeight() > 0);
+        assertEquals(contacts.getChildAt(0).getHeight(), contacts.getChildAt(1).getHeight());
     }
 
     @Test

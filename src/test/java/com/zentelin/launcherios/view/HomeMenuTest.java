@@ -167,6 +167,14 @@ public class HomeMenuTest {
         assertFalse(home.viewAppsBot.items.contains(folder));
         assertNotNull(HomeHost.find(home, MAIL));
         assertNotNull(HomeHost.find(home, NOTES));
+
+        // the removal is stored: after a restart the apps are on the pages
+        HomeHost.settle(home);
+        controller.pause().stop().destroy();
+        controller = HomeHost.startHome();
+        HomeScreenView again = controller.get().launcherView;
+        assertNotNull(HomeHost.find(again, MAIL));
+        assertNotNull(HomeHost.find(again, NOTES));
     }
 
     @Test

@@ -131,7 +131,7 @@ public class HomePagesTest {
         int before = home.viewAppsBot.items.size();
         HomeHost.showPageOf(home, mail);
         HomeHost.longPress(home, null);
-        for (LauncherItemView app : new LauncherItemView[] {mail, notes}) {
+        for (LauncherItemView app : new LauncherItemView[] {notes, mail}) {
             HomeHost.longPress(home, app);
             HomeHost.dragEvent(home.viewAppsBot, DragEvent.ACTION_DRAG_ENTERED);
             // the finger lifts: every view in the drag hears that it ended
@@ -140,10 +140,68 @@ public class HomePagesTest {
         }
 
         assertEquals(before + 2, home.viewAppsBot.items.size());
-        assertEquals(mail, home.viewAppsBot.items.get(before));
-        assertEquals(notes, home.viewAppsBot.items.get(before + 1));
+        assertEquals(notes, home.viewAppsBot.items.get(before));
+        assertEquals(mail, home.viewAppsBot.items.get(before + 1));
         assertEquals(-1, HomeHost.pageOf(home, mail));
         assertEquals(-1, HomeHost.pageOf(home, notes));
+
+        // the dock keeps its order after Done and a restart
+        List<String> dock = new ArrayList<>();
+        for (Object item : home.viewAppsBot.items) {
+            dock.add(((LauncherItemView) item).apps.getLabel());
+        }
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
+        HomeScreenView again = restart();
+        for (int i = 0; i < dock.size(); i++) {
+            assertEquals(dock.get(i), ((LauncherItemView) again.viewAppsBot.items.get(i)).apps.getLabel());
+        }
+    }
+
+    /** Lets the saves finish, then the launcher is ended and started again. */
+    private HomeScreenView restart() {
+        HomeHost.settle(home);
+        controller.pause().stop().destroy();
+        controller = HomeHost.startHome();
+        return controller.get().launcherView;
+    }
+
+    @Test
+    public void anIconDroppedOnItsOwnPageStaysThereAfterARestart() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+        HomeHost.showPageOf(home, mail);
+        int page = HomeHost.pageOf(home, mail);
+        HomeHost.longPress(home, null);
+        HomeHost.longPress(home, mail);
+        // the finger lifts where it is
+        HomeHost.dragEvent(home.myDragDrop.getRemoveArea(), DragEvent.ACTION_DRAG_ENDED);
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
+
+        HomeScreenView again = restart();
+        LauncherItemView stored = HomeHost.find(again, MAIL);
+        assertNotNull(stored);
+        assertEquals(page, HomeHost.pageOf(again, stored));
+    }
+
+    @Test
+    public void anAppDraggedOutOfTheJigglingFolderComesOntoThePage() {
+        LauncherItemView folder = HomeHost.makeFolder(home, MAIL, NOTES);
+        HomeHost.longPress(home, null);
+        HomeHost.tap(home, folder);
+        HomeHost.longPressInFolder(home, NOTES);
+        // held over the card, then below it until the folder closes
+        HomeHost.dragTo(home, home.getWidth() / 2f, home.getHeight() / 2f);
+        HomeHost.dragTo(home, home.getWidth() / 2f, home.getHeight() - 1f);
+        HomeHost.idle(1000);
+        assertEquals(-1, home.indexOfChild(home.viewShowFolder));
+        HomeHost.dragEvent(home.myDragDrop.getRemoveArea(), DragEvent.ACTION_DRAG_ENDED);
+        assertEquals(home.getPageShow(), HomeHost.pageOf(home, HomeHost.find(home, NOTES)));
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
+
+        HomeScreenView again = restart();
+        assertNotNull(HomeHost.find(again, NOTES));
     }
 
     @Test
@@ -164,6 +222,13 @@ public class HomePagesTest {
         HomeHost.tapInFolder(home, NOTES);
         assertEquals(java.util.Collections.singletonList(new android.content.ComponentName(NOTES, NOTES + ".MainActivity")),
                 HomeHost.StartingLauncherApps.started);
+
+        // opened again, a long press on an empty spot starts the jiggling, not the menu of the app
+        controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        HomeHost.idle(1000);
+        HomeHost.tap(home, folder);
+        HomeHost.longPressInFolder(home, null);
+        assertEquals(StatusView.RING, home.viewShowFolder.pagesView.status);
     }
 
     @Test

@@ -68,6 +68,11 @@ public class HomeScreenViewTest {
 
     @Test
     public void aLongPressOnAnEmptySpotEntersEditModeAndBackLeavesIt() {
+        // a folder opened and closed before leaves no touched item behind
+        HomeHost.tap(home, HomeHost.makeFolder(home, MAIL, NOTES));
+        controller.newIntent(new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_HOME));
+        HomeHost.idle(1000);
         HomeHost.showPage(home, 1);
         HomeHost.longPress(home, null);
         assertEquals(StatusView.RING, home.statusView);
