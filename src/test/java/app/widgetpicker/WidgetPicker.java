@@ -107,7 +107,7 @@ public final class WidgetPicker {
         return null;
     }
 
-    /** Waits for the home screen's save (on Dispatchers.IO) to store a widget of the type (WidgetType's name). */
+    /** Waits for the home screen's saves (on Dispatchers.IO) to store a widget of the type (WidgetType's name) and end. */
     public static void waitForSaved(LauncherActivity activity, String type) {
         SupportSQLiteDatabase db = activity.viewModel.repository.getWidgetDao().database.getOpenHelper().getReadableDatabase();
         HomeHost.waitFor(() -> {
@@ -115,6 +115,10 @@ public final class WidgetPicker {
                 return cursor.moveToFirst() && cursor.getInt(0) > 0;
             }
         });
+        // A later save (Done after an add) may still be running: the launcher's end would cancel it.
+        kotlinx.coroutines.Job saves = kotlinx.coroutines.JobKt.getJob(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(activity.viewModel).getCoroutineContext());
+        HomeHost.waitFor(() -> !saves.getChildren().iterator().hasNext());
     }
 
     /** The view showing the item on an app page, or null. */
