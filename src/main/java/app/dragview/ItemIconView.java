@@ -386,6 +386,8 @@ public class ItemIconView extends LauncherItemView {
         } else if (folder.getItems().size() == 1) {
             // Read before setApps replaces apps with the lone item.
             boolean isDelete = folder.getItems().get(0).isSystem();
+            // The lone app leaves the folder that the cell no longer holds.
+            folder.getItems().get(0).setIdFolder(-1);
             setApps(folder.getItems().get(0));
             animateOpen();
             if (isDelete && status == StatusView.RING) {

@@ -202,6 +202,8 @@ public class HomePagesTest {
 
         HomeScreenView again = restart();
         assertNotNull(HomeHost.find(again, NOTES));
+        // the folder of two became its other app, which stays too
+        assertNotNull(HomeHost.find(again, MAIL));
     }
 
     @Test
