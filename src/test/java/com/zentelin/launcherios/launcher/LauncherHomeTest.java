@@ -53,6 +53,7 @@ public class LauncherHomeTest {
     private static final String NOTES = "com.example.notes";
     private static final String PHONE = "com.example.phone";
     private static final String YOUTUBE = "com.google.android.youtube";
+    private static final String CHROME = "com.android.chrome";
     private static final String MAIN_ACTIVITY = "com.zentelin.launcherios.ui.MainActivity";
 
     @Before
@@ -129,6 +130,7 @@ public class LauncherHomeTest {
     public void firstRunLaysOutTheInstalledAppsAndARestartKeepsTheUsersLayout() {
         HomeHost.install(PHONE, "Phone");
         HomeHost.install(YOUTUBE, "YouTube");
+        HomeHost.install(CHROME, "Chrome");
         shadowOf((TelecomManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELECOM_SERVICE))
                 .setDefaultDialerPackage(PHONE);
         ActivityController<LauncherActivity> controller = HomeHost.startHome();
@@ -148,6 +150,8 @@ public class LauncherHomeTest {
         assertEquals(1, HomeHost.pageOf(home, folderHolding(home, YOUTUBE)));
         assertNotNull(HomeHost.find(home, MAIL));
         assertNotNull(HomeHost.find(home, NOTES));
+        // a well-known app gets the icon bundled for it
+        assertNotNull(HomeHost.find(home, CHROME).icon.getDrawable());
 
         // the user's own change is stored and comes back after a restart
         HomeHost.makeFolder(home, MAIL, NOTES);

@@ -13,8 +13,11 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.SurfaceHolder;
 import app.binding.HomeControlCenterFragmentBinding;
 import com.zentelin.launcherios.service.ServiceControl;
 import com.zentelin.launcherios.ui.MainActivity;
@@ -28,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The control-center screen, opened from the hub: its switch asks for the missing permissions on
  * their own screen, or, with all of them, turns the control center on and tells ServiceControl;
- * the vibration switch is saved.
+ * the vibration switch is saved; the background video plays once the screen's surface is there.
  */
 @RunWith(AppRunner.class)
 @Config(application = MyApp.class)
@@ -103,5 +108,29 @@ public class ControlCenterSwitchTest {
         binding.imvVibrationEnd.performClick();
         SettingsDriver.idle();
         assertEquals(before, prefs().getBoolean("vibration_control", !before));
+    }
+
+    @Test
+    public void backgroundVideoPlaysOnTheSurface() throws Exception {
+        // Robolectric's player plays whatever source it is given; what the source is is read below.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        HomeControlCenterFrag screen = openFromHub(SettingsDriver.start());
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(screen.getBinding().videoView))
+                .getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(screen.mediaPlayer.isPlaying());
+
+        // the source is the app's raw video, an MP4 file (its "ftyp" box comes first)
+        Uri source = ((ShadowMediaPlayer) shadowOf(screen.mediaPlayer)).getSourceUri();
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        int id = Integer.parseInt(source.getLastPathSegment());
+        assertEquals("raw", resources.getResourceTypeName(id));
+        byte[] head = new byte[8];
+        try (java.io.InputStream clip = resources.openRawResource(id)) {
+            assertEquals(8, clip.read(head));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
     }
 }
