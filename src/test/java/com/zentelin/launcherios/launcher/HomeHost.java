@@ -129,7 +129,7 @@ public final class HomeHost {
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // An interrupt left on the test's thread is cleared here, so it can't cut the wait short.
             }
             idle(50);
         }
