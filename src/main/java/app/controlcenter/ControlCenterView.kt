@@ -688,6 +688,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 setMargins(0, 0, 0, spacing)
             })
             if (itemControls.size == 0) {
+                addCameraIcon()
                 return
             }
             // item tiles go in rows of four below the sliders
@@ -783,6 +784,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 addRule(END_OF, brightView.id)
             })
             if (itemControls.size == 0) {
+                addCameraIcon()
                 return
             }
             // item tiles go in columns of three after the volume slider
@@ -842,8 +844,17 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
                 innerLayout.addView((itemControls[i] as View), tileParams)
             }
         }
+        addCameraIcon()
         if (isChilds) {
             addView(overlayContainer, -1, -1)
+        }
+    }
+
+    private fun addCameraIcon() {
+        // iconCamera is still unset during the first layout in init, which adds it afterwards.
+        val cameraView: View? = iconCamera
+        if (cameraView != null) {
+            addView(cameraView)
         }
     }
 
