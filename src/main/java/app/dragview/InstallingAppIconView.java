@@ -128,8 +128,11 @@ public final class InstallingAppIconView extends ItemIconView {
     @Override
     public final void setIconSize(float size) {
         super.setIconSize(size);
-        // Requires the overlay and animator from setApps. The spin is cancelled here and not
+        // Skipped without the overlay and animator from setApps. The spin is cancelled here and not
         // restarted.
+        if (rotationAnimator == null || installIcon == null) {
+            return;
+        }
         if (rotationAnimator.isRunning()) {
             rotationAnimator.cancel();
         }
