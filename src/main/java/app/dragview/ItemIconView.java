@@ -408,7 +408,7 @@ public class ItemIconView extends LauncherItemView {
             for (ItemApplication item : ((ItemFolder) apps).getItems()) {
                 item.resetNotification();
             }
-        }
+        } else return;
         refreshBadge();
     }
 
