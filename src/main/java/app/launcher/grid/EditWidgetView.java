@@ -233,6 +233,9 @@ public final class EditWidgetView extends BlurPage {
         layoutParams.setMargins(i2, l + i2, i2, 0);
         this.searchBar.setLayoutParams(layoutParams);
         refresh();
+        if (this.blurView != null && this.blurView.getParent() != null) {
+            ((ViewGroup) this.blurView.getParent()).removeView(this.blurView);
+        }
         this.blurView = (RealtimeBlurView) LayoutInflater.from(getContext()).inflate(R.layout.layout_blur, (ViewGroup) null);
         this.blurView.setGradient(true);
         this.blurView.setOverlayColor(0);
