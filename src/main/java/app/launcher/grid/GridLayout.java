@@ -369,7 +369,8 @@ public final class GridLayout extends SwipePage {
                     rearrangeItems(draggingItem.getApps());
                     sortItems();
                     clearAtOrBelow(1);
-                    rearrangeItems(null);
+                    placeItem(x, y, draggingItem, false);
+                    rearrangeItems(draggingItem.getApps());
                 }
             } else if (draggingItem.getApps().getSizeView() == 4) {
                 // Indices 0, 1, 4 and 5 are the four cells of the top-left 2x2 block. Each branch
@@ -947,7 +948,7 @@ public final class GridLayout extends SwipePage {
             }
         } else if (number == 4) {
             for (int x = 0; x < 2; x++) {
-                for (int y = 0; y < matrixApp[x].length - 1; y++) {
+                for (int y = 0; y < matrixApp[x].length - 1; y += 2) {
                     if (matrixApp[x * 2][y] == EMPTY_CELL && matrixApp[x * 2 + 1][y] == EMPTY_CELL && matrixApp[x * 2][y + 1] == EMPTY_CELL && matrixApp[x * 2 + 1][y + 1] == EMPTY_CELL)
                         return true;
                 }
