@@ -22,7 +22,7 @@ class AppListAdapter(
      * section headers follow alphabetical order.
      */
     init {
-        apps.sortWith(Comparator.comparing { s: ItemApplication -> s.labelShow })
+        apps.sortWith(Comparator.comparing { s: ItemApplication -> s.labelShow.uppercase(Locale.getDefault()) })
     }
 
     val apps: ArrayList<ItemApplication> = apps
