@@ -77,8 +77,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder vh = (ColorViewHolder) holder;
 
-        // Position 0 is always drawn as the pick-color button, whatever entry is stored there.
-        if (position == 0) {
+        // Position 0 is drawn as the pick-color button only when its entry is null.
+        if (position == 0 && displayItems.get(position) == null) {
             // custom "pick color" button
             vh.iconView.setBackgroundColor(0);
             vh.iconView.setImageResource(R.drawable.ic_color);
