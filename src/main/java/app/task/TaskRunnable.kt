@@ -89,10 +89,9 @@ class TaskRunnable
 
                     if (destination.isSmallScreen) {
                         destination.blurCanvas.drawColor(Color.parseColor("#36000000"))
-                        destination.blurBitmap = fastBlur(destination.blurBitmap, 1f, 25)
-                        handler.sendEmptyMessage(1)
+                    } else {
+                        destination.blurCanvas.drawColor(Color.parseColor("#16000000"))
                     }
-                    destination.blurCanvas.drawColor(Color.parseColor("#16000000"))
                     destination.blurBitmap = fastBlur(destination.blurBitmap, 1f, 25)
                     handler.sendEmptyMessage(1)
                 } catch (e: Exception) {
