@@ -61,10 +61,14 @@ public final class ColorClockEditor extends WidgetEditView {
             if (this.tabIndex == R.string.bg_color) {
                 String oldBg = this.widget.getImBg();
                 // The old background image path is cleared and its file deleted on a new thread,
-                // so the UI thread never waits on disk.
+                // so the UI thread never waits on disk. A file the bound widget view still shows is
+                // deleted only in onApply.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     this.widget.setImBg("");
-                    new Thread(new TaskRunnable(1, this, oldBg)).start();
+                    if (this.widgetInfo == null
+                            || !oldBg.equals(((ItemWidgetColorClock) this.widgetInfo.getApps()).getImBg())) {
+                        new Thread(new TaskRunnable(1, this, oldBg)).start();
+                    }
                 }
                 String newBg = colorItem.imageUrl;
                 // A color item with an image becomes the background; one without an image sets the
@@ -124,8 +128,13 @@ public final class ColorClockEditor extends WidgetEditView {
         super.onApply();
         // With no bound widget view, nothing is written back.
         if (this.widgetInfo != null) {
-            ((ItemWidgetColorClock) this.widgetInfo.getApps()).apply(this.widget);
+            ItemWidgetColorClock applied = (ItemWidgetColorClock) this.widgetInfo.getApps();
+            String oldBg = applied.getImBg();
+            applied.apply(this.widget);
             ((WidgetPreview) this.widgetInfo).updatePreview();
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(this.widget.getImBg())) {
+                new Thread(new TaskRunnable(1, this, oldBg)).start();
+            }
         }
     }
 }
