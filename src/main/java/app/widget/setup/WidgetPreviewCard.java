@@ -252,7 +252,7 @@ public abstract class WidgetPreviewCard extends RelativeLayout {
         cardRight = new CardAnimator(createCard(context, bigHeight, bigHeight), 2, bigHeight);
 
         titleLabel = new TextB(context);
-        titleLabel.setId(601);
+        titleLabel.setId(603);
         titleLabel.setTextColor(Color.BLACK);
         titleLabel.setTextSize(0, titleTextSize);
         RelativeLayout.LayoutParams labelLP = new RelativeLayout.LayoutParams(-2, -2);
