@@ -300,6 +300,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
     // Calendar field 10 is HOUR (0..11). When the 24 hour preference is true, or was never set,
     // field 11, HOUR_OF_DAY (0..23), replaces it.
     hour = calendar.get(10)
+    if (hour == 0) hour = 12
     if (context.getSharedPreferences("sharedpreferences", 0)
             .getBoolean("time_format_24h", true)
     ) {
