@@ -444,6 +444,9 @@ abstract class d_2 {
         @JvmStatic
         fun q(packageName: String): ApplicationSystemType {
             val index = s(packageName)
+            if (index == '\n') {
+                return ApplicationSystemType.CONTACT
+            }
             if (index != '\n') {
                 if (index == ' ') {
                     return ApplicationSystemType.PHOTO
