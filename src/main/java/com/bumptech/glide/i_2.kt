@@ -62,7 +62,7 @@ class i_2 : ValueSupplier, PooledObject {
             if (!entry.readable) {
                 (e as BooleanArray)[0] = true
             }
-            val file = entry.cleanFiles[0]
+            val file = entry.dirtyFiles[0]
             // The directory is created before the file is handed out so the caller can write to
             // it.
             cache.directory.mkdirs()
