@@ -30,9 +30,9 @@ public final class NativeAdRevenueListener implements OnPaidEventListener {
         ResponseInfo responseInfo;
         AdapterResponseInfo loadedAdapterResponseInfo;
         NativeAd nativeAd = this.nativeAd;
-        // This is long division before BigDecimal sees it, e.g. 1234567 micros becomes 1234. The
+        // Micros are scaled to whole units without truncation, e.g. 1234567 micros becomes 1.234567. The
         // currency is always set to USD.
-        AdRevenue.Builder builder = AdRevenue.newBuilder(new BigDecimal(adValue.getValueMicros() / 1000), Currency.getInstance("USD"));
+        AdRevenue.Builder builder = AdRevenue.newBuilder(BigDecimal.valueOf(adValue.getValueMicros(), 6), Currency.getInstance("USD"));
         // The response info is read from the concrete ad type
         if ((Object) nativeAd instanceof AppOpenAd) {
             responseInfo = ((AppOpenAd) (Object) nativeAd).getResponseInfo();
