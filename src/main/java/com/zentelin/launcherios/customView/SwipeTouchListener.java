@@ -21,7 +21,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_CANCEL) {
+            if (owner.dragging) {
+                SwipeController.restoreView(target);
+            }
+            owner.dragging = false;
+            owner.startY = -1.0F;
+        } else if (action == MotionEvent.ACTION_UP) {
             if (owner.dragging) {
                 // A fast fling decides first, otherwise the dragged distance does
                 if (Math.abs(owner.dragDelta) > 80) {
