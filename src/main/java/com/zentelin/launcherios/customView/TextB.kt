@@ -14,11 +14,13 @@ open class TextB : AppCompatTextView {
     constructor(context: Context) : super(context) {
         // The font is read on IO and applied on Main; with no lifecycle owner found, it is never
         // applied and the default typeface stays.
-        findViewTreeLifecycleOwner()?.run {
-            lifecycleScope.launch(Dispatchers.IO) {
-                val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
-                withContext(Dispatchers.Main) {
-                    setTypeface(tf)
+        post {
+            findViewTreeLifecycleOwner()?.run {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
+                    withContext(Dispatchers.Main) {
+                        setTypeface(tf)
+                    }
                 }
             }
         }
@@ -28,12 +30,14 @@ open class TextB : AppCompatTextView {
      * Same font loading as the single-argument constructor.
      */
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
-        findViewTreeLifecycleOwner()?.run {
-            lifecycleScope.launch(Dispatchers.IO) {
-                val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
+        post {
+            findViewTreeLifecycleOwner()?.run {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val tf = Typeface.createFromAsset(context.assets, "fonts/IOS_2.ttf")
 
-                withContext(Dispatchers.Main) {
-                    setTypeface(tf)
+                    withContext(Dispatchers.Main) {
+                        setTypeface(tf)
+                    }
                 }
             }
         }
