@@ -23,11 +23,14 @@ class TextM : TextView {
      */
     init {
         // Load the font off the main thread, then apply it on the main thread
-        findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
-            val medium: Typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
-            // Setting the typeface touches the view, so it must run on the main thread.
-            withContext(Dispatchers.Main) {
-                typeface = medium
+        // post runs once the view is attached, when the lifecycle owner can be found
+        post {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+                val medium: Typeface = Typeface.createFromAsset(context.assets, "fonts/IOS_1.otf")
+                // Setting the typeface touches the view, so it must run on the main thread.
+                withContext(Dispatchers.Main) {
+                    typeface = medium
+                }
             }
         }
     }
