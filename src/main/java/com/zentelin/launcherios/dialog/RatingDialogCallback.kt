@@ -43,7 +43,11 @@ internal class RatingDialogCallback(private val context: Context) : (Int) -> Uni
                 // new task.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (ex: ActivityNotFoundException) {
+                Toast.makeText(context, "No email app found", Toast.LENGTH_LONG).show()
+            }
         } else {
             Toast.makeText(context, "Can you leave a nice 5 star review in the Google Play Store? Thanks for your support!", Toast.LENGTH_LONG).show()
 
