@@ -283,9 +283,9 @@ class LauncherActivity : BaseLauncherActivity() {
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Checked before resultCode, so a configure result carrying data applies the pending
-        // widget whatever its result code. -1 is the default when the extra is missing.
-        if (requestCode == 51 && data != null) {
+        // Only an OK configure result carrying data applies the pending widget; a cancelled one
+        // reaches the branch that deletes the id. -1 is the default when the extra is missing.
+        if (requestCode == 51 && resultCode == -1 && data != null) {
             launcherView!!.applyPendingWidget(data.getIntExtra("appWidgetId", -1))
         } else if (resultCode == -1 && data != null) {
             if (requestCode == 1) {
