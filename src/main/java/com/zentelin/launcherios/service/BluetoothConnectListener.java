@@ -19,8 +19,8 @@ public final class BluetoothConnectListener implements ConnectClickResult {
 
     @Override
     public final void toggleBluetooth() {
-        // Without BLUETOOTH_CONNECT granted, the tap does nothing.
-        if (ContextCompat.checkSelfPermission(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 12, without BLUETOOTH_CONNECT granted, the tap does nothing.
+        if (Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             BluetoothAdapter bluetoothAdapter = manager.bluetoothAdapter;
             boolean enabled = bluetoothAdapter.isEnabled();
             ServiceControl service = manager.service;
