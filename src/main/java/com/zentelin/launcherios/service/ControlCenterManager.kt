@@ -781,8 +781,8 @@ class ControlCenterManager(
         return
       }
     }
-    // The first show adds the window and fades it in over 1 s. Later calls only refresh the
-    // colour.
+    // The first show adds the window and fades it in over 1 s. Later calls fade a hidden tint back
+    // in and refresh the colour.
     if (!nightShiftAdded) {
       nightShiftAdded = true
       try {
@@ -791,6 +791,9 @@ class ControlCenterManager(
       }
       view.visibility = View.VISIBLE
       view.alpha = 0f
+      view.animate().alpha(1f).setDuration(1000).withEndAction(null).start()
+    } else if (view.visibility != View.VISIBLE || view.alpha < 1f) {
+      view.visibility = View.VISIBLE
       view.animate().alpha(1f).setDuration(1000).withEndAction(null).start()
     }
 
@@ -899,7 +902,7 @@ class ControlCenterManager(
                         } else {
                             BitmapFactory.decodeFile(getPath)
                         }
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
                         options = BitmapFactory.Options()
                         options.inSampleSize = 4
                         options.inDither = false
