@@ -157,9 +157,11 @@ public class MyServiceNotification extends NotificationListenerService {
                     count = Math.max(count, notificationNumber);
                 }
             }
+            boolean found = false;
             for (Object item : badges) {
                 NotificationBadge badge = (NotificationBadge) item;
                 if (badge.pkg.equals(pkg)) {
+                    found = true;
                     if (badge.count != count) {
                         badge.count = count;
                     }
@@ -169,7 +171,9 @@ public class MyServiceNotification extends NotificationListenerService {
                     }
                 }
             }
-            badges.add(new NotificationBadge(pkg, count));
+            if (!found) {
+                badges.add(new NotificationBadge(pkg, count));
+            }
             Intent mIntent = new Intent("com.zentelin.launcherios.change_notification");
             // 3 is a single-package update carrying the count and package. publishBadges sends 1
             // for the full list.
