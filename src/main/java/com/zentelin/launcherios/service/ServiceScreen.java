@@ -154,6 +154,7 @@ public class ServiceScreen extends Service {
                 RecordingUtils.notifyStopped(context);
                 recorder.recording = false;
                 MediaRecorder mediaRecorder = (MediaRecorder) recorder.recorder;
+                boolean saved = true;
                 if (mediaRecorder != null) {
                     try {
                         // MediaRecorder.stop throws RuntimeException when no data was recorded.
@@ -163,6 +164,7 @@ public class ServiceScreen extends Service {
                         ((MediaRecorder) recorder.recorder).reset();
                     } catch (RuntimeException exception) {
                         Toast.makeText(context, R.string.error_record, Toast.LENGTH_SHORT).show();
+                        saved = false;
                         Uri outputUri = (Uri) recorder.outputUri;
                         String filePath = recorder.outputPath;
                         new Thread(new DeferredActionRunnable(2, recorder, outputUri, filePath)).start();
@@ -181,7 +183,7 @@ public class ServiceScreen extends Service {
                 }
                 // From API 29 the result prefers the Uri in extra and falls back to filePath.
                 // Older releases first scan the file into the media store.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (saved && Build.VERSION.SDK_INT >= 29) {
                     Uri outputUri = (Uri) recorder.outputUri;
                     if (outputUri != null) {
                         ((ServiceImagePresenter) recorder.service).showImage(outputUri, true);
@@ -191,7 +193,7 @@ public class ServiceScreen extends Service {
                             ((ServiceImagePresenter) recorder.service).showImage(Uri.parse(filePath), true);
                         }
                     }
-                } else {
+                } else if (saved) {
                     MediaScannerConnection.scanFile(context, new String[]{recorder.outputPath}, null, null);
                     ((ServiceImagePresenter) recorder.service).showImage(Uri.parse(recorder.outputPath), true);
                 }
