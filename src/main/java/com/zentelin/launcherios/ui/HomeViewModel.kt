@@ -2,6 +2,7 @@ package com.zentelin.launcherios.ui
 
 import com.zentelin.launcherios.utils.buildAppList
 import android.content.Context
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import com.zentelin.launcherios.data.model.ItemApplication
@@ -30,16 +31,23 @@ class HomeViewModel(
 
     internal val _widgets = MutableStateFlow<List<ItemFolder>>(emptyList())
 
+    private val eventObserver = Observer<Any?> {
+        // The observer runs on the main thread, so the database work is moved to the IO
+        // dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
+            loadData()
+        }
+    }
+
     init {
         // Every emission from EventLiveData reloads the stored app list; the observer is registered
         // once per view model.
-        EventLiveData.liveData.observeForever {
-            // The observer runs on the main thread, so the database work is moved to the IO
-            // dispatcher.
-            viewModelScope.launch(Dispatchers.IO) {
-                loadData()
-            }
-        }
+        EventLiveData.liveData.observeForever(eventObserver)
+    }
+
+    override fun onCleared() {
+        EventLiveData.liveData.removeObserver(eventObserver)
+        super.onCleared()
     }
 
     fun initData() {
