@@ -119,7 +119,9 @@ class AppHiddenFm : BaseMvmFragment<FragmentAppHiddenFmBinding, HomeViewModel>()
                 hiddenApps.addAll(it.filter { it.isHidden })
                 visibleApps.addAll(it.filter { !it.isHidden })
                 hiddenAppsAdapter?.submitList(hiddenApps)
+                hiddenAppsAdapter?.notifyDataSetChanged()
                 visibleAppsAdapter?.submitList(visibleApps)
+                visibleAppsAdapter?.notifyDataSetChanged()
             }
         }
 
