@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -32,6 +33,7 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
     val binding: VB get() = _binding!!
     val viewBinding: VB get() = binding
     val navOptionsBuilder = NavOptions.Builder()
+    private var backCallback: OnBackPressedCallback? = null
 
     // Chỉ cho navigate hay pop khi ở trạng thái RESUMED
 
@@ -177,7 +179,7 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
         // Runs after binding is assigned, so overrides can use it.
         onViewBound()
         // handle physical back button of device
-        activity?.onBackPressedDispatcher?.addCallback {
+        backCallback = activity?.onBackPressedDispatcher?.addCallback {
             navController?.popBackStack()
         }
         return binding.root
@@ -198,6 +200,7 @@ abstract class BaseFrag<VB : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        backCallback?.remove()
         _binding = null
     }
 }
