@@ -276,8 +276,8 @@ class ChangeIconFragment : BaseMvmFragment<FragmentChangeNameBinding, HomeViewMo
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
-            permissionsGranted.entries.forEach { entry ->
-                if (entry.key in permissions && entry.value) {
+            run {
+                if (permissionsGranted.any { entry -> entry.key in permissions && entry.value }) {
                     getContentLauncher.launch(Intent().apply {
                         type = "image/*"
                         action = Intent.ACTION_GET_CONTENT
