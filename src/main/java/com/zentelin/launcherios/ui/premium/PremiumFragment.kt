@@ -66,7 +66,7 @@ class PremiumFragment :
         }
         // collectLatest cancels rendering of an older state as soon as a newer one arrives, so
         // only the latest state is drawn.
-        lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.launchSafely {
             viewModel.uiState.collectLatest { uiState ->
                 val packAdapter = binding.rcvPack.adapter as? PackAdapter
                 // With a trial only the first two products go to the list, though the list is
