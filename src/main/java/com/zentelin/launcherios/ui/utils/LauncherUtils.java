@@ -46,8 +46,7 @@ public abstract class LauncherUtils {
 
         request
                 .apply(new RequestOptions()
-                        .transform(new CenterCrop())
-                        .transform(new RoundedCorners(cornerRadiusDp))
+                        .transform(new CenterCrop(), new RoundedCorners(cornerRadiusDp))
                 )
                 .into(view);
     }
@@ -68,8 +67,7 @@ public abstract class LauncherUtils {
         request.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .apply(new RequestOptions()
-                        .transform(new CenterCrop())
-                        .transform(new RoundedCorners(cornerRadiusDp))
+                        .transform(new CenterCrop(), new RoundedCorners(cornerRadiusDp))
                 )
                 .into(view);
     }
