@@ -50,6 +50,11 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
                 }
             }
 
+            if (event.getAction() == android.view.MotionEvent.ACTION_CANCEL) {
+                v.setScaleX(1.0f);
+                v.setScaleY(1.0f);
+            }
+
             if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
                 v.setScaleX(1.0f);
                 v.setScaleY(1.0f);
