@@ -28,9 +28,8 @@ class DownloadImageCoroutine(
             val response: Response = client.newCall(request).execute()
             if (response.isSuccessful) {
                 val inputStream: InputStream = response.body?.byteStream() ?: return false
-                // decodeStream returns null for data it cannot decode, and `!!` turns that into a
-                // NullPointerException, which neither IOException handler catches.
-                val bitmap = BitmapFactory.decodeStream(inputStream)!!
+                // decodeStream returns null for data it cannot decode, which gives false.
+                val bitmap = BitmapFactory.decodeStream(inputStream) ?: return false
 
                 try {
                     val file = java.io.File(context.filesDir, fileName)
