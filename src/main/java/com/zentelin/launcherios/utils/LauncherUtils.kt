@@ -147,9 +147,13 @@ fun requestLastLocation(context: Context, callback: PermissionCallback) {
         LocationServices.getFusedLocationProviderClient(context)
             .getCurrentLocation(104, NeverCancelToken())
             .addOnSuccessListener {
-                callback.onPermissionsRequested(
-                    arrayOf(it.latitude.toString(), it.longitude.toString())
-                )
+                if (it != null) {
+                    callback.onPermissionsRequested(
+                        arrayOf(it.latitude.toString(), it.longitude.toString())
+                    )
+                } else {
+                    callback.onComplete()
+                }
             }
             .addOnFailureListener { callback.onComplete() }
     }
@@ -782,9 +786,9 @@ fun buildAppList(context: Context): ArrayList<Any> {
     // rows that fit: free height minus the reserved area, divided by the height of one icon row
     itemHeight =
         ((frist - minScreenSize * padding / widthScreen) / (minScreenSize * percentIcon / 100)).toInt()
-    // A non-positive result, as on a very short screen or with a large noti value, falls back to 6
-    // rows.
-    if (itemHeight <= 0) {
+    // A result below two rows, as on a very short screen or with a large noti value, falls back to
+    // 6 rows.
+    if (itemHeight <= 1) {
         itemHeight = 6
     }
     val listsMainApp = ArrayList<ArrayList<Any>?>()
