@@ -1140,7 +1140,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                         var notInFolder = true
                         for (folderPage in folderPages) {
                             val iterator = folderPage.arrApps.iterator()
-                            if (iterator.hasNext()) {
+                            while (iterator.hasNext()) {
                                 val appView = iterator.next()
                                 if ((appView.apps as ItemApplication).pkg ==
                                     (dragItem.apps as ItemApplication).pkg
@@ -2338,7 +2338,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             // the list.
             if (i > 0 && categoryView.totalApp == 0) {
                 categories.removeAt(i)
-                if (i < categories.size - 1) {
+                if (i > 0) {
                     i--
                 }
             } else {
