@@ -107,7 +107,7 @@ class ItemRemoveAction : DialogCallback {
                         for (pageView in mHomeScreen.arrPage) {
                             if (pageView is GridLayout) {
                                 pageView.hide()
-                                pageView.onAppRemoved((apps as ItemApplication).pkg)
+                                (apps as? ItemApplication)?.let { pageView.onAppRemoved(it.pkg) }
                                 if (pageView.isEmpty) {
                                     mHomeScreen.removePage(pageView)
                                     break
