@@ -523,7 +523,7 @@ fun createTallWeatherBitmap(
         if (dailyItem.getWeather()[0].getId() / 100 != 8) {
             paint.color = Color.parseColor("#97dcfc")
             paint.textSize = 35f
-            canvas.drawText("${formatTwoDigits(dailyItem.getHumidity())}%", 610f, -2f, paint)
+            canvas.drawText("${formatTwoDigits(dailyItem.getHumidity())}%", 610f, (702 + dayOffset).toFloat(), paint)
         }
 
         if (i == 5) break
