@@ -156,10 +156,12 @@ abstract class HakiInlineBase(unitId: String) : BaseAdAdapter(unitId), InlineAd 
         if (current != null &&
             System.currentTimeMillis() - current.loadedAtMillis < 30.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
         ) {
-            if (loader.slot?.isFresh() != true) {
+            if (loader.slot?.isFresh() == true) {
                 return
             }
         }
+        // A preload still loading is kept, so no second load starts beside it.
+        if (current?.deferred?.isCompleted == false) return
         // Otherwise the stale, failed or absent preload is replaced by a fresh one.
         loader.slot = loader.create(context, null)
     }
