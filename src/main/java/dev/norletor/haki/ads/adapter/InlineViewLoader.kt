@@ -33,10 +33,10 @@ internal class InlineViewLoader(
             else if (!holder.type().isCollapsible) holder.loader.slot.also { holder.loader.slot = null }
             else null
         holder.log.d("getView: load ad: slot $preload")
-        // A new slot is loaded when there is no preload or it is fresh; only a non-fresh preload
-        // is reused.
+        // A new slot is loaded when there is no preload or it finished without being fresh; a
+        // fresh or still loading preload is reused.
         val lastSlot =
-            if (preload == null || preload.isFresh()) {
+            if (preload == null || (preload.deferred.isCompleted && !preload.isFresh())) {
                 val source: suspend (CoroutineScope, Activity) -> LoadResult? = { _, _ ->
                     suspendCoroutine {
                         holder.startLoad(activity, listener, spec) { r -> it.resume(r) }
