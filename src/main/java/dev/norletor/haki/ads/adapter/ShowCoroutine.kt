@@ -43,15 +43,17 @@ class ShowCoroutine(
         }
 
         // An explicit timeout wins over the stored preference. If the request is not back in time,
-        // it throws, and the dismiss below is skipped.
-        val ad = withTimeout(timeoutMillis ?: HakiPreferences.fullscreenTimeout.state.value.toLong()) {
-            ShowAd().invoke(this)
+        // it throws, and the dismiss below still runs.
+        try {
+            val ad = withTimeout(timeoutMillis ?: HakiPreferences.fullscreenTimeout.state.value.toLong()) {
+                ShowAd().invoke(this)
+            }
+            // Lets the 600 ms minimum display finish even when the ad came back sooner.
+            showWaitingDialog.await()
+        } finally {
+            // Runs after both the request and the minimum wait are done, or once the request fails.
+            waitingDialog?.let(ClassLoaders::dismissSafely)
         }
-        // Lets the 600 ms minimum display finish even when the ad came back sooner.
-        showWaitingDialog.await()
-
-        // Runs only after both the request and the minimum wait are done.
-        waitingDialog?.let(ClassLoaders::dismissSafely)
         throw NullPointerException()
     }
 }
