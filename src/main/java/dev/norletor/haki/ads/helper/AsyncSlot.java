@@ -41,12 +41,12 @@ public final class AsyncSlot {
 
     /**
      * True when less than 30 minutes have passed since [loadedAtMillis], the deferred has completed
-     * and its result is a [LoadFailed].
+     * and its result is not a [LoadFailed].
      */
     public final boolean isFresh() {
         long elapsed = System.currentTimeMillis() - this.loadedAtMillis;
         // Wall-clock based, so changing the device time shifts freshness. 30 minutes is 1,800,000
         // ms. A slot created 10 minutes ago has 600,000 ms elapsed.
-        return elapsed < TimeUnit.MINUTES.toMillis(30) && getDeferred().isCompleted() && getDeferred().getCompleted() instanceof LoadFailed;
+        return elapsed < TimeUnit.MINUTES.toMillis(30) && getDeferred().isCompleted() && !(getDeferred().getCompleted() instanceof LoadFailed);
     }
 }
