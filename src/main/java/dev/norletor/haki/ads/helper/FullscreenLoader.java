@@ -25,7 +25,7 @@ public final class FullscreenLoader {
 
     /**
      * While this is 0, elapsed spans the whole epoch, so isFresh is false and every call starts a
-     * new load.
+     * new load unless the current job is still running.
      */
     public long loadedAtMillis;
 
@@ -43,7 +43,7 @@ public final class FullscreenLoader {
     public final void loadIfExpired(Function2 block) {
         // A job counts as fresh for 30 minutes even if it already finished or failed, and no new
         // load starts in that time.
-        if (isFresh()) {
+        if (isFresh() || (this.job != null && this.job.isActive())) {
             return;
         }
         // The previous job reference is overwritten without being cancelled here.
