@@ -96,10 +96,10 @@ public final class PrefStateFlow<T> implements SharedPreferences.OnSharedPrefere
             if (defaultValue instanceof Float) {
                 return Float.valueOf(instance.getFloat(preference, ((Number) defaultValue).floatValue()));
             }
-            // The result is a Float, not a Double, e.g. a default of 2.5 comes back as 2.5f.
+            // The result is a Double widened from the stored float, so it has float precision.
             if (defaultValue instanceof Double) {
                 // Doubles are kept as floats in the preferences
-                return Float.valueOf(instance.getFloat(preference, (float) ((Number) defaultValue).doubleValue()));
+                return Double.valueOf((double) instance.getFloat(preference, (float) ((Number) defaultValue).doubleValue()));
             }
             if (defaultValue instanceof Boolean) {
                 return Boolean.valueOf(instance.getBoolean(preference, ((Boolean) defaultValue).booleanValue()));
