@@ -33,10 +33,11 @@ public final class GradientTextView extends AppCompatTextView {
     }
 
     /**
-     * Only the flag changes here. The redraw lets onDraw build the gradient if none exists yet.
+     * The flag and the paint's shader change here. The redraw lets onDraw build the gradient if none exists yet.
      */
     public void setShowGradient(boolean show) {
         this.isShowGradient = show;
+        getPaint().setShader(show ? this.gradient : null);
         invalidate();
     }
 }
