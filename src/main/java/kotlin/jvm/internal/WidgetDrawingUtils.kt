@@ -179,6 +179,8 @@ fun drawClockHands(canvas: Canvas?, paint: Paint, hour: Int, minute: Int) {
     // semicircles.
     rect = RectF(389f, 400f - 320f, 411f, 400f - 60f)
     canvas.drawRoundRect(rect, 11f, 11f, paint)
+    canvas.restore()
+    canvas.save()
     // Turns by half a degree per minute of the day. For example, 15:30 turns by 930 / 2 = 465
     // degrees, the same as 105. The integer division drops odd half-degrees.
     canvas.rotate(((hour * 60 + minute) / 2).toFloat(), (canvas.width / 2).toFloat(), (canvas.height / 2).toFloat())
