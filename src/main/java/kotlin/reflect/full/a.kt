@@ -238,11 +238,19 @@ abstract class a {
             // Without calendar read permission the result is an empty list, never an exception.
             if (context.checkSelfPermission("android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED) return list
 
-            // Despite the name, the query window runs from now to seven days ahead, matched on
-            // event start.
+            // Despite the name, the query window runs from the start of today to seven days from
+            // now, matched on event start.
             val weeks = arrayOfNulls<String>(2)
             val calu = Calendar.getInstance()
-            val s = calu.timeInMillis
+            val now = calu.timeInMillis
+            calu[Calendar.HOUR_OF_DAY] = 0
+            calu[Calendar.MINUTE] = 0
+            calu[Calendar.SECOND] = 0
+            calu[Calendar.MILLISECOND] = 0
+            // All-day events start at midnight UTC of their date, which west of UTC comes before
+            // local midnight.
+            val s = calu.timeInMillis + minOf(0, calu[Calendar.ZONE_OFFSET] + calu[Calendar.DST_OFFSET])
+            calu.timeInMillis = now
             calu.add(Calendar.DAY_OF_YEAR, 7)
             weeks[0] = s.toString()
             weeks[1] = calu.timeInMillis.toString()
@@ -411,10 +419,11 @@ abstract class a {
             // initials. 35 cells make 5 rows at 72 px, 49 make 7 rows at 56 px, and 42 make 6 rows
             // at 63 px. With the baseline at y * rowHeight + 90, the last rows sit at 450, 482 and
             // 468, all inside the 512 px bitmap.
-            val rowHeight = if (k == 2 && month == 0) {
+            val daysInMonth = calu.getActualMaximum(Calendar.DAY_OF_MONTH)
+            val rowHeight = if (k == 2 && daysInMonth == 28) {
                 l3 = 35
                 72
-            } else if ((k == 1 || k == 7) && (month == 0 || month == 2 || month == 4 || month == 6 || month == 7 || month == 9 || month == 11)) {
+            } else if ((k == 1 && daysInMonth >= 30) || (k == 7 && daysInMonth == 31)) {
                 l3 = 49
                 56
             } else {
