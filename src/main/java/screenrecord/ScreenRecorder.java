@@ -183,6 +183,8 @@ public final class ScreenRecorder {
          ((MediaRecorder) recorder).prepare();
       } catch (Exception e) {
          Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
+         ((MediaRecorder) recorder).release();
+         return;
       }
       // Android 14 wants a callback registered before the display is made.
       mediaProjection.registerCallback(new MediaProjection.Callback() {
