@@ -39,7 +39,7 @@ public final class VoiceSearchClickListener implements View.OnClickListener {
                 try {
                     // The recognition result comes back to the activity under request code 1.
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    intent.putExtra("android.speech.extra.LANGUAGE", "free_form");
+                    intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     intent.putExtra("android.speech.extra.PROMPT", "speak up");
                     viewCallback.startActivityForResult(intent, 1);
                 } catch (ActivityNotFoundException e) {
