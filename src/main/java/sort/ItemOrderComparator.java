@@ -22,6 +22,6 @@ public final class ItemOrderComparator implements Comparator {
 
 		if (event2.getAllDay() != event1.getAllDay())
 			return event2.getAllDay() - event1.getAllDay();
-		else return (int) (event1.getStartDate() - event2.getStartDate());
+		else return event1.getStartDate() < event2.getStartDate() ? -1 : (event1.getStartDate() > event2.getStartDate() ? 1 : 0);
 	}
 }
