@@ -38,6 +38,7 @@ import ios.launcher.launcherios.iphone.R
 
 import java.util.ArrayList
 import java.util.Calendar
+import java.util.TimeZone
 
 import kotlin.reflect.KClass
 
@@ -489,6 +490,7 @@ fun renderDayCounter(
             // index, and day-of-month minus one give elapsed years, months and days, using 1970's
             // month lengths. Example: a 45-day gap reads as 15 February 1970 in a zone with no
             // offset, giving 0 years, 1 month and 14 days.
+            cal1.timeZone = TimeZone.getTimeZone("UTC")
             cal1.timeInMillis = diff
 
             val dayjj = cal1.get(Calendar.DAY_OF_MONTH) - 1
@@ -523,6 +525,7 @@ fun renderDayCounter(
             cal1.timeInMillis = widget.time
             cal1.set(year, month, day)
             val diff = cal1.timeInMillis - widget.time
+            cal1.timeZone = TimeZone.getTimeZone("UTC")
             cal1.timeInMillis = diff
             val year0 = cal1.get(Calendar.YEAR) - 1970
             val dayA = cal1.get(Calendar.DAY_OF_MONTH) - 1
@@ -768,6 +771,7 @@ fun renderDayCounter(
             cal1.timeInMillis = widget.time
             cal1.set(year, month, day)
             val diff = cal1.timeInMillis - widget.time
+            cal1.timeZone = TimeZone.getTimeZone("UTC")
             cal1.timeInMillis = diff
 
             val dayjj = cal1.get(Calendar.DAY_OF_MONTH) - 1
