@@ -31,6 +31,12 @@ public final class SizedTextView extends TextView {
      * view tree, the call does nothing.
      */
     public final void setupText(float fontSize, int fontWeight) {
+        // Callers set it up before adding the view, when no owner can be found yet; a view that is
+        // not attached runs the posted call once it is.
+        if (!isAttachedToWindow()) {
+            post(() -> setupText(fontSize, fontWeight));
+            return;
+        }
         LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(this);
         if (lifecycleOwner != null) {
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
