@@ -193,8 +193,10 @@ public final class AppLibraryPage extends BlurPage{
                     0,
                     3 * getResources().getDisplayMetrics().widthPixels / 100);
         }
-        // Inflated and added on every call. Inserting it at the search bar's index places it below
-        // the search bar in drawing order.
+        // Inflated and added on every call, in place of the one an earlier call added. Inserting
+        // it at the search bar's index places it below the search bar in drawing order.
+        if (blurView != null)
+            removeView(blurView);
         blurView = (RealtimeBlurView) LayoutInflater.from(getContext()).inflate(R.layout.layout_blur, null);
         blurView.setGradient(true);
         blurView.setOverlayColor(0);
