@@ -130,8 +130,12 @@ public final class CountdownEditor extends WidgetEditView {
         super.onApply();
         // The edited values go into the bound item, then the widget view redraws its preview.
         if (this.widgetInfo != null) {
+            String oldBg = ((ItemWidgetCountdown) this.item).getImBg();
             ((ItemWidgetCountdown) this.item).apply(this.widget);
             ((WidgetPreview) this.widgetInfo).updatePreview();
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(this.widget.getImBg())) {
+                new Thread(new TaskRunnable(2, this, oldBg)).start();
+            }
         }
     }
 
@@ -156,7 +160,9 @@ public final class CountdownEditor extends WidgetEditView {
                 // off the UI thread.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     this.widget.setImBg("");
-                    new Thread(new TaskRunnable(2, this, oldBg)).start();
+                    if (this.widgetInfo == null || !oldBg.equals(((ItemWidgetCountdown) this.item).getImBg())) {
+                        new Thread(new TaskRunnable(2, this, oldBg)).start();
+                    }
                 }
                 String newBg = colorItem.imageUrl;
                 // An image becomes the background; without one the config colors are used.
