@@ -148,8 +148,12 @@ public final class DayCounterEditView extends WidgetEditView {
         // widgetInfo is set only through bindWidget. For a new widget, the base class has already
         // notified the preview card.
         if (this.widgetInfo != null) {
+            String imBg = ((ItemWidgetDayCounter) this.item).getImBg();
             ((ItemWidgetDayCounter) this.item).apply(this.dayCounterItem);
             ((WidgetPreview) this.widgetInfo).updatePreview();
+            if (imBg != null && !imBg.isEmpty() && !imBg.equals(this.dayCounterItem.getImBg())) {
+                new Thread(new TaskRunnable(3, this, imBg)).start();
+            }
         }
     }
 
@@ -185,7 +189,9 @@ public final class DayCounterEditView extends WidgetEditView {
                 if (imBg != null && !imBg.isEmpty()) {
                     this.dayCounterItem.setImBg("");
 
-                    new Thread(new TaskRunnable(3, this, imBg)).start();
+                    if (this.widgetInfo == null || !imBg.equals(((ItemWidgetDayCounter) this.item).getImBg())) {
+                        new Thread(new TaskRunnable(3, this, imBg)).start();
+                    }
                 }
                 String str = colorSelection.imageUrl;
                 if (str == null || str.isEmpty()) {
