@@ -103,7 +103,11 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
         super.onApply()
         // Without a placed widget there is nothing to update, so apply stops here.
         val target = widgetInfo ?: return
+        val oldImage = (item as ItemWidgetAnalog).imBg
         (item as ItemWidgetAnalog).apply(analogWidget)
+        if (oldImage != null && oldImage.isNotEmpty() && oldImage != analogWidget!!.imBg) {
+            Thread(TaskRunnable(0, this, oldImage)).start()
+        }
         val view = target as WidgetAnalogView
         view.analogView.refresh()
         val analogView = view.analogView
@@ -143,7 +147,9 @@ class AnalogClockWidgetView(context: Context) : WidgetEditView(context) {
                 val currentImage = model.imBg
                 if (currentImage != null && currentImage.isNotEmpty()) {
                     model.imBg = ""
-                    Thread(TaskRunnable(0, this, currentImage)).start()
+                    if (widgetInfo == null || currentImage != (item as ItemWidgetAnalog).imBg) {
+                        Thread(TaskRunnable(0, this, currentImage)).start()
+                    }
                 }
                 val image = colorEvent.imageUrl
                 if (image != null && image.isNotEmpty()) {
