@@ -54,6 +54,9 @@ public final class SwipeTouchListener implements WidgetTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Resolution waits 100 ms, so the fling, which clears scrolling, is handled first.
             handler.postDelayed(settleTask, 100);
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL && scrolling) {
+            // A gesture taken away mid-drag returns the dragged screen to rest.
+            callback.onCancel();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Deltas hold only the latest move step, used to reject flings whose final motion
             // reverses.
