@@ -67,8 +67,8 @@ class HomeFragment : BaseMvmFragment<FragmentHomeBinding, HomeViewModel>() {
             handleItem(it)
         }
         // Back on this screen logs an event and closes the whole activity instead of popping the
-        // back stack. The callback is bound to the fragment's lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this, true) {
+        // back stack. The callback is bound to the view's lifecycle.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) {
             EventTracker.logEvent("scMain_Back_Click")
             activity?.finish()
         }

@@ -245,9 +245,9 @@ class PermissionControlCenterFragment :
                 .check()
         }
 
-        // Passing this as the owner ties the callback to the fragment's lifecycle, so it is
-        // removed with the fragment. While active, back pops the nav stack.
-        activity?.onBackPressedDispatcher?.addCallback(this, true) {
+        // Passing the view's lifecycle owner ties the callback to the view, so it is removed with
+        // the view. While active, back pops the nav stack.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, true) {
             findNavController().popBackStack()
         }
 
