@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.DragEvent;
 import android.view.View;
 
@@ -41,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class HomePagesTest {
     private static final String MAIL = "com.example.mail";
     private static final String NOTES = "com.example.notes";
+    private static final String MAPS = "com.example.maps";
 
     private ActivityController<LauncherActivity> controller;
     private HomeScreenView home;
@@ -182,6 +184,31 @@ public class HomePagesTest {
         LauncherItemView stored = HomeHost.find(again, MAIL);
         assertNotNull(stored);
         assertEquals(page, HomeHost.pageOf(again, stored));
+    }
+
+    @Test
+    public void anAppInstalledAfterAnIconWasMovedOnItsPageGetsAFreeCell() {
+        LauncherItemView mail = HomeHost.find(home, MAIL);
+        HomeHost.showPageOf(home, mail);
+        GridLayout page = (GridLayout) mail.getParent();
+        HomeHost.longPress(home, null);
+        HomeHost.longPress(home, mail);
+        // held over the first cell of the second row (Notes's), then let go there
+        HomeHost.dragEvent(home.myDragDrop.hiddenViews.get(4), DragEvent.ACTION_DRAG_ENTERED);
+        HomeHost.dragEvent(home.myDragDrop.getRemoveArea(), DragEvent.ACTION_DRAG_ENDED);
+        home.doneButton.performClick();
+        HomeHost.idle(1000);
+
+        HomeHost.install(MAPS, "Maps");
+        controller.get().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + MAPS)));
+        HomeHost.idle(1000);
+        LauncherItemView maps = HomeHost.find(home, MAPS);
+        for (LauncherItemView item : page.arrLauncher) {
+            if (item != maps) {
+                assertTrue(item.apps.getLabel() + " shares the cell of the new app",
+                        item.getTranX() != maps.getTranX() || item.getTranY() != maps.getTranY());
+            }
+        }
     }
 
     @Test
