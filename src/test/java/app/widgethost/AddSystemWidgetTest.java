@@ -2,6 +2,7 @@ package app.widgethost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,6 +86,35 @@ public class AddSystemWidgetTest {
         SystemWidgetView again = placed(HomeHost.startHome().get().launcherView, id);
         assertNotNull(again);
         assertEquals(id, again.hostView.getAppWidgetId());
+    }
+
+    @Test
+    public void aCancelledConfigureScreenPlacesNothing() {
+        LauncherActivity activity = HomeHost.startHome().get();
+        AppWidgetProviderInfo info = provider();
+        AppWidgetManager manager = activity.getAppWidgetManager();
+        shadowOf(manager).addInstalledProvider(info);
+        if (AppWidgetManager.getInstance(activity) != manager) {
+            shadowOf(AppWidgetManager.getInstance(activity)).addInstalledProvider(info);
+        }
+        // Notes's widget is added and its bind allowed, as above
+        HomeScreenView home = activity.launcherView;
+        WidgetPicker.row(WidgetPicker.open(home), "Notes").performClick();
+        HomeHost.idle(1000);
+        home.widgetDetail.addButton.performClick();
+        HomeHost.idle(1000);
+        ShadowActivity shadow = shadowOf((Activity) activity);
+        Intent bind = shadow.getNextStartedActivity();
+        int id = bind.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        shadowOf(manager).bindAppWidgetId(id, info.provider);
+        shadow.receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+
+        // the configure screen is left with Back; its answer still names the id
+        Intent configure = shadow.getNextStartedActivity();
+        shadow.receiveResult(configure, Activity.RESULT_CANCELED, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        HomeHost.idle(1000);
+
+        assertNull(placed(home, id));
     }
 
     private static AppWidgetProviderInfo provider() {
