@@ -3,6 +3,7 @@ package com.zentelin.launcherios.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,9 +14,16 @@ import android.provider.ContactsContract;
 import android.speech.RecognizerIntent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zentelin.launcherios.data.model.ItemApplication;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
+import com.zentelin.launcherios.ui.MainActivity;
+import com.zentelin.launcherios.ui.SettingsDriver;
+import com.zentelin.launcherios.ui.home.HomeItem;
+
+import ios.launcher.launcherios.iphone.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 18 and 19: the App Library page (category tiles, a category's folder, the alphabetical
@@ -108,6 +117,34 @@ public class AppLibraryAndSearchTest {
         controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
         HomeHost.idle(1000);
         assertEquals(-1, home.getRlAll().indexOfChild(home.libraryFolder));
+    }
+
+    @Test
+    public void appsOfNoCategoryKeepTheLastTileWhenTheOneBeforeIsLeftEmpty() {
+        // In the settings app Weather, the only productivity app, is moved to Games; productivity
+        // is the category before the last one, other.
+        MainActivity settings = SettingsDriver.start();
+        SettingsDriver.open(settings, HomeItem.APP_LIBRARY, R.id.app_library_fragment);
+        RecyclerView apps = settings.findViewById(R.id.rcvApps);
+        SettingsDriver.await(() -> SettingsDriver.rowOf(apps, "Weather")).performClick();
+        SettingsDriver.idle();
+        RecyclerView folders = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_dialog_list);
+        SettingsDriver.await(() -> folders.getChildCount() > 1 ? folders.getChildAt(1) : null).performClick();
+        SettingsDriver.settle(settings);
+
+        // the launcher's next start lays out the library anew
+        controller.pause().stop().destroy();
+        controller = HomeHost.startHome();
+        home = controller.get().launcherView;
+        HomeHost.showPage(home, home.arrPage.size() - 1);
+        assertNull(group(ApplicationInfo.CATEGORY_PRODUCTIVITY));
+        SuggestGroupView other = group(ApplicationInfo.CATEGORY_UNDEFINED);
+        assertNotNull(other);
+        List<String> pkgs = new ArrayList<>();
+        for (Object app : other.apps) {
+            pkgs.add(((ItemApplication) app).getPkg());
+        }
+        assertTrue(pkgs.contains("com.example.mail"));
     }
 
     @Test
