@@ -5,14 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dragview.LauncherItemView;
+import app.picker.adapter.ColorViewHolder;
 import app.picker.adapter.IconAdapter;
 import app.picker.adapter.IconViewHolder;
 import app.widget.setup.WidgetPreviewCard;
@@ -20,8 +29,11 @@ import app.widget2.WidgetCard;
 import app.widgetpicker.AddWidgetPanel;
 import app.widgetpicker.WidgetPicker;
 
+import com.karumi.dexter.DexterActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.yalantis.ucrop.UCrop;
 import com.zentelin.launcherios.dialog.RenameDialog;
+import com.zentelin.launcherios.itemapp.widget.ItemWidgetColorClock;
 import com.zentelin.launcherios.itemapp.widget.ItemWidgetCountdown;
 import com.zentelin.launcherios.launcher.HomeHost;
 import com.zentelin.launcherios.launcher.LauncherActivity;
@@ -30,15 +42,22 @@ import com.zentelin.launcherios.view.HomeScreenView;
 
 import ios.launcher.launcherios.iphone.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 23: the countdown's card in the widget picker opens its editor from the settings button;
  * the editor sets the widget's text, date and icon, and "Change widget" shows them on the card.
+ * A placed widget's editor closed without applying leaves the widget's background image as it was.
  */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
@@ -105,5 +124,56 @@ public class CountdownEditorTest {
         HomeHost.idle(1000);
         assertFalse(editor.isAttachedToWindow());
         assertNotSame(before, ((ImageView) ((WidgetCard) card).firstPreview).getDrawable());
+    }
+
+    @Test
+    public void aColourPickedAndClosedKeepsThePlacedWidgetsBackgroundImage() throws Exception {
+        // The colour clock asks for the location, then takes the stored forecast while it is fresh.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        app.getSharedPreferences("sharedpreferences", 0).edit()
+                .putString("data_weather", "{\"current\":{\"dt\":" + System.currentTimeMillis() / 1000 + ",\"temp\":20.0}}").commit();
+        LauncherActivity activity = HomeHost.startHome().get();
+        HomeScreenView home = activity.launcherView;
+        AddWidgetPanel picker = WidgetPicker.open(home);
+        WidgetPicker.row(picker, activity.getString(R.string.color_clock)).performClick();
+        // Dexter's own screen answers the permission request, then closes.
+        ActivityController<DexterActivity> dexter =
+                Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        HomeHost.idle(1000);
+        dexter.destroy();
+        ItemWidgetColorClock widget = (ItemWidgetColorClock) home.widgetDetail.itemWidget;
+        home.widgetDetail.addButton.performClick();
+        HomeHost.idle(1000);
+        LauncherItemView placed = WidgetPicker.placed(home, widget);
+
+        // In edit mode a tap opens the editor; the first swatch picks a photo, which is cropped.
+        HomeHost.tap(home, placed);
+        ColorClockEditor editor = (ColorClockEditor) home.widgetSettingsPanel;
+        ((ColorViewHolder) editor.list.findViewHolderForAdapterPosition(0)).iconView.performClick();
+        // The gallery and uCrop are other apps: their answers, and the file that uCrop writes.
+        ShadowActivity host = shadowOf(activity);
+        Intent chooser = host.getNextStartedActivityForResult().intent;
+        host.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = host.getNextStartedActivityForResult().intent;
+        File image = new File(((Uri) crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).getPath());
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        editor.changeButton.performClick();
+        HomeHost.idle(1000);
+        assertEquals(image.getPath(), widget.getImBg());
+
+        // Edited again: a colour is picked, then the editor is closed (its close button) without applying.
+        HomeHost.tap(home, placed);
+        editor = (ColorClockEditor) home.widgetSettingsPanel;
+        ((ColorViewHolder) editor.list.findViewHolderForAdapterPosition(2)).iconView.performClick();
+        editor.root.getChildAt(2).performClick();
+        HomeHost.idle(1000);
+        // A delete would run on a thread of its own.
+        Thread.sleep(300);
+        assertEquals(image.getPath(), widget.getImBg());
+        assertTrue("the widget's background image was deleted", image.exists());
     }
 }
