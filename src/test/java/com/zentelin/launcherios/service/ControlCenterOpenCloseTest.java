@@ -1,12 +1,15 @@
 package com.zentelin.launcherios.service;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import app.controlcenter.ControlCenterView;
 import java.time.Duration;
 import com.zentelin.launcherios.injection.MyApp;
 import org.junit.Before;
@@ -61,5 +64,20 @@ public class ControlCenterOpenCloseTest {
         off.putExtra("ena_control_center", false);
         service.onStartCommand(off, 0, 1);
         assertFalse(service.controlCenterManager.getIndicatorAdded());
+    }
+
+    @Test
+    public void turningToLandscapeKeepsTheCameraIcon() {
+        ServiceControl service = Robolectric.buildService(ServiceControl.class).create().get();
+        service.onServiceConnected();
+        ControlCenterView panel = service.controlCenterManager.controlCenterView;
+        assertSame(panel, panel.getIconCamera().getParent());
+
+        // The device turns; the service lays the panel out again 200 ms after the broadcast.
+        RuntimeEnvironment.setQualifiers("+land");
+        service.sendBroadcast(new Intent(Intent.ACTION_CONFIGURATION_CHANGED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(panel.getEditMode());
+        assertSame(panel, panel.getIconCamera().getParent());
     }
 }
