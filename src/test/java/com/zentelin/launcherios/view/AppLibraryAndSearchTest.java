@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.speech.RecognizerIntent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,6 +171,27 @@ public class AppLibraryAndSearchTest {
         library.searchBar.cancelButton.performClick();
         HomeHost.idle(1000);
         assertTrue(!library.isLibraryVisible());
+    }
+
+    @Test
+    public void aDragOnTheLibraryListCancelledMidwayPutsThePageBack() {
+        AppLibraryPage library = home.viewAppLibrary;
+        HomeHost.showPage(home, home.arrPage.size() - 1);
+        library.searchBar.searchTrigger.performClick();
+        HomeHost.idle(1000);
+        RecyclerView list = library.appLibrary.getRvApp();
+
+        // A drag down the list at its top, then a cancel (a parent took the touch over).
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100f, 100f, 0));
+        float[] ys = {120f, 150f, 200f, 400f};
+        for (int i = 0; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * (i + 1), MotionEvent.ACTION_MOVE, 100f, ys[i], 0));
+        }
+        assertTrue(library.getTranslationY() > 0f);
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_CANCEL, 100f, 400f, 0));
+        HomeHost.idle(1000);
+        assertEquals(0f, library.getTranslationY(), 0.01f);
     }
 
     @Test
