@@ -43,6 +43,7 @@ import org.junit.Test;
 import com.zentelin.launcherios.injection.MyApp;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import testsupport.AppRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -116,6 +117,42 @@ public class WallpaperFlowTest {
         assertTrue(args.getBoolean("IS_NEW"));
         assertEquals(downloaded.getPath(), preview.getPreviewModel().getPathLauncher());
         assertEquals(downloaded.getPath(), preview.getPreviewModel().getPathLock());
+    }
+
+    @Test
+    public void aWallpaperAnswerThatIsNotAnImageStillEndsTheDownload() {
+        MockWebServer server = WallpaperServer.get();
+        String image = server.url("/img/12.png").toString();
+        String answer = "[{\"id\":\"12\",\"url\":\"" + image + "\",\"thumbnail\":\"" + image
+                + "\",\"name\":\"Twelve\"}]";
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if ("/launcher/wallpapers".equals(request.getPath())) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer);
+                }
+                // A proxy's error page, sent with status 200.
+                return new MockResponse().setHeader("Content-Type", "text/html").setBody("<html>Try again later</html>");
+            }
+        });
+
+        // As on a device, data that is not an image decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+
+        MainActivity activity = SettingsDriver.start();
+        WallpaperFm wallpapers = (WallpaperFm) SettingsDriver.open(activity,
+                HomeItem.WALLPAPER, R.id.wallpaper_fragment);
+        wallpapers.getBinding().tvAddNewWallpaper.performClick();
+        SettingsDriver.idle();
+        WallpaperListFm list = (WallpaperListFm) SettingsDriver.waitFor(activity, R.id.wallpaper_list_fragment);
+        RecyclerView grid = list.getBinding().rvWallpaper;
+        View tile = SettingsDriver.await(() -> grid.getChildCount() == 2 ? grid.getChildAt(1) : null);
+
+        tile.performClick();
+        SettingsDriver.idle();
+        // The download gives up and the preview still opens, with nothing saved.
+        SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
+        assertFalse(new File(activity.getFilesDir(), "wallpaper/wallpaper_13.png").exists());
     }
 
     @Test
