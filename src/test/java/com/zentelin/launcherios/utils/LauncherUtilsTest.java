@@ -9,6 +9,8 @@ import action.EmptyActionSlot;
 import app.launcher.category.CategoryItem;
 
 import com.google.gson.Gson;
+import com.zentelin.launcherios.data.model.ItemApplication;
+import com.zentelin.launcherios.launcher.HomeHost;
 
 import java.util.ArrayList;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The helpers the home screen lays itself out with: the measured screen (width, height, status bar)
@@ -32,6 +35,23 @@ public class LauncherUtilsTest {
         LauncherUtils.saveSizes(context, new int[]{1080, 0, 70});
 
         assertArrayEquals(new int[]{1080, 2340, 70}, LauncherUtils.getSavedSizes(context));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp-xhdpi")
+    public void aSquareScreenUnderItsStatusBarStillGetsItsAppPages() {
+        Context context = RuntimeEnvironment.getApplication();
+        HomeHost.install("com.example.notes", "Notes");
+        // 720 px square less a 24 dp status bar: the formula gives a single row.
+        LauncherUtils.saveSizes(context, new int[]{720, 720, 48});
+
+        ItemApplication notes = null;
+        for (Object item : LauncherUtils.buildAppList(context)) {
+            if (item instanceof ItemApplication && "com.example.notes".equals(((ItemApplication) item).getPkg())) {
+                notes = (ItemApplication) item;
+            }
+        }
+        assertEquals(1, notes.getPage());
     }
 
     @Test
