@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRunner;
 
 /** The stars tapped in the hub's rating prompt: three draft a feedback mail, four open the store page and mark the prompt done. */
@@ -49,5 +50,16 @@ public class RatingDialogCallbackTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
         assertTrue(AppSettings.INSTANCE.getShowRatingDialog());
+    }
+
+    @Test
+    public void underFourWithNoMailAppSaysSoAndClosesThePrompt() {
+        MainActivity activity = SettingsDriver.start();
+        // No app on this device takes mailto: links.
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        rate(activity, 2);
+        assertEquals("No email app found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
