@@ -297,19 +297,18 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
     } else {
         null
     }
-    // Calendar field 10 is HOUR (0..11). When the 24 hour preference is true, or was never set,
-    // field 11, HOUR_OF_DAY (0..23), replaces it.
-    hour = calendar.get(10)
+    // HOUR is 0..11. When the 24 hour preference is true, or was never set, HOUR_OF_DAY (0..23)
+    // replaces it.
+    hour = calendar.get(Calendar.HOUR)
     if (hour == 0) hour = 12
-    if (context.getSharedPreferences("sharedpreferences", 0)
+    if (context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
             .getBoolean("time_format_24h", true)
     ) {
-        hour = calendar.get(11)
+        hour = calendar.get(Calendar.HOUR_OF_DAY)
     }
-    minute = calendar.get(12)
-    // Field 12 is MINUTE and field 7 is DAY_OF_WEEK, where Sunday is 1. Sunday therefore falls to
-    // the else branch.
-    val weekDay = calendar.get(7)
+    minute = calendar.get(Calendar.MINUTE)
+    // DAY_OF_WEEK: Sunday is 1. Sunday therefore falls to the else branch.
+    val weekDay = calendar.get(Calendar.DAY_OF_WEEK)
     val dayOfWeekName = when (weekDay) {
         2 -> context.resources.getString(R.string.monday)
         3 -> context.resources.getString(R.string.tuesday)
@@ -319,9 +318,8 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
         7 -> context.resources.getString(R.string.saturday)
         else -> context.resources.getString(R.string.sunday)
     }
-    // Field 2 is the zero-based MONTH, and field 5 is DAY_OF_MONTH.
-    val month = getMonthName(calendar.get(2), context)
-    val dayOfMonth = calendar.get(5)
+    val month = getMonthName(calendar.get(Calendar.MONTH), context)
+    val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
 
     // The canvas is always 800 wide. Style 8 makes it 370 high; every other style makes it 800
     // high.
@@ -397,7 +395,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         1 -> {
-            val dayOfWeekShort = getShortDayName(calendar.get(7), context)
+            val dayOfWeekShort = getShortDayName(calendar.get(Calendar.DAY_OF_WEEK), context)
             // Both values are raw offsets in milliseconds, so daylight saving time is not
             // included. The result is the selected zone minus the device's default zone.
             val offset = calendar.timeZone.rawOffset - TimeZone.getDefault().rawOffset
@@ -467,7 +465,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         2 -> {
-            val dayShort = getShortDayName(calendar.get(7), context)
+            val dayShort = getShortDayName(calendar.get(Calendar.DAY_OF_WEEK), context)
             val timeStr = "$hour:${formatTwoDigits(minute)}"
             val dateLine = "$dayShort, $month $dayOfMonth"
 
@@ -586,7 +584,7 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         4 -> {
-            val dayShort = getShortDayName(calendar.get(7), context)
+            val dayShort = getShortDayName(calendar.get(Calendar.DAY_OF_WEEK), context)
 
             // Tiles and digits go to a separate layer so the digits and a middle line can be cut out of the tiles
             val maskBitmap = Bitmap.createBitmap(canvas.width, canvas.height, Bitmap.Config.ARGB_8888)
@@ -704,9 +702,9 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
             }
         }
         6 -> {
-            val yearNum = calendar.get(1)
+            val yearNum = calendar.get(Calendar.YEAR)
             // MONTH is zero-based, so 1 is added to show 1..12.
-            val monthNum = calendar.get(2) + 1
+            val monthNum = calendar.get(Calendar.MONTH) + 1
 
             if (style != 8) {
                 // The tall layout uses two 340 wide badges at x 40 and 420, ending at 380 and 760,
