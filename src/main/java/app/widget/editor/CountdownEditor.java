@@ -222,8 +222,8 @@ public final class CountdownEditor extends WidgetEditView {
             DatePickerDialog dialog = DatePickerDialog.newInstance(new CountdownPickerListener(this), Calendar.getInstance());
             // Date limit of the picker: one day from now
             Calendar tomorrow = Calendar.getInstance();
-            // Field 6 is Calendar.DAY_OF_YEAR, so this is the same time tomorrow.
-            tomorrow.add(6, 1);
+            // The same time tomorrow.
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
             Calendar limit = (Calendar) tomorrow.clone();
             dialog.setMinDate(limit);
 

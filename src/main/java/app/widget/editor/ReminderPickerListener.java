@@ -51,13 +51,12 @@ public final class ReminderPickerListener implements DatePickerDialog.OnDateSetL
         self.getClass();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(self.dayCounterItem.getTime());
-        // Fields 11, 12 and 13 are Calendar HOUR_OF_DAY, MINUTE and SECOND, so the stored date is
-        // kept.
-        calendar.set(11, hourOfDay);
-        calendar.set(12, minute);
-        calendar.set(13, second);
+        // Only the time of day changes, so the stored date is kept.
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, second);
         self.dayCounterItem.setTime(calendar.getTimeInMillis());
-        Toast.makeText(self.getContext(), self.getContext().getString(R.string.done), 0).show();
+        Toast.makeText(self.getContext(), self.getContext().getString(R.string.done), Toast.LENGTH_SHORT).show();
         self.refreshPreview();
     }
 
