@@ -1200,19 +1200,19 @@ abstract class d_2 {
             val startCalendar = Calendar.getInstance()
             // Calendar.DAY_OF_YEAR is set to 1, moving to January 1 of the current year. With a
             // January 1 start, the month and day differences below can never be negative.
-            startCalendar.set(6, 1)
-            val startYear = startCalendar.get(1)
-            val startMonth = startCalendar.get(2)
-            val startDay = startCalendar.get(5)
+            startCalendar.set(Calendar.DAY_OF_YEAR, 1)
+            val startYear = startCalendar.get(Calendar.YEAR)
+            val startMonth = startCalendar.get(Calendar.MONTH)
+            val startDay = startCalendar.get(Calendar.DAY_OF_MONTH)
             // Moves forward by totalDays. In a non-leap year, 400 days from January 1 lands on
             // February 5 of the next year, giving months 1 and days 4.
-            startCalendar.add(6, totalDays)
-            resultArray[0] = startCalendar.get(1) - startYear
+            startCalendar.add(Calendar.DAY_OF_YEAR, totalDays)
+            resultArray[0] = startCalendar.get(Calendar.YEAR) - startYear
             if (resultArray[0] > 99) {
                 resultArray[0] = 99
             }
-            resultArray[1] = startCalendar.get(2) - startMonth
-            resultArray[2] = startCalendar.get(5) - startDay
+            resultArray[1] = startCalendar.get(Calendar.MONTH) - startMonth
+            resultArray[2] = startCalendar.get(Calendar.DAY_OF_MONTH) - startDay
             // The year slot ends up as totalDays / 365, with no leap-year adjustment. For example,
             // 400 days gives 1 and 364 days gives 0.
             if (totalDays < 365) {
