@@ -51,8 +51,6 @@ public final class ModeGestureListener extends GestureDetector.SimpleOnGestureLi
 				SwipeTouchListener swipeTouchListener = (SwipeTouchListener) this.target;
 				swipeTouchListener.scrolling = false;
 				float delta = motionEvent2.getRawX() - motionEvent.getRawX();
-				motionEvent2.getRawY();
-				motionEvent.getRawY();
 				// A fling must be mainly horizontal; equal speeds count as vertical and cancel.
 				if (Math.abs(velocityX) <= Math.abs(velocityY)) {
 					((com.google.android.material.internal.b) swipeTouchListener.listener).onCancel();

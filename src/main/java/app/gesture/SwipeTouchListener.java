@@ -58,17 +58,17 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 			case 0:
 				// Down clears per-gesture state and cancels a runnable left pending from the
 				// previous release.
-				if (motionEvent.getAction() == 0) {
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					this.dismissed = false;
 					this.handler.removeCallbacks(this.longPressRunnable);
 					this.lastRawX = motionEvent.getRawX();
 					this.scrolling = false;
 					this.scrollOffset = 0.0f;
-				} else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Up and cancel both schedule the runnable after 100 ms. touchMode 1 schedules
 					// it only on up.
 					this.handler.postDelayed(this.longPressRunnable, 100L);
-				} else if (motionEvent.getAction() == 2) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 					// This is the step since the previous move, not the total; onFling uses its
 					// sign.
 					this.dragDelta = motionEvent.getRawX() - this.lastRawX;
@@ -78,8 +78,6 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 					if (this.scrolling) {
 						com.google.android.material.internal.b callback =
 							(com.google.android.material.internal.b) this.listener;
-						motionEvent.getRawX();
-						motionEvent.getRawY();
 						AssistiveIconView assistiveIconView = (AssistiveIconView) callback.target;
 						boolean active = assistiveIconView.active;
 						boolean dragging = assistiveIconView.dragging;
@@ -95,15 +93,15 @@ public final class SwipeTouchListener implements View.OnTouchListener {
 				}
 				return gestureDetector.onTouchEvent(motionEvent);
 			default:
-				if (motionEvent.getAction() == 0) {
+				if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 					this.dismissed = false;
 					this.handler.removeCallbacks(this.longPressRunnable);
 					this.lastRawX = motionEvent.getRawX();
 					this.scrolling = false;
 					this.scrollOffset = 0.0f;
-				} else if (motionEvent.getAction() == 1) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 					this.handler.postDelayed(this.longPressRunnable, 100L);
-				} else if (motionEvent.getAction() == 2) {
+				} else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
 					this.dragDelta = motionEvent.getRawX() - this.lastRawX;
 					this.lastRawX = motionEvent.getRawX();
 				}
