@@ -31,7 +31,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         SliderHolder currentHolder = this.holder;
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             SliderControl slider = currentHolder.slider;
             ControlTag tag = slider.controlTag;
             // Unlike the gesture listener, there is no null check. A ControlCenterCallback tag
@@ -47,7 +47,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
             slider.onPressStart();
             // Fixes the base value that onScroll offsets by the drag distance.
             slider.startProgress = slider.indicator.getProgress();
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             ControlTag tag2 = currentHolder.slider.controlTag;
             ControlCenterView controller2 = ((ControlCenterCallback) tag2).c;
             controller2.touchBlocked = false;

@@ -31,7 +31,7 @@ public final class LauncherWidgetHostView extends AppWidgetHostView {
             widgetTouchListener.onTouch(this, motionEvent);
         }
         // Down resets scrollEnabled, so it holds only if set again during this gesture.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.scrollEnabled = false;
             ItemTouchResult result = this.itemTouchResult;
             if (result != null) {

@@ -167,12 +167,11 @@ public final class SeekBarView extends View {
 	@Override
 	public final boolean onTouchEvent(final MotionEvent motionEvent) {
 		final int action = motionEvent.getAction();
-		// 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-		if (action == 0) {
+		if (action == MotionEvent.ACTION_DOWN) {
 			this.dragDir = 0;
 			this.downX = motionEvent.getX();
 			this.downY = motionEvent.getY();
-		} else if (action == 1) {
+		} else if (action == MotionEvent.ACTION_UP) {
 			if (!this.dragging) {
 				this.dragging = true;
 			}
@@ -209,7 +208,7 @@ public final class SeekBarView extends View {
 			// Cleared last so setProgress calls made during the listener callbacks above are still
 			// ignored.
 			this.dragging = false;
-		} else if (action == 2) {
+		} else if (action == MotionEvent.ACTION_MOVE) {
 			if (this.dragDir == 0) {
 				final float dx = Math.abs(motionEvent.getX() - this.downX);
 				final float dy = Math.abs(motionEvent.getY() - this.downY);
