@@ -26,8 +26,8 @@ public final class DragEventHandler implements View.OnDragListener {
                 DragController dragController = this.owner;
                 dragController.getClass();
                 int index = 0;
-                // ACTION_DRAG_ENTERED: remember which hidden view was entered
-                if (dragEvent.getAction() == 5) {
+                // Remember which hidden view was entered
+                if (dragEvent.getAction() == DragEvent.ACTION_DRAG_ENTERED) {
                     Handler handler = dragController.handler;
                     DragSwipeTask dragSwipeTask = dragController.cancelTask;
                     // Any pending swipe from an earlier entered view is cancelled before a new one
@@ -48,8 +48,8 @@ public final class DragEventHandler implements View.OnDragListener {
                             index++;
                         }
                     }
-                } else if (dragEvent.getAction() == 2) {
-                    // ACTION_DRAG_LOCATION: forward the position in window coordinates
+                } else if (dragEvent.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
+                    // Forward the position in window coordinates
                     int[] location = new int[2];
                     // Event coordinates are view-local, so the window offset is added, e.g. x 10
                     // in a view at 300 gives 310.

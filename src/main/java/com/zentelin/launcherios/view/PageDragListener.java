@@ -17,9 +17,9 @@ public final class PageDragListener implements View.OnDragListener {
         kotlin.jvm.internal.Intrinsics.checkNotNull(dragEvent);
         // DRAG_STARTED sets wallpaperLoaded. Location is passed unchanged, unlike
         // DragEventHandler, which adds the view's window offset.
-        if (dragEvent.getAction() == 1) {
+        if (dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED) {
             homeScreenView.wallpaperLoaded = true;
-        } else if (dragEvent.getAction() == 2) {
+        } else if (dragEvent.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             homeScreenView.moveFolderDrag(dragEvent.getX(), dragEvent.getY());
         }
         return true;
