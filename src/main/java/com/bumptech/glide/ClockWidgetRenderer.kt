@@ -37,7 +37,6 @@ import com.zentelin.launcherios.widget.W_weather.utils.formatTemperature
 
 import ios.launcher.launcherios.iphone.R
 
-import app.binding.FragmentPermissionBinding
 import model.ColorConfig
 
 import java.util.Calendar
@@ -937,100 +936,100 @@ fun Int.toHexString(includeAlpha: Boolean): String {
 }
 
 /**
- * Visibility 4 is INVISIBLE, so the active label keeps its space while done shows (0, VISIBLE).
- * Otherwise done is GONE (8). binding!! throws when the binding is null.
+ * The active label goes INVISIBLE, keeping its space, while done shows; otherwise done is GONE.
+ * binding throws when the view is gone.
  */
 fun PermissionControlCenterFragment.setAccessibilityState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveAccessibility.setVisibility(4)
-        binding.tvDoneAccessibility.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveAccessibility.setVisibility(View.INVISIBLE)
+        binding.tvDoneAccessibility.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveAccessibility.setVisibility(0)
-    binding.tvDoneAccessibility.setVisibility(8)
+    binding.tvActiveAccessibility.setVisibility(View.VISIBLE)
+    binding.tvDoneAccessibility.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setModifyState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveModify.setVisibility(4)
-        binding.tvDoneModify.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveModify.setVisibility(View.INVISIBLE)
+        binding.tvDoneModify.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveModify.setVisibility(0)
-    binding.tvDoneModify.setVisibility(8)
+    binding.tvActiveModify.setVisibility(View.VISIBLE)
+    binding.tvDoneModify.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setBluetoothState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveBluetooth.setVisibility(4)
-        binding.tvDoneBluetooth.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveBluetooth.setVisibility(View.INVISIBLE)
+        binding.tvDoneBluetooth.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveBluetooth.setVisibility(0)
-    binding.tvDoneBluetooth.setVisibility(8)
+    binding.tvActiveBluetooth.setVisibility(View.VISIBLE)
+    binding.tvDoneBluetooth.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setDoNotDisturbState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveDisturb.setVisibility(4)
-        binding.tvDoneDisturb.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveDisturb.setVisibility(View.INVISIBLE)
+        binding.tvDoneDisturb.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveDisturb.setVisibility(0)
-    binding.tvDoneDisturb.setVisibility(8)
+    binding.tvActiveDisturb.setVisibility(View.VISIBLE)
+    binding.tvDoneDisturb.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setFlashState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveFlash.setVisibility(4)
-        binding.tvDoneFlash.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveFlash.setVisibility(View.INVISIBLE)
+        binding.tvDoneFlash.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveFlash.setVisibility(0)
-    binding.tvDoneFlash.setVisibility(8)
+    binding.tvActiveFlash.setVisibility(View.VISIBLE)
+    binding.tvDoneFlash.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setNotificationState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveNotification.setVisibility(4)
-        binding.tvDoneNotification.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveNotification.setVisibility(View.INVISIBLE)
+        binding.tvDoneNotification.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveNotification.setVisibility(0)
-    binding.tvDoneNotification.setVisibility(8)
+    binding.tvActiveNotification.setVisibility(View.VISIBLE)
+    binding.tvDoneNotification.setVisibility(View.GONE)
 }
 
 /**
  * Same visibility rules as setAccessibilityState.
  */
 fun PermissionControlCenterFragment.setAllDisplayState(status: Boolean) {
-    val binding = (this.binding!! as FragmentPermissionBinding)
-    if (status == java.lang.Boolean.TRUE) {
-        binding.tvActiveAllDisplay.setVisibility(4)
-        binding.tvDoneAllDisplay.setVisibility(0)
+    val binding = this.binding
+    if (status) {
+        binding.tvActiveAllDisplay.setVisibility(View.INVISIBLE)
+        binding.tvDoneAllDisplay.setVisibility(View.VISIBLE)
         return
     }
-    binding.tvActiveAllDisplay.setVisibility(0)
-    binding.tvDoneAllDisplay.setVisibility(8)
+    binding.tvActiveAllDisplay.setVisibility(View.VISIBLE)
+    binding.tvDoneAllDisplay.setVisibility(View.GONE)
 }
