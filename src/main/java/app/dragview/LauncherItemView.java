@@ -59,7 +59,7 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
         icon.setOnClickIcon(this);
 
         deleteButton = new ImageView(context);
-        deleteButton.setVisibility(8);
+        deleteButton.setVisibility(View.GONE);
         // The badge scales about a point at 3% of width (32.4 px on 1080). It starts hidden at
         // scale 0 until setRingStatus grows it.
         deleteButton.setPivotX(((((float) width) * 3.0f) / 100.0f));
@@ -86,19 +86,19 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
     }
 
     public final void hideDeleteButton() {
-        // Shrinks only a visible badge (0 = VISIBLE). TaskRunnable code 27 runs after the 200 ms
+        // Shrinks only a visible badge. TaskRunnable code 27 runs after the 200 ms
         // shrink.
-        if (deleteButton.getVisibility() == 0) {
+        if (deleteButton.getVisibility() == View.VISIBLE) {
             deleteButton.animate().scaleX(0.0f).scaleY(0.0f).setDuration(200).withEndAction(new TaskRunnable(this,27)).start();
         }
     }
 
     public void hideLabel() {
-        label.setVisibility(8);
+        label.setVisibility(View.GONE);
     }
 
     public final boolean isLabelHidden() {
-        return label.getVisibility() == 8;
+        return label.getVisibility() == View.GONE;
     }
 
     public void beginDragging() {
@@ -107,11 +107,11 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
     }
 
     public void dragOut() {
-        // Starts the drag and then goes INVISIBLE (4), keeping its layout space. showAt treats
+        // Starts the drag and then goes INVISIBLE, keeping its layout space. showAt treats
         // that state as returning from a drag.
         canAnimate();
         beginDragging();
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
     }
 
     public void reset() {
@@ -186,13 +186,13 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
                 // System apps and launcher apps get no delete badge.
                 if (itemApp.isSystem() || itemApp.isAppLauncher()) {
                     hideDeleteButton();
-                    deleteButton.setVisibility(8);
+                    deleteButton.setVisibility(View.GONE);
                 } else {
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                     deleteButton.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
                 }
             } else {
-                deleteButton.setVisibility(0);
+                deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start();
             }
             status = StatusView.RING;
@@ -233,7 +233,7 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
     public final void showAt(float x, float y) {
         // Only an INVISIBLE view (after dragOut) is re-centred on (x, y) and then animated back to
         // tranX/tranY.
-        if (getVisibility() == 4) {
+        if (getVisibility() == View.INVISIBLE) {
             if (!isLabelHidden()) {
                 float width = (float) getWidth();
                 float height = (float) getHeight();
@@ -246,14 +246,14 @@ public abstract class LauncherItemView extends RelativeLayout implements ClickCa
                 setTranslationY(y - (height / 2.0f));
                 moveTo(tranX, tranY, true);
             }
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         // Runs even when no reposition happened.
         setRingStatus();
     }
 
     public void showLabel() {
-        label.setVisibility(0);
+        label.setVisibility(View.VISIBLE);
     }
 
     public void onClick(View view) {
