@@ -68,7 +68,7 @@ public final class SignalStatusView extends BaseControl {
         layoutParams.setMargins(edgeMargin, 0, 0, 0);
         linearLayout.addView(this.primarySignal, layoutParams);
         this.secondarySignal = new PageIndicator(context);
-        this.secondarySignal.setVisibility(8);
+        this.secondarySignal.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(signalWidth, signalHeight);
         int spacing = width / 90;
         layoutParams2.setMargins(spacing, 0, 0, 0);
@@ -82,7 +82,7 @@ public final class SignalStatusView extends BaseControl {
         linearLayout.addView(this.operatorText, layoutParams3);
         this.wifiIcon = new ImageView(context);
         this.wifiIcon.setImageResource(R.drawable.ic_wifi_small);
-        this.wifiIcon.setVisibility(8);
+        this.wifiIcon.setVisibility(View.GONE);
         // The Wi-Fi icon is a 44 px square at a width of 1080.
         int wifiSize = (int) ((width * 4.1f) / 100.0f);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(wifiSize, wifiSize);
@@ -121,9 +121,9 @@ public final class SignalStatusView extends BaseControl {
         String networkOperatorName = ((TelephonyManager) getContext().getSystemService("phone")).getNetworkOperatorName();
         kotlin.jvm.internal.Intrinsics.checkNotNull(networkOperatorName);
         if (networkOperatorName.length() == 0) {
-            this.operatorText.setVisibility(8);
+            this.operatorText.setVisibility(View.GONE);
         } else {
-            this.operatorText.setVisibility(0);
+            this.operatorText.setVisibility(View.VISIBLE);
             this.operatorText.setText(networkOperatorName);
         }
         Context activity = getContext();
@@ -173,17 +173,17 @@ public final class SignalStatusView extends BaseControl {
         }
         // The second meter shows only when slot 1 holds a level other than -1.
         if (selectionStateArr[1].index == -1) {
-            this.secondarySignal.setVisibility(8);
+            this.secondarySignal.setVisibility(View.GONE);
         } else {
-            this.secondarySignal.setVisibility(0);
+            this.secondarySignal.setVisibility(View.VISIBLE);
             this.secondarySignal.setStatus(selectionStateArr[1].index);
         }
         this.primarySignal.setStatus(selectionStateArr[0].index);
         // With Wi-Fi connected, the icon shows and no network type is appended.
         if (this.wifiConnected) {
-            this.wifiIcon.setVisibility(0);
+            this.wifiIcon.setVisibility(View.VISIBLE);
         } else {
-            this.wifiIcon.setVisibility(8);
+            this.wifiIcon.setVisibility(View.GONE);
             // The label needs showNetworkType and a nonzero type in slot 0. Any type beyond 5
             // reads as "5G". An LTE cell gives the operator name, a space, then "LTE", or just
             // "LTE" when the name is empty.
@@ -193,7 +193,7 @@ public final class SignalStatusView extends BaseControl {
                     str = "";
                 }
                 if (str != null) {
-                    this.operatorText.setVisibility(0);
+                    this.operatorText.setVisibility(View.VISIBLE);
                     if (networkOperatorName.length() == 0) {
                         this.operatorText.setText(str);
                     } else {

@@ -89,8 +89,8 @@ public final class ZendeVelView extends PermissionPanel {
         itemDoubleTap.setOnClickListener(new ItemClickListener3(this));
         this.gestureSection.addView(itemDoubleTap, -1, rowHeight);
         PermissionItem itemLongPress = new PermissionItem(context);
-        // The last row of each section hides its divider; 8 is View.GONE.
-        itemLongPress.divider.setVisibility(8);
+        // The last row of each section hides its divider.
+        itemLongPress.divider.setVisibility(View.GONE);
         itemLongPress.bind(R.drawable.ic_long_press, R.string.long_press);
         itemLongPress.setActionTitle(context.getSharedPreferences("sharedpreferences", 0).getInt("long_press", 0));
         itemLongPress.setOnClickListener(new ItemClickListener4(this));
@@ -111,7 +111,7 @@ public final class ZendeVelView extends PermissionPanel {
         itemCustomFavorite.addNextArrow();
         this.customSection.addView(itemCustomFavorite, -1, rowHeight);
         PermissionItem itemColor = new PermissionItem(context);
-        itemColor.divider.setVisibility(8);
+        itemColor.divider.setVisibility(View.GONE);
         itemColor.setOnClickListener(new ItemClickListener8(this));
         itemColor.bind(R.drawable.ic_color_setting, R.string.color);
         itemColor.addNextArrow();
@@ -124,7 +124,7 @@ public final class ZendeVelView extends PermissionPanel {
         PermissionItem itemIcon = new PermissionItem(context);
         itemIcon.setOnClickListener(new ItemClickListener1(this));
         itemIcon.addNextArrow();
-        itemIcon.divider.setVisibility(8);
+        itemIcon.divider.setVisibility(View.GONE);
         itemIcon.bind(R.drawable.ic_icon_assis, R.string.icon);
         this.displaySection.addView(itemIcon, -1, rowHeight);
     }
@@ -134,16 +134,16 @@ public final class ZendeVelView extends PermissionPanel {
         super.refreshStates();
         if (this.permissionContainer != null) {
             if (showReminder) {
-                if (this.permissionContainer.getVisibility() == 0) {
-                    this.permissionContainer.setVisibility(8);
+                if (this.permissionContainer.getVisibility() == View.VISIBLE) {
+                    this.permissionContainer.setVisibility(View.GONE);
                 }
                 this.gestureSection.setAlpha(1.0f);
                 this.customSection.setAlpha(1.0f);
                 this.displaySection.setAlpha(1.0f);
                 return;
             }
-            if (this.permissionContainer.getVisibility() == 8) {
-                this.permissionContainer.setVisibility(0);
+            if (this.permissionContainer.getVisibility() == View.GONE) {
+                this.permissionContainer.setVisibility(View.VISIBLE);
             }
             this.gestureSection.setAlpha(0.5f);
             this.customSection.setAlpha(0.5f);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,8 +53,8 @@ public final class ContactAvatarView extends RelativeLayout {
     public final void bind(String str, String str2) {
         String str4;
         if (str != null && !str.isEmpty()) {
-            this.avatarImage.setVisibility(0);
-            this.initialsText.setVisibility(8);
+            this.avatarImage.setVisibility(View.VISIBLE);
+            this.initialsText.setVisibility(View.GONE);
             try {
                 RequestManager requestManager = Glide.with(getContext());
                 Uri uri = Uri.parse(str);
@@ -64,17 +65,17 @@ public final class ContactAvatarView extends RelativeLayout {
             } catch (IllegalArgumentException e) {
                 // An IllegalArgumentException while building the request falls back to the
                 // placeholder icon.
-                this.avatarImage.setVisibility(0);
-                this.initialsText.setVisibility(8);
+                this.avatarImage.setVisibility(View.VISIBLE);
+                this.initialsText.setVisibility(View.GONE);
                 this.avatarImage.setImageResource(R.drawable.icon_no_contact);
             }
         } else if (str2 == null || str2.isEmpty()) {
-            this.avatarImage.setVisibility(0);
-            this.initialsText.setVisibility(8);
+            this.avatarImage.setVisibility(View.VISIBLE);
+            this.initialsText.setVisibility(View.GONE);
             this.avatarImage.setImageResource(R.drawable.icon_no_contact);
         } else {
-            this.avatarImage.setVisibility(8);
-            this.initialsText.setVisibility(0);
+            this.avatarImage.setVisibility(View.GONE);
+            this.initialsText.setVisibility(View.VISIBLE);
             this.initialsText.setBackgroundResource(R.drawable.bg_no_contacts);
             TextView textView = this.initialsText;
             // Up to two initials from the words of the name, "#" when there are none
