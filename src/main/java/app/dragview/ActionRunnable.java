@@ -1,5 +1,7 @@
 package app.dragview;
 
+import android.view.View;
+
 /** Runs one of several deferred actions on an icon view, chosen by {@code action}. */
 public final class ActionRunnable implements Runnable {
     public final int action;
@@ -23,10 +25,10 @@ public final class ActionRunnable implements Runnable {
                 view.itemActionListener.onPageEdited(view);
                 return;
             case 1:
-                view.badgeText.setVisibility(8);
+                view.badgeText.setVisibility(View.GONE);
                 return;
             case 2:
-                view.badgeBackground.setVisibility(8);
+                view.badgeBackground.setVisibility(View.GONE);
                 return;
             default:
                     view.itemActionListener.onItemDragEnded(view);

@@ -41,7 +41,7 @@ public final class FolderTitleView extends RelativeLayout {
         editText.setGravity(17);
         editText.setTextColor(-1);
         editText.setSingleLine();
-        editText.setVisibility(8);
+        editText.setVisibility(View.GONE);
         editText.setInputType(65536);
         RelativeLayout.LayoutParams params = new LayoutParams(-1, -1);
         int iconSize = widthPixels / 20;

@@ -147,8 +147,7 @@ public final class AddWidgetPanel extends RelativeLayout {
             ImageView imageView3 = new ImageView(context);
             imageView3.setImageBitmap(WeatherDrawUtils.createTallWeatherBitmap(context, weatherData, imageView3, null));
             widgetBuilder.getCard(2).addView(imageView3, -1, -1);
-            // 8 is View.GONE.
-            widgetBuilder.settingsButton.setVisibility(8);
+            widgetBuilder.settingsButton.setVisibility(View.GONE);
             homeController.showWidgetDetail(widgetBuilder, relativeLayout, true);
         }
     }

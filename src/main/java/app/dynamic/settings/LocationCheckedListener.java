@@ -1,5 +1,6 @@
 package app.dynamic.settings;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.zentelin.launcherios.ui.dynamic_setting.ActivityPosition;
@@ -30,7 +31,7 @@ public final class LocationCheckedListener implements CompoundButton.OnCheckedCh
                     activityPosition = owner.positionActivity;
                     activityPosition.getSharedPreferences("sharedpreferences", 0).edit().putInt("location_dynamic", 0).apply();
                     activityPosition.sendDataToService(5, 0);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
@@ -38,10 +39,9 @@ public final class LocationCheckedListener implements CompoundButton.OnCheckedCh
                     activityPosition = owner.positionActivity;
                     activityPosition.getSharedPreferences("sharedpreferences", 0).edit().putInt("location_dynamic", 1).apply();
                     activityPosition.sendDataToService(5, 1);
-                    // 8 is GONE: option 1 hides the x row and resets x to 0 in both the seek bar
-                    // and preferences, so no stale offset is left. Options 0 and 2 show the row
-                    // again (0 is VISIBLE).
-                    view.setVisibility(8);
+                    // Option 1 hides the x row and resets x to 0 in both the seek bar and
+                    // preferences, so no stale offset is left. Options 0 and 2 show the row again.
+                    view.setVisibility(View.GONE);
                     view.seekBar.setPos(0L);
                     owner.getContext().getSharedPreferences("sharedpreferences", 0).edit().putInt("x_dynamic", 0).apply();
                 }
@@ -51,7 +51,7 @@ public final class LocationCheckedListener implements CompoundButton.OnCheckedCh
                     activityPosition = owner.positionActivity;
                     activityPosition.getSharedPreferences("sharedpreferences", 0).edit().putInt("location_dynamic", 2).apply();
                     activityPosition.sendDataToService(5, 2);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
         }
     }

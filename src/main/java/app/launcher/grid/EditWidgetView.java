@@ -150,7 +150,7 @@ public final class EditWidgetView extends BlurPage {
         this.addButton.setOnClickListener(new AddIconClickListener(this));
         this.addButton.setBackgroundResource(R.drawable.sel_tv_done);
         this.addButton.setImageResource(R.drawable.ic_add_dark);
-        this.addButton.setVisibility(8);
+        this.addButton.setVisibility(View.GONE);
         // The pivot is half the button size set in layoutPage (15% × 6.4% of width), so the scale
         // animation grows from the center.
         this.addButton.setPivotX((i * 7.5f) / 100.0f);
@@ -165,7 +165,7 @@ public final class EditWidgetView extends BlurPage {
         this.doneButton.setPivotY((i * 3.2f) / 100.0f);
         this.doneButton.setScaleX(0.0f);
         this.doneButton.setScaleY(0.0f);
-        this.doneButton.setVisibility(8);
+        this.doneButton.setVisibility(View.GONE);
         this.doneButton.setText(R.string.done);
         this.doneButton.setGravity(17);
         this.doneButton.setTextColor(Color.parseColor("#90000000"));

@@ -29,10 +29,9 @@ public final class SearchClickListener implements View.OnClickListener {
         HomeScreenView homeScreenView = homeScreenCallback.page;
         homeScreenView.showSearchView();
         LazyBlurImageView lazyBlurImageView = homeScreenView.viewBlur;
-        // Visibility 8 is GONE and 0 is VISIBLE. The overlay is shown only when it is GONE, and an
-        // INVISIBLE overlay is left as it is.
-        if (lazyBlurImageView.getVisibility() == 8) {
-            lazyBlurImageView.setVisibility(0);
+        // The overlay is shown only when it is GONE, and an INVISIBLE overlay is left as it is.
+        if (lazyBlurImageView.getVisibility() == View.GONE) {
+            lazyBlurImageView.setVisibility(View.VISIBLE);
         }
         homeScreenView.getViewSearch().show(0);
         View view2 = homeScreenView.widgetPageView;

@@ -39,7 +39,7 @@ public final class ContactViewHolder extends RecyclerView.ViewHolder {
         // 133 px at 1080) and the add control is hidden.
         if (contactAdapter2 == 1) {
             viewItemContact.setBackground(LauncherUtils.createRoundedRectDrawable(12.4f * screenWidth / 100.0f, Color.parseColor("#2c2c2e")));
-            viewItemContact.contact_add.setVisibility(8);
+            viewItemContact.contact_add.setVisibility(View.GONE);
         }
 
         // The click listener reads the holder's current layout position at click time, so a

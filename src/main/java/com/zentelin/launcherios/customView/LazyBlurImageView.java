@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -51,8 +52,8 @@ public final class LazyBlurImageView extends AppCompatImageView {
     @Override
     public void setVisibility(int i) {
         super.setVisibility(i);
-        // 0 is View.VISIBLE. Other visibility values do nothing more.
-        if (i == 0) {
+        // Other visibility values do nothing more.
+        if (i == View.VISIBLE) {
             int[] sizes = this.screenSize;
             Handler handler2 = this.handler;
             try {

@@ -592,7 +592,7 @@ class ControlCenterManager(
       }
 
       if (view != null) {
-        view.setVisibility(8)
+        view.setVisibility(View.GONE)
       }
 
       try {

@@ -83,8 +83,8 @@ public final class DeferredActionRunnable implements Runnable {
                 HomeScreenCallback homeScreenCallback = (HomeScreenCallback) obj;
                 View view = homeScreenCallback.page.widgetPageView;
                 if (view != null) {
-                    // 8 is View.GONE, so the page is hidden and takes no layout space.
-                    view.setVisibility(8);
+                    // The page is hidden and takes no layout space.
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");

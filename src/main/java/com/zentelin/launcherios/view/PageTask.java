@@ -34,8 +34,8 @@ public final class PageTask implements Runnable {
             case 1:
                 View view = homeScreenView.widgetPageView;
                 if (view != null) {
-                    // 8 is View.GONE, so the widget page is hidden and takes no layout space.
-                    view.setVisibility(8);
+                    // The widget page is hidden and takes no layout space.
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("widgetPageView");

@@ -61,12 +61,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         View selectedView = (ImageView) binding.secondView;
         Intrinsics.checkNotNullExpressionValue(selectedView, "ivSelected");
         int visibility;
-        // The match is by colour value, not by position, so duplicate colours are all marked. A
-        // value of 0 shows the mark and 8 hides it.
+        // The match is by colour value, not by position, so duplicate colours are all marked.
         if (colorHolder.adapter.selectedColor == color) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         selectedView.setVisibility(visibility);

@@ -78,9 +78,9 @@ public final class AppNameAdapter extends RecyclerView.Adapter<ChangeNameViewHol
         ((TextView) clockWidgetBinding.timeView).setText(itemApplication.getLabelShow());
         TextView textView = clockWidgetBinding.customText;
         String labelChange = itemApplication.getLabelChange();
-        // A null, empty or unchanged custom name hides the reset label (8 is GONE, 0 is VISIBLE).
+        // A null, empty or unchanged custom name hides the reset label.
         // Only a name that differs from the original label shows it.
-        textView.setVisibility((labelChange == null || labelChange.length() == 0 || Objects.equals(itemApplication.getLabelChange(), itemApplication.getLabel())) ? 8 : 0);
+        textView.setVisibility((labelChange == null || labelChange.length() == 0 || Objects.equals(itemApplication.getLabelChange(), itemApplication.getLabel())) ? View.GONE : View.VISIBLE);
         LauncherUtils.loadAppIcon((AppCompatImageView) clockWidgetBinding.background, itemApplication, 120);
     }
 

@@ -54,7 +54,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> {
         clockWidgetBinding.customText.setText(title);
         View dateView = clockWidgetBinding.dateView;
         // The divider is hidden under the last item
-        dateView.setVisibility(isLast ? 8 : 0);
+        dateView.setVisibility(isLast ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -91,8 +91,8 @@ public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewV
         LauncherUtils.loadImageCached(ivBg, item.getPathLock(),UiUtils.dpToPx(16));
         View tvCustom = binLockScreen.customText;
         Intrinsics.checkNotNullExpressionValue(tvCustom, "tvCustom");
-        // Visibility 0 is VISIBLE, set on every bind.
-        tvCustom.setVisibility(0);
+        // VISIBLE is set on every bind.
+        tvCustom.setVisibility(View.VISIBLE);
         CustomWidgetBinding binDemoApps = (CustomWidgetBinding) previewViewHolder.binding.firstView;
 
         AppCompatImageView ivBg2 = (AppCompatImageView) binDemoApps.background;
@@ -100,7 +100,7 @@ public final class AdapterWallpaperPreview extends RecyclerView.Adapter<PreviewV
         LauncherUtils.loadImageCached(ivBg2, item.getPathLauncher(),UiUtils.dpToPx(16));
         TextView tvCustom2 = (TextView) binDemoApps.customText;
         Intrinsics.checkNotNullExpressionValue(tvCustom2, "tvCustom");
-        tvCustom2.setVisibility(0);
+        tvCustom2.setVisibility(View.VISIBLE);
 
 
     }

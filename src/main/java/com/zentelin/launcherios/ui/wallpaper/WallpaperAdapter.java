@@ -68,10 +68,10 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
             Intrinsics.checkNotNullExpressionValue(tvDate, "tvDate");
             // Visibility is set in both branches because a recycled holder may come from the other
             // kind of tile.
-            tvDate.setVisibility(0);
+            tvDate.setVisibility(View.VISIBLE);
             TextClock tvTime = (TextClock) lockScreenViewHolder2.binding.timeView;
             Intrinsics.checkNotNullExpressionValue(tvTime, "tvTime");
-            tvTime.setVisibility(0);
+            tvTime.setVisibility(View.VISIBLE);
             View itemView = lockScreenViewHolder2.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
              final WallpaperAdapter lockScreenAdapter = lockScreenViewHolder.adapter;
@@ -85,10 +85,10 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
             TextClock tvDate2 = (TextClock) ((WallpaperViewHolder) obj2).binding.dateView;
             Intrinsics.checkNotNullExpressionValue(tvDate2, "tvDate");
             // 8 is GONE: the clock views are hidden on the add tile.
-            tvDate2.setVisibility(8);
+            tvDate2.setVisibility(View.GONE);
             TextClock tvTime2 = (TextClock) ((WallpaperViewHolder) obj2).binding.timeView;
             Intrinsics.checkNotNullExpressionValue(tvTime2, "tvTime");
-            tvTime2.setVisibility(8);
+            tvTime2.setVisibility(View.GONE);
             View itemView2 = ((WallpaperViewHolder) obj2).itemView;
             Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
 

@@ -1,6 +1,7 @@
 package com.zentelin.launcherios.widget.editwidget;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.dragview.LauncherItemView;
@@ -136,7 +137,7 @@ public final class ViewRemovalTask implements Runnable {
             home.pendingItem = null;
             // 8 is View.GONE; the preview is hidden only when the parent is not on page 0.
             if (widgetEditView.parentView.getPageShow() != 0) {
-               widgetEditView.previewBackground.setVisibility(8);
+               widgetEditView.previewBackground.setVisibility(View.GONE);
             }
             break;
          }
@@ -208,7 +209,7 @@ public final class ViewRemovalTask implements Runnable {
             }
             homeController.pendingItem = null;
             if (appCard.home.getPageShow() != 0) {
-               appCard.viewBlur.setVisibility(8);
+               appCard.viewBlur.setVisibility(View.GONE);
             }
             // The icon card is removed only if set and still a child, so a null icon is skipped.
             BaseCard baseCard = appCard.editView;

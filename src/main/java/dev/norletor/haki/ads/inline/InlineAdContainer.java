@@ -24,7 +24,7 @@ public final class InlineAdContainer extends InlineAdView {
     @Override
     public final void addView(View view) {
         super.addView(view);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     /**
@@ -33,6 +33,6 @@ public final class InlineAdContainer extends InlineAdView {
     @Override
     public final void reset() {
         setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 }
