@@ -10,6 +10,7 @@ import android.telephony.CellInfoNr;
 import android.telephony.CellInfoTdscdma;
 import android.telephony.CellInfoWcdma;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -53,9 +54,8 @@ public final class SignalStatusView extends BaseControl {
         super(context);
         setBackgroundColor(0);
         LinearLayout linearLayout = new LinearLayout(context);
-        // Orientation 0 is horizontal and gravity 16 is center_vertical.
-        linearLayout.setOrientation(0);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         addView(linearLayout, -1, -1);
         int width = LauncherUtils.getScreenWidth(context);
         this.primarySignal = new PageIndicator(context);

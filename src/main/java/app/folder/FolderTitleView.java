@@ -3,6 +3,8 @@ package app.folder;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -25,24 +27,24 @@ public final class FolderTitleView extends RelativeLayout {
         super(contextContext);
         int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
         TextView label = new TextView(contextContext);
-        label.setTypeface(Typeface.create("sans-serif-light", 0));
+        label.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         label.setTextColor(-1);
-        // Unit 0 is pixels, so the text is 8% of the screen width. Gravity 17 centres it.
+        // Unit 0 is pixels, so the text is 8% of the screen width.
         float textSize = (float) (widthPixels * 8 / 100);
         label.setTextSize(0, textSize);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setSingleLine();
         this.hintLabel = label;
         this.addView(this.hintLabel, -1, -1);
         EditText editText = new EditText(contextContext);
         editText.setBackgroundColor(0);
-        editText.setTypeface(Typeface.create("sans-serif-light", 0));
+        editText.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         editText.setTextSize(0, textSize);
-        editText.setGravity(17);
+        editText.setGravity(Gravity.CENTER);
         editText.setTextColor(-1);
         editText.setSingleLine();
         editText.setVisibility(View.GONE);
-        editText.setInputType(65536);
+        editText.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         RelativeLayout.LayoutParams params = new LayoutParams(-1, -1);
         int iconSize = widthPixels / 20;
         // The edit field is inset by twice the icon size on both sides so text never runs under

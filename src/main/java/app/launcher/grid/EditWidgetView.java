@@ -3,6 +3,7 @@ package app.launcher.grid;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,9 +100,8 @@ public final class EditWidgetView extends BlurPage {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         addView(scrollView, -1, -2);
         LinearLayout linearLayout = new LinearLayout(context);
-        // Orientation 1 is vertical and gravity 1 is center-horizontal.
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         scrollView.addView(linearLayout, -1, -2);
         this.spacer = new View(context);
         // The height of 2 is temporary. layoutPage resizes this spacer so the content starts below
@@ -130,9 +130,8 @@ public final class EditWidgetView extends BlurPage {
         this.searchBar = new LinearLayout(context);
         this.searchBar.setBackgroundColor(-16776961);
         this.searchBar.setOnClickListener(new SearchClickListener(this));
-        this.searchBar.setOrientation(0);
-        // Gravity 17 is CENTER.
-        this.searchBar.setGravity(17);
+        this.searchBar.setOrientation(LinearLayout.HORIZONTAL);
+        this.searchBar.setGravity(Gravity.CENTER);
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.ic_search);
         int i5 = (int) ((i * 4.9f) / 100.0f);
@@ -167,7 +166,7 @@ public final class EditWidgetView extends BlurPage {
         this.doneButton.setScaleY(0.0f);
         this.doneButton.setVisibility(View.GONE);
         this.doneButton.setText(R.string.done);
-        this.doneButton.setGravity(17);
+        this.doneButton.setGravity(Gravity.CENTER);
         this.doneButton.setTextColor(Color.parseColor("#90000000"));
         this.doneButton.setBackgroundResource(R.drawable.sel_tv_done);
         this.doneButton.setTextSize(0, (i * 3.2f) / 100.0f);

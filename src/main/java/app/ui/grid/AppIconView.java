@@ -3,6 +3,7 @@ package app.ui.grid;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -21,8 +22,8 @@ public final class AppIconView extends LinearLayout {
 
     public AppIconView(Context context) {
         super(context);
-        this.setOrientation(1);
-        this.setGravity(1);
+        this.setOrientation(LinearLayout.VERTICAL);
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
 
         int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         int margin = screenWidth / 50;

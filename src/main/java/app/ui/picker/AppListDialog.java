@@ -3,6 +3,7 @@ package app.ui.picker;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,11 +42,11 @@ public final class AppListDialog extends ImmersiveDialog {
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
         Context context = getContext();
         LinearLayout prefsContainer = new LinearLayout(context);
-        prefsContainer.setGravity(17);
+        prefsContainer.setGravity(Gravity.CENTER);
         context = getContext();
         LinearLayout contentLayout = new LinearLayout(context);
-        contentLayout.setOrientation(1);
-        contentLayout.setGravity(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // Box is 72% by 110% of width, e.g. 1080 px wide gives 777 x 1188.
         prefsContainer.addView(contentLayout, (widthPixels * 72) / 100, (widthPixels * 110) / 100);
         setContentView(prefsContainer);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -61,12 +62,10 @@ public final class AppPickDialog extends ImmersiveDialog {
         boolean isThemeEnabled = LauncherUtils.isLauncherThemeEnabled(getContext());
         int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
         LinearLayout rootLayout = new LinearLayout(getContext());
-        // Gravity 17 centres the content box; 1 on the inner layout centres children horizontally,
-        // orientation 1 stacks them vertically.
-        rootLayout.setGravity(17);
+        rootLayout.setGravity(Gravity.CENTER);
         contentLayout = new LinearLayout(getContext());
-        contentLayout.setOrientation(1);
-        contentLayout.setGravity(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         // Box is 72% of width by 110% of width, e.g. 1080 px wide gives 777 x 1188.
         rootLayout.addView(contentLayout, widthPixels * 72 / 100, widthPixels * 11 / 10);
         setContentView(rootLayout);

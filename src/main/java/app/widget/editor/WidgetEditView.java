@@ -99,7 +99,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
         cardView.addView(this.icon, -1, -1);
         this.titleText = new TextM(context);
         this.titleText.setTextColor(-16777216);
-        this.titleText.setGravity(16);
+        this.titleText.setGravity(Gravity.CENTER_VERTICAL);
         this.titleText.setText(R.string.app_name);
         this.titleText.setTextSize(0, (screenWidthFloat * 3.5f) / 100.0f);
         LayoutParams titleParams = new LayoutParams(-2, -1);
@@ -352,7 +352,7 @@ public abstract class WidgetEditView extends RelativeLayout implements OnTabSele
             tabBar.tabViews[i].setTextSize(0, sw * 4 / 100);
             TextView textView = tabBar.tabViews[i];
             textView.setTypeface(textView.getTypeface(), 1);
-            tabBar.tabViews[i].setGravity(17);
+            tabBar.tabViews[i].setGravity(Gravity.CENTER);
             // Tab views get ids 1 to n in tab order.
             tabBar.tabViews[i].setId(i + 1);
 

@@ -2,6 +2,7 @@ package app.widget.preview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -79,7 +80,7 @@ public final class WidgetPreviewView extends RelativeLayout {
         float f = i;
         // Unit 0 is pixels, so the text scales with screen width.
         textB.setTextSize(0, (3.4f * f) / 100.0f);
-        textB.setGravity(1);
+        textB.setGravity(Gravity.CENTER_HORIZONTAL);
         if (titleRes != 0) {
             textB.setText(titleRes);
             textB.setTextColor(-16777216);

@@ -3,6 +3,7 @@ package com.zentelin.launcherios.customView;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -35,8 +36,7 @@ public final class AppItemView extends RelativeLayout {
         this.labelView = new TextM(context);
         this.labelView.setTextColor(-1);
         this.labelView.setTextSize(0, (((float) i) * 4.0f) / 100.0f);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.labelView.setGravity(16);
+        this.labelView.setGravity(Gravity.CENTER_VERTICAL);
         this.labelView.setSingleLine();
         this.labelView.setEllipsize(TextUtils.TruncateAt.END);
         int i4 = (i * 3) / 50;

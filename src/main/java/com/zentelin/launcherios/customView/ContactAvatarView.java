@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,8 +38,8 @@ public final class ContactAvatarView extends RelativeLayout {
         this.avatarImage = new ImageView(getContext());
         this.initialsText = new TextView(getContext());
         this.initialsText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/SpotMono_1.otf"));
-        // 17 is Gravity.CENTER, and -1 is opaque white.
-        this.initialsText.setGravity(17);
+        // -1 is opaque white.
+        this.initialsText.setGravity(Gravity.CENTER);
         this.initialsText.setTextColor(-1);
         // Size is in pixels at 7% of screen width, e.g. 75.6 px at 1080.
         this.initialsText.setTextSize(0, (((float) getResources().getDisplayMetrics().widthPixels) * 7.0f) / 100.0f);

@@ -57,7 +57,7 @@ public final class ConfirmDialog extends ImmersiveDialog {
 
 
         LinearLayout container = new LinearLayout(getContext());
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
 
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -117,7 +117,7 @@ public final class ConfirmDialog extends ImmersiveDialog {
         textView1.setTextSize(0, screenWidth * 4.3f / 100);
         textView1.setText(R.string.cancel);
         textView1.setOnClickListener(new CancelButtonListener(this));
-        textView1.setGravity(17);
+        textView1.setGravity(Gravity.CENTER);
         // Zero width with weight 1 on both buttons splits the row evenly around the one-pixel
         // line.
         dualLayout.addView(textView1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -132,7 +132,7 @@ public final class ConfirmDialog extends ImmersiveDialog {
         textView.setText(confirmText);
         // Confirm sits on the right because it is added after the divider.
         textView.setOnClickListener(new ConfirmButtonListener(this));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         dualLayout.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
     }
 

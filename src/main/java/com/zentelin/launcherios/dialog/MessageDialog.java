@@ -84,7 +84,7 @@ public final class MessageDialog extends ImmersiveDialog {
 
 
         LinearLayout container = new LinearLayout(getContext());
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
 
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -148,7 +148,7 @@ public final class MessageDialog extends ImmersiveDialog {
             textView.setTextSize(0, screenWidth * 4.3f / 100);
             textView.setText(confirmText);
             textView.setOnClickListener(new PositiveClickListener(this));
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // Button height is 11.5% of the width, truncated: 1080 px gives 124 px.
             layout.addView(textView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 11.5f / 100));
             View hLine2 = new View(getContext());
@@ -166,7 +166,7 @@ public final class MessageDialog extends ImmersiveDialog {
         textView2.setTextSize(0, screenWidth * 4.3f / 100);
         textView2.setText(R.string.cancel);
         textView2.setOnClickListener(new NegativeClickListener(this));
-        textView2.setGravity(17);
+        textView2.setGravity(Gravity.CENTER);
         layout.addView(textView2, ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 11.5f / 100));
     }
 

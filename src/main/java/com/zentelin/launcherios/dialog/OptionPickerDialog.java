@@ -46,7 +46,7 @@ public final class OptionPickerDialog extends Dialog {
 			super.onCreate(param1);
 			 int widthPixels = LauncherUtils.getScreenWidth(this.getContext());
         LinearLayout container = new LinearLayout(this.getContext());
-		container.setGravity(17);
+		container.setGravity(Gravity.CENTER);
 
         LinearLayout layout = new LinearLayout(this.getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -115,7 +115,7 @@ public final class OptionPickerDialog extends Dialog {
 			super.onCreate(param1);
 			 int widthPixels = LauncherUtils.getScreenWidth(this.getContext());
         LinearLayout container = new LinearLayout(this.getContext());
-		container.setGravity(17);
+		container.setGravity(Gravity.CENTER);
 
         LinearLayout layout = new LinearLayout(this.getContext());
 		layout.setOrientation(LinearLayout.VERTICAL);

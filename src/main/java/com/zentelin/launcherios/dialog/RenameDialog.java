@@ -99,7 +99,7 @@ public final class RenameDialog extends Dialog {
 
         // Kept in a field so the save listener can fade it out.
         container = new LinearLayout(getContext());
-        container.setGravity(17);
+        container.setGravity(Gravity.CENTER);
 
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -188,7 +188,7 @@ public final class RenameDialog extends Dialog {
         textView1.setTextSize(0, screenWidth * 4.3f / 100);
         textView1.setText(R.string.cancel);
         textView1.setOnClickListener(new CancelClickListener(this));
-        textView1.setGravity(17);
+        textView1.setGravity(Gravity.CENTER);
         dualLayout.addView(textView1, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         View vLine = new View(getContext());
         vLine.setBackgroundColor(Color.parseColor("#30000000"));
@@ -201,7 +201,7 @@ public final class RenameDialog extends Dialog {
         // Save does not call the callback directly; it hides the keyboard and fades the content
         // out first.
         textView.setOnClickListener(new HideKeyboardClickListener(this));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         dualLayout.addView(textView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         // Set before requestFocus so the initial text is all selected when focus lands.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,9 +42,8 @@ public final class ConnectItem extends LinearLayout {
         int spacing = screenWidth / 25;
 
         setOrientation(LinearLayout.VERTICAL);
-        // A gravity of 1 is Gravity.CENTER_HORIZONTAL, which centres the icon and both texts in
-        // the column.
-        setGravity(1);
+        // Centres the icon and both texts in the column.
+        setGravity(Gravity.CENTER_HORIZONTAL);
         setPadding(spacing, 0, spacing, 0);
 
         int iconSize = (14 * screenWidth) / 100;
