@@ -25,8 +25,7 @@ public final class SeekBarView extends View {
         // The radius is also the stroke width; on a 1080 px screen it is about 14 px.
         this.radius = (width * 1.3f) / 100f;
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(radius);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);

@@ -33,8 +33,7 @@ public final class ShadowPainter {
         // The shadow defaults to opaque black, 0xFF000000.
         setShadowColor(-16777216);
         this.transparentPaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG.
-        Paint paint = new Paint(4);
+        Paint paint = new Paint(Paint.DITHER_FLAG);
         this.fillPaint = paint;
         paint.setStyle(Paint.Style.FILL);
         // The copy is taken after the style is set, so it fills as well.

@@ -42,8 +42,7 @@ public abstract class BaseProgressView extends View {
         animatorSet.play(scaleAnim);
 
         Integer width = (context != null) ? LauncherUtils.getScreenWidth(context) : null;
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setStrokeCap(Paint.Cap.ROUND);

@@ -42,8 +42,8 @@ public final class MaskView extends View {
         super(context);
         // SilentTile posts this task on the main-looper handler to run the animated switch.
         this.updateTask = new TaskDispatcher(19, this, silentTile);
-        // Flag 1 is ANTI_ALIAS_FLAG. CLEAR mode erases pixels wherever this paint draws.
-        this.paint = new Paint(1);
+        // CLEAR mode erases pixels wherever this paint draws.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.silentOffBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_silent);
         this.bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_silent);

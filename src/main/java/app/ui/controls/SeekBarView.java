@@ -40,8 +40,7 @@ public final class SeekBarView extends View {
 	public SeekBarView(final Context context) {
 		super(context);
 		this.style = 0;
-		// 1 is Paint.ANTI_ALIAS_FLAG.
-		this.paint = new Paint(1);
+		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.setStyle(Paint.Style.FILL);
 		this.max = 100L;
 		this.progress = 50L;

@@ -483,9 +483,8 @@ abstract class d_2 {
             val height = if (containerStyle == 8) 377 else 800
             val config = Bitmap.Config.ARGB_8888
             val bitmap = Bitmap.createBitmap(width, height, config)
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG. This one paint is shared by every helper and keeps
-            // whatever state they leave on it.
-            val paint = Paint(1)
+            // This one paint is shared by every helper and keeps whatever state they leave on it.
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             val canvas = Canvas(bitmap)
 
             // decodeFile returns null for a missing or unreadable file, so a bad path falls back
@@ -538,7 +537,7 @@ abstract class d_2 {
                         tempCanvas.drawColor(Color.parseColor("#eeeeee"))
                         newBitmap
                     }
-                    val maskPaint = Paint(1)
+                    val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG)
                     maskPaint.color = Color.BLACK
                     val maskBitmap = Bitmap.createBitmap(profileBitmap.width, profileBitmap.height, config)
                     val maskCanvas = Canvas(maskBitmap)
@@ -571,9 +570,8 @@ abstract class d_2 {
                         // corner (800, 0) for the square one.
                         canvas.rotate(-3f, 0f, 0f)
                         paint.style = Paint.Style.FILL
-                        // Flag 2 is Paint.FILTER_BITMAP_FLAG. It smooths the scaling of the masked
-                        // avatar into the frame.
-                        canvas.drawBitmap(maskBitmap, null, Rect(35, 43, 342, 350), Paint(2))
+                        // Filtering smooths the scaling of the masked avatar into the frame.
+                        canvas.drawBitmap(maskBitmap, null, Rect(35, 43, 342, 350), Paint(Paint.FILTER_BITMAP_FLAG))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.WHITE
                         paint.strokeWidth = 10f
@@ -593,7 +591,7 @@ abstract class d_2 {
                         canvas.save()
                         canvas.rotate(-3f, 800f, 0f)
                         paint.style = Paint.Style.FILL
-                        canvas.drawBitmap(maskBitmap, null, Rect(320, 50, 720, 450), Paint(2))
+                        canvas.drawBitmap(maskBitmap, null, Rect(320, 50, 720, 450), Paint(Paint.FILTER_BITMAP_FLAG))
                         paint.style = Paint.Style.STROKE
                         paint.color = Color.WHITE
                         paint.strokeWidth = 15f

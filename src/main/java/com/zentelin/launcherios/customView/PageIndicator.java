@@ -7,10 +7,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 public final class PageIndicator extends View {
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect;
     public int level;
 

@@ -502,7 +502,7 @@ fun drawAppIcon(
 
 
 fun Context.createRoundedIcon(iconResId: Int, size: Int): Bitmap {
-    val paint = Paint(1)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     if (iconResId == R.drawable.drive_icon || iconResId == R.drawable.calculator_icon) {
         println("Drive icon")
     }
@@ -519,7 +519,7 @@ fun Context.createRoundedIcon(iconResId: Int, size: Int): Bitmap {
     val radius = (size.toFloat() * 42.0f / 180.0f)
     canvas.drawRoundRect(iconRect, radius, radius, paint)
     paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-    paint.flags = 2
+    paint.flags = Paint.FILTER_BITMAP_FLAG
     canvas.drawBitmap(iconBitmap, null as Rect?, iconRect, paint)
 
     return output
@@ -1383,7 +1383,7 @@ fun formatDateIn(context: Context, time: Long): String {
 fun Context.createAppIconsBitmap(vararg apps: ItemApplication): Bitmap {
     val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
-    val paint = Paint(1)
+    val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     paint.color = Color.WHITE
     drawAppIcon(this,
         15,15,apps[0], canvas,paint)
