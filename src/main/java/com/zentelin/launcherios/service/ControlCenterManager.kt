@@ -163,7 +163,10 @@ class ControlCenterManager(
         WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 
     controlCenterParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
-    controlCenterParams.flags = 1824
+    controlCenterParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or
+        WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or
+        WindowManager.LayoutParams.FLAG_FULLSCREEN
 
     nightShiftParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
     // NOT_TOUCHABLE makes the tint purely visual, and every touch passes through to the apps
