@@ -36,22 +36,21 @@ public final class ServiceImagePresenter implements EndResultListener {
     public final void openImageExternally(Uri uri) {
         Context context = this.screen;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "image/*");
-            // FLAG_ACTIVITY_NEW_TASK is needed because the context is a service. Flag 1 grants the
-            // viewer read access to the URI.
-            intent.setFlags(268435456);
-            intent.addFlags(1);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the context is a service.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         } catch (Exception unused) {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW");
+                Intent intent2 = new Intent(Intent.ACTION_VIEW);
                 intent2.setDataAndType(Uri.parse(uri.toString().replace("file://", "content://")), "image/*");
-                intent2.setFlags(268435456);
-                intent2.addFlags(1);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent2);
             } catch (Exception unused2) {
-                Toast.makeText(context, R.string.error, 0).show();
+                Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -73,7 +72,7 @@ public final class ServiceImagePresenter implements EndResultListener {
         // calls only change the layout sizes.
         if (!serviceScreen.recording) {
             serviceScreen.recording = true;
-            serviceScreen.resultView.setVisibility(0);
+            serviceScreen.resultView.setVisibility(View.VISIBLE);
             try {
                 serviceScreen.windowManager.addView(serviceScreen.resultView, serviceScreen.overlayParams);
             } catch (IllegalStateException unused) {
@@ -105,7 +104,7 @@ public final class ServiceImagePresenter implements EndResultListener {
         ImageView imageView2 = videoThumbnailView.imageView;
         RequestBuilder requestBuilder = Glide.with(imageView2).as(Drawable.class);
         RequestBuilder loadBuilder = requestBuilder.load(uri);
-        ((RequestBuilder) loadBuilder.apply(((RequestOptions) new RequestOptions().override(videoThumbnailView.iconSize, i2)).transform(new CenterCrop(), new RoundedCorners((videoThumbnailView.iconSize * 38) / 180))).dontAnimate()).into(imageView2);
+        ((RequestBuilder) loadBuilder.apply(new RequestOptions().override(videoThumbnailView.iconSize, i2).transform(new CenterCrop(), new RoundedCorners((videoThumbnailView.iconSize * 38) / 180))).dontAnimate()).into(imageView2);
 
         view.setAlpha(0.0f);
         view.setTranslationX(0.0f);
