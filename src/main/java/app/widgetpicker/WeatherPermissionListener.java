@@ -93,7 +93,7 @@ public final class WeatherPermissionListener implements MultiplePermissionsListe
                 panel.onWidgetSelected(mode);
             }
         } else {
-            Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), 0).show();
+            Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
         }
     }
 }

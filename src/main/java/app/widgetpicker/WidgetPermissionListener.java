@@ -38,10 +38,10 @@ public final class WidgetPermissionListener implements PermissionListener {
         // Both branches show the same toast, so a denial looks the same in every mode.
         switch (mode) {
             case 0:
-                Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), 0).show();
+                Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), 0).show();
+                Toast.makeText(panel.getContext(), panel.getContext().getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

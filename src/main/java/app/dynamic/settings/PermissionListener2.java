@@ -74,7 +74,7 @@ public final class PermissionListener2 implements MultiplePermissionsListener {
 				}
 				else {
 					// Widget cards show a toast when any permission is denied.
-					Toast.makeText(card.getContext(), R.string.permission_denied, 0).show();
+					Toast.makeText(card.getContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

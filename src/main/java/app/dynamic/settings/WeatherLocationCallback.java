@@ -53,7 +53,7 @@ public final class WeatherLocationCallback implements PermissionCallback, IntCal
         if (weatherView.loadingDialog.isShowing()) {
             weatherView.loadingDialog.cancel();
         }
-        Toast.makeText(weatherView.getContext(), R.string.error, 0).show();
+        Toast.makeText(weatherView.getContext(), R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class StoragePermissionListener implements PermissionListener {
     public final void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         
         // A denial only shows a short toast, and no pick starts.
-        Toast.makeText(this.owner.getContext(), R.string.permission_denied, 0).show();
+        Toast.makeText(this.owner.getContext(), R.string.permission_denied, Toast.LENGTH_SHORT).show();
     }
 
     @Override 

@@ -37,7 +37,7 @@ public class ActivityScreenshot extends Activity {
             // toast.
             ServiceScreen.startWithResult(this, null);
         }
-        Toast.makeText(this, R.string.not_granted, 0).show();
+        Toast.makeText(this, R.string.not_granted, Toast.LENGTH_SHORT).show();
         finish();
     }
 

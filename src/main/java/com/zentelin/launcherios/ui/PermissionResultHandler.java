@@ -50,7 +50,7 @@ public final class PermissionResultHandler implements PermissionListener {
                 return;
             case 2:
                 Context context = (Context) this.target;
-                Toast.makeText(context, context.getString(R.string.permission_denied), 0).show();
+                Toast.makeText(context, context.getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDeniedResponse, "permissionDeniedResponse");

@@ -29,9 +29,8 @@ public abstract class DebugLogger {
 
     public static void error(String message) {
         try {
-            // Duration 1 is Toast.LENGTH_LONG. The toast is shown before any throw, so the message
-            // still appears.
-            Toast.makeText(Haki.getContext(), message, 1).show();
+            // The toast is shown before any throw, so the message still appears.
+            Toast.makeText(Haki.getContext(), message, Toast.LENGTH_LONG).show();
             final HakiException hakiException = new HakiException(kotlin.text.StringsKt.trimIndent("\n                \ud83d\udc1e\n                Haki\n                --\n                " + message + "\n                --\n            "));
             Timber.Forest.e(hakiException);
             // Rethrow when debug mode is on
