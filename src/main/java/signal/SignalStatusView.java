@@ -118,7 +118,7 @@ public final class SignalStatusView extends BaseControl {
         int networkType;
         this.showNetworkType = showNetworkType;
         // "phone" is Context.TELEPHONY_SERVICE.
-        String networkOperatorName = ((TelephonyManager) getContext().getSystemService("phone")).getNetworkOperatorName();
+        String networkOperatorName = ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
         kotlin.jvm.internal.Intrinsics.checkNotNull(networkOperatorName);
         if (networkOperatorName.length() == 0) {
             this.operatorText.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public final class SignalStatusView extends BaseControl {
             try {
                 // Read level and radio type of up to two registered cells
                 int slot = 0;
-                for (CellInfo cellInfo : ((TelephonyManager) activity.getSystemService("phone")).getAllCellInfo()) {
+                for (CellInfo cellInfo : ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getAllCellInfo()) {
                     if (cellInfo.isRegistered()) {
                         if (cellInfo instanceof CellInfoGsm) {
                             // count stores the radio type: 1 GSM, 2 CDMA, 3 LTE, 4 WCDMA, 5

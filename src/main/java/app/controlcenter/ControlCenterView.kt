@@ -420,7 +420,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
         if (needsRefresh) {
             Log.d("TAGDNDNDNDND","u4")
             needsRefresh = false
-            val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager?
+            val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             var mobileDataEnabled = false
             // mobile data state is only reachable through a hidden method
             try {
@@ -437,7 +437,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             ViewConnect.setTileBackground(connectivityView.controlIcon, mobileDataEnabled, Color.parseColor("#3bc551"))
             connectBigView.dataTile.setColorState(Color.parseColor("#3bc551"), mobileDataEnabled)
 
-            val wifiManager = context.applicationContext.getSystemService("wifi") as WifiManager?
+            val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager?
             var hotspotEnabled = false
             if (wifiManager != null) {
                 try {
@@ -510,7 +510,7 @@ class ControlCenterView(context: Context) : RelativeLayout(context) {
             // has one. The task is scheduled only while Wi-Fi is on, 5 seconds later.
             Handler().postDelayed({
                 // the joined network's name on the Wi-Fi tile
-                val ssid = (connectBigView.context.applicationContext.getSystemService("wifi") as WifiManager).connectionInfo?.ssid
+                val ssid = (connectBigView.context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo?.ssid
                 if (ssid != null && ssid != WifiManager.UNKNOWN_SSID) {
                     connectBigView.wifiTile.setContent(ssid.trim('"'))
                 }

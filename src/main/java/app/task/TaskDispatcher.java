@@ -183,7 +183,7 @@ public final class TaskDispatcher implements Runnable {
                 ArrayList arrayList = notificationSettingView.apps;
                 Context context3 = notificationSettingView.getContext();
                 ArrayList arrayList2 = new ArrayList();
-                LauncherApps launcherApps = (LauncherApps) context3.getSystemService("launcherapps");
+                LauncherApps launcherApps = (LauncherApps) context3.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                 for (UserHandle userHandle : launcherApps.getProfiles()) {
                     // A null package lists launcher activities of every package for this profile.
                     for (LauncherActivityInfo launcherActivityInfo : launcherApps.getActivityList(null, userHandle)) {
@@ -346,7 +346,7 @@ public final class TaskDispatcher implements Runnable {
                     String pkg = apps.getPkg();
                     UserHandle userHandle2 = apps.getUserHandle();
                     if (userHandle2 != null) {
-                        ((LauncherApps) context4.getSystemService("launcherapps")).startShortcut(pkg, menuItemAction.shortcut.getId(), null, null, userHandle2);
+                        ((LauncherApps) context4.getSystemService(Context.LAUNCHER_APPS_SERVICE)).startShortcut(pkg, menuItemAction.shortcut.getId(), null, null, userHandle2);
                     }
                 } else {
                     ((HomeScreenCallback) floatingMenu.actionDialog).onMenuAction(floatingMenu.anchorView, menuItemAction);

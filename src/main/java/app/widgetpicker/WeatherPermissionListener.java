@@ -1,6 +1,7 @@
 package app.widgetpicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.util.Log;
@@ -63,7 +64,7 @@ public final class WeatherPermissionListener implements MultiplePermissionsListe
             if (weatherData == null || weatherData.getCurrent() == null || System.currentTimeMillis() - (((ItemWeather) viewModelFactoryBuilder.weather).getCurrent().getDt() * 1000L) >= 7200000L) {
                 // Each provider check is caught on its own, so a throw on one still lets the other
                 // count. A throw counts as disabled.
-                LocationManager locationManager = (LocationManager) ((Activity) viewModelFactoryBuilder.context).getSystemService("location");
+                LocationManager locationManager = (LocationManager) ((Activity) viewModelFactoryBuilder.context).getSystemService(Context.LOCATION_SERVICE);
                 try {
                     networkEnabled = locationManager.isProviderEnabled("gps");
                 } catch (Exception unused) {

@@ -1,6 +1,7 @@
 package com.zentelin.launcherios;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class ActivityScreenshot extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.projectionManager = (MediaProjectionManager) getSystemService("media_projection");
+        this.projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         // Deferred 100 ms on the main looper.
         new Handler().postDelayed(new TaskRunnable(this, 9), 100);
     }
