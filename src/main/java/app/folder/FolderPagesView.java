@@ -2,6 +2,7 @@ package app.folder;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.HapticFeedbackConstants;
 import android.view.ViewPropertyAnimator;
 import android.widget.RelativeLayout;
 
@@ -117,7 +118,7 @@ public final class FolderPagesView extends RelativeLayout {
         overlay.titleView.setStatus(newStatus == StatusView.RING);
         HomeScreenCallback callback = (HomeScreenCallback) overlay.folder;
         HomeScreenView homeView = callback.page;
-        homeView.performHapticFeedback(0);
+        homeView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         homeView.setStatusView(newStatus);
         this.applyStatus(newStatus);
     }

@@ -1,5 +1,6 @@
 package app.folder;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -117,7 +118,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
             final ItemIconView appTouchView = folder.appTouchView;
             final HomeScreenCallback callback = (HomeScreenCallback) model;
             final HomeScreenView page = callback.page;
-            page.performHapticFeedback(0);
+            page.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             page.openFolderMenu(appTouchView, null);
             final View viewShowFolder = page.viewShowFolder;
             if (viewShowFolder != null) {
@@ -128,7 +129,7 @@ public final class FolderTouchHandler implements FolderTouchCallback {
             }
         }
         else {
-            folder.performHapticFeedback(0);
+            folder.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             final HomeScreenView page = ((HomeScreenCallback) folder.folder).page;
             final DragController dragDrop = page.myDragDrop;
             if (dragDrop != null) {

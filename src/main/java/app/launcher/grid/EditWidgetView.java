@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -307,7 +308,7 @@ public final class EditWidgetView extends BlurPage {
             this.widgets.add(widgetView);
             // The new widget is placed without animation, then the updated list is saved.
             arrangeWidgets(false);
-            performHapticFeedback(0);
+            performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             widgetView.setRingStatus();
             widgetView.setOnDragListener(new DragListener(widgetView, 3));
             notifyWidgetsChanged();

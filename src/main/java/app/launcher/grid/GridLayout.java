@@ -3,6 +3,7 @@ package app.launcher.grid;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.animation.LinearInterpolator;
 
 import com.zentelin.launcherios.data.model.BaseItem;
@@ -704,8 +705,7 @@ public final class GridLayout extends SwipePage {
                     view.setApps(widgetInfo);
                     view.setEditMode(true);
                     addItemToGrid(view);
-                    // The 0 is HapticFeedbackConstants.LONG_PRESS.
-                    performHapticFeedback(0); // Vibrate
+                    performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); // Vibrate
                     if (widgetInfo instanceof ItemWidgetSystem) {
                         widgetListener.onPageSelected((SystemWidgetView) view);
                     }
@@ -856,8 +856,7 @@ public final class GridLayout extends SwipePage {
                 widgetItemView.setApps(itemInfo);
                 widgetItemView.setEditMode(true);
                 addItemToGrid(widgetItemView);
-                // The 0 is HapticFeedbackConstants.LONG_PRESS here as well.
-                performHapticFeedback(0); // Vibrate
+                performHapticFeedback(HapticFeedbackConstants.LONG_PRESS); // Vibrate
                 if (itemInfo instanceof ItemWidgetSystem) {
                     widgetListener.onPageSelected((SystemWidgetView) widgetItemView);
                 }
