@@ -78,11 +78,11 @@ public final class BrightnessVolumeGestureListener extends GestureDetector.Simpl
 
                     AudioManager audioManager2 = controller.audioManager;
 
-                    // Stream 3 is STREAM_MUSIC, and flag 0 shows no system UI. Progress 50 with a
-                    // max of 15 gives 7, because integer division rounds down.
+                    // Flag 0 shows no system UI. Progress 50 with a max of 15 gives 7, because
+                    // integer division rounds down.
                     audioManager.setStreamVolume(
-                            3,
-                            (newProgress * audioManager2.getStreamMaxVolume(3)) / 100,
+                            AudioManager.STREAM_MUSIC,
+                            (newProgress * audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) / 100,
                             0
                     );
                 } else {

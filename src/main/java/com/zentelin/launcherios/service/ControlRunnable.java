@@ -1,5 +1,6 @@
 package com.zentelin.launcherios.service;
 
+import android.content.res.Configuration;
 import android.media.session.MediaController;
 import android.os.Handler;
 import android.util.Log;
@@ -33,9 +34,8 @@ public final class ControlRunnable implements Runnable {
                 int[] iArr = new int[2];
                 if (controlService.overlayView != null)
                     controlService.overlayView.getLocationOnScreen(iArr);
-                // Configuration orientation 2 is ORIENTATION_LANDSCAPE. Every other value,
-                // including undefined, takes the else branch.
-                if (controlService.getResources().getConfiguration().orientation == 2) {
+                // Every other orientation, including undefined, takes the else branch.
+                if (controlService.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (controlService.controlCenterManager != null)
                         controlService.controlCenterManager.setLandscape(false);
                     Log.d("TYUOOOOSSS", "LANDSCAPE");

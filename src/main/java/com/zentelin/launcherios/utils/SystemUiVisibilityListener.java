@@ -19,15 +19,14 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         // Mode 0 restores 5890 (immersive). Any other mode restores 1536 (layout-only flags).
         switch (this.mode) {
             case 0:
-                // Bit 4 is View.SYSTEM_UI_FLAG_FULLSCREEN. Flags are restored only while that bit
-                // is clear.
-                if ((visibility & 4) == 0) {
+                // Flags are restored only while the fullscreen flag is clear.
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     this.decorView.setSystemUiVisibility(5890);
                     break;
                 }
                 break;
             default:
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     this.decorView.setSystemUiVisibility(1536);
                     break;
                 }
