@@ -29,7 +29,7 @@ public final class AccessibilityDialog extends AlertDialog{
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.dialog_service_accessbility);
+        this.setContentView(R.layout.dialog_service_accessbility);
         View view = this.findViewById(R.id.checkbox);
         this.checkBox = (CheckBox) view;
         Button cancelButton = (Button) this.findViewById(R.id.decline_button);

@@ -1,6 +1,5 @@
 package search;
 
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -27,15 +26,15 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         TaskDispatcher task = new TaskDispatcher(this, s, 25);
         // Replaces any pending task so only the latest change runs after the delay.
-        Runnable pendingRunnable = (Runnable) this.debouncer.pendingRunnable;
+        Runnable pendingRunnable = this.debouncer.pendingRunnable;
         if (pendingRunnable != null) {
-            ((Handler) this.debouncer.handler).removeCallbacks(pendingRunnable);
+            this.debouncer.handler.removeCallbacks(pendingRunnable);
         }
         TaskDispatcher newRunnable = new TaskDispatcher(this.debouncer, task, 14);
         // The runnable is stored so the next change can cancel it. If three letters are typed 50ms
         // apart, only the last one runs, 100ms after it.
         this.debouncer.pendingRunnable = newRunnable;
-        ((Handler) this.debouncer.handler).postDelayed(newRunnable, 100);
+        this.debouncer.handler.postDelayed(newRunnable, 100);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SpokeProgressView extends BaseProgressView {
 
         final float maxWidth = LauncherUtils.getScreenWidth(getContext());
         // Width 1080 gives a 21.6 px radius.
-        final float radius = 4 * (float) maxWidth / 200.0f;
+        final float radius = 4 * maxWidth / 200.0f;
         // Progress 100 at width 1080 gives spokes of 17.28 px. At progress 0 no spokes are drawn.
         final float floatRadius = getProgress() * maxWidth * 1.6f / 10000.0f;
 

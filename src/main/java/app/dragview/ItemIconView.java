@@ -127,7 +127,7 @@ public class ItemIconView extends LauncherItemView {
         scale.setInterpolator(new LinearInterpolator());
 
         animator = new AnimatorSet();
-        ((AnimatorSet) animator).playTogether(rotation, scale);
+        animator.playTogether(rotation, scale);
 
         // The icon's drag listener is dropped in hideLabel and rebuilt in showLabel. Keep these
         // three places in step.

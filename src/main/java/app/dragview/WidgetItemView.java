@@ -46,7 +46,7 @@ public class WidgetItemView extends LauncherItemView {
         scale.setRepeatMode(ObjectAnimator.REVERSE);
         scale.setInterpolator(new LinearInterpolator());
         animator = new AnimatorSet();
-        ((AnimatorSet) animator).playTogether(rotation, scale);
+        animator.playTogether(rotation, scale);
         updateDeleteButtonStyle(LauncherUtils.isLauncherThemeEnabled(context));
     }
 

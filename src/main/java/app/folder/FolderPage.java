@@ -34,7 +34,7 @@ public final class FolderPage extends RelativeLayout {
         }
         // A page holds at most 9 apps; the last one makes room
         if (this.apps.size() == 9) {
-            final ItemIconView view = (ItemIconView)this.apps.get(8);
+            final ItemIconView view = this.apps.get(8);
             this.removeView(view);
             this.apps.remove(view);
         }
@@ -87,7 +87,7 @@ public final class FolderPage extends RelativeLayout {
         final float n3 = 23.0f * getResources().getDisplayMetrics().widthPixels / 100.0f;
         final float n4 = 24.4f * getResources().getDisplayMetrics().widthPixels / 100.0f;
         for (int i = 0; i < this.apps.size(); ++i) {
-            final ItemIconView itemIconView = (ItemIconView)this.apps.get(i);
+            final ItemIconView itemIconView = this.apps.get(i);
             final float n5 = n2 + i % 3 * n3;
             final float n6 = n + i / 3 * n4;
             itemIconView.moveTo(n5, n6, true);

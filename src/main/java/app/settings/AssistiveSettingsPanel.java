@@ -166,7 +166,7 @@ public final class AssistiveSettingsPanel extends PermissionPanel implements See
             updateIconLayout();
         } else {
             // Inverse of the mapping used at setup: progress 20 gives alpha 0.4.
-            alpha = (float) ((progress / 100f) + 0.2f);
+            alpha = (progress / 100f) + 0.2f;
             iconView.setAlpha(alpha);
         }
     }

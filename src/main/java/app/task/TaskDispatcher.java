@@ -214,7 +214,7 @@ public final class TaskDispatcher implements Runnable {
                 // At most nine items, filled row by row. For example, i = 4 is column 1, row 1 at
                 // left = top = 63.99 with the numbers above. Each item is cast to ItemApplication.
                 while (i < 9 && i < itemFolder.getItems().size()) {
-                    ItemApplication itemApplication = (ItemApplication) itemFolder.getItems().get(i);
+                    ItemApplication itemApplication = itemFolder.getItems().get(i);
                     float left = (i % 3) * (cellSize + gap) + padding;
                     float top = (i / 3) * (cellSize + gap) + padding;
                     RectF rectF = new RectF(left, top, cellSize + left, cellSize + top);

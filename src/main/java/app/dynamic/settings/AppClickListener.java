@@ -16,7 +16,7 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing while the page lacks permission. The started intent is kept in the page's
         // launchIntent.
-        var p = (DynamicIslandPage) panel;
+        var p = panel;
         if (!p.showReminder) return;
         p.launchIntent = new Intent(p.getContext(), ActivityApp.class);
         p.getContext().startActivity(p.launchIntent);

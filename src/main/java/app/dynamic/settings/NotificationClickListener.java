@@ -15,7 +15,7 @@ public final class NotificationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignores taps while the page lacks permission. Otherwise it opens the notification screen
         // and stores the intent in the page's launchIntent.
-        var p = (DynamicIslandPage) panel;
+        var p = panel;
         if (!p.showReminder) {
             return;
         }

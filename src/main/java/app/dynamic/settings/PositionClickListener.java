@@ -16,7 +16,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ignores taps without permission. Otherwise it opens ActivityPosition and keeps the
         // intent in the page's launchIntent.
-        var p = (DynamicIslandPage) panel;
+        var p = panel;
         if (!p.showReminder)
             return;
         p.launchIntent = new Intent(p.getContext(), ActivityPosition.class);

@@ -31,7 +31,7 @@ public final class SwitchListener implements PermissionStatusListener {
     public final void onStatusChanged(PermissionItem item, boolean isChecked) {
         switch (mode) {
             case 0: { // dynamic_auto_hide
-                DynamicIslandPage p = (DynamicIslandPage) panel;
+                DynamicIslandPage p = panel;
                 // Stores the auto-hide choice, then notifies ServiceControl with code 2. The
                 // enable branch uses code 1.
                 p.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit()
@@ -43,7 +43,7 @@ public final class SwitchListener implements PermissionStatusListener {
                 break;
             }
             default: { // dynamic_enable
-                DynamicIslandPage p = (DynamicIslandPage) panel;
+                DynamicIslandPage p = panel;
                 // Without permission the switch is forced off and "ena_view" is stored false,
                 // whatever isChecked says.
                 if (!p.showReminder) {

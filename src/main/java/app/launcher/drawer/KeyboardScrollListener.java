@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.carousel.keyline.ScrollListener;
 import app.launcher.grid.AppLibraryPage;
 
-import com.zentelin.launcherios.customView.SearchBarLayout;
 import com.zentelin.launcherios.utils.SystemUtils;
 
 public final class KeyboardScrollListener extends RecyclerView.OnScrollListener {
@@ -26,11 +25,10 @@ public final class KeyboardScrollListener extends RecyclerView.OnScrollListener 
         // Skips the (0, 0) callback RecyclerView sends after a layout pass, so a relayout alone
         // does not close the keyboard.
         if (dx == dy) return;
-        // These casts require a ScrollListener whose libraryPage is an AppLibraryPage and whose
-        // searchBar is a SearchBarLayout; any other type throws ClassCastException.
+        // This cast requires a ScrollListener; any other type throws ClassCastException.
         ScrollListener scrollListener = (ScrollListener) view.scrollListener;
-        AppLibraryPage appLibraryPage = (AppLibraryPage) scrollListener.libraryPage;
+        AppLibraryPage appLibraryPage = scrollListener.libraryPage;
         SystemUtils.hideKeyboard(appLibraryPage.getContext(),
-                ((SearchBarLayout) scrollListener.searchBar).getSearchInput());
+                scrollListener.searchBar.getSearchInput());
     }
 }

@@ -125,7 +125,7 @@ public final class AppLibraryPage extends BlurPage{
             // triggers no relayout.
             loop:
             for (int i = 0; i < view.apps.size(); i++) {
-                if (((ItemApplication) view.apps.get(i)).getPkg().equals(pkg)) {
+                if (view.apps.get(i).getPkg().equals(pkg)) {
                     view.apps.remove(i);
                     // Groups with a category are relaid with layoutWithFolder, and the others with
                     // layoutApps.

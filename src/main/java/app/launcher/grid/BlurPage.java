@@ -62,7 +62,7 @@ public abstract class BlurPage extends SwipePage{
         if (currentPage == position && (currentPage == 0 ? offset > 0 : offset < 0)) return;
         // Alpha is the on-screen fraction of the page. For example, width 1080 and translation 270
         // gives 0.75. Values under .05 snap to 0 and over .95 snap to 1.
-        float alpha = (float) (getResources().getDisplayMetrics().widthPixels - Math.abs(getTranslationX())) /
+        float alpha = (getResources().getDisplayMetrics().widthPixels - Math.abs(getTranslationX())) /
                 (float) getResources().getDisplayMetrics().widthPixels;
         if (alpha < 0.05f) {
             alpha = 0;

@@ -30,7 +30,7 @@ public final class TimeAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TimeViewHolder timeViewHolder = (TimeViewHolder) viewHolder;
-        ItemTimeShow itemTimeShow = (ItemTimeShow) this.times.get(i);
+        ItemTimeShow itemTimeShow = this.times.get(i);
         // Label is "shortname, nameCountry". A null field shows as the text "null" through string
         // concatenation.
         timeViewHolder.timeView.setTextCity(itemTimeShow.shortname + ", " + itemTimeShow.nameCountry);

@@ -21,7 +21,7 @@ public final class TimeClickListener implements View.OnClickListener {
         TimeViewHolder timeViewHolder = this.holder;
         TimeAdapter timeAdapter = timeViewHolder.adapter;
         RemoveSelfListener removeSelfListener = timeAdapter.owner;
-        ItemTimeShow itemTimeShow = (ItemTimeShow) timeAdapter.times.get(timeViewHolder.getLayoutPosition());
+        ItemTimeShow itemTimeShow = timeAdapter.times.get(timeViewHolder.getLayoutPosition());
         TimeZoneSearchView timeZoneSearchView = removeSelfListener.owner;
         // The callback runs before dismiss, so it still sees an open search view.
         timeZoneSearchView.callback.applyTimeShow(itemTimeShow);

@@ -74,7 +74,7 @@ public final class DatabaseSwitchingProvider implements dagger.internal.Provider
                 // finds no migration path to the current schema version, so stored items are lost
                 // instead of the app crashing. Keep the file name "launcher_database" fixed or
                 // existing data is not found.
-                AppDatabase appDatabase = (AppDatabase) Room.databaseBuilder(context, AppDatabase.class, "launcher_database")
+                AppDatabase appDatabase = Room.databaseBuilder(context, AppDatabase.class, "launcher_database")
                         .fallbackToDestructiveMigration().build();
                 Preconditions.checkNotNullFromProvides(appDatabase);
                 return appDatabase;

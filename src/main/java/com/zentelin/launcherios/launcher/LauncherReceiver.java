@@ -406,7 +406,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                     // so later pages are still scanned. Only grid items
                                                                     // get refreshLabel; dock and library entries only
                                                                     // have their data changed.
-                                                                    for (LauncherItemView item : (ArrayList<LauncherItemView>) ((GridLayout) swipePage7).arrLauncher) {
+                                                                    for (LauncherItemView item : ((GridLayout) swipePage7).arrLauncher) {
                                                                         if (item.getApps() instanceof ItemApplication) {
                                                                             ItemApplication apps = (ItemApplication) item.getApps();
                                                                             if (apps.getPkg().equals(stringExtra)
@@ -429,7 +429,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                                                                 if (swipePage7 instanceof AppLibraryPage) {
                                                                     Iterator groupIterator = ((AppLibraryPage) swipePage7).libraryViews.iterator();
                                                                     while (groupIterator.hasNext()) {
-                                                                        for (ItemApplication groupApp : (ArrayList<ItemApplication>) ((SuggestGroupView) groupIterator.next()).apps) {
+                                                                        for (ItemApplication groupApp : ((SuggestGroupView) groupIterator.next()).apps) {
                                                                             if (groupApp.getPkg().equals(stringExtra)
                                                                                     && groupApp.getClassName().equals(stringExtra1)) {
                                                                                 groupApp.setLabelChange(stringExtra2);

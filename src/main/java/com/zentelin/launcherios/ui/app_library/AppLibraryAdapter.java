@@ -100,7 +100,7 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
         ItemApplication item = app;
         final ItemAppLibraryBinding binding = holder.binding;
 
-        ((TextView) binding.tvTitle).setText(item.getLabelShow());
+        binding.tvTitle.setText(item.getLabelShow());
 
         ArrayList<ItemLibrary> holderCategories = holder.adapter.categories;
         // Search from the end so the last category entry with a matching id wins
@@ -124,6 +124,6 @@ public final class AppLibraryAdapter extends RecyclerView.Adapter<AppLibraryView
 
         binding.tvCategory.setText(categoryName);
 
-        LauncherUtils.loadAppIcon((AppCompatImageView) binding.imvBackground,item,120);
+        LauncherUtils.loadAppIcon(binding.imvBackground,item,120);
     }
 }

@@ -1,7 +1,6 @@
 package com.zentelin.launcherios.ui.app_library;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemAppLibraryBinding;
@@ -15,7 +14,7 @@ public final class AppLibraryViewHolder extends RecyclerView.ViewHolder {
     public final ItemAppLibraryBinding binding;
     public final AppLibraryAdapter adapter;
     public AppLibraryViewHolder( @NonNull AppLibraryAdapter adapter,  @NonNull ItemAppLibraryBinding binding) {
-        super((ConstraintLayout) binding.rootView);
+        super(binding.rootView);
         this.adapter = adapter;
         this.binding = binding;
     }

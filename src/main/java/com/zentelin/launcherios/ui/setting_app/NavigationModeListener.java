@@ -8,8 +8,6 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 
-import app.binding.SettingNavigationBinding;
-
 import com.zentelin.launcherios.ads.EventTracker;
 import com.zentelin.launcherios.utils.LauncherUtils;
 
@@ -43,11 +41,11 @@ public final class NavigationModeListener implements RadioGroup.OnCheckedChangeL
         if (showNavigation != LauncherUtils.isNavigationBarShown(fragment.getContext())) {
             if (showNavigation) {
                 EventTracker.logEvent("scNavSetting_btnShow_Click");
-                ((SettingNavigationBinding)fragment.getBinding()).imgNavigation.setImageResource(R.drawable.img_navigation_show);
+                fragment.getBinding().imgNavigation.setImageResource(R.drawable.img_navigation_show);
             }
             else {
                 EventTracker.logEvent("scNavSetting_btnHide_Click");
-                ((SettingNavigationBinding)fragment.getBinding()).imgNavigation.setImageResource(R.drawable.img_navigation_hide);
+                fragment.getBinding().imgNavigation.setImageResource(R.drawable.img_navigation_hide);
             }
             // apply() updates the in-memory preferences at once, so receivers of the broadcast
             // below already read the new value.

@@ -81,7 +81,7 @@ public final class WallpaperAdapter extends ListAdapter<WallpaperItem, Wallpaper
             Object obj2 = lockScreenViewHolder;
             AppCompatImageView ivBg2 = (AppCompatImageView) ((WallpaperViewHolder) obj2).binding.background;
             Intrinsics.checkNotNullExpressionValue(ivBg2, "ivBg");
-            LauncherUtils.loadImage(ivBg2, Integer.valueOf((int) R.drawable.bg_add_item),UiUtils.dpToPx(16));
+            LauncherUtils.loadImage(ivBg2, Integer.valueOf(R.drawable.bg_add_item),UiUtils.dpToPx(16));
             TextClock tvDate2 = (TextClock) ((WallpaperViewHolder) obj2).binding.dateView;
             Intrinsics.checkNotNullExpressionValue(tvDate2, "tvDate");
             // 8 is GONE: the clock views are hidden on the add tile.

@@ -143,7 +143,7 @@ public abstract class FullscreenAdapter extends BaseAdAdapter implements Fullscr
         Intrinsics.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
         // Wraps the caller's callback so that completion also reaches onLifecycleCompleted, then
         // adds the dialog interceptor.
-        CompositeFullscreenCallback compositeFullscreenCallback = FullscreenVisitors.compose(FullscreenVisitors.compose(fullscreenCallback, (FullscreenCallback[]) new FullscreenCallback[0], new AddOnCompletedConfigurer(onLifecycleCompleted)), (FullscreenCallback[]) new FullscreenCallback[0],
+        CompositeFullscreenCallback compositeFullscreenCallback = FullscreenVisitors.compose(FullscreenVisitors.compose(fullscreenCallback, new FullscreenCallback[0], new AddOnCompletedConfigurer(onLifecycleCompleted)), new FullscreenCallback[0],
                 new LazyShowInterceptor(dialog));
         // Uses the caller's timeout when given, and otherwise the fullscreenTimeout preference.
         // Either value becomes timeoutMillis.
