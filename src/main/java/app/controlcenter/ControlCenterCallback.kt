@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import app.control.ControlTag
 import com.zentelin.launcherios.ads.EventTracker
 import com.zentelin.launcherios.view.SwipeCallback
-import app.util.callback.BaseControl
 import controlcenter.tiles.ItemControlTile
 import kotlin.reflect.full.a
 
@@ -47,7 +46,7 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
         if (diffY > -1 * 180) {
             val diff = 180 + diffY
             for (control in c.allControls!!) {
-                (control as BaseControl).setAngle(diff)
+                control.setAngle(diff)
             }
         }
         if (c.pendingControl != null) {

@@ -220,23 +220,23 @@ class WidgetPreview(context: Context) : ContentWidgetView(context) {
         val it = apps as ItemWidget?
         val (c1, c2, c3) = when (apps) {
             is ItemWidgetCalendar -> {
-                Triple((it as ItemWidgetCalendar).color1, (it as ItemWidgetCalendar).color2, (it as ItemWidgetCalendar).color3)
+                Triple((it as ItemWidgetCalendar).color1, it.color2, it.color3)
             }
 
             is ItemWidgetBattery -> {
-                Triple((it as ItemWidgetBattery).color1, (it as ItemWidgetBattery).color2, (it as ItemWidgetBattery).color3)
+                Triple((it as ItemWidgetBattery).color1, it.color2, it.color3)
             }
 
             is ItemWidgetColorClock -> {
-                Triple((it as ItemWidgetColorClock).color1, (it as ItemWidgetColorClock).color2, (it as ItemWidgetColorClock).color3)
+                Triple((it as ItemWidgetColorClock).color1, it.color2, it.color3)
             }
 
             is ItemWidgetCountdown -> {
-                Triple((it as ItemWidgetCountdown).color1, (it as ItemWidgetCountdown).color2, (it as ItemWidgetCountdown).color3)
+                Triple((it as ItemWidgetCountdown).color1, it.color2, it.color3)
             }
 
             is ItemWidgetDayCounter -> {
-                Triple((it as ItemWidgetDayCounter).color1, (it as ItemWidgetDayCounter).color2, (it as ItemWidgetDayCounter).color3)
+                Triple((it as ItemWidgetDayCounter).color1, it.color2, it.color3)
             }
 
             else -> Triple(Color.WHITE, Color.WHITE, Color.WHITE)

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.dragview.WidgetItemView
-import app.launcher.grid.SwipePage
 import com.zentelin.launcherios.customView.TextB
 import com.zentelin.launcherios.customView.TextM
 import ios.launcher.launcherios.iphone.R
@@ -120,7 +119,7 @@ class WeatherWidgetView(context: Context) : BaseCard(context) {
             val home = host.page
             if (home.pageShow != 0) {
                 for (page in home.arrPage) {
-                    (page as SwipePage).onLeave()
+                    page.onLeave()
                 }
             } else {
                 home.widgetPageView.onLeave()

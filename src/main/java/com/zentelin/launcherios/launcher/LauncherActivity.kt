@@ -51,7 +51,6 @@ import app.widget.LauncherWidgetHost
 import app.task.TaskRunnable
 import app.color.ColorItem
 import com.yalantis.ucrop.UCrop
-import editpanel.PhotoEditPanel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -379,7 +378,7 @@ class LauncherActivity : BaseLauncherActivity() {
                                 avatarAdapter.notifyItemInserted(items.size)
                                 return
                             }
-                            val panel = (homeView.editPanel as PhotoEditPanel?)!!
+                            val panel = homeView.editPanel!!
                             val images = panel.imagePaths
                             images.add(path)
                             panel.imageAdapter.notifyItemInserted(images.size - 1)

@@ -3,7 +3,6 @@ package com.zentelin.launcherios.view
 import android.util.Log
 import android.view.View
 import app.launcher.grid.GridLayout
-import app.launcher.grid.SwipePage
 
 /**
  * Type 0 flips a page during a drag; any other type passes dragStage to the page shown.
@@ -101,7 +100,7 @@ class DragSwipeTask(
                 val homeScreen = launcher.page
                 // Si se está mostrando una carpeta no se cambia de página
                 if (homeScreen.indexOfChild(homeScreen.viewShowFolder) == -1) {
-                    (homeScreen.arrPage[homeScreen.pageShow] as SwipePage).onPageSelected(index)
+                    homeScreen.arrPage[homeScreen.pageShow].onPageSelected(index)
                 }
 
             }

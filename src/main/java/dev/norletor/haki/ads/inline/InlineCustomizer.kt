@@ -2,7 +2,6 @@ package dev.norletor.haki.ads.inline
 
 import android.app.Activity
 import android.view.View
-import dev.norletor.haki.controller.dto.InlineThemeDTO
 import dev.norletor.haki.controller.placement.Placement
 import dev.norletor.haki.controller.placement.RemoteData
 import dev.norletor.haki.plugin.LogTagDelegate
@@ -24,7 +23,7 @@ class InlineCustomizer(
         // view is built. A null template or null theme data skips this.
         if (placement.theme.source == RemoteData.DataSource.REMOTE) {
             unwrapTemplate(adapter)?.apply {
-                (placement.theme.get() as InlineThemeDTO?)?.apply(this)
+                placement.theme.get()?.apply(this)
             }
         }
         return super.getView(context, listener, adapter)

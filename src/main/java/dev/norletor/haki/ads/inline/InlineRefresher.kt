@@ -3,7 +3,6 @@ package dev.norletor.haki.ads.inline
 import android.app.Activity
 import android.view.View
 import dev.norletor.haki.ads.mixin.AbstractAdMixin
-import dev.norletor.haki.controller.dto.InlineRefreshDTO
 import dev.norletor.haki.controller.placement.Placement
 import dev.norletor.haki.extension.createViewScope
 import dev.norletor.haki.extension.launchCoroutine
@@ -24,7 +23,7 @@ class InlineRefresher(
      * Null when the placement has no refresh config, so getView never starts the loop.
      */
     @JvmField
-    internal val refresh = placement.refresh.value as InlineRefreshDTO?
+    internal val refresh = placement.refresh.value
     internal var refreshCount = 0
 
     companion object {
