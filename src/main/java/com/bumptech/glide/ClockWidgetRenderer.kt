@@ -867,17 +867,6 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                         760f, 490f, 40, Color.alpha(item.getColorText()), item.getColorText(),
                         item.getFont1(), Paint.Align.RIGHT
                     )
-                    var alpha = Color.alpha(item.getColorText())
-                    var color = item.getColorText()
-                    var font = item.getFont1()
-
-                    alpha = Color.alpha(item.getColorText())
-                    color = item.getColorText()
-                    font = item.getFont1()
-
-                    alpha = Color.alpha(item.getColorText())
-                    color = item.getColorText()
-                    font = item.getFont1()
                     topRectLeft.set(40f, 420f, 380f, 760f)
                 } else {
                     drawStyledText(
@@ -885,17 +874,6 @@ fun renderClockBitmap(context: Context, style: Int, overlayType: Int, item: Item
                         440f, 255f, 27, Color.alpha(item.getColorText()),
                         item.getColorText(), item.getFont1(), Paint.Align.RIGHT
                     )
-                    var alpha = Color.alpha(item.getColorText())
-                    var color = item.getColorText()
-                    var font = item.getFont1()
-
-                    alpha = Color.alpha(item.getColorText())
-                    color = item.getColorText()
-                    font = item.getFont1()
-
-                    alpha = Color.alpha(item.getColorText())
-                    color = item.getColorText()
-                    font = item.getFont1()
                     topRectLeft.set(480f, 43f, 770f, 333f)
                 }
             }
