@@ -572,8 +572,7 @@ public final class GridLayout extends SwipePage {
 
     public int getTotalSizeArrPage() {
 
-        int a = arrLauncher.stream().map(new WidgetMapper(1)).mapToInt(new IntegerToIntFunction()).sum();
-        return a;
+        return arrLauncher.stream().map(new WidgetMapper(1)).mapToInt(new IntegerToIntFunction()).sum();
     }
 
     @Override

@@ -54,8 +54,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     @Override
     public final ActivityComponentManager componentManager() {
         if (generatedComponent == null) {
-            Object obj = componentLock;
-            synchronized (obj) {
+            synchronized (componentLock) {
                 if (generatedComponent == null) {
                     generatedComponent = new ActivityComponentManager(this);
                 }

@@ -1218,7 +1218,6 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
                     // 0 and 1 on the first row and 3 and 4 on the second.
                     val firstRow = dy > 8.0f * w / 100f && dy < 23.0f * w / 100f
                     val secondRow = dy > 32.4f * w / 100f && dy < 47.4f * w / 100f
-                    val thirdRow = dy > 55.8f * w / 100f && dy < 70.8f * w / 100f
                     val position: Int
                     if (x > 19.5f * w / 100f && x < 34.5f * w / 100f) {
                         position = if (firstRow) 0 else if (secondRow) 3 else -1
