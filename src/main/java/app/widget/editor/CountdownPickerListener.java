@@ -29,7 +29,6 @@ public final class CountdownPickerListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         CountdownEditor ce = this.editor;
-        ce.getClass();
         Calendar calendar = Calendar.getInstance();
         // A date pick stores midnight of that day; a later time pick sets the hour, minute and
         // second.
@@ -48,7 +47,6 @@ public final class CountdownPickerListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         CountdownEditor ce = this.editor;
-        ce.getClass();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(ce.widget.getTime());
         // Only the time of day changes, so the stored date is kept.

@@ -27,8 +27,6 @@ public final class CountdownTextListener implements StringCallback, TextInputCal
                 // The owner must match the type, or this cast throws.
                 CountdownEditor ce = (CountdownEditor) self;
 
-                ce.getClass();
-
                 String s2 = value.length() > 23 ? value.substring(0, 23) : value;
 
                 ce.widget.setContent(s2);
@@ -37,8 +35,6 @@ public final class CountdownTextListener implements StringCallback, TextInputCal
             }
             default: {
                 DayCounterEditView dc = (DayCounterEditView) self;
-
-                dc.getClass();
 
                 String s = value.length() > 23 ? value.substring(0, 23) : value;
 

@@ -29,7 +29,6 @@ public final class ReminderPickerListener implements DatePickerDialog.OnDateSetL
     @Override
     public final void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         DayCounterEditView self = this.editor;
-        self.getClass();
         Calendar calendar = Calendar.getInstance();
         // A date pick stores midnight of that day; a later time pick sets the hour, minute and
         // second.
@@ -48,7 +47,6 @@ public final class ReminderPickerListener implements DatePickerDialog.OnDateSetL
     @Override
     public final void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         DayCounterEditView self = this.editor;
-        self.getClass();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(self.dayCounterItem.getTime());
         // Only the time of day changes, so the stored date is kept.

@@ -38,7 +38,6 @@ public abstract class RatingPrompt {
      */
     public static void checkAndShowRating(Context context, AdsScriptType adsScriptType) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AppSettings.INSTANCE.getClass();
         // Once the global flag is set, no counter moves and no dialog is shown.
         if (!AppSettings.INSTANCE.getShowRatingDialog()) {
             switch (adsScriptType.ordinal()) {
