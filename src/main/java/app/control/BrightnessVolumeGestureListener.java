@@ -34,7 +34,7 @@ public final class BrightnessVolumeGestureListener extends GestureDetector.Simpl
             // Assumes every ControlTag here is a ControlCenterCallback. Any other type throws
             // ClassCastException.
             ControlCenterCallback callback = (ControlCenterCallback) tag;
-            ControlCenterView controller = callback.c;
+            ControlCenterView controller = callback.controlCenterView;
 
             if (Objects.equals(slider, controller.volumeView)
                     || Objects.equals(slider, controller.brightView)) {
@@ -71,7 +71,7 @@ public final class BrightnessVolumeGestureListener extends GestureDetector.Simpl
 
             // Without the WRITE_SETTINGS grant the slider still moves, but nothing is written.
             if (Settings.System.canWrite(context)) {
-                ControlCenterView controller = callback.c;
+                ControlCenterView controller = callback.controlCenterView;
 
                 if (slider == controller.volumeView) {
                     AudioManager audioManager = controller.audioManager;

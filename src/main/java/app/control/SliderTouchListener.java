@@ -36,7 +36,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
             ControlTag tag = slider.controlTag;
             // Unlike the gesture listener, there is no null check. A ControlCenterCallback tag
             // must be set before touches arrive.
-            ControlCenterView controller = ((ControlCenterCallback) tag).c;
+            ControlCenterView controller = ((ControlCenterCallback) tag).controlCenterView;
             controller.touchBlocked = true;
 
             TouchToggleScrollView scrollContainer = controller.scrollViewContainer;
@@ -49,7 +49,7 @@ public final class SliderTouchListener implements View.OnTouchListener {
             slider.startProgress = slider.indicator.getProgress();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             ControlTag tag2 = currentHolder.slider.controlTag;
-            ControlCenterView controller2 = ((ControlCenterCallback) tag2).c;
+            ControlCenterView controller2 = ((ControlCenterCallback) tag2).controlCenterView;
             controller2.touchBlocked = false;
 
             TouchToggleScrollView scrollContainer2 = controller2.scrollViewContainer;

@@ -13,17 +13,17 @@ import controlcenter.tiles.ItemControlTile
 import kotlin.reflect.full.a
 
 /**
- * Routes swipe gestures to c. mediaPlayerControl holds the tile picked by a gesture, and scroll
- * and settle callbacks keep clearing it.
+ * Routes swipe gestures to controlCenterView. mediaPlayerControl holds the tile picked by a
+ * gesture, and scroll and settle callbacks keep clearing it.
  */
-class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val context: Context?) :
+class ControlCenterCallback(@JvmField val controlCenterView : ControlCenterView, @JvmField val context: Context?) :
     ControlTag,
     SwipeCallback {
     override fun onSwipeUp() {
-        if (c.mediaPlayerControl != null) {
+        if (controlCenterView.mediaPlayerControl != null) {
             // Clearing first sends onClick down its null branch, so a swipe up always dismisses
             // through launcherListener.onCancel rather than acting on a tile.
-            c.mediaPlayerControl = null
+            controlCenterView.mediaPlayerControl = null
         }
         onClick()
     }
@@ -45,53 +45,53 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
         // diffY of -60 gives 120 and a diffY of 0 gives 180.
         if (diffY > -1 * 180) {
             val diff = 180 + diffY
-            for (control in c.allControls!!) {
+            for (control in controlCenterView.allControls!!) {
                 control.setAngle(diff)
             }
         }
-        if (c.pendingControl != null) {
-            c.pendingControl = null
+        if (controlCenterView.pendingControl != null) {
+            controlCenterView.pendingControl = null
         }
-        c.touchBlocked!!
-        if (c.mediaPlayerControl != null) {
-            c.mediaPlayerControl = null
+        controlCenterView.touchBlocked!!
+        if (controlCenterView.mediaPlayerControl != null) {
+            controlCenterView.mediaPlayerControl = null
         }
     }
 
     override fun onHorizontalScroll(diffX: Float) {
-        if (c.mediaPlayerControl != null) {
-            c.mediaPlayerControl = null
+        if (controlCenterView.mediaPlayerControl != null) {
+            controlCenterView.mediaPlayerControl = null
         }
-        if (c.pendingControl != null) {
-            c.pendingControl = null
+        if (controlCenterView.pendingControl != null) {
+            controlCenterView.pendingControl = null
         }
     }
 
     override fun onSwipeSettled() {
-        if (c.pendingControl != null) {
-            c.pendingControl = null
+        if (controlCenterView.pendingControl != null) {
+            controlCenterView.pendingControl = null
         }
-        if (c.mediaPlayerControl != null) {
-            c.mediaPlayerControl = null
+        if (controlCenterView.mediaPlayerControl != null) {
+            controlCenterView.mediaPlayerControl = null
         }
     }
 
     override fun onLongPress() {
         // A long press on the connectivity block opens the larger connectivity panel over the
         // others, as the sleep tile opens the clock.
-        if (c.mediaPlayerControl === c.connectivityView) {
-            c.mediaPlayerControl = null
-            c.hideControls()
-            c.overlayContainer.removeAllViews()
-            c.addView(c.overlayContainer, -1, -1)
+        if (controlCenterView.mediaPlayerControl === controlCenterView.connectivityView) {
+            controlCenterView.mediaPlayerControl = null
+            controlCenterView.hideControls()
+            controlCenterView.overlayContainer.removeAllViews()
+            controlCenterView.addView(controlCenterView.overlayContainer, -1, -1)
             // Not one of allControls, so nothing else slides it into place.
-            c.connectBigView.translationY = 0f
-            c.overlayContainer.addView(c.connectBigView, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
-            c.showTf()
+            controlCenterView.connectBigView.translationY = 0f
+            controlCenterView.overlayContainer.addView(controlCenterView.connectBigView, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.CENTER_IN_PARENT) })
+            controlCenterView.showTf()
         }
     }
     override fun onCancel() {
-        c.showControls()
+        controlCenterView.showControls()
     }
 
     /**
@@ -99,10 +99,10 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
      * deselecting the tile and clearing the field.
      */
     override fun onClick() {
-        if (c.mediaPlayerControl == null) {
-            c.cameraService!!.mainActivity.touchListener.onCancel()
+        if (controlCenterView.mediaPlayerControl == null) {
+            controlCenterView.cameraService!!.mainActivity.touchListener.onCancel()
             return
-        } else if (c.mediaPlayerControl === c.silentTile) {
+        } else if (controlCenterView.mediaPlayerControl === controlCenterView.silentTile) {
             var isSilent = false
             val context = this.context!!
             if (a.requestWriteSettings(context)) {
@@ -111,37 +111,37 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
                 // Switching the ringer to or from silent needs notification policy access. Without
                 // it, the user is sent to the grant screen instead.
                 if (notificationManager.isNotificationPolicyAccessGranted) {
-                    if (c.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT) {
-                        c.audioManager!!.ringerMode = AudioManager.RINGER_MODE_NORMAL
+                    if (controlCenterView.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT) {
+                        controlCenterView.audioManager!!.ringerMode = AudioManager.RINGER_MODE_NORMAL
                     } else {
-                        c.audioManager!!.ringerMode = AudioManager.RINGER_MODE_SILENT
+                        controlCenterView.audioManager!!.ringerMode = AudioManager.RINGER_MODE_SILENT
                     }
                     // The mode is read back after setting it, so the tile shows the state the
                     // system actually holds.
-                    isSilent = c.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT
-                    c.silentTile?.setSilent(isSilent, true)
+                    isSilent = controlCenterView.audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT
+                    controlCenterView.silentTile?.setSilent(isSilent, true)
                 } else {
                     val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
                     // Needed because startActivity is called on a plain Context rather than an
                     // Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
-                    c.cameraService!!.mainActivity.touchListener.onCancel()
+                    controlCenterView.cameraService!!.mainActivity.touchListener.onCancel()
                 }
             } else {
-                c.cameraService!!.mainActivity.touchListener.onCancel()
+                controlCenterView.cameraService!!.mainActivity.touchListener.onCancel()
             }
-        } else if (c.mediaPlayerControl === c.timeView) {
-            c.hideControls()
-            c.showClock()
-        } else if (c.mediaPlayerControl === c.firstTile) {
-            c.requestCameraPermission()
-        } else if (c.mediaPlayerControl is ItemControlTile) {
-            val itemControl = (c.mediaPlayerControl as ItemControlTile).itemControl!!
+        } else if (controlCenterView.mediaPlayerControl === controlCenterView.timeView) {
+            controlCenterView.hideControls()
+            controlCenterView.showClock()
+        } else if (controlCenterView.mediaPlayerControl === controlCenterView.firstTile) {
+            controlCenterView.requestCameraPermission()
+        } else if (controlCenterView.mediaPlayerControl is ItemControlTile) {
+            val itemControl = (controlCenterView.mediaPlayerControl as ItemControlTile).itemControl!!
             // Type 6 is skipped while the record tile's status is non-zero.
             val needCancel =
                 !(itemControl.type == 6 &&
-                        c.recordTile!!.recordState != 0
+                        controlCenterView.recordTile!!.recordState != 0
                         ) && (
                         itemControl.type == 2 ||
                             itemControl.type == 3 ||
@@ -155,23 +155,23 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
                 // A package takes priority over the type. pendingAction -1000 marks an app launch;
                 // otherwise it is type * 10, so type 3 gives 30.
                 if (!itemControl.pkg.isNullOrEmpty()) {
-                    c.cameraService!!.mainActivity.activityPackage =
+                    controlCenterView.cameraService!!.mainActivity.activityPackage =
                         itemControl.pkg
-                    c.cameraService!!.mainActivity.activityClass =
+                    controlCenterView.cameraService!!.mainActivity.activityClass =
                         itemControl.className
-                    c.cameraService!!.mainActivity.pendingAction =
+                    controlCenterView.cameraService!!.mainActivity.pendingAction =
                         -1000
                 } else {
-                    c.cameraService!!.mainActivity.pendingAction =
+                    controlCenterView.cameraService!!.mainActivity.pendingAction =
                         itemControl.type * 10
                 }
                 // The pending fields are set before onCancel runs, so they are in place when it
                 // reads them.
-                c.cameraService!!.mainActivity.touchListener.onCancel()
+                controlCenterView.cameraService!!.mainActivity.touchListener.onCancel()
             }
             // Logging runs whether or not needCancel held. Type 6 and package-only items log
             // nothing.
-            when ((c.mediaPlayerControl as ItemControlTile).itemControl?.type) {
+            when ((controlCenterView.mediaPlayerControl as ItemControlTile).itemControl?.type) {
                 2 -> EventTracker.logEvent("lscControlCenter_Timer_CLICK")
                 3 -> EventTracker.logEvent("lscControlCenter_Calculator_CLICK")
                 4 -> EventTracker.logEvent("lscControlCenter_Camera_CLICK")
@@ -182,7 +182,7 @@ class ControlCenterCallback(@JvmField val c : ControlCenterView, @JvmField val c
             }
         }
 
-        c.mediaPlayerControl?.deselect()
-        c.mediaPlayerControl = null
+        controlCenterView.mediaPlayerControl?.deselect()
+        controlCenterView.mediaPlayerControl = null
     }
 }
