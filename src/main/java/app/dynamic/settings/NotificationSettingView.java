@@ -57,7 +57,7 @@ public final class NotificationSettingView extends LinearLayout implements Switc
         int switchSize = (int) (6.3f * screenWidth / 100);
 
         ImageView backIcon = new ImageView(context);
-        backIcon.setOnClickListener(new BackClickListener2(this));
+        backIcon.setOnClickListener(new NotificationBackClickListener(this));
         backIcon.setImageResource(R.drawable.ic_back);
         backIcon.setPadding(padding, padding, padding, padding);
         int iconSize = (14 * screenWidth) / 100;

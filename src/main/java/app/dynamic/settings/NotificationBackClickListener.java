@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back icon handler for the notification page; it forwards to the activity's back handling.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class NotificationBackClickListener implements View.OnClickListener {
     public final NotificationSettingView owner;
 
-    public BackClickListener2(NotificationSettingView view) {
+    public NotificationBackClickListener(NotificationSettingView view) {
         this.owner = view;
     }
 
