@@ -46,7 +46,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     return;
                 }
                 hiltBaseActivity.injected = true;
-                ComponentMarker component = (ComponentMarker) hiltBaseActivity.a();
+                ComponentMarker component = (ComponentMarker) hiltBaseActivity.generatedComponent();
                 MainActivity mainActivity = (MainActivity) hiltBaseActivity;
                 component.getClass();
                 return;

@@ -30,10 +30,6 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
         addOnContextAvailableListener(new ActivityContextListener(this, 1));
     }
 
-    public final Object a() {
-        return generatedComponent();
-    }
-
     @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
