@@ -61,7 +61,7 @@ class DragController(val container: RelativeLayout) {
                 // Drag ended on the remove area: put the open folder back in order and hide the drop targets
                 if (dragView == removeArea && dragEvent.action == DragEvent.ACTION_DRAG_ENDED) {
                     val iCurrentPage = launcherHolder.page
-                    iCurrentPage.wallpaperLoaded = false
+                    iCurrentPage.dragInProgress = false
                     val folderView = iCurrentPage.viewShowFolder
                     val childIndex1 = iCurrentPage.indexOfChild(folderView)
                     val arrPage = iCurrentPage.arrPage

@@ -206,7 +206,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
     @JvmField
     var wallpaperBitmap: Bitmap? = null
     @JvmField
-    var wallpaperLoaded = false
+    var dragInProgress = false
     var swipeOffset = 0f
     @JvmField
     var dragY = 0f

@@ -15,10 +15,10 @@ public final class PageDragListener implements View.OnDragListener {
         HomeScreenView homeScreenView = this.page;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeScreenView, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNull(dragEvent);
-        // DRAG_STARTED sets wallpaperLoaded. Location is passed unchanged, unlike
+        // DRAG_STARTED sets dragInProgress. Location is passed unchanged, unlike
         // DragEventHandler, which adds the view's window offset.
         if (dragEvent.getAction() == DragEvent.ACTION_DRAG_STARTED) {
-            homeScreenView.wallpaperLoaded = true;
+            homeScreenView.dragInProgress = true;
         } else if (dragEvent.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             homeScreenView.moveFolderDrag(dragEvent.getX(), dragEvent.getY());
         }
