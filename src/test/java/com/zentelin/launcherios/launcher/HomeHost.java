@@ -368,8 +368,10 @@ public final class HomeHost {
             // Robolectric keeps a sandbox's statics from one test to the next; a new process starts
             // without them: each androidx.startup initializer runs again for this application (HakiOS
             // with no modules left from before, WorkManager taking over its instance), and the
-            // process lifecycle counts this process's activities from none.
+            // process lifecycle counts this process's activities from none; Dexter has no request
+            // pending.
             ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+            ReflectionHelpers.setStaticField(com.karumi.dexter.Dexter.class, "instance", null);
             Haki.plugins.clear();
             WorkManagerImpl.setDelegate(null);
             Object process = ProcessLifecycleOwner.get();
