@@ -23,6 +23,8 @@ import com.zentelin.launcherios.injection.MyApp;
 import com.zentelin.launcherios.utils.LauncherUtils;
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnect;
 import com.zentelin.launcherios.view.controlcenter.view.connect.ViewConnectBig;
+import com.karumi.dexter.DexterActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +66,7 @@ public class ConnectivityTilesTest {
         return manager.controlCenterView.getConnectivityView();
     }
 
-    /** A tap on the tile; the last screen the system was asked for (Dexter's may have come first). */
+    /** A tap on the tile; the last screen the system was asked for, Dexter's permission screen aside. */
     private Intent tap(View tile) {
         long t = SystemClock.uptimeMillis();
         tile.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -72,7 +74,9 @@ public class ConnectivityTilesTest {
         idle();
         Intent last = null;
         for (Intent next = shadowOf(service).getNextStartedActivity(); next != null; next = shadowOf(service).getNextStartedActivity()) {
-            last = next;
+            if (next.getComponent() == null || !next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+                last = next;
+            }
         }
         return last;
     }
