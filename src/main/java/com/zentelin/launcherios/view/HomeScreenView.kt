@@ -2337,9 +2337,7 @@ class HomeScreenView(context: Context, val viewModel: LauncherViewModel) :
             // the list.
             if (i > 0 && categoryView.totalApp == 0) {
                 categories.removeAt(i)
-                if (i > 0) {
-                    i--
-                }
+                i--
             } else {
                 if (i % 2 == 0) {
                     val params = RelativeLayout.LayoutParams(categoryWidth, libraryWidth * 47 / 100)
