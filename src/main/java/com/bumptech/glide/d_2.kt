@@ -383,9 +383,9 @@ abstract class d_2 {
             canvas.drawText(text, x, yF, paint)
         }
 
-        // Always ends by throwing a NullPointerException.
+        // Draws text at (x, y), then label after it at three quarters of the size, dimmed.
         @JvmStatic
-        fun n(context: Context, canvas: Canvas, text: String, fontName: String?, startSize: Int, x: Int, y: Int, paint: Paint) {
+        fun n(context: Context, canvas: Canvas, text: String, label: String, fontName: String?, startSize: Int, x: Int, y: Int, paint: Paint) {
             if (!fontName.isNullOrEmpty()) {
                 val typeface = Typeface.createFromAsset(context.assets, "fonts/$fontName")
                 paint.typeface = typeface
@@ -396,7 +396,7 @@ abstract class d_2 {
             canvas.drawText(text, x.toFloat(), y.toFloat(), paint)
             paint.textSize = startSize * 3f / 4f
             paint.alpha = 170
-            throw NullPointerException()
+            canvas.drawText(label, (x + bounds.width() + startSize / 5).toFloat(), y.toFloat(), paint)
         }
 
         @JvmStatic
@@ -698,19 +698,15 @@ abstract class d_2 {
 
                     if (isCompact) {
                         if (daysText != "0" && daysText != "1") {
-                            n(context, canvas, daysText, item.font1, 100, 40, 112, paint)
-                            throw NullPointerException()
+                            n(context, canvas, daysText, "Days", item.font1, 100, 40, 112, paint)
                         } else {
-                            n(context, canvas, daysText, item.font1, 100, 40, 112, paint)
-                            throw NullPointerException()
+                            n(context, canvas, daysText, "Day", item.font1, 100, 40, 112, paint)
                         }
                     } else {
                         if (daysText != "0" && daysText != "1") {
-                            n(context, canvas, daysText, item.font1, 140, 50, 152, paint)
-                            throw NullPointerException()
+                            n(context, canvas, daysText, "Days", item.font1, 140, 50, 152, paint)
                         } else {
-                            n(context, canvas, daysText, item.font1, 140, 50, 152, paint)
-                            throw NullPointerException()
+                            n(context, canvas, daysText, "Day", item.font1, 140, 50, 152, paint)
                         }
                     }
                 }

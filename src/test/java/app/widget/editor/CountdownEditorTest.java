@@ -24,6 +24,7 @@ import app.dragview.LauncherItemView;
 import app.picker.adapter.ColorViewHolder;
 import app.picker.adapter.IconAdapter;
 import app.picker.adapter.IconViewHolder;
+import app.picker.adapter.WidgetViewHolder;
 import app.widget.setup.WidgetPreviewCard;
 import app.widget2.WidgetCard;
 import app.widgetpicker.AddWidgetPanel;
@@ -57,7 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 23: the countdown's card in the widget picker opens its editor from the settings button;
  * the editor sets the widget's text, date and icon, and "Change widget" shows them on the card.
- * A placed widget's editor closed without applying leaves the widget's background image as it was.
+ * Each of the style tab's layouts is drawn and can be picked. A placed widget's editor closed
+ * without applying leaves the widget's background image as it was.
  */
 @RunWith(testsupport.AppRunner.class)
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
@@ -124,6 +126,28 @@ public class CountdownEditorTest {
         HomeHost.idle(1000);
         assertFalse(editor.isAttachedToWindow());
         assertNotSame(before, ((ImageView) ((WidgetCard) card).firstPreview).getDrawable());
+    }
+
+    @Test
+    public void theEighthStyleIsDrawnAndPicked() {
+        LauncherActivity activity = HomeHost.startHome().get();
+        HomeScreenView home = activity.launcherView;
+        AddWidgetPanel picker = WidgetPicker.open(home);
+        WidgetPicker.row(picker, activity.getString(R.string.countdown)).performClick();
+        HomeHost.idle(1000);
+        WidgetPreviewCard card = home.widgetDetail;
+        card.settingsButton.performClick();
+        HomeHost.idle(1000);
+        CountdownEditor editor = (CountdownEditor) home.widgetSettingsPanel;
+
+        // The style tab lists the twelve layouts; the eighth (style 7) is drawn and then picked.
+        editor.tabBar.tabViews[1].performClick();
+        editor.list.scrollToPosition(7);
+        HomeHost.idle(500);
+        WidgetViewHolder holder = (WidgetViewHolder) editor.list.findViewHolderForAdapterPosition(7);
+        assertNotNull(holder.imageView.getDrawable());
+        holder.imageView.performClick();
+        assertEquals(7, ((ItemWidgetCountdown) card.itemWidget).getStyle());
     }
 
     @Test
