@@ -1,5 +1,7 @@
 package bottombar;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -11,7 +13,7 @@ public abstract class BottomBarToolbar extends Toolbar
 
     public static final int defaultMode = 0;
 
-    protected BottomBarToolbar(){
-        super(null);
+    protected BottomBarToolbar(Context context){
+        super(context);
     }
 }

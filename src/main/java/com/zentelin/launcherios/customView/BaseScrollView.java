@@ -4,10 +4,7 @@ import android.content.Context;
 import android.widget.ScrollView;
 
 public abstract class BaseScrollView extends ScrollView {
-    /**
-     * Passes a null context to ScrollView.
-     */
-    protected BaseScrollView() {
-        super((Context) null);
+    protected BaseScrollView(Context context) {
+        super(context);
     }
 }

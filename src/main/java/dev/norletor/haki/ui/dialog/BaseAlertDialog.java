@@ -1,15 +1,16 @@
 package dev.norletor.haki.ui.dialog;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Abstract base that offers only a no-argument constructor.
+ * Abstract base whose constructor takes the dialog's context.
  */
 public abstract class BaseAlertDialog extends AlertDialog {
 	public static final int DEFAULT_KIND = 0;
 
-	protected BaseAlertDialog() {
-		// Hands a null context to AlertDialog, because no constructor here accepts one.
-		super(null);
+	protected BaseAlertDialog(Context context) {
+		super(context);
 	}
 }
