@@ -104,6 +104,8 @@ public final class ColorPickerSheet extends BottomSheetDialogFragment {
         BottomDialogColorBinding seekBarBinding = this.binding;
         Intrinsics.checkNotNull(seekBarBinding);
         ColorSeekBar seekBar = (HSLAlphaColorPickerSeekBar) seekBarBinding.alphaSeekBar;
+        // Seeded from the marked entry, so the bar and the list agree when first shown.
+        seekBar.setPickedColor(adapter.selectedColor);
         // Kind 1 sends changes to this sheet's onColorChanged along with selectedIndex.
         ColorPickerListener listener = new ColorPickerListener(this, 1);
         // The listener is added each time the view is created, so a recreated view gets a fresh
