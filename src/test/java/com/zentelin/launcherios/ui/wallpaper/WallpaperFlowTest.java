@@ -20,11 +20,14 @@ import app.binding.FragmentWallpaperLauncherBinding;
 import app.binding.WallpaperFmBinding;
 import com.google.gson.Gson;
 import com.zentelin.launcherios.database.item.BackgroundPreviewModel;
+import codes.side.andcolorpicker.alpha.HSLAlphaColorPickerSeekBar;
 import com.zentelin.launcherios.dialog.choose_color.BottomDialogChooseColor;
+import com.zentelin.launcherios.dialog.choose_color.ColorPickerSheet;
 import com.zentelin.launcherios.startup.AppSettings;
 import com.zentelin.launcherios.ui.MainActivity;
 import com.zentelin.launcherios.ui.home.HomeItem;
 import com.zentelin.launcherios.ui.SettingsDriver;
+import com.zentelin.launcherios.ui.wallpaper.launcher.GradientColor;
 import com.zentelin.launcherios.ui.wallpaper.launcher.WallpaperLauncherFm;
 import com.zentelin.launcherios.ui.wallpaper.list.WallpaperListFm;
 import com.zentelin.launcherios.ui.wallpaper.lock.WallpaperLockFm;
@@ -247,5 +250,30 @@ public class WallpaperFlowTest {
         SettingsDriver.idle();
         WallpaperPreviewFm last = (WallpaperPreviewFm) SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
         assertEquals(home, last.getPreviewModel().getPathLauncher());
+    }
+
+    @Test
+    public void gradientSheetOpensWithItsAlphaBarOnTheMarkedEntry() throws IOException {
+        String photo = pngFile("photo.png", Color.GRAY);
+        MainActivity activity = SettingsDriver.start();
+        SettingsDriver.open(activity, HomeItem.WALLPAPER, R.id.wallpaper_fragment);
+        Bundle picked = new Bundle();
+        picked.putString("DATA", photo);
+        SettingsDriver.nav(activity).navigate(R.id.action_wallpaper_fragment_to_wallpaper_preview_fragment, picked);
+        SettingsDriver.idle();
+        WallpaperPreviewFm preview = (WallpaperPreviewFm) SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
+        preview.getBinding().iclDemoApps.getRoot().performClick();
+        SettingsDriver.idle();
+        WallpaperLauncherFm editor = (WallpaperLauncherFm) SettingsDriver.waitFor(activity, R.id.wallpaper_launcher_fragment);
+
+        editor.getBinding().llGradient.performClick();
+        SettingsDriver.idle();
+        ColorPickerSheet sheet = (ColorPickerSheet) editor.getChildFragmentManager()
+                .findFragmentByTag("BottomDialogChooseColor");
+        assertNotNull(sheet);
+        // The list shows each pair's end colour and marks the first; the bar starts on it, opaque.
+        HSLAlphaColorPickerSeekBar alpha = (HSLAlphaColorPickerSeekBar) sheet.binding.alphaSeekBar;
+        assertEquals(GradientColor.colors.get(0).endColor, alpha.getPickedColor());
+        assertEquals(255, alpha.getProgress());
     }
 }
