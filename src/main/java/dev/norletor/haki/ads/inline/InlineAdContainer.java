@@ -28,10 +28,12 @@ public final class InlineAdContainer extends InlineAdView {
     }
 
     /**
-     * Hides the container (GONE) and restores wrap-content params; existing children are kept.
+     * Removes the children and hides the shimmer, then hides the container (GONE) and restores
+     * wrap-content params.
      */
     @Override
     public final void reset() {
+        super.reset();
         setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         setVisibility(View.GONE);
     }
