@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -13,6 +14,7 @@ import dev.norletor.haki.Haki;
 import dev.norletor.haki.HakiTestApp;
 import dev.norletor.haki.ads.adapter.admob.AdmobBanner;
 import dev.norletor.haki.ads.base.LoadFailed;
+import dev.norletor.haki.ads.base.Network;
 import dev.norletor.haki.ads.factory.BannerFallbackUnit;
 import dev.norletor.haki.ads.factory.HakiAdFactory;
 import dev.norletor.haki.ads.inline.InlineAdListener;
@@ -89,5 +91,19 @@ public class InlinePlacementTest {
         // the first load and two refresh rounds, each through the fallback
         assertEquals(3, Collections.frequency(log, "primary"));
         assertEquals(3, Collections.frequency(log, "fallback"));
+    }
+
+    @Test
+    public void aRefreshOnANetworkWithNoBannerUnitsReplacesTheEmptyContainersContent() {
+        // as HakiOS sets it up: the meta group keeps the builder's empty banners
+        HakiAdManager.MediationBuilder groups = new HakiAdManager.MediationBuilder();
+        Haki.getAdManager().factory = new HakiAdFactory(List.of(groups.getAdmob(), groups.getMeta()));
+        HakiPreferences.INSTANCE.getPrefs().edit().putString("haki_ads_config", "{\"placements\": [{\"id\": "
+            + "\"Main_INLINE_Bottom\", \"adType\": \"BANNER\", \"inline\": {\"refresh\": {\"rate\": 5000, \"limit\": 2}}}]}").commit();
+        ViewGroup view = (ViewGroup) Haki.createPlacement("Main_INLINE_Bottom").banner(null, Network.META, null, false).getView(activity, null, null);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        // only the last round's container: the grey placeholder and the first round's one are gone
+        assertEquals(1, view.getChildCount());
     }
 }
