@@ -65,18 +65,23 @@ import org.robolectric.shadows.ShadowDialog;
 @org.robolectric.annotation.Config(application = com.zentelin.launcherios.injection.MyApp.class)
 public class CountdownEditorTest {
 
-    @Test
-    public void textDateAndIconReachTheWidget() {
-        LauncherActivity activity = HomeHost.startHome().get();
+    /** The countdown's card in the widget picker, then its editor from the settings button. */
+    private static CountdownEditor openEditor(LauncherActivity activity) {
         HomeScreenView home = activity.launcherView;
         AddWidgetPanel picker = WidgetPicker.open(home);
         WidgetPicker.row(picker, activity.getString(R.string.countdown)).performClick();
         HomeHost.idle(1000);
-        WidgetPreviewCard card = home.widgetDetail;
-        ItemWidgetCountdown widget = (ItemWidgetCountdown) card.itemWidget;
-        card.settingsButton.performClick();
+        home.widgetDetail.settingsButton.performClick();
         HomeHost.idle(1000);
-        CountdownEditor editor = (CountdownEditor) home.widgetSettingsPanel;
+        return (CountdownEditor) home.widgetSettingsPanel;
+    }
+
+    @Test
+    public void textDateAndIconReachTheWidget() {
+        LauncherActivity activity = HomeHost.startHome().get();
+        CountdownEditor editor = openEditor(activity);
+        WidgetPreviewCard card = activity.launcherView.widgetDetail;
+        ItemWidgetCountdown widget = (ItemWidgetCountdown) card.itemWidget;
         assertTrue(editor.isAttachedToWindow());
 
         // Text: the edit button (id 5444) opens the text dialog; Save (id 123) hands the text on.
@@ -131,14 +136,7 @@ public class CountdownEditorTest {
     @Test
     public void theEighthStyleIsDrawnAndPicked() {
         LauncherActivity activity = HomeHost.startHome().get();
-        HomeScreenView home = activity.launcherView;
-        AddWidgetPanel picker = WidgetPicker.open(home);
-        WidgetPicker.row(picker, activity.getString(R.string.countdown)).performClick();
-        HomeHost.idle(1000);
-        WidgetPreviewCard card = home.widgetDetail;
-        card.settingsButton.performClick();
-        HomeHost.idle(1000);
-        CountdownEditor editor = (CountdownEditor) home.widgetSettingsPanel;
+        CountdownEditor editor = openEditor(activity);
 
         // The style tab lists the twelve layouts; the eighth (style 7) is drawn and then picked.
         editor.tabBar.tabViews[1].performClick();
@@ -147,7 +145,7 @@ public class CountdownEditorTest {
         WidgetViewHolder holder = (WidgetViewHolder) editor.list.findViewHolderForAdapterPosition(7);
         assertNotNull(holder.imageView.getDrawable());
         holder.imageView.performClick();
-        assertEquals(7, ((ItemWidgetCountdown) card.itemWidget).getStyle());
+        assertEquals(7, ((ItemWidgetCountdown) activity.launcherView.widgetDetail.itemWidget).getStyle());
     }
 
     @Test

@@ -202,21 +202,24 @@ public class WallpaperFlowTest {
         assertNotNull(SettingsDriver.await(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK)));
     }
 
-    @Test
-    public void homeSideTakesASolidColour() throws IOException {
-        String photo = pngFile("photo.png", Color.GRAY);
-        MainActivity activity = SettingsDriver.start();
+    /** A picked photo opens the preview; its home card opens the home editor on it. */
+    private static WallpaperLauncherFm openHomeEditor(MainActivity activity, String photo) {
         SettingsDriver.open(activity, HomeItem.WALLPAPER, R.id.wallpaper_fragment);
         Bundle picked = new Bundle();
         picked.putString("DATA", photo);
         SettingsDriver.nav(activity).navigate(R.id.action_wallpaper_fragment_to_wallpaper_preview_fragment, picked);
         SettingsDriver.idle();
         WallpaperPreviewFm preview = (WallpaperPreviewFm) SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
-
-        // The home card opens the home editor on the previewed image.
         preview.getBinding().iclDemoApps.getRoot().performClick();
         SettingsDriver.idle();
-        WallpaperLauncherFm editor = (WallpaperLauncherFm) SettingsDriver.waitFor(activity, R.id.wallpaper_launcher_fragment);
+        return (WallpaperLauncherFm) SettingsDriver.waitFor(activity, R.id.wallpaper_launcher_fragment);
+    }
+
+    @Test
+    public void homeSideTakesASolidColour() throws IOException {
+        String photo = pngFile("photo.png", Color.GRAY);
+        MainActivity activity = SettingsDriver.start();
+        WallpaperLauncherFm editor = openHomeEditor(activity, photo);
         FragmentWallpaperLauncherBinding binding = editor.getBinding();
         binding.llColor.performClick();
         SettingsDriver.idle();
@@ -254,18 +257,7 @@ public class WallpaperFlowTest {
 
     @Test
     public void gradientSheetOpensWithItsAlphaBarOnTheMarkedEntry() throws IOException {
-        String photo = pngFile("photo.png", Color.GRAY);
-        MainActivity activity = SettingsDriver.start();
-        SettingsDriver.open(activity, HomeItem.WALLPAPER, R.id.wallpaper_fragment);
-        Bundle picked = new Bundle();
-        picked.putString("DATA", photo);
-        SettingsDriver.nav(activity).navigate(R.id.action_wallpaper_fragment_to_wallpaper_preview_fragment, picked);
-        SettingsDriver.idle();
-        WallpaperPreviewFm preview = (WallpaperPreviewFm) SettingsDriver.waitFor(activity, R.id.wallpaper_preview_fragment);
-        preview.getBinding().iclDemoApps.getRoot().performClick();
-        SettingsDriver.idle();
-        WallpaperLauncherFm editor = (WallpaperLauncherFm) SettingsDriver.waitFor(activity, R.id.wallpaper_launcher_fragment);
-
+        WallpaperLauncherFm editor = openHomeEditor(SettingsDriver.start(), pngFile("photo.png", Color.GRAY));
         editor.getBinding().llGradient.performClick();
         SettingsDriver.idle();
         ColorPickerSheet sheet = (ColorPickerSheet) editor.getChildFragmentManager()
